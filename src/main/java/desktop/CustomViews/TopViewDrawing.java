@@ -1,0 +1,116 @@
+package desktop.CustomViews;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import java.util.ArrayList;
+
+import unnamed.Particle;
+
+public class TopViewDrawing extends FrameLayout {
+
+
+    public boolean particlesActive = false;
+    public float scale = 1.0f;
+    public Bitmap cachedBitmap;
+    public int bitmapX, bitmapY;
+    public boolean needsClear;
+    public int frameCount = 1;
+    public final ArrayList particles = new ArrayList();
+    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public float offsetX, offsetY;
+    public Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    public TopViewDrawing(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        mainHandler = new Handler(Looper.getMainLooper());
+    }
+
+    public TopViewDrawing(Context context) {
+        super(context);
+        mainHandler = new Handler(Looper.getMainLooper());
+    }
+
+    @Override
+    public final void onDraw(Canvas canvas) {
+        Bitmap bitmap;
+        if (this.particlesActive) {
+            ArrayList particles = this.particles;
+            int size = particles.size();
+            for (int index = 0; index < size; index++) {
+                Particle particle = (Particle) particles.get(index);
+                int i = particle.color;
+                Paint paint = this.paint;
+                paint.setColor(i);
+                canvas.drawCircle(particle.x, particle.y, 5.0f, paint);
+                int i2 = particle.delayFrames;
+                if (i2 > 0) {
+                    float f2 = particle.delaySpeed;
+                    particle.delayFrames = i2 - 1;
+                    particle.y += f2;
+                    float f3 = particle.groundY;
+                    if (f3 > 0.0f && particle.y >= f3) {
+                        particle.y = f3;
+                    }
+                } else {
+                    if (particle.centerX == 0.0f && particle.centerY == 0.0f) {
+                        particle.velocityY += particle.gravity * 0.1f;
+                    } else {
+                        particle.angle += 0.05f;
+                        float f4 = particle.x - particle.centerX;
+                        float f5 = particle.y - particle.centerY;
+                        Math.sqrt((f5 * f5) + (f4 * f4));
+                        double d2 = particle.angle;
+                        particle.velocityX = (float) (Math.cos(d2) * 3.0d);
+                        particle.velocityY = (float) (Math.sin(d2) * 3.0d);
+                    }
+                    particle.x += particle.velocityX;
+                    particle.y += particle.velocityY;
+                    particle.velocityX *= 0.9f;
+                    particle.velocityY *= 0.9f;
+                    float f6 = particle.groundY;
+                    if (f6 > 0.0f && particle.y >= f6) {
+                        float f7 = particle.velocityY;
+                        float f8 = particle.velocityX;
+                        particle.y = f6;
+                        particle.velocityY = (-f7) * 0.5f;
+                        particle.velocityX = f8 * 0.5f;
+                    }
+                    float f9 = particle.alpha;
+                    if (f9 > 0.0f) {
+                        particle.alpha = f9 - particle.fadeStep;
+                    }
+                    particle.color = Color.argb((int) particle.alpha, Color.red(particle.color), Color.green(particle.color), Color.blue(particle.color));
+                }
+            }
+        } else {
+            bitmap = this.cachedBitmap;
+            if (bitmap != null && !bitmap.isRecycled()) {
+                if (this.scale != 1.0f) {
+                    canvas.save();
+                    canvas.scale(this.scale, this.scale, this.bitmapX + (this.cachedBitmap.getWidth() / 2.0f), this.bitmapY + (this.cachedBitmap.getHeight() / 2.0f));
+                    canvas.drawBitmap(this.cachedBitmap, bitmapX, bitmapY, null);
+                    canvas.restore();
+                } else {
+                    canvas.drawBitmap(this.cachedBitmap, bitmapX, bitmapY, null);
+                }
+            }
+            if (this.needsClear) {
+                canvas.drawColor(Color.TRANSPARENT);
+                this.needsClear = false;
+            }
+        }
+        super.onDraw(canvas);
+    }
+
+    public void setScale(float f) {
+        this.scale = f;
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.os.Build;
+
+public abstract class ApiLevelFlags {
+    public static final int BASE;
+
+    static {
+        BASE = 0;
+        // All four registrations share the same SDK 30 check, so they happen together or not at
+        // all.
+        int i = Build.VERSION.SDK_INT;
+        if (i >= 30) {
+            ApiLevels.register(30);
+        }
+        if (i >= 30) {
+            ApiLevels.register(31);
+        }
+        if (i >= 30) {
+            ApiLevels.register(33);
+        }
+        if (i >= 30) {
+            ApiLevels.register(1000000);
+        }
+    }
+}

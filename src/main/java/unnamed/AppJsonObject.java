@@ -1,0 +1,9 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+/**
+ * Adds no members; it behaves as a plain JSONObject.
+ */
+public final class AppJsonObject extends JSONObject {
+}

@@ -1,0 +1,96 @@
+package unnamed;
+
+import com.calroro.w10launcher.DB.AppDatabase_Impl;
+import com.calroro.w10launcher.FileExplorerApp;
+import com.calroro.w10launcher.activity.MainActivity;
+import com.calroro.w10launcher.model.AppDetail;
+
+import java.util.ArrayList;
+
+/**
+ * Runs the app work picked by action: 0, 1, 2, or any other value for the default branch.
+ */
+public final class AppUninstallTask implements Runnable {
+    public final byte action;
+    public final MainActivity activity;
+    public final AppDetail detail;
+
+    public AppUninstallTask(MainActivity activity, AppDetail detail, byte action) {
+        this.action = action;
+        this.activity = activity;
+        this.detail = detail;
+    }
+
+    @Override
+    public final void run() {
+        CacheRequest lockedAppDao;
+        switch (action) {
+            // Marks the app locked, updates its menus, and stores it in the locked-app table.
+            // lockedApps is reread even if the insert failed, so it always reflects the table.
+            case 0: {
+                LauncherUtils2.setLockedState(detail.pkg, detail.isCurrentUser, true);
+                activity.updateApp(detail, new ChooseCallback(this, (byte) 12));
+                activity.runTask(new AppMenuTask(activity, detail, true, (byte) 0));
+                activity.runTask(new AppMenuTask(activity, detail, true, (byte) 1));
+                activity.runTask(new AppMenuTask(activity, detail, true, (byte) 2));
+                activity.runTask(new AppMenuTask(activity, detail, true, (byte) 3));
+                activity.runTask(new AppMenuTask(activity, detail, true, (byte) 4));
+                LockedAppEntity lockedApp = new LockedAppEntity();
+                lockedApp.label = detail.label;
+                lockedApp.pkg = detail.pkg;
+                lockedApp.isCurrentUser = detail.isCurrentUser;
+                try {
+                    lockedAppDao = FileExplorerApp.getDatabase().lockedAppDao();
+                    DatabaseExecutor.performBlocking((AppDatabase_Impl) lockedAppDao.primary, false, true, new InsertItemTask(lockedAppDao, new LockedAppEntity[]{lockedApp}, (byte) 1));
+                } catch (Exception e) {
+                    ErrorLogger.log("MainActivity", e);
+                }
+                activity.lockedApps = new ArrayList<>(FileExplorerApp.getDatabase().lockedAppDao().getAllEntities());
+                activity.runOnUiThread(new RunnableHelper(this, (byte) 25));
+                return;
+            }
+            // Removes the app from the in-memory list and from every per-package table for this
+            // user. The first failure skips the remaining steps and the UI callback.
+            case 1: {
+                try {
+                    IntrinsicFlags.removeApp(activity.appItems, detail.pkg, detail.isCurrentUser);
+                    FileExplorerApp.getDatabase().folderDao().removePackage(detail.pkg, "exclude_both_folders", null);
+                    TileDao dao = FileExplorerApp.getDatabase().tileDao();
+                    String str = detail.pkg;
+                    boolean isCurrentUser = detail.isCurrentUser;
+                    DatabaseExecutor.performBlocking((AppDatabase_Impl) dao.database, false, true, new AppCheckQuery(str, isCurrentUser, (byte) 6));
+                    FileExplorerApp.getDatabase().legacyTileDao().deleteByPackage(detail.pkg, detail.isCurrentUser);
+                    FileExplorerApp.getDatabase().shortcutDao().deleteByPackage(detail.pkg, detail.isCurrentUser);
+                    FileExplorerApp.getDatabase().usageDao().deleteByPackage(detail.pkg, detail.isCurrentUser);
+                    FileExplorerApp.getDatabase().notificationDao().deleteByPackage(detail.pkg, detail.isCurrentUser);
+                    activity.runOnUiThread(new ActivityDelayedTask(this, (byte) 23));
+                } catch (Exception e) {
+                    ErrorLogger.log("MainActivity", e);
+                }
+                return;
+            }
+            case 2: {
+                try {
+                    FileExplorerApp.getDatabase().notificationDao().deleteByPackage(detail.pkg, detail.isCurrentUser);
+                } catch (Exception e) {
+                    ErrorLogger.log("MainActivity", e);
+                }
+                // Reloads even when the delete failed.
+                activity.reloadApps(false);
+                return;
+            }
+            default: {
+                LegacyTileDao dao = FileExplorerApp.getDatabase().legacyTileDao();
+                AppDetail detail = this.detail;
+                DatabaseExecutor.performBlocking((AppDatabase_Impl) dao.database, false, true, new AppQuery(detail.activityInfoName, detail.userId, (byte) 2));
+                // The UI refresh happens only when home is ready; otherwise the database change
+                // stands alone.
+                if (activity.isHomeReady()) {
+                    activity.postToUi(new AppTaskCallback(this, (byte) 15));
+                    return;
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface CallbackRegistry extends ProviderBase {
+   void registerListener(RegistryListener listener);
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Pairs a type check with an adapter lookup for the same Class.
+ */
+public interface ClassResolver {
+    boolean supports(Class type);
+
+    ClassAdapter getAdapter(Class type);
+}

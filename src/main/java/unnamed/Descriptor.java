@@ -1,0 +1,21 @@
+package unnamed;
+
+public class Descriptor extends BaseDescriptor {
+
+	/**
+	 * The code goes both into the description and to the superclass.
+	 */
+	public static Descriptor create(
+		ResourceContext context, ParamSet params,
+		Arguments args, int code,
+		String first, String second) {
+
+		String desc;
+		desc = DescriptorFactory.buildDescription(context, params, args, code, first, second);
+		return new Descriptor(code, desc);
+	}
+
+	public Descriptor(int code, String s) {
+		super(code, s);
+	}
+}

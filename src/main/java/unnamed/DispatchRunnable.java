@@ -1,0 +1,571 @@
+package unnamed;
+
+import CustomTextClock.TextClock;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.LauncherActivityInfo;
+import android.content.pm.LauncherApps;
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.os.UserHandle;
+import android.os.UserManager;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.SearchView$SearchAutoComplete;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import androidx.viewpager.widget.ViewPager;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.calroro.w10launcher.FileExplorerApp;
+import com.calroro.w10launcher.activity.MainActivity;
+import com.calroro.w10launcher.model.AppDetail;
+import com.calroro.w10launcher.model.SongModel;
+import com.google.android.material.textfield.TextInputLayout;
+import com.protheme.launcher.winx2.launcher.R;
+import com.rd.PageIndicatorView;
+
+import desktop.CustomViews.TopViewDrawing;
+import desktop.widgets.SafeAnalogClock;
+
+import java.nio.channels.ClosedSelectorException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import org.apache.mina.transport.socket.nio.NioDatagramAcceptor;
+
+/**
+ * Runs one of many small actions chosen by kind. Each kind expects its own target type, and a
+ * mismatched target fails with ClassCastException when run. Kinds without a branch of their own go
+ * to the default and need a ScheduledAction target.
+ */
+public final class DispatchRunnable implements Runnable {
+    public final byte kind;
+    public final Object target;
+
+    /**
+     * Kind picks the branch in run. The target must be the type that branch casts it to.
+     */
+    public DispatchRunnable(Object target, byte kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        Object p = this.target;
+        switch (this.kind) {
+            case 0:
+                ((PendingActionCallback) p).activity.runPendingAction();
+                break;
+            // Runs on the UI thread after kind 17 has filled the app list. The target here is kind
+            // 17's runnable, whose own target is the fragment.
+            case 16: {
+                ShortcutsFragment fragment = (ShortcutsFragment) ((DispatchRunnable) p).target;
+                RecyclerView recyclerView = (RecyclerView) fragment.binding.rvList;
+                HostActivity context = fragment.activity;
+                recyclerView.setLayoutManager(new LinearLayoutManager(context));
+                // Items are cleared first so a second run does not list shortcuts twice.
+                if (!fragment.items.isEmpty()) {
+                    fragment.items.clear();
+                }
+                for (int i = 0; i < fragment.appList.size(); ++i) {
+                    HostActivity activity = fragment.activity;
+                    String pkg = ((AppDetail) fragment.appList.get(i)).pkg;
+                    UserProfile profile = (UserProfile) fragment.userProfiles.get(((AppDetail) fragment.appList.get(i)).userId);
+                    // The index i goes with each task so a result can be matched back to the app
+                    // at that position.
+                    ShortcutLoadCallback callback = new ShortcutLoadCallback(this, i, (byte) 16);
+                    new ShortcutLoadTask(activity, pkg, profile, callback).execute(new Void[0]);
+                }
+                // The adapter is created right after the tasks start, without waiting for them, so
+                // it can be bound before any shortcut has loaded.
+                fragment.adapter = new MultiTypeAdapter2(context, fragment.items, fragment.userProfiles, fragment.itemStates, (byte) 4);
+                ((RecyclerView) fragment.binding.rvList).setAdapter(fragment.adapter);
+                AnimUtils.runLayoutAnimation((RecyclerView) fragment.binding.rvList, R.anim.w11_layout_anim_list);
+                break;
+            }
+            // Either view may be absent. Nothing is shown unless both exist.
+            case 22: {
+                ActionMenuView actionMenuView = ((Toolbar) p).q;
+                if (actionMenuView != null) {
+                    OverflowMenuPresenter presenter = actionMenuView.J;
+                    if (presenter != null) {
+                        presenter.showOverflow();
+                    }
+                }
+                break;
+            }
+            case 26:
+                ((PanelController) ((PanelHolder) p).owner).refreshPanel();
+                break;
+            // Worker loop. It counts itself as a runner, then keeps taking tasks until the
+            // scheduler hands back null.
+            case 19: {
+                TaskScheduler scheduler = (TaskScheduler) p;
+                PostChild task;
+                synchronized (scheduler) {
+                    scheduler.runnerCount++;
+                    task = scheduler.awaitNextTask();
+                }
+                // No task on entry means the worker returns at once and leaves the thread name
+                // untouched.
+                if (task == null) {
+                    break;
+                }
+                Thread thread = Thread.currentThread();
+                String name = thread.getName();
+                try {
+                    // Runs queued tasks on this thread until the scheduler has none left.
+                    while (true) {
+                        thread.setName(task.name);
+                        Logger logger = scheduler.logger;
+                        WorkQueue queue = task.queue;
+                        // The log level is read once per run so that a "starting" line is always
+                        // matched by a finished or failed line. startNanos is only read when
+                        // logging is on.
+                        boolean logNow = logger.isLoggable(Level.FINE);
+                        long startNanos;
+                        if (logNow) {
+                            startNanos = System.nanoTime();
+                            TaskLogging.logTask(logger, task, queue, "starting");
+                        } else {
+                            startNanos = -1L;
+                        }
+                        long nextDelay;
+                        try {
+                            nextDelay = task.runOnce();
+                        } catch (Throwable t) {
+                            if (logNow) {
+                                TaskLogging.logTask(logger, task, queue,
+                                        "failed a run in " + TaskLogging.formatDuration(System.nanoTime() - startNanos));
+                            }
+                            throw t;
+                        }
+                        if (logNow) {
+                            TaskLogging.logTask(logger, task, queue,
+                                    "finished run in " + TaskLogging.formatDuration(System.nanoTime() - startNanos));
+                        }
+                        // Reporting the run and taking the next task share one lock, so no other
+                        // runner can slip in between them.
+                        synchronized (scheduler) {
+                            scheduler.afterRun(task, nextDelay, true);
+                            task = scheduler.awaitNextTask();
+                        }
+                        if (task == null) {
+                            return;
+                        }
+                    }
+                } catch (Throwable e) {
+                    // Any throw reports the current task to afterRun as failed, with delay -1.
+                    synchronized (scheduler) {
+                        scheduler.afterRun(task, -1L, false);
+                    }
+                    // An interrupt ends the worker quietly but sets the interrupt flag again so
+                    // the caller can still see it. Every other throwable propagates.
+                    if (!(e instanceof InterruptedException)) {
+                        throw e;
+                    }
+                    Thread.currentThread().interrupt();
+                } finally {
+                    // The thread gets its old name back on every exit path.
+                    thread.setName(name);
+                }
+                break;
+            }
+            case 2:
+                ((MainActivity) ((AdCallbackTask) p).target).runPendingAction();
+                break;
+            // Posts itself again every 16 ms while animating, about 1000 / 16 = 62.5 redraws per
+            // second. It stops once animating is false.
+            case 23: {
+                TopViewDrawing drawing = (TopViewDrawing) p;
+                drawing.invalidate();
+                if (drawing.animating) {
+                    drawing.handler.postDelayed(this, 16L);
+                }
+                break;
+            }
+            // Posted by kind 7 one second after a song is shown. The target is kind 7's runnable.
+            case 6:
+                ((PlayerSongsCallback) ((DispatchRunnable) p).target).widget.updateProgress();
+                break;
+            // -1 is Activity.RESULT_OK. The result is set before finish so the caller receives it.
+            case 11: {
+                ActionClickListener actionClickListener = (ActionClickListener) ((TaskRunnable) p).target;
+                ((PopupShortcutState) actionClickListener.target).activity.setResult(-1);
+                ((PopupShortcutState) actionClickListener.target).activity.finish();
+                break;
+            }
+            case 1: {
+                ActionHost host = (ActionHost) ((DeferredActionRunnable) p).target;
+                host.owner.prepareUpdate();
+                host.owner.update();
+                break;
+            }
+            // Any missing view, adapter or list view ends the action without marking a song.
+            case 5: {
+                MusicPlayerWidget widget = (MusicPlayerWidget) ((PlayerTask) p).owner;
+                RefHolder views = widget.views;
+                if (views == null || views.adapter == null) {
+                    return;
+                }
+                RecyclerView recyclerView = (RecyclerView) views.recyclerView;
+                if (recyclerView == null) {
+                    return;
+                }
+                // The holder is null when the row at currentIndex is not laid out. The playing
+                // state is then left as it was.
+                SongViewHolder holder = (SongViewHolder) recyclerView.H(widget.currentIndex);
+                if (holder != null) {
+                    SongAdapter adapter = (SongAdapter) widget.views.adapter;
+                    adapter.playingHolder = holder;
+                    adapter.playingPosition = widget.currentIndex;
+                    LottieAnimationView animationView = (LottieAnimationView) holder.a.findViewById(R.id.lottie_music);
+                    animationView.f();
+                    // 0 is View.VISIBLE.
+                    animationView.setVisibility(0);
+                }
+                break;
+            }
+            case 12:
+                ((PendingRequest) p).owner.complete((PendingRequest) p);
+                break;
+            case 3:
+                ((SongLoadCallback) ((DispatchRunnable) p).target).widget.updateProgress();
+                break;
+            // Rebuilds the app list, profile map and state map from scratch, then posts kind 16 to
+            // the UI thread to show them.
+            case 17: {
+                ShortcutsFragment fragment = (ShortcutsFragment) p;
+                fragment.savedShortcuts = FileExplorerApp.getInstance().getShortcutDao().getAll();
+                fragment.savedApps = FileExplorerApp.getInstance().getAppDao().getAll();
+                fragment.selectedApps = LauncherUtils.getSelectedApps(fragment.activity);
+                HashMap itemStates = fragment.itemStates;
+                HashMap userProfiles = fragment.userProfiles;
+                try {
+                    fragment.activity.getPackageManager();
+                    ArrayList appList = fragment.appList;
+                    if (appList != null) {
+                        appList.clear();
+                    } else {
+                        fragment.appList = new ArrayList<>();
+                    }
+                    if (!userProfiles.isEmpty()) {
+                        userProfiles.clear();
+                    }
+                    if (!itemStates.isEmpty()) {
+                        itemStates.clear();
+                    }
+                    // If either system service is null, the enumeration is skipped and the lists
+                    // stay empty.
+                    UserManager userManager = (UserManager) fragment.activity.getSystemService(Context.USER_SERVICE);
+                    LauncherApps launcherApps = (LauncherApps) fragment.activity.getSystemService(Context.LAUNCHER_APPS_SERVICE);
+                    if (userManager != null) {
+                        for (UserHandle handle : userManager.getUserProfiles()) {
+                            UserProfile profile = new UserProfile(userManager.getSerialNumberForUser(handle), handle);
+                            if (launcherApps != null) {
+                                for (LauncherActivityInfo launcherActivityInfo : launcherApps.getActivityList(null, handle)) {
+                                    ApplicationInfo applicationInfo = launcherActivityInfo.getApplicationInfo();
+                                    // There is one key per launcher activity per profile. The same
+                                    // key is stored on the app and in userProfiles so the two can
+                                    // be joined later.
+                                    String key = profile.withUserSerial("(none)://" + applicationInfo.packageName + "/" + launcherActivityInfo.getName());
+                                    AppDetail appDetail = new AppDetail();
+                                    appDetail.userId = key;
+                                    appDetail.label = launcherActivityInfo.getLabel().toString();
+                                    appDetail.pkg = applicationInfo.packageName;
+                                    appDetail.activityInfoName = launcherActivityInfo.getName();
+                                    appDetail.isSorted = false;
+                                    appDetail.isCurrentUser = profile.isCurrentUser();
+                                    userProfiles.put(key, profile);
+                                    fragment.addApp(appDetail);
+                                }
+                            }
+                        }
+                    }
+                } catch (Exception e) {
+                    // Errors are logged and not thrown. Whatever was collected is still sorted and
+                    // shown.
+                    ErrorLog.log("ShortcutsFragment", e);
+                }
+                // The sorted copy is written back into the same list object, so references the
+                // fragment already holds stay valid.
+                ArrayList sortedCopy = LauncherUtil.sortedCopy(fragment.appList);
+                fragment.appList.clear();
+                fragment.appList.addAll(sortedCopy);
+                // Passes this runnable so kind 16 can reach the fragment through its target.
+                fragment.activity.runOnUiThread(new DispatchRunnable(this, (byte) 16));
+                break;
+            }
+            case 18:
+                ((StaggeredGridLayoutManager) p).J0();
+                break;
+            // Restores the song whose id matches the stored "music_widget_data" value, where -1
+            // means none stored. If nothing matches, playback falls back to index 0.
+            case 4: {
+                MusicWidget widget = ((SongLoadCallback) p).widget;
+                ArrayList<SongModel> songs = widget.songs;
+                if (songs != null && songs.size() > 0) {
+                    for (int i = 0; i < widget.songs.size(); i++) {
+                        if (((SongModel) widget.songs.get(i)).getmId() == LauncherUtils.getPrefs(widget.context).getLong("music_widget_data", -1L)) {
+                            widget.currentIndex = i;
+                            break;
+                        }
+                    }
+                    int index = widget.currentIndex;
+                    if (index != -1) {
+                        widget.selectSong(index, false);
+                    } else {
+                        widget.selectSong(0, false);
+                    }
+                    // currentIndex is read again because selectSong may have changed it.
+                    int current = widget.currentIndex;
+                    if (current != -1) {
+                        widget.showSong((SongModel) widget.songs.get(current));
+                        widget.updatePlaybackState();
+                        // Kind 3 updates the progress one second later.
+                        widget.handler.postDelayed(new DispatchRunnable(this, (byte) 3), 1000L);
+                    }
+                    ImageView playButton = widget.playButton;
+                    MediaPlayer mediaPlayer = widget.mediaPlayer;
+                    if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+                        playButton.setImageResource(R.drawable.ic_pause);
+                        break;
+                    } else {
+                        playButton.setImageResource(R.drawable.ic_play);
+                    }
+                    break;
+                }
+                // A null or empty song list shows a toast instead. The denied flag is cleared so
+                // that message appears only once.
+                if (widget.permissionDenied) {
+                    ToastUtils.makeTextFromString(widget.context, widget.context.getString(R.string.mobile_doesnt_allow), 1).show();
+                    widget.permissionDenied = false;
+                } else {
+                    ToastUtils.makeText(widget.context, R.string.songs_not_found, 1).show();
+                }
+                break;
+            }
+            // Same flow as kind 4 for the player widget. The play icon is set by the widget
+            // itself, and kind 6 updates the progress.
+            case 7: {
+                MusicPlayerWidget widget = ((PlayerSongsCallback) p).widget;
+                ArrayList<SongModel> songs = widget.songs;
+                if (songs != null && !songs.isEmpty()) {
+                    for (int i = 0; i < widget.songs.size(); i++) {
+                        if (((SongModel) widget.songs.get(i)).getmId() == LauncherUtils.getPrefs(widget.context).getLong("music_widget_data", -1L)) {
+                            widget.currentIndex = i;
+                            break;
+                        }
+                    }
+                    int index = widget.currentIndex;
+                    if (index != -1) {
+                        widget.selectSong(index, false);
+                    } else {
+                        widget.selectSong(0, false);
+                    }
+                    int current = widget.currentIndex;
+                    if (current != -1) {
+                        widget.showSong((SongModel) widget.songs.get(current));
+                        widget.updatePlaybackState();
+                        widget.handler.postDelayed(new DispatchRunnable(this, (byte) 6), 1000L);
+                    }
+                    widget.updatePlayButton();
+                    break;
+                }
+                if (widget.permissionDenied) {
+                    ToastUtils.makeTextFromString(widget.context, widget.context.getString(R.string.mobile_doesnt_allow), 1).show();
+                    widget.permissionDenied = false;
+                } else {
+                    ToastUtils.makeText(widget.context, R.string.songs_not_found, 1).show();
+                }
+                break;
+            }
+            // Only the most recently scheduled runnable acts. Older ones find pending changed and
+            // return.
+            case 13: {
+                Context context = (Context) p;
+                if (StartupScheduler.pending != this) {
+                    return;
+                }
+                // Cleared before running so a repeat post of this same runnable does nothing.
+                StartupScheduler.pending = null;
+                // On the main looper the work runs at once. Otherwise it is handed to
+                // StartupScheduler.handler.
+                if (ObjectUtils.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+                    StartupScheduler.execute(context);
+                } else {
+                    StartupScheduler.handler.post(new DeferredStartupTask(context, (byte) 7));
+                }
+                break;
+            }
+            // Network worker loop. It keeps running while the running flag holds and stops once it
+            // is idle.
+            case 8: {
+                long currentTimeMillis = System.currentTimeMillis();
+                ((NioDatagramAcceptor) p).A = currentTimeMillis;
+                ((NioDatagramAcceptor) p).r.release();
+                int sessionCount = 0;
+                while (((NioDatagramAcceptor) this.target).y) {
+                    try {
+                        // The 1000 ms select timeout makes the loop check its state at least once
+                        // a second, even with no traffic.
+                        int select = ((NioDatagramAcceptor) this.target).B.select(1000L);
+                        sessionCount += ((NioDatagramAcceptor) this.target).w();
+                        if (sessionCount == 0) {
+                            // Nothing is bound and nothing is queued: the worker stops.
+                            boolean idle;
+                            // The acquire here is always matched by a release, even on a throw, so
+                            // the loop never leaves holding it.
+                            try {
+                                ((NioDatagramAcceptor) this.target).r.acquire();
+                                idle = ((NioDatagramAcceptor) this.target).s.isEmpty() && ((NioDatagramAcceptor) this.target).t.isEmpty();
+                                if (idle) {
+                                    ((NioDatagramAcceptor) this.target).z = null;
+                                }
+                            } catch (Throwable th) {
+                                ((NioDatagramAcceptor) this.target).r.release();
+                                throw th;
+                            }
+                            ((NioDatagramAcceptor) this.target).r.release();
+                            if (idle) {
+                                break;
+                            }
+                        }
+                        if (select > 0) {
+                            ((NioDatagramAcceptor) this.target).u(((NioDatagramAcceptor) this.target).B.selectedKeys());
+                        }
+                        currentTimeMillis = System.currentTimeMillis();
+                        ((NioDatagramAcceptor) this.target).r(currentTimeMillis);
+                        sessionCount -= ((NioDatagramAcceptor) this.target).A();
+                        // Runs at most once per 1000 ms. With the last run at 10_000 it is skipped
+                        // at 10_999 and runs at 11_000.
+                        if (currentTimeMillis - ((NioDatagramAcceptor) this.target).A >= 1000L) {
+                            ((NioDatagramAcceptor) this.target).A = currentTimeMillis;
+                            org.apache.mina.core.session.a.M(((NioDatagramAcceptor) this.target).h.d.values().iterator(), currentTimeMillis);
+                        }
+                    } catch (ClosedSelectorException e) {
+                        // A closed selector ends the loop.
+                        ErrorMonitor.instance.report(e);
+                        break;
+                    } catch (Exception e) {
+                        // Other errors are reported, and the loop waits one second so a repeating
+                        // failure cannot spin the CPU.
+                        ErrorMonitor.instance.report(e);
+                        try {
+                            Thread.sleep(1000L);
+                        } catch (InterruptedException ignored) {
+                        }
+                    }
+                }
+                // Close errors are reported, not thrown. The call in finally runs whether or not
+                // close succeeded.
+                if (((NioDatagramAcceptor) this.target).y && ((NioDatagramAcceptor) this.target).j) {
+                    ((NioDatagramAcceptor) this.target).y = false;
+                    try {
+                        try {
+                            if (((NioDatagramAcceptor) this.target).B != null) {
+                                ((NioDatagramAcceptor) this.target).B.close();
+                            }
+                        } catch (Exception e2) {
+                            ErrorMonitor.instance.report(e2);
+                        }
+                    } finally {
+                        ((NioDatagramAcceptor) this.target).x.g(true);
+                    }
+                }
+                break;
+            }
+            // No toast is shown for an activity that is finishing or already destroyed.
+            case 24: {
+                Activity activity = (Activity) ((WallpaperTask) p).host;
+                if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
+                    ToastUtils.makeText(activity, R.string.error_setting_wallpaper, 1).show();
+                }
+                break;
+            }
+            case 25:
+                ((MainActivity) ((LauncherCallback) p).activity).runPendingAction();
+                break;
+            case 21: {
+                View view = ((TextInputLayout) p).s.w;
+                // Drawables jump straight to their current state, so the pressed state does not
+                // animate after the synthetic click.
+                view.performClick();
+                view.jumpDrawablesToCurrentState();
+                break;
+            }
+            // The keyboard is requested once per raised flag. The flag is then cleared.
+            case 15: {
+                SearchView$SearchAutoComplete autoComplete = (SearchView$SearchAutoComplete) p;
+                if (autoComplete.v) {
+                    ((InputMethodManager) autoComplete.getContext().getSystemService("input_method")).showSoftInput(autoComplete, 0);
+                    autoComplete.v = false;
+                }
+                break;
+            }
+            case 9: {
+                PageIndicatorView pageIndicatorView = (PageIndicatorView) p;
+                Object data = ((RefHolder) pageIndicatorView.q.r).data;
+                // Any running animation is cancelled first so the 250 ms fade-out is not
+                // overridden.
+                pageIndicatorView.animate().cancel();
+                pageIndicatorView.animate().alpha(0.0f).setDuration(250);
+                break;
+            }
+            // Updates the time, then schedules the next tick on the next whole second. At 12_345
+            // ms the next tick is 13_000, a delay of 655.
+            case 14: {
+                SafeAnalogClock safeAnalogClock = (SafeAnalogClock) p;
+                int style = SafeAnalogClock.DEFAULT_STYLE;
+                safeAnalogClock.updateTime();
+                long currentTimeMillis = System.currentTimeMillis();
+                long nextTick = (currentTimeMillis - (currentTimeMillis % 1000)) + 1000;
+                long delay = nextTick - currentTimeMillis;
+                if (delay < 0) {
+                    delay = 0;
+                }
+                safeAnalogClock.handler.postDelayed(safeAnalogClock.tickRunnable, delay);
+                break;
+            }
+            // Rethrows the Exception target unchecked on whatever thread runs this. The target
+            // must be an Exception.
+            case 10:
+                throw new RuntimeException((Exception) p);
+            // Uses uptime because postAtTime is measured on that clock. At uptime 5_250 the next
+            // tick is at 6_000.
+            case 20: {
+                TextClock textClock = (TextClock) p;
+                int style = TextClock.DEFAULT_STYLE;
+                textClock.updateTime();
+                long uptimeMillis = SystemClock.uptimeMillis();
+                textClock.getHandler().postAtTime(textClock.ticker, (uptimeMillis - (uptimeMillis % 1000)) + 1000);
+                break;
+            }
+            case 28: {
+                ViewPager viewPager = (ViewPager) p;
+                // 0 is ViewPager.SCROLL_STATE_IDLE.
+                viewPager.setScrollState(0);
+                viewPager.u();
+                break;
+            }
+            case 27:
+                ((PagerController) p).setPosition(0);
+                break;
+            default:
+                ((ScheduledAction) p).execute();
+                break;
+        }
+    }
+}

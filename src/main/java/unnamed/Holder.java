@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class Holder {
+    public final HeldItem value;
+
+    public Holder(HeldItem item) {
+        this.value = item;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ItemFactory {
+    FactoryItem create(int type, String displayName);
+}

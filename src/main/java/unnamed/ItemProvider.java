@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ItemProvider {
+    public Item get(int position);
+}

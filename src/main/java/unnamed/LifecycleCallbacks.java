@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface LifecycleCallbacks {
+    void onResume();
+
+    void onPause();
+
+    void onDestroy();
+}

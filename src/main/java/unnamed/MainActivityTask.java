@@ -1,0 +1,460 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.service.notification.NotificationListenerService;
+import android.util.Log;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import com.calroro.w10launcher.DB.AppDatabase_Impl;
+import com.calroro.w10launcher.FileExplorerApp;
+import com.calroro.w10launcher.activity.MainActivity;
+import com.calroro.w10launcher.activity.SplashActivity;
+import com.calroro.w10launcher.model.Notification;
+import com.calroro.w10launcher.notifications.NotificationService;
+import com.protheme.launcher.winx2.launcher.R;
+
+import desktop.Entity.ViewItem;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+
+/**
+ * Runs one of several MainActivity actions, selected by the task id.
+ */
+public final class MainActivityTask implements Runnable {
+    /**
+     * Selects the branch in run(); any value not listed in the switch, including every value above
+     * 28, falls to the default branch that sets up the recycle bin folder.
+     */
+    public final byte taskId;
+    public final MainActivity activity;
+
+    public MainActivityTask(MainActivity activity, byte taskId) {
+        this.taskId = taskId;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        switch (taskId) {
+            case 0:
+                if (activity.isReady()) {
+                    activity.showPendingDialog();
+                }
+                break;
+            case 1:
+            {
+                // Each load below has its own try block, so one failing table shows its own toast
+                // and the remaining tables are still loaded.
+                try {
+                    if (LauncherUtils.getCurrentTheme(activity.activityContext) != null) {
+                        activity.themeItems = FileExplorerApp.getDatabase().themeDao().getAll();
+                    }
+                    // Posted even when no current theme is set, in which case themeItems keeps its
+                    // previous value.
+                    activity.runOnUiThread(new TaskCallback(this, (byte) 6));
+                } catch (Exception e) {
+                    ErrorLog.log("MainActivity", e);
+                }
+                try {
+                    if (FileExplorerApp.getDatabase().themeIconDao() != null) {
+                        activity.themeIcons.clear();
+                        activity.themeIcons.addAll((List) DatabaseExecutor.performBlocking((AppDatabase_Impl) FileExplorerApp.getDatabase().themeIconDao().database, true, false, new QueryBlock((byte) 27)));
+                    }
+                } catch (Exception e2) {
+                    LauncherUtil.showToast(activity.activityContext, activity.getString(R.string.theme_icon_loading_failed));
+                }
+                try {
+                    activity.hiddenApps = new ArrayList<>(FileExplorerApp.getDatabase().hiddenAppDao().getAll());
+                } catch (Exception e3) {
+                    LauncherUtil.showToast(activity.activityContext, activity.getString(R.string.hidden_app_loading_failed));
+                }
+                try {
+                    activity.lockedApps = new ArrayList<>(FileExplorerApp.getDatabase().lockedAppDao().getAll());
+                } catch (Exception e4) {
+                    LauncherUtil.showToast(activity.activityContext, activity.getString(R.string.locked_app_loading_failed));
+                }
+                try {
+                    activity.startMenuIcons = (List) DatabaseExecutor.performBlocking((AppDatabase_Impl) FileExplorerApp.getDatabase().startMenuDao().database, true, false, new StatementBlock((byte) 26));
+                } catch (Exception e5) {
+                    LauncherUtil.showToast(activity.activityContext, activity.getString(R.string.start_menu_icons_loading_failed));
+                }
+                try {
+                    activity.playSectionItems = (List) DatabaseExecutor.performBlocking((AppDatabase_Impl) FileExplorerApp.getDatabase().playSectionDao().database, true, false, new QueryBlock((byte) 1));
+                } catch (Exception e6) {
+                    LauncherUtil.showToast(activity.activityContext, activity.getString(R.string.start_menu_play_section_loading_failed));
+                }
+                try {
+                    // Life-at-glance data is rebuilt when either flag is missing or false.
+                    if (!LauncherUtils.getPreferences(activity.activityContext).getBoolean("isLifeAtGlanceSaved", false) || !LauncherUtils.getPreferences(activity.activityContext).getBoolean("isLifeAtGlanceUpdated3", false)) {
+                        try {
+                            // A failure of this statement is only logged; saveLifeAtGlanceItems
+                            // still runs afterwards.
+                            DatabaseExecutor.performBlocking((AppDatabase_Impl) FileExplorerApp.getDatabase().lifeAtGlanceDao().database, false, true, new StatementBlock((byte) 29));
+                        } catch (Exception e7) {
+                            ErrorLog.log("MainActivity", e7);
+                        }
+                        activity.saveLifeAtGlanceItems();
+                        activity.runOnUiThread(new TaskUiCallback(this, (byte) 0));
+                    }
+                } catch (Exception e8) {
+                    // Any failure in the life-at-glance block, including the save, posts callback
+                    // 1 instead of callback 0.
+                    activity.runOnUiThread(new TaskUiCallback(this, (byte) 1));
+                }
+                break;
+            }
+            case 2:
+            {
+                // The billing request of task 9 is started 300 ms later through the activity
+                // handler.
+                activity.handler.postDelayed(new TaskCallback(this, (byte) 9), 300L);
+                break;
+            }
+            case 3:
+                activity.refreshDesktop();
+                break;
+            case 4:
+                // The category is set before opening so the wallpaper screen sees "Wallpapers" as
+                // the selection.
+                activity.selectedCategory = "Wallpapers";
+                activity.openWallpaperCategory();
+                break;
+            case 5:
+                activity.showFrequentApps();
+                break;
+            case 6:
+            {
+                ArrayList notifications = activity.notifications;
+                if (activity.isReady()) {
+                    // Each animated row starts 100 ms after the previous one: the first visible
+                    // clearable row slides out over 300 ms, the second over 400 ms, the third over
+                    // 500 ms.
+                    int delay = 300;
+                    // Walks from the end so that removing entry i leaves the indices still to be
+                    // visited unchanged.
+                    for (int i = notifications.size() - 1; i >= 0; i--) {
+                        if (((Notification) notifications.get(i)).isClearable) {
+                            String appName = ((Notification) notifications.get(i)).app_name;
+                            String pack = ((Notification) notifications.get(i)).pack;
+                            activity.runInBackground(new NotificationRemovalTask(activity, appName, pack, false, (byte) 1));
+                            RecyclerViewHolder holder = activity.notificationRecyclerView.findViewHolderForPosition(i);
+                            if (holder != null) {
+                                View view = holder.itemView;
+                                NotificationViewHelper notificationViewHelper = activity.notificationHelper;
+                                Animation loadAnimation = AnimationUtils.loadAnimation(notificationViewHelper.context, android.R.anim.slide_out_right);
+                                view.startAnimation(loadAnimation);
+                                loadAnimation.setDuration(delay);
+                                loadAnimation.setFillAfter(true);
+                                loadAnimation.setAnimationListener(new NotificationRemoveListener(notificationViewHelper, i));
+                                delay += 100;
+                            } else {
+                                notifications.remove(i);
+                                activity.notificationHelper.refresh();
+                            }
+                        }
+                    }
+                    NotificationListenerService notificationService = NotificationService.instance;
+                    if (notificationService != null) {
+                        // A SecurityException here is only logged so that refreshNotifications
+                        // below still runs.
+                        try {
+                            notificationService.cancelAllNotifications();
+                        } catch (SecurityException e9) {
+                            ErrorLog.log("NotificationService", e9);
+                        }
+                    }
+                    activity.refreshNotifications();
+                }
+                break;
+            }
+            case 7:
+                activity.finishQuit();
+                break;
+            case 8:
+            {
+                // Skips placing the icon once the activity is finishing or destroyed.
+                if (activity.isFinishing() || activity.isDestroyed()) {
+                    break;
+                }
+                Context context = activity.activityContext;
+                // With no context the preference cannot be read, so placing the icon is allowed.
+                boolean canPlaceIcon = context == null || !TileUtils.getPreferences(context.getApplicationContext()).getBoolean("isAdRemoveIconPlaced", false);
+                if (canPlaceIcon && !MainActivity.adsRemoved) {
+                    if (!LauncherUtils.isPurchased(activity.activityContext)) {
+                        activity.addDesktopItem(new ViewItem(activity.getString(R.string.remove_ads), "SystemIcon", "remove_ads_icon", "computer.remove_ads", activity.desktopPager.getCurrentItem()), new RemoveAdsIconTask(this, (byte) 0));
+                        break;
+                    }
+                }
+                break;
+            }
+            case 9:
+            {
+                if (activity.isFinishing() || activity.isDestroyed() || MainActivity.removeAdsRequested) {
+                    break;
+                }
+                // The static flag is set before the request starts, so later runs of this task do
+                // nothing while it stays true, whether or not the request succeeds.
+                MainActivity.removeAdsRequested = true;
+                BillingRequestContext billingRequest = new BillingRequestContext();
+                activity.billingClient = (BillingClientWrapper) ((ServiceFactory) ComponentLocator.getInstance(activity).serviceFactory).create();
+                activity.billingClient.requestUpdate(activity, billingRequest,
+                        new RequestSuccessListener(this, (byte) 11),
+                        new RequestFailureListener(this, (byte) 18));
+                break;
+            }
+            case 10:
+                activity.updateAdsState();
+                break;
+            case 11:
+                activity.initViews();
+                break;
+            case 12:
+            {
+                // The toast and finish are guarded separately so a failure in showing the toast
+                // does not keep the activity open.
+                try {
+                    ToastUtils.makeText(activity.getApplicationContext(), "Google Play Services compatibility issue. Please update Google Play Services and restart the app.", 1).show();
+                } catch (Exception e10) {
+                }
+                try {
+                    activity.finish();
+                } catch (Exception e11) {
+                }
+                break;
+            }
+            case 13:
+                // Holds the same lock as task 14 so the filtering pass and the trim-and-write pass
+                // never run on the recent apps at the same time.
+                synchronized (activity.recentAppsLock) {
+                    ArrayList<RecentAppEntity> recentApps = new ArrayList<>(FileExplorerApp.getDatabase().recentAppDao().getAll());
+                    HashSet<String> hiddenAppKeys = MainActivity.getHiddenAppKeys();
+                    // Iterates backwards because entries are removed by index inside the loop.
+                    for (int i = recentApps.size() - 1; i >= 0; i--) {
+                        if (!LauncherUtil.isAppInstalled(activity.activityContext, recentApps.get(i).packageName)) {
+                            RecentAppDao recentAppDao = FileExplorerApp.getDatabase().recentAppDao();
+                            String packageName = recentApps.get(i).packageName;
+                            // Uninstalled packages are deleted from the database as well as from
+                            // the list, so they do not reappear on the next load.
+                            DatabaseExecutor.performBlocking((AppDatabase_Impl) recentAppDao.database, false, true, new PackageStatementBlock(packageName, (byte) 16));
+                            recentApps.remove(i);
+                        } else {
+                            RecentAppEntity recentAppEntity = recentApps.get(i);
+                            if (hiddenAppKeys.contains(MainActivity.getAppKey(recentAppEntity.packageName, recentAppEntity.userId))) {
+                                RecentAppEntity hiddenEntity = recentApps.get(i);
+                                FileExplorerApp.getDatabase().recentAppDao().delete(hiddenEntity.packageName, hiddenEntity.userId);
+                                recentApps.remove(i);
+                            }
+                        }
+                    }
+                    // Only the first five remaining entries are kept, after uninstalled and hidden
+                    // apps have been filtered out; with eight survivors, indices 5 to 7 are
+                    // cleared.
+                    if (recentApps.size() > 5) {
+                        recentApps.subList(5, recentApps.size()).clear();
+                    }
+                    activity.runOnUiThread(new ListResultCallback((byte) 23, this, recentApps, false));
+                }
+                break;
+            case 14:
+                synchronized (activity.recentAppsLock) {
+                    try {
+                        List recentApps = FileExplorerApp.getDatabase().recentAppDao().getAll();
+                        ArrayList trimmedApps = new ArrayList(recentApps);
+                        // Drops entries from the tail until five remain; an empty or short list is
+                        // written back unchanged.
+                        while (trimmedApps.size() > 5) {
+                            trimmedApps.remove(trimmedApps.size() - 1);
+                        }
+                        LauncherDatabase database = FileExplorerApp.getDatabase();
+                        RecentAppsWriter writer = new RecentAppsWriter(trimmedApps, (byte) 2);
+                        // The trimmed list is written inside one transaction, and the UI callback
+                        // is posted only if that write did not throw.
+                        database.runInTransaction(new TransactionRunnable(writer, (byte) 15));
+                        activity.runOnUiThread(new ListResultCallback((byte) 24, this, trimmedApps, false));
+                    } catch (Exception e12) {
+                        ErrorLog.log("MainActivity", e12);
+                    }
+                }
+                break;
+            case 15:
+                if (activity.isReady()) {
+                    if (LauncherUtils.getPreferences(activity.activityContext).getBoolean("isIntroPending", false)) {
+                        activity.introPending = true;
+                        break;
+                    } else {
+                        activity.showPendingDialog();
+                        break;
+                    }
+                }
+                break;
+            case 16:
+            {
+                // Stays false when no package manager is available or the feature query throws.
+                boolean hasFlash = false;
+
+                try {
+                    PackageManager packageManager = activity.getPackageManagerSafe();
+                    if (packageManager != null) {
+                        hasFlash = packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH);
+                    }
+                } catch (RuntimeException e) {
+                    Log.e("MainActivity",
+                            "Failed to check system feature " + PackageManager.FEATURE_CAMERA_FLASH +
+                                    ". System may be dead or unresponsive: " + e
+                                    .getMessage(), e);
+                }
+                activity.runOnUiThread(new DeferredActionRunnable((byte) 4, this, hasFlash));
+                break;
+            }
+            case 17:
+                activity.initLauncher();
+                break;
+            case 18:
+                activity.initLauncher();
+                break;
+            case 19:
+            {
+                List usageStates = FileExplorerApp.getDatabase().appUsageDao().getAll();
+                activity.runOnUiThread(new ListResultCallback((byte) 25, this, usageStates, false));
+                break;
+            }
+            case 20:
+                activity.updateAdsState();
+                break;
+            case 21:
+                activity.logoView.setVisibility(View.INVISIBLE);
+                break;
+            case 22:
+            {
+                DatabaseExecutor.performBlocking((AppDatabase_Impl) FileExplorerApp.getDatabase().appUsageDao().database, false, true, new IdStatementBlock(10006));
+                DatabaseExecutor.performBlocking((AppDatabase_Impl) FileExplorerApp.getDatabase().appUsageDao().database, false, true, new IdStatementBlock(10008));
+                // The logo is hidden by task 21 after a 1.5 second delay, once both statements
+                // above have completed.
+                activity.handler.postDelayed(new TaskCallback(this, (byte) 21), 1500L);
+                break;
+            }
+            case 23:
+                activity.updateTheme();
+                if (activity.leftPanel != null) {
+                    activity.leftPanel.refreshTheme();
+                }
+                if (activity.rightPanel != null) {
+                    activity.rightPanel.refreshTheme();
+                    break;
+                }
+                break;
+            case 24:
+            {
+                if (!activity.isReady()) {
+                    break;
+                }
+                String wallpaperPath = LauncherUtils.getWallpaperPath(activity.activityContext);
+                // An empty stored path means no user wallpaper, so the bundled background drawable
+                // is loaded through Glide instead.
+                if (!wallpaperPath.isEmpty()) {
+                    Log.i("Wallpaper Apply", "onCreate");
+                    activity.applyWallpaper(wallpaperPath);
+                    break;
+                } else {
+                    activity.wallpaperView.getWidth();
+                    activity.wallpaperView.getHeight();
+                    GlideRequestBuilder request = com.bumptech.glide.Glide.with(activity.getApplicationContext()).j();
+                    GlideRequestBuilder wallpaperRequest = activity.applyWallpaperOptions(request.applyOptions(request.loadResource(R.drawable.background_wallpaper)));
+                    wallpaperRequest.into(new WallpaperTarget(this, (byte) 1), null, wallpaperRequest, ImageCacheStrategy.DEFAULT);
+                    break;
+                }
+            }
+            case 25:
+                if (activity.usageAdapter != null) {
+                    activity.usageAdapter.refresh();
+                    break;
+                }
+                break;
+            case 26:
+            {
+                ArrayList desktopItems = activity.desktopItems;
+                int lockedPosition = -1;
+                // If several locked labels are present, the position of the last one in the list
+                // is used; -1 is passed when none match.
+                for (int index = 0; index < desktopItems.size(); index++) {
+                    if (((RecentAppEntity) desktopItems.get(index)).label.equals("User") || ((RecentAppEntity) desktopItems.get(index)).label.equals("This PC") || ((RecentAppEntity) desktopItems.get(index)).label.equals("Recycle Bin") || ((RecentAppEntity) desktopItems.get(index)).label.equals("Network")) {
+                        lockedPosition = ((RecentAppEntity) desktopItems.get(index)).position;
+                    }
+                }
+                activity.showLockScreen(new MainActivityHelper(this, lockedPosition, (byte) 5));
+                break;
+            }
+            case 27:
+            {
+                // All UI resets are skipped when the activity is finishing, destroyed or no longer
+                // resolvable; an exception during the reset is logged without rethrowing.
+                if (!activity.isFinishing() && !activity.isDestroyed() && ActivityStateUtils.getActivity(activity) != null) {
+                    try {
+                        activity.hideOverlays();
+                        activity.pendingDialog = null;
+                        activity.refreshNotifications();
+                        if (activity.iconAdapter != null) {
+                            activity.iconAdapter.refresh();
+                        }
+                    } catch (Exception e13) {
+                        ErrorLog.log("MainActivity", e13);
+                    }
+                }
+                break;
+            }
+            case 28:
+            {
+                // Only a null result from the first ten usage rows triggers the recovery path
+                // below; a list, even an empty one, does nothing.
+                if ((List) DatabaseExecutor.performBlocking((AppDatabase_Impl) FileExplorerApp.getDatabase().appUsageDao().database, true, false, new RangeQueryBlock(0, 10, (byte) 0)) == null) {
+                    // The restart through SplashActivity happens at most once while "bootCheck"
+                    // remains stored; later null results go to task 26 on the UI thread.
+                    if (!activity.preferences.getBoolean("bootCheck", false)) {
+                        activity.preferences.edit().putBoolean("bootCheck", true).apply();
+                        MainActivity mainActivity = activity.activityContext;
+                        Intent intent = new Intent(mainActivity, SplashActivity.class);
+                        // FLAG_ACTIVITY_NEW_TASK, required because the activity is started from
+                        // the application context rather than from an activity.
+                        intent.addFlags(268435456);
+                        mainActivity.getApplicationContext().startActivity(intent);
+                        mainActivity.finish();
+                    } else {
+                        activity.runOnUiThread(new TaskCallback(this, (byte) 26));
+                    }
+                }
+                break;
+            }
+            default:
+            {
+                // A visible "Recycle Bin" folder in the storage root is renamed to the hidden
+                // ".Recycle Bin" name.
+                if (new File("/sdcard/Recycle Bin").exists()) {
+                    new File("/sdcard/Recycle Bin").renameTo(new File("/sdcard", ".Recycle Bin"));
+                    // Both the old and the current path are scanned so the media index drops the
+                    // old entry and picks up the new location.
+                    LauncherUtil.scanFile(activity.activityContext, new File("/sdcard/Recycle Bin"));
+                    LauncherUtil.scanFile(activity.activityContext, LauncherUtil.getRecycleBinDir());
+                } else if (!LauncherUtil.getRecycleBinDir().exists()) {
+                    MainActivity mainActivity = activity.activityContext;
+                    // Above API 29 the folder is created visibly under Documents; on older
+                    // versions it is a hidden folder in the storage root.
+                    if (Build.VERSION.SDK_INT > 29) {
+                        LauncherUtil.createFolder(mainActivity, "/sdcard/Documents", "Recycle Bin");
+                    } else {
+                        LauncherUtil.createFolder(mainActivity, "/sdcard", ".Recycle Bin");
+                    }
+                    LauncherUtil.scanFile(activity.activityContext, LauncherUtil.getRecycleBinDir());
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ProtoHolder extends ProtoBase {
+    public ProtoHolder(GeneratedMessageLite builder) {
+        super(builder);
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+public final class ProtoLiteMessage extends LiteMessage {
+    private static final ProtoLiteMessage DEFAULT_INSTANCE;
+    private int count_;
+    private int flags_;
+
+    static {
+        ProtoLiteMessage protoLiteMessage = new ProtoLiteMessage();
+        DEFAULT_INSTANCE = protoLiteMessage;
+        LiteMessage.register(ProtoLiteMessage.class, protoLiteMessage);
+    }
+
+    @Override
+    public final Object handleMethod(int method) {
+        switch (method - 1) {
+            case 0:
+                return (byte) 1;
+            case 2:
+                return new SchemaInfo(DEFAULT_INSTANCE, "", new Object[]{"", ""});
+            case 3:
+                return new ProtoLiteMessage();
+            case 4:
+                return new MessageBuilder(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            default:
+                throw null;
+        }
+    }
+}

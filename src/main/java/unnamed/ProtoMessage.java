@@ -1,0 +1,37 @@
+package unnamed;
+
+public final class ProtoMessage extends i2a {
+    private static final ProtoMessage defaultInstance = new ProtoMessage();
+    private int bitField;
+    private int valueCase = 0;
+    private Object payload;
+    private String name = "";
+    private String description = "";
+
+    static {
+        i2a.k(ProtoMessage.class, defaultInstance);
+    }
+
+    @Override
+    public Object dynamicMethod(int methodId) {
+        return switch (methodId - 1) {
+            case 0 -> {
+                yield (byte) 1;
+            }
+            case 2 -> {
+                Object[] objects = {"", "", "", "", ""};
+                yield new u3a(defaultInstance, "", objects);
+            }
+            case 3 -> {
+                yield new ProtoMessage();
+            }
+            case 4 -> {
+                yield new fx9(defaultInstance);
+            }
+            case 5 -> {
+                yield defaultInstance;
+            }
+            default -> throw null;
+        };
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Single-method interface, usable as a lambda target.
+ */
+public interface Refreshable {
+   void refresh();
+}

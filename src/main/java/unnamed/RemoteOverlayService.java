@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.os.IInterface;
+
+public interface RemoteOverlayService extends IInterface {
+   void registerCallback(RequestParams request, ResponseCallback callback);
+
+   ServiceStatus getStatus();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class SerializersHolder {
+    public final Serializer serializer() {
+        return PaginationSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+import android.text.Spannable;
+
+/**
+ * Subclasses supply the whole Spannable implementation.
+ */
+public abstract class SpannableText implements Spannable {}

@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class SuspendingContinuation extends ContinuationImpl {
+    public Style scope;
+    public Object result;
+    public int label;
+
+    public SuspendingContinuation(Continuation continuation) {
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return ThemeUtil.execute(null, null, this);
+    }
+}

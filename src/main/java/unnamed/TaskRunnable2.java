@@ -1,0 +1,249 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.LauncherActivityInfo;
+import android.content.pm.LauncherApps;
+import android.os.UserHandle;
+import android.os.UserManager;
+
+import com.calroro.w10launcher.FileExplorerApp;
+import com.calroro.w10launcher.activity.AppsListActivity;
+import com.calroro.w10launcher.activity.MainActivity;
+import com.calroro.w10launcher.activity.ThemeDetailActivity;
+import com.calroro.w10launcher.model.AppDetail;
+import com.calroro.w10launcher.model.ThemeItem;
+import com.protheme.launcher.winx2.launcher.R;
+
+import desktop.Entity.ViewItem;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+
+/**
+ * Runnable whose kind selects the job. Kind 0 builds the app list for AppsListActivity, 1 saves
+ * the large-icon setting, 2 forwards the flag to a BooleanCallback, and any other kind finishes a
+ * theme download.
+ */
+public final class TaskRunnable2 implements Runnable {
+    public final byte kind;
+    public final Object target;
+    public final boolean arg;
+
+    public TaskRunnable2(byte b, Object obj, boolean z) {
+        this.kind = b;
+        this.target = obj;
+        this.arg = z;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        byte b = this.kind;
+        boolean z = this.arg;
+        Object obj = this.target;
+        switch (b) {
+            case 0:
+                AppsListActivity appsListActivity = (AppsListActivity) obj;
+                int flags = AppsListActivity.DEFAULT_FLAGS;
+                HashSet hashSet = new HashSet();
+                String str = appsListActivity.folderName;
+                int i;
+                // With no folder name, nothing is excluded and the saved count stays 0.
+                if (str != null) {
+                    int i3 = appsListActivity.pageNo;
+                    ExecutorService executorService = ItemUtils.executor;
+                    List<NavigationItem> items = FileExplorerApp.getDatabase().viewItemDao().getItems(i3, str);
+                    int i2;
+                    if (items != null) {
+                        i2 = 0;
+                        // Remove app icons whose app is no longer available
+                        for (int size = items.size() - 1; size >= 0; size--) {
+                            if (items.get(size).type.equals("AppIcon") && !ItemUtils.isItemAvailable(appsListActivity, items.get(size))) {
+                                ViewItem staleItem = ItemUtils.toViewItem(items.get(size));
+                                FileExplorerApp.getDatabase().viewItemDao().delete(staleItem);
+                                i2 = 1;
+                            }
+                        }
+                    } else {
+                        i2 = 0;
+                    }
+                    // Reloading keeps the list in step with the rows just deleted.
+                    if (i2 != 0) {
+                        items.clear();
+                        items = FileExplorerApp.getDatabase().viewItemDao().getItems(i3, str);
+                    }
+                    // The Desktop also shows widget rows from the same page, appended after the
+                    // regular items.
+                    if (str.equals("Desktop")) {
+                        List<NavigationItem> widgets = FileExplorerApp.getDatabase().viewItemDao().getItems(i3, "Widgets");
+                        // If no items were loaded, the widget rows are dropped too.
+                        if (items != null) {
+                            items.addAll(widgets);
+                        }
+                    }
+                    ArrayList arrayList = new ArrayList();
+                    if (items != null) {
+                        // Field-by-field copy; a new NavigationItem field shows up in ViewItem
+                        // only if it is added here.
+                        for (int i7 = 0; i7 < items.size(); i7++) {
+                            ViewItem viewItem = new ViewItem();
+                            viewItem.mID = items.get(i7).mID;
+                            viewItem.xL = items.get(i7).xL;
+                            viewItem.yL = items.get(i7).yL;
+                            viewItem.xP = items.get(i7).xP;
+                            viewItem.yP = items.get(i7).yP;
+                            viewItem.userId = items.get(i7).userId;
+                            viewItem.pkg = items.get(i7).pkg;
+                            viewItem.label = items.get(i7).label;
+                            viewItem.rename = items.get(i7).rename;
+                            viewItem.type = items.get(i7).type;
+                            viewItem.useMask = items.get(i7).useMask;
+                            viewItem.widgetId = items.get(i7).widgetId;
+                            viewItem.widgetWidthDp = items.get(i7).widgetWidthDp;
+                            viewItem.widgetHeightDp = items.get(i7).widgetHeightDp;
+                            viewItem.parentFolder = items.get(i7).parentFolder;
+                            viewItem.useTheme = items.get(i7).useTheme;
+                            viewItem.themePackage = items.get(i7).themePackage;
+                            viewItem.themeResIdName = items.get(i7).themeResIdName;
+                            viewItem.url = items.get(i7).url;
+                            viewItem.resIdName = items.get(i7).resIdName;
+                            viewItem.time = items.get(i7).time;
+                            viewItem.infoName = items.get(i7).infoName;
+                            viewItem.noti_count = items.get(i7).notiCount;
+                            viewItem.folderIconIndex = items.get(i7).folderIconIndex;
+                            viewItem.isHidden = items.get(i7).isHidden;
+                            viewItem.isLocked = items.get(i7).isLocked;
+                            viewItem.isSystemWidget = items.get(i7).isSystemWidget;
+                            viewItem.notiColor = items.get(i7).notiColor;
+                            viewItem.isCurrentUser = items.get(i7).isCurrentUser;
+                            viewItem.tintColor = items.get(i7).tintColor;
+                            viewItem.color = items.get(i7).color;
+                            viewItem.spanX = items.get(i7).spanX;
+                            viewItem.spanY = items.get(i7).spanY;
+                            viewItem.colorPos = items.get(i7).colorPos;
+                            viewItem.pageNo = items.get(i7).pageNo;
+                            viewItem.isResizeEnabled = items.get(i7).isResizeEnabled;
+                            arrayList.add(viewItem);
+                        }
+                    }
+                    // Number of saved items, used below to size the remaining slots.
+                    i = arrayList.size();
+                    for (int i8 = 0; i8 < arrayList.size(); i8++) {
+                        ViewItem viewItem2 = (ViewItem) arrayList.get(i8);
+                        // The key is label + userId + pkg, which must match the concatenation
+                        // checked when filtering apps.
+                        hashSet.add(viewItem2.label + viewItem2.userId + viewItem2.pkg);
+                    }
+                } else {
+                    i = 0;
+                }
+                HashSet hashSet2 = new HashSet();
+                List<LockedApp> list = FileExplorerApp.getDatabase().lockedAppDao().getAll();
+                for (LockedApp lockedApp : list) {
+                    // Keys are packageName + userFlag, later matched against pkg + isCurrentUser,
+                    // so userFlag must be stored in the same text form as that boolean.
+                    hashSet2.add(lockedApp.packageName + lockedApp.userFlag);
+                }
+                HashSet hashSet3 = new HashSet();
+                List<HiddenApp> listW = FileExplorerApp.getDatabase().hiddenAppDao().getAll();
+                for (HiddenApp hiddenApp : listW) {
+                    hashSet3.add(hiddenApp.packageName + hiddenApp.userFlag);
+                }
+                ArrayList arrayList3 = new ArrayList();
+                HashMap map = new HashMap();
+                try {
+                    UserManager userManager = (UserManager) appsListActivity.getSystemService("user");
+                    LauncherApps launcherApps = (LauncherApps) appsListActivity.getSystemService("launcherapps");
+                    if (userManager != null && launcherApps != null) {
+                        // Every user profile is scanned, so work-profile apps appear alongside the
+                        // main user's apps.
+                        for (UserHandle userHandle : userManager.getUserProfiles()) {
+                            LauncherUser launcherUser = new LauncherUser(userManager.getSerialNumberForUser(userHandle), userHandle);
+                            for (LauncherActivityInfo launcherActivityInfo : launcherApps.getActivityList(null, userHandle)) {
+                                ApplicationInfo applicationInfo2 = launcherActivityInfo.getApplicationInfo();
+                                AppDetail appDetail = new AppDetail();
+                                // The id is built from "(none)://" + package + "/" + activity
+                                // name, passed through the user's makeUserId.
+                                appDetail.userId = launcherUser.makeUserId("(none)://" + applicationInfo2.packageName + "/" + launcherActivityInfo.getName());
+                                appDetail.label = String.valueOf(launcherActivityInfo.getLabel());
+                                appDetail.pkg = applicationInfo2.packageName;
+                                appDetail.activityInfoName = launcherActivityInfo.getName();
+                                appDetail.isSorted = false;
+                                appDetail.isCurrentUser = launcherUser.isCurrentUser();
+                                // Only other-profile apps are mapped, keyed by userId, for the UI
+                                // step.
+                                if (!launcherUser.isCurrentUser()) {
+                                    map.put(appDetail.userId, launcherUser);
+                                }
+                                String appKey = appDetail.pkg + appDetail.isCurrentUser;
+                                if (hashSet3.contains(appKey)) {
+                                    // Hidden apps are skipped unless the flag is set; with it they
+                                    // stay in the list, marked hidden.
+                                    if (!z) {
+                                        continue;
+                                    }
+                                    appDetail.isHidden = true;
+                                }
+                                appDetail.isLocked = hashSet2.contains(appKey);
+                                // Apps already saved in this folder are not offered again.
+                                if (!hashSet.contains(appDetail.label + appDetail.userId + appDetail.pkg)) {
+                                    arrayList3.add(appDetail);
+                                }
+                            }
+                        }
+                    }
+                } catch (Exception e) {
+                    // Any failure is only logged; apps collected before it are still shown.
+                    ErrorLogger.log("AppsListActivity", e);
+                }
+                ArrayList preparedList = AppListHelper.prepareList(arrayList3);
+                // Free slots out of 20, never negative: 5 saved gives 15, 25 saved gives 0.
+                int iMax = Math.max(0, 20 - i);
+                // Results go to the UI thread because they update views.
+                appsListActivity.runOnUiThread(new AppsListUpdateTask(appsListActivity, map, preparedList, iMax, (byte) 0));
+                return;
+            case 1:
+                LargeIconSetting largeIconSetting = (LargeIconSetting) obj;
+                MainActivity mainActivity = largeIconSetting.activity;
+                SharedPreferences sharedPreferences = Prefs.get(mainActivity);
+                SharedPreferences.Editor editorEdit = sharedPreferences.edit();
+                // Both branches write the key, so the stored value always reflects the flag.
+                if (z) {
+                    editorEdit.putBoolean("large", true);
+                } else {
+                    editorEdit.putBoolean("large", false);
+                }
+                editorEdit.apply();
+                // The preference is written before the refresh, so the refreshed UI reads the new
+                // value.
+                largeIconSetting.update(false);
+                ActivityHelper.refreshUi(mainActivity);
+                return;
+            case 2:
+                ((BooleanCallback) obj).accept(z);
+                return;
+            default:
+                int requestCode = ThemeDetailActivity.REQUEST_CODE;
+                ((ThemeDetailActivity) obj).isDownloading = false;
+                // The flag picks the "update complete" message over "download complete".
+                String message = ((ThemeDetailActivity) obj).context.getString(z ? R.string.theme_update_complete : R.string.theme_download_complete);
+                ToastHelper.makeText(((ThemeDetailActivity) obj).context, message, 0).show();
+                SharedPreferences.Editor editorEdit2 = ((ThemeDetailActivity) obj).getSharedPreferences("theme_prefs", 0).edit();
+                ThemeItem themeItem = ((ThemeDetailActivity) obj).themeItem;
+                // Stores the icon pack's updatedAt under its id to record which version is
+                // installed.
+                editorEdit2.putString(themeItem.iconPack.id, themeItem.iconPack.updatedAt).apply();
+                ((ThemeDetailActivity) obj).applyButton.setEnabled(true);
+                ((ThemeDetailActivity) obj).refreshViews();
+                if (((ThemeDetailActivity) obj).themeItem != null && (((ThemeDetailActivity) obj).themeItem.id != null)) {
+                    // The follow-up ThemeTask runs on a new thread, not on the caller's.
+                    new Thread(new ThemeTask((ThemeDetailActivity) obj, (byte) 3)).start();
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public abstract class ThrowUtils {
+  public static final void throwIllegalArgument(String message) {
+    throw new IllegalArgumentException(message);
+  }
+
+  public static final void throwIllegalState(String message) {
+    throw new IllegalStateException(message);
+  }
+
+  public static final Void throwIllegalStateVoid(String message) {
+    throw new IllegalStateException(message);
+  }
+
+  public static final void throwIndexOutOfBounds(String message) {
+    throw new IndexOutOfBoundsException(message);
+  }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ThrowingSupplier {
+    AsyncResult get() throws LoadException;
+}

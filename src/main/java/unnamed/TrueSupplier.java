@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Supplier that always returns Boolean.TRUE. INSTANCE is the shared zero-arity object.
+ */
+public final class TrueSupplier extends BaseSupplier implements Style {
+    public static final TrueSupplier INSTANCE = new TrueSupplier(0);
+
+    @Override
+    public final Object invoke() {
+        return Boolean.TRUE;
+    }
+
+    public TrueSupplier(int arity) {
+        super(arity);
+    }
+}
