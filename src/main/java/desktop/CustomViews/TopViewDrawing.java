@@ -50,22 +50,22 @@ public class TopViewDrawing extends FrameLayout {
                 Paint paint = this.paint;
                 paint.setColor(i);
                 canvas.drawCircle(particle.x, particle.y, 5.0f, paint);
-                int i2 = particle.delayFrames;
+                int i2 = particle.delay;
                 if (i2 > 0) {
                     float f2 = particle.delaySpeed;
-                    particle.delayFrames = i2 - 1;
+                    particle.delay = i2 - 1;
                     particle.y += f2;
-                    float f3 = particle.groundY;
+                    float f3 = particle.floorY;
                     if (f3 > 0.0f && particle.y >= f3) {
                         particle.y = f3;
                     }
                 } else {
-                    if (particle.centerX == 0.0f && particle.centerY == 0.0f) {
+                    if (particle.originX == 0.0f && particle.originY == 0.0f) {
                         particle.velocityY += particle.gravity * 0.1f;
                     } else {
                         particle.angle += 0.05f;
-                        float f4 = particle.x - particle.centerX;
-                        float f5 = particle.y - particle.centerY;
+                        float f4 = particle.x - particle.originX;
+                        float f5 = particle.y - particle.originY;
                         Math.sqrt((f5 * f5) + (f4 * f4));
                         double d2 = particle.angle;
                         particle.velocityX = (float) (Math.cos(d2) * 3.0d);
@@ -75,7 +75,7 @@ public class TopViewDrawing extends FrameLayout {
                     particle.y += particle.velocityY;
                     particle.velocityX *= 0.9f;
                     particle.velocityY *= 0.9f;
-                    float f6 = particle.groundY;
+                    float f6 = particle.floorY;
                     if (f6 > 0.0f && particle.y >= f6) {
                         float f7 = particle.velocityY;
                         float f8 = particle.velocityX;

@@ -3,9 +3,9 @@ package com.calroro.w10launcher.util;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import unnamed.BaseDrawerLayout;
+import androidx.drawerlayout.widget.DrawerLayout;
 
-public class WfmDrawerLayout extends BaseDrawerLayout {
+public class WfmDrawerLayout extends DrawerLayout {
 
     public WfmDrawerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
