@@ -367,7 +367,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                     ToastUtils.makeText(activity, activity.getString(R.string.something_went_wrong), 1).show();
                                 }
                             } else {
-                                String[] permissions = MainActivity.STORAGE_PERMISSIONS;
+                                String[] permissions = MainActivity.storagePermissions;
                                 if (PermissionUtils.hasPermissions(activity, permissions)) {
                                     FileUtils.pickImage(activity, 200);
                                 } else {

@@ -2487,7 +2487,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                 }
             } else if (id == R.id.tv_network_ftp) {
                 hideNavPanel();
-                if (!MainActivity.isPremium) {
+                if (!MainActivity.isProVersion) {
                     new PremiumDialog(activity).show();
                 } else {
                     clearSelection();
@@ -2746,7 +2746,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         final TextView ftpRow =
                 (TextView) rootView.findViewById(R.id.tv_network_ftp);
         setNavItem(ftpRow, R.drawable.ftp_icon, getString(R.string.ftp));
-        if (!MainActivity.isPremium) {
+        if (!MainActivity.isProVersion) {
             Drawable pro = getResources().getDrawable(R.drawable.pro_mini, null);
             if (pro != null) pro.setBounds(0, 0, dpToPx(14f), dpToPx(14f));
             ftpRow.setCompoundDrawablesRelative(ftpRow.getCompoundDrawablesRelative()[0], null, pro, null);
@@ -2872,7 +2872,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
 
         adContainer = (LinearLayout) rootView.findViewById(R.id.adContainer);
         updateAdVisibility();
-        if (!MainActivity.isPremium && AdPolicy.isEnabled(activity) && !AdPolicy.isSuppressed(activity)) {
+        if (!MainActivity.isProVersion && AdPolicy.isEnabled(activity) && !AdPolicy.isSuppressed(activity)) {
             loadBannerAd(adContainer);
         } else {
             adContainer.setVisibility(View.GONE);
@@ -3136,7 +3136,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
     /** Removes the "pro" badge and the ads once the app is unlocked. */
     private void updateAdVisibility() {
         if (rootView != null) {
-            boolean isPro = MainActivity.isPremium;
+            boolean isPro = MainActivity.isProVersion;
             TextView ftpText = (TextView) rootView.findViewById(R.id.tv_network_ftp);
             if (isPro && ftpText != null) {
                 ftpText.setCompoundDrawablesRelative(ftpText.getCompoundDrawablesRelative()[0], null, null, null);

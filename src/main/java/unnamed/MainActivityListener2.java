@@ -36,7 +36,7 @@ public final class MainActivityListener2 implements ItemLaunchListener, SuccessL
                 if (responseCode == 0) {
                     // The static flag and the stored marker are both set before the UI work is
                     // posted.
-                    MainActivity.adsRemoved = true;
+                    MainActivity.isAdRemoved = true;
                     LauncherUtils.markAdRemoved(activity.launcherContext);
                     activity.runOnUiThread(new LauncherActionTask(this, (byte) 22));
                 }

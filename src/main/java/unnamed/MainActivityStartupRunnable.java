@@ -39,7 +39,7 @@ public final class MainActivityStartupRunnable implements Runnable {
                     // Every failure in this branch, including the cast, is logged and swallowed. A
                     // failed setup only leaves firebaseHelper unassigned.
                     MainActivity mainActivity = (MainActivity) multiTaskRunnable.host;
-                    boolean debug = MainActivity.isDebug;
+                    boolean debug = MainActivity.debugMode;
                     MainActivity context = null;
                     try {
                         // A finishing or destroyed activity yields a null context, so
@@ -67,7 +67,7 @@ public final class MainActivityStartupRunnable implements Runnable {
             default: {
                 MultiTaskRunnable task = this.owner.task;
                 MainActivity mainActivity = (MainActivity) task.host;
-                boolean debug = MainActivity.isDebug;
+                boolean debug = MainActivity.debugMode;
                 // When the activity is not ready, the whole startup is skipped, and nothing here
                 // retries it.
                 if (mainActivity.isReady()) {

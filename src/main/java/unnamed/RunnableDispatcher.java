@@ -465,7 +465,7 @@ public final class RunnableDispatcher implements Runnable {
               && fileFragmentList.isAdded()
               && fileFragmentList.getView() != null
               && fileFragmentList.adView == null
-              && !MainActivity.adsDisabled) {
+              && !MainActivity.isAdRemoved) {
             fileFragmentList.adLoader = null;
             fileFragmentList.loadBannerAd(linearLayout);
           }

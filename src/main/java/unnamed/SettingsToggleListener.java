@@ -104,7 +104,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                 shortcutEditor.apply();
                 return;
             case 7:
-                if (!isChecked || MainActivity.isPremium) {
+                if (!isChecked || MainActivity.isProVersion) {
                     SharedPreferences.Editor tintEditor = LauncherUtils.getPrefs(launcherSettingsActivity.activity).edit();
                     tintEditor.putBoolean("isTintEnabled", isChecked);
                     tintEditor.apply();

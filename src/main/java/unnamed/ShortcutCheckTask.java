@@ -25,12 +25,12 @@ public final class ShortcutCheckTask implements Runnable {
     @Override public final void run() {
         switch (this.type) {
             case 0:
-                boolean z = MainActivity.debugEnabled;
+                boolean z = MainActivity.debugMode;
                 MainActivity mainActivity = this.activity;
                 File tempDirectory = StorageUtils.getTempDirectory();
                 boolean z2 = false;
                 boolean z3 = true;
-                if (PermissionUtils.isGranted(mainActivity.context, MainActivity.storagePermission)) {
+                if (PermissionUtils.isGranted(mainActivity.context, MainActivity.storagePermissions)) {
                     File[] listFiles = tempDirectory.listFiles();
                     // A null listing counts as empty.
                     z3 = listFiles == null || listFiles.length == 0;
@@ -48,7 +48,7 @@ public final class ShortcutCheckTask implements Runnable {
                 mainActivity.runOnUiThread(new FlashFeatureTask((byte) 5, this.callback, z3));
                 return;
             default:
-                boolean z4 = MainActivity.debugEnabled;
+                boolean z4 = MainActivity.debugMode;
                 ToastUtils.makeText(activity.context, R.string.Shortcut_already_present, Toast.LENGTH_SHORT).show();
                 if (callback != null) {
                     callback.onResult(false);

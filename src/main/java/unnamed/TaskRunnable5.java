@@ -375,7 +375,7 @@ public final class TaskRunnable5 implements Runnable
 				final GestureSettings gestureSettings = ((GestureSettingsTask)this.target).activity;
 				gestureSettings.hideLoading();
 				final LinearLayout linearLayout = (LinearLayout)gestureSettings.findViewById(R.id.adContainer);
-				if (!MainActivity.adsDisabled && LauncherUtils.canShowAds(gestureSettings.context) && !LauncherUtils.isThemePurchased(gestureSettings.context)) {
+				if (!MainActivity.isAdRemoved && LauncherUtils.canShowAds(gestureSettings.context) && !LauncherUtils.isThemePurchased(gestureSettings.context)) {
 					if (!LauncherUtils.isThemePurchased(gestureSettings.context)) {
 						linearLayout.setVisibility(8);
 					}

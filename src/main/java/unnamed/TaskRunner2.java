@@ -157,7 +157,7 @@ public final class TaskRunner2 implements Runnable {
          String themeId = (String)this.payload;
          ArrayList entries = (ArrayList)this.data;
          int page = this.extra;
-         boolean debugEnabled = MainActivity.DEBUG_ENABLED;
+         boolean debugEnabled = MainActivity.debugMode;
          StartMenuIcons icons = new StartMenuIcons(themeId);
          // Theme ids starting with "local:" use the launcher's own state drawables. All other ids
          // read drawables from the stored theme package's resources.

@@ -257,7 +257,7 @@ public final class WidgetPickerDialog {
 
     public final void addWidget(WidgetInfo item) {
         // A premium widget opens the upgrade dialog instead when the user is not premium.
-        if (item.isPremium && !MainActivity.isPremium) {
+        if (item.isPremium && !MainActivity.isProVersion) {
             new PremiumFeaturesDialog(this.activity).showDialog();
             return;
         }

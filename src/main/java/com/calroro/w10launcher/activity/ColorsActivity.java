@@ -130,7 +130,7 @@ public class ColorsActivity extends BaseCompatActivity implements View.OnClickLi
     ((CardView) binding.cardViewBlack).setOnClickListener(this);
     ((CardView) binding.cardViewWhite).setOnClickListener(this);
     //If premium is Purchased and unlocked, dont show PRO icon
-    if (MainActivity.isProUnlocked) {
+    if (MainActivity.isProVersion) {
       ((ImageView) binding.ivProChip).setVisibility(View.GONE);
     } else {
       ((ImageView) binding.ivProChip).setVisibility(View.VISIBLE);

@@ -168,7 +168,7 @@ public class ThemeDetailActivity extends BaseActivity {
 
         // The interstitial loads only for non-premium users when ads are allowed by the local
         // setting and by the app-wide flag.
-        if (!MainActivity.isPremiumUser && LauncherUtils.canShowAds(this) && FileExplorerApp.adsEnabled) {
+        if (!MainActivity.isProVersion && LauncherUtils.canShowAds(this) && FileExplorerApp.adsEnabled) {
             Callback.loadInterstitial(ThemeDetailActivity.this, activityContext.getString(R.string.admob_interstitial), new ResourceWrapper(new ConsentForm((byte) 1)), new InterstitialCallback(this, (byte) 1));
         }
     }
@@ -295,7 +295,7 @@ public class ThemeDetailActivity extends BaseActivity {
 
     public final void startThemeDownload(File themeFile) {
         // For paid themes, check if user can download
-        if (themeItem.isPaid && LauncherUtils.isAdEnabled(activityContext) && !MainActivity.isPremiumUser) {
+        if (themeItem.isPaid && LauncherUtils.isAdEnabled(activityContext) && !MainActivity.isProVersion) {
             boolean isUnlocked = false;
             if (themeItem.id != null && !themeItem.id.isEmpty()) {
                 android.content.SharedPreferences checkinPrefs = LauncherUtils.getPrefs(activityContext);

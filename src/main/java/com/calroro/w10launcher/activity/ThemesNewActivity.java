@@ -120,7 +120,7 @@ public class ThemesNewActivity extends BaseActivity {
     }
 
     public final void loadInterstitialAd() {
-        if (MainActivity.adsRemoved || !LauncherUtils.canShowAds(this) || !FileExplorerApp.adsInitialized || !LauncherUtil.isWebViewAvailable(this)) {
+        if (MainActivity.isAdRemoved || !LauncherUtils.canShowAds(this) || !FileExplorerApp.adsInitialized || !LauncherUtil.isWebViewAvailable(this)) {
             return;
         }
         try {

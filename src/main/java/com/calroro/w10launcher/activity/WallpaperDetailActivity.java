@@ -266,7 +266,7 @@ public class WallpaperDetailActivity extends BaseActivity {
 
         // The interstitial is requested only for non-premium users when ads are permitted and
         // enabled app-wide; otherwise no ad is requested here.
-        if (!MainActivity.isPremium && Preconditions.canShowAds(this) && FileExplorerApp.adsEnabled) {
+        if (!MainActivity.isProVersion && Preconditions.canShowAds(this) && FileExplorerApp.adsEnabled) {
             String adUnitId = getString(R.string.admob_interstitial);
             AdRequest adRequest = new AdRequest((byte) 1);
             InterstitialLoader.load(this, adUnitId, new AdLoadListener(adRequest),
@@ -381,7 +381,7 @@ public class WallpaperDetailActivity extends BaseActivity {
     public final void finishWithAd() {
         // The ad path needs a loaded interstitial and current ad eligibility; otherwise the
         // activity just finishes. When showAdDialog returns false, the ad is shown here directly.
-        if (interstitialAd != null && !MainActivity.isPremium && Preconditions.canShowAds(this)) {
+        if (interstitialAd != null && !MainActivity.isProVersion && Preconditions.canShowAds(this)) {
             interstitialAd.setCallback(new InterstitialCallback(this, (byte) 5));
             InterstitialAdManager ad = interstitialAd;
             if (!ActivityHelper.showAdDialog(this, new AdDisplayTask(this, ad, (byte) 18),

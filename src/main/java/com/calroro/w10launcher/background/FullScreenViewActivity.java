@@ -184,8 +184,8 @@ public class FullScreenViewActivity extends AppCompatActivity implements View.On
         if (id == R.id.llDownloadWallpaper) {
             // From API 31 on, no permission request is made and the download starts at once. Below
             // that, a missing permission sends the download through onPermissionsGranted.
-            if (!i0_2.hasPermissions(this, MainActivity.STORAGE_PERMISSION) && Build.VERSION.SDK_INT < 31) {
-                EasyPermissions.requestPermissions(this, getString(R.string.rationale_storage_save), RC_STORAGE_PERM, MainActivity.STORAGE_PERMISSION);
+            if (!i0_2.hasPermissions(this, MainActivity.storagePermissions) && Build.VERSION.SDK_INT < 31) {
+                EasyPermissions.requestPermissions(this, getString(R.string.rationale_storage_save), RC_STORAGE_PERM, MainActivity.storagePermissions);
             } else {
                 downloadWallpaper();
             }
@@ -312,7 +312,7 @@ public class FullScreenViewActivity extends AppCompatActivity implements View.On
         // EasyPermissions can report a partial grant here, so all storage permissions are checked
         // again before downloading.
         if (requestCode == RC_STORAGE_PERM) {
-            if (i0_2.hasPermissions(mContext, MainActivity.STORAGE_PERMISSION)) {
+            if (i0_2.hasPermissions(mContext, MainActivity.storagePermissions)) {
                 downloadWallpaper();
             }
         }

@@ -68,7 +68,7 @@ public class ChooseActionActivity extends BaseActivity {
                         WindowInsetsHelper.startReveal((RelativeLayout) layoutBinding.root,posX,posY);
                         getBackDispatcher().addCallback(this,backPressCallback);
                         LinearLayout adContainer = findViewById(R.id.adContainer);
-                        if(!MainActivity.adsRemoved && AdChecks.canShowAds(this) && !AdChecks.isAdRestricted(this)){
+                        if(!MainActivity.isAdRemoved && AdChecks.canShowAds(this) && !AdChecks.isAdRestricted(this)){
                             adContainer.setVisibility(View.GONE);
                         }else{
                             adContainer.setVisibility(View.GONE);

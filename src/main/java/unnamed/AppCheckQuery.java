@@ -1,0 +1,63 @@
+package unnamed;
+
+/**
+ * Deletes the rows of one app from one table, run against a DbConnection. The app is its package
+ * name and whether it belongs to the current user (rather than a work profile); kind picks the
+ * table: 0 HiddenAppPackageTable, 1 LockedAppPackageTable, 3 StartMenuPlaySectionTable, 4
+ * RecentAppPackageTable, 5 StartMenuLifeSectionTable, 6 StartMenuAppsSectionTable, 9
+ * TaskBarAppPackageTable. Returns null.
+ */
+public final class AppCheckQuery implements SuspendFunction {
+    public final byte kind;
+    public final String packageName;
+    public final boolean isCurrentUser;
+
+    public AppCheckQuery(String packageName, boolean isCurrentUser, byte kind) {
+        this.kind = kind;
+        this.packageName = packageName;
+        this.isCurrentUser = isCurrentUser;
+    }
+
+    @Override
+    public final Object execute(final Object receiver) {
+        try {
+            DbConnection connection = (DbConnection) receiver;
+            switch (kind) {
+                case 0:
+                    return delete(connection, "DELETE FROM HiddenAppPackageTable WHERE Package = ? AND isCurrentUser = ?");
+                case 1:
+                    return delete(connection, "DELETE FROM LockedAppPackageTable WHERE Package = ? AND isCurrentUser = ?");
+                case 3:
+                    return delete(connection, "DELETE FROM StartMenuPlaySectionTable WHERE pkg = ? AND isCurrentUser = ?");
+                case 4:
+                    return delete(connection, "DELETE FROM RecentAppPackageTable WHERE Package = ? AND isCurrentUser = ?");
+                case 5:
+                    return delete(connection, "DELETE FROM StartMenuLifeSectionTable WHERE Package = ? AND isCurrentUser = ?");
+                case 6:
+                    return delete(connection, "DELETE FROM StartMenuAppsSectionTable WHERE pkg = ? AND isCurrentUser = ?");
+                case 9:
+                    return delete(connection, "DELETE FROM TaskBarAppPackageTable WHERE Package = ? AND isCurrentUser = ?");
+                default:
+                    throw new IllegalStateException("No app query of kind " + kind);
+            }
+        } catch (Throwable thrown) {
+            throw DbOpTask.sneakyThrow(thrown);
+        }
+    }
+
+    private Object delete(DbConnection connection, String sql) {
+        DbStatement statement = connection.prepare(sql);
+        try {
+            if (packageName == null) {
+                statement.bindNull(1);
+            } else {
+                statement.bindText(1, packageName);
+            }
+            statement.bindBoolean(2, isCurrentUser);
+            statement.step();
+            return null;
+        } finally {
+            statement.close();
+        }
+    }
+}

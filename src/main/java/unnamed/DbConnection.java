@@ -1,0 +1,30 @@
+package unnamed;
+
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+/**
+ * The connection a database block runs against (see BaseDatabase.performBlocking). It hands out
+ * DbStatements on the open database; the caller closes each one.
+ */
+public final class DbConnection {
+    public final SupportSQLiteDatabase database;
+
+    public DbConnection(SupportSQLiteDatabase database) {
+        this.database = database;
+    }
+
+    public DbStatement prepare(String sql) {
+        return new DbStatement(database, sql);
+    }
+
+    /**
+     * Runs one statement that returns no rows, binding args in order.
+     */
+    public void execSQL(String sql, Object... args) {
+        database.execSQL(sql, args);
+    }
+
+    public boolean inTransaction() {
+        return database.inTransaction();
+    }
+}
