@@ -90,7 +90,7 @@ public final class ActionClickListener implements View.OnClickListener {
      * Launches the tapped taskbar entry, or asks for permission first when the entry is locked.
      */
     private final void openTaskbarItem(View view) {
-        ListViewHolder taskbarHolder = (TaskbarHolder) this.payload;
+        RecyclerViewHolder taskbarHolder = (TaskbarHolder) this.payload;
         View itemView = taskbarHolder.itemView;
         List<TaskbarItem> list = ((TaskbarAdapterState)this.target).items;
         // The click animation starts before the position check, so a tap on a stale row still
@@ -113,7 +113,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 catch (Exception exception) {
                     // A failed launch is only logged; the tap has no other visible result.
-                    ErrorLogger.log("TaskbarRecyclerViewAdapter", exception);
+                    ErrorLog.log("TaskbarRecyclerViewAdapter", exception);
                 }
             }
         }
@@ -199,7 +199,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         break;
                     }
                     catch (Exception e) {
-                        ErrorLogger.log("CustomMediaNotificationAdapter", e);
+                        ErrorLog.log("CustomMediaNotificationAdapter", e);
                         return;
                     }
                 } else {
@@ -369,7 +369,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             } else {
                                 String[] permissions = MainActivity.storagePermissions;
                                 if (PermissionUtils.hasPermissions(activity, permissions)) {
-                                    FileUtils.pickImage(activity, 200);
+                                    LauncherUtil.openGalleryPicker(activity, 200);
                                 } else {
                                     // Without storage permission the request is made with code 37
                                     // and the image is not picked on this click.
@@ -425,7 +425,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             break;
                         case 8: {
                             final DesktopIconsDialogState desktopIconsDialogState = new DesktopIconsDialogState(activity);
-                            desktopIconsDialogState.selection = 0;
+                            desktopIconsDialogState.selectedIndex = 0;
                             desktopIconsDialogState.storedPackageName = Checks.getStoredPackageName(activity);
                             DialogBuilder dialogBuilder = new DialogBuilder(new ThemedContext(activity, R.style.Win11Dialog), 0);
                             View dialogView = LayoutInflater.from(activity).inflate(R.layout.desktop_shortcuts_dialog_layout, null);
@@ -478,27 +478,27 @@ public final class ActionClickListener implements View.OnClickListener {
                                     if (i >= ((MainActivity) activity).desktopItems.size()) {
                                         break;
                                     } else if (((DesktopItem) ((MainActivity) activity).desktopItems.get(i)).identifier.contains("computer.user")) {
-                                        desktopIconsDialogState.userState = ((DesktopItem) ((MainActivity) activity).desktopItems.get(i)).state;
+                                        desktopIconsDialogState.userShown = ((DesktopItem) ((MainActivity) activity).desktopItems.get(i)).state;
                                     } else if (((DesktopItem) ((MainActivity) activity).desktopItems.get(i)).identifier.contains("computer.this.pc")) {
-                                        desktopIconsDialogState.thisPcState = ((DesktopItem) ((MainActivity) activity).desktopItems.get(i)).state;
+                                        desktopIconsDialogState.thisPcShown = ((DesktopItem) ((MainActivity) activity).desktopItems.get(i)).state;
                                     } else if (((DesktopItem) ((MainActivity) activity).desktopItems.get(i)).identifier.contains("computer.theme")) {
-                                        desktopIconsDialogState.themeState = ((DesktopItem) ((MainActivity) activity).desktopItems.get(i)).state;
+                                        desktopIconsDialogState.themeShown = ((DesktopItem) ((MainActivity) activity).desktopItems.get(i)).state;
                                     } else if (((DesktopItem) ((MainActivity) activity).desktopItems.get(i)).identifier.contains("launcher_widget_setting")) {
-                                        desktopIconsDialogState.widgetsState = ((DesktopItem) ((MainActivity) activity).desktopItems.get(i)).state;
+                                        desktopIconsDialogState.widgetSettingShown = ((DesktopItem) ((MainActivity) activity).desktopItems.get(i)).state;
                                     } else if (((DesktopItem) ((MainActivity) activity).desktopItems.get(i)).identifier.contains("launcher_wallpaper")) {
-                                        desktopIconsDialogState.wallpaperState = ((DesktopItem) ((MainActivity) activity).desktopItems.get(i)).state;
+                                        desktopIconsDialogState.wallpaperShown = ((DesktopItem) ((MainActivity) activity).desktopItems.get(i)).state;
                                     } else if (((DesktopItem) ((MainActivity) activity).desktopItems.get(i)).identifier.contains("launcher_app_locked")) {
-                                        desktopIconsDialogState.lockedAppsState = ((DesktopItem) ((MainActivity) activity).desktopItems.get(i)).state;
+                                        desktopIconsDialogState.lockedAppsShown = ((DesktopItem) ((MainActivity) activity).desktopItems.get(i)).state;
                                     } else if (((DesktopItem) ((MainActivity) activity).desktopItems.get(i)).identifier.contains("launcher_app_hidden")) {
-                                        desktopIconsDialogState.hiddenAppsState = ((DesktopItem) ((MainActivity) activity).desktopItems.get(i)).state;
+                                        desktopIconsDialogState.hiddenAppsShown = ((DesktopItem) ((MainActivity) activity).desktopItems.get(i)).state;
                                     } else if (((DesktopItem) ((MainActivity) activity).desktopItems.get(i)).identifier.contains("launcher_flash")) {
-                                        desktopIconsDialogState.flashState = ((DesktopItem) ((MainActivity) activity).desktopItems.get(i)).state;
+                                        desktopIconsDialogState.flashShown = ((DesktopItem) ((MainActivity) activity).desktopItems.get(i)).state;
                                     } else if (((DesktopItem) ((MainActivity) activity).desktopItems.get(i)).identifier.contains("launcher_booster")) {
-                                        desktopIconsDialogState.boosterState = ((DesktopItem) ((MainActivity) activity).desktopItems.get(i)).state;
+                                        desktopIconsDialogState.boosterShown = ((DesktopItem) ((MainActivity) activity).desktopItems.get(i)).state;
                                     } else if (((DesktopItem) ((MainActivity) activity).desktopItems.get(i)).identifier.contains("launcher_spin_wheel")) {
-                                        desktopIconsDialogState.spinWheelState = ((DesktopItem) ((MainActivity) activity).desktopItems.get(i)).state;
+                                        desktopIconsDialogState.spinWheelShown = ((DesktopItem) ((MainActivity) activity).desktopItems.get(i)).state;
                                     } else if (((DesktopItem) ((MainActivity) activity).desktopItems.get(i)).identifier.contains("launcher_daily_checkin")) {
-                                        desktopIconsDialogState.dailyCheckinState = ((DesktopItem) ((MainActivity) activity).desktopItems.get(i)).state;
+                                        desktopIconsDialogState.dailyCheckinShown = ((DesktopItem) ((MainActivity) activity).desktopItems.get(i)).state;
                                     }
                                     i++;
                                 }
@@ -537,7 +537,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             flashRow.setOnClickListener(new DesktopIconRowListener(flashToggle, (byte) 11));
                             boosterRow.setOnClickListener(new DesktopIconRowListener(boosterToggle, (byte) 12));
                             dialogBuilder.setNegativeButton(android.R.string.cancel, new DialogClickHandler((byte) 3));
-                            dialogBuilder.setPositiveButton(android.R.string.ok, new DesktopIconsConfirmListener(desktopIconsDialogState, userToggle, thisPcToggle, recycleBinToggle, themeToggle, settingsToggle, wallpaperToggle, widgetsToggle, lockedAppsToggle, hiddenAppsToggle, flashToggle, boosterToggle, spinWheelToggle, dailyCheckinToggle));
+                            dialogBuilder.setPositiveButton(android.R.string.ok, new DesktopIconsDialogListener(desktopIconsDialogState, userToggle, thisPcToggle, recycleBinToggle, themeToggle, settingsToggle, wallpaperToggle, widgetsToggle, lockedAppsToggle, hiddenAppsToggle, flashToggle, boosterToggle, spinWheelToggle, dailyCheckinToggle));
                             Dialog iconsDialog = dialogBuilder.create();
                             iconsDialog.show();
                             // The dismiss listener is set after show(); it still runs, because
@@ -571,7 +571,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         case 13:
                             if (activity instanceof MainActivity) {
                                 MainActivity mainActivity = (MainActivity) activity;
-                                new LauncherPromptDialog(mainActivity, false, new ResultHandler((byte) 26)).show();
+                                new AdFreeHourDialog(mainActivity, false, new ResultHandler((byte) 26)).showDialog();
                             }
                             break;
                         default:
@@ -593,7 +593,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     desktopMenuState.dismissSubMenu();
                     Dialog menuDialog = desktopMenuState.menuDialog;
                     if (menuDialog != null && menuDialog.isShowing()) {
-                        FileUtils.dismissDialog(desktopMenuState.menuDialog);
+                        LauncherUtil.dismissDialogSafely(desktopMenuState.menuDialog);
                     }
                     homeScreenView.clearSelection();
                 }
@@ -655,7 +655,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 catch (Throwable th) {
                     // Keyboard failures are only logged; the search has already been opened.
-                    ErrorLogger.log("LauncherSettingsActivity", th);
+                    ErrorLog.log("LauncherSettingsActivity", th);
                 }
                 break;
             }
@@ -672,7 +672,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     morePopupState.popup.dismiss();
                 }
                 catch (Exception e) {
-                    ErrorLogger.log("MorePopupRecyclerViewAdapter", e);
+                    ErrorLog.log("MorePopupRecyclerViewAdapter", e);
                 }
                 // The section name selects an item type, and the type selects the handler.
                 // Sections not listed get -1 and do nothing.
@@ -754,7 +754,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     popupLongClickState.popupWindow.dismiss();
                 }
                 catch (Exception e) {
-                    ErrorLogger.log("PopupLongClickRecyclerViewAdapter", e);
+                    ErrorLog.log("PopupLongClickRecyclerViewAdapter", e);
                 }
                 MainActivity mainActivity = (MainActivity) popupLongClickState.activity;
                 AppDetail appDetail = popupLongClickState.appDetail;
@@ -866,8 +866,8 @@ public final class ActionClickListener implements View.OnClickListener {
                         powerMenuParams.title = powerMenuTitle;
                         powerMenuParams.message = activity.getString(R.string.confirm_close_launcher);
                         powerMenuParams.cancelable = false;
-                        dialogBuilder.setPositiveButtonText(activity.getString(R.string.yes), new ConfirmClickHandler(refreshCallback, (byte) 2));
-                        dialogBuilder.setNegativeButtonText(activity.getString(R.string.no), new DialogClickHandler((byte) 5));
+                        dialogBuilder.setPositiveButton(activity.getString(R.string.yes), new ConfirmClickHandler(refreshCallback, (byte) 2));
+                        dialogBuilder.setNegativeButton(activity.getString(R.string.no), new DialogClickHandler((byte) 5));
                         Dialog closeDialog = dialogBuilder.create();
                         closeDialog.show();
                         closeDialog.setOnDismissListener(new DismissHandler(refreshCallback, (byte) 6));
@@ -876,7 +876,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     MainActivity mainActivity = (MainActivity) activity;
                     // When the control-center package is not installed, a confirmation dialog is
                     // shown instead of sending the broadcast.
-                    if (!FileUtils.isPackageInstalled(activity, mainActivity.controlCenterPackage)) {
+                    if (!LauncherUtil.isPackageInstalled(activity, mainActivity.controlCenterPackage)) {
                         new PermissionDialogTask(activity, "open_control_center_confirmation", 0).show();
                     } else {
                         Intent broadcastIntent = new Intent();
@@ -893,7 +893,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     ((PopupWindow)popupPowerState.popupWindow).dismiss();
                 }
                 catch (Exception exception) {
-                    ErrorLogger.log("PopupPowerRecyclerViewAdapter", exception);
+                    ErrorLog.log("PopupPowerRecyclerViewAdapter", exception);
                 }
                 break;
             }
@@ -913,7 +913,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             popupWindow.dismiss();
                         }
                         catch (Exception e) {
-                            ErrorLogger.log("PopupShortcutRecyclerViewAdapter", e);
+                            ErrorLog.log("PopupShortcutRecyclerViewAdapter", e);
                         }
                         LauncherApps launcherApps = popupShortcutState.launcherApps;
                         String packageName = shortcutInfo.getPackage();
@@ -923,7 +923,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             // opened, are only logged.
                             launcherApps.startShortcut(packageName, shortcutId, null, null, android.os.Process.myUserHandle());
                         } catch (Exception e) {
-                            ErrorLogger.log("Util", e);
+                            ErrorLog.log("Util", e);
                         }
                         break;
                     } else {

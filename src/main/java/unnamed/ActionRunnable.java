@@ -160,7 +160,7 @@ public final class ActionRunnable implements Runnable {
                         Activity hostActivity = HomeGridUtils.getActivity(homeScreenView);
                         TileItem found = null;
                         for (TileItem tileItem : homeScreenView.getItems()) {
-                            if (tileItem.type == 5 && groupName.equals(tileItem.groupName)) {
+                            if (tileItem.type == 5 && groupName.equals(tileItem.title)) {
                                 found = tileItem;
                                 break;
                             }
@@ -194,7 +194,7 @@ public final class ActionRunnable implements Runnable {
                 ViewItem viewItem = (ViewItem) this.payload;
                 int iconIndex = this.index;
                 boolean debugFlag2 = MainActivity.debugMode;
-                ViewItemDao itemDao = FileExplorerApp.getInstance().getDao();
+                ViewItemRepository itemDao = FileExplorerApp.getInstance().getDao();
                 String label = viewItem.label;
                 String parentFolder = viewItem.parentFolder;
                 String type = viewItem.type;
@@ -302,7 +302,7 @@ public final class ActionRunnable implements Runnable {
                         }
                     }
                 } catch (Exception e3) {
-                    ErrorLogger.log("StickersAdapter", e3);
+                    ErrorLog.log("StickersAdapter", e3);
                 }
                 // The outcome reaches the UI only when the adapter's context is an Activity.
                 // Otherwise it is silently dropped.
@@ -317,7 +317,7 @@ public final class ActionRunnable implements Runnable {
                 TaggedStateHolder widgetState = (TaggedStateHolder) this.payload;
                 // The range runs from pageToUpdate up to Integer.MAX_VALUE. The page's "Widgets"
                 // rows are then appended.
-                List entities = (List) DatabaseExecutor.performQuery((AppDatabase_Impl) FileExplorerApp.getInstance().getDao().database, true, false, new DbRangeQueryCallback(pageToUpdate, Integer.MAX_VALUE, (byte) 0));
+                List entities = (List) DatabaseExecutor.performQuery((AppDatabase_Impl) FileExplorerApp.getInstance().getDao().first, true, false, new DbRangeQueryCallback(pageToUpdate, Integer.MAX_VALUE, (byte) 0));
                 List widgetItems = FileExplorerApp.getInstance().getDao().getItemsByPageAndName(pageToUpdate, "Widgets");
                 // If the range query returns null, the widget rows are dropped as well, and an
                 // empty list is posted.
@@ -416,11 +416,11 @@ public final class ActionRunnable implements Runnable {
                 // For non-system widgets, the ids already used by this widget type are gathered.
                 // The set collapses duplicates.
                 if (!isSystem) {
-                    listData.addAll((List) DatabaseExecutor.performQuery((AppDatabase_Impl) FileExplorerApp.getInstance().getDao().database, true, false, new WidgetIdQueryCallback(widgetType, (byte) 13)));
+                    listData.addAll((List) DatabaseExecutor.performQuery((AppDatabase_Impl) FileExplorerApp.getInstance().getDao().first, true, false, new WidgetIdQueryCallback(widgetType, (byte) 13)));
                 }
                 DesktopItemEntity widgetEntity;
                 if (request.isSystemWidget) {
-                    ViewItemDao dao = FileExplorerApp.getInstance().getDao();
+                    ViewItemRepository dao = FileExplorerApp.getInstance().getDao();
                     // widgetIds is never null here, so two placeholders are appended to the IN
                     // list.
                     List widgetIds = Arrays.asList(new Integer[]{10007, 100018});

@@ -93,7 +93,7 @@ public final class ActionRunnable2 implements Runnable {
             } break;
             case 2: {
                 final Callback callback = (Callback) target;
-                final ArrayList<LayoutItem> validItems = (ArrayList<LayoutItem>) payload;
+                final ArrayList<TileItem> validItems = (ArrayList<TileItem>) payload;
                 final HomeScreenView homeScreenView = callback.homeScreen;
                 final int token = callback.serial;
                 final Activity act = callback.activity;
@@ -128,8 +128,8 @@ public final class ActionRunnable2 implements Runnable {
             case 5: {
                 final HomeScreenView gridView = (HomeScreenView) target;
                 // The payload maps each item to its old position.
-                final HashMap<LayoutItem, PointF> delta = (HashMap<LayoutItem, PointF>) payload;
-                for (Map.Entry<LayoutItem, PointF> entry :
+                final HashMap<TileItem, PointF> delta = (HashMap<TileItem, PointF>) payload;
+                for (Map.Entry<TileItem, PointF> entry :
                         delta.entrySet()) {
                     // Items without a view are skipped.
                     final View view = gridView.viewFor(entry.getKey());
@@ -242,7 +242,7 @@ public final class ActionRunnable2 implements Runnable {
                     final View dialogView = LayoutInflater.from(activity)
                             .inflate(R.layout.app_status_dialog, null);
                     final DialogBuilder builder = new DialogBuilder(new ThemedContext(activity, R.style.AlertDialogCustom), 0);
-                    final DialogParams params = (DialogParams) builder.params;
+                    final AlertParams params = (AlertParams) builder.params;
                     // status.appObj.app must hold at least one entry, since get(0) throws on an
                     // empty list.
                     params.title = status.appObj.app.get(0).title;
@@ -273,14 +273,14 @@ public final class ActionRunnable2 implements Runnable {
                     final Dialog dialog = builder.create();
                     holder.dialog = dialog;
                     dialog.show();
-                    ((DismissableDialog) holder.dialog).setOnDismissListener(
+                    holder.dialog.setOnDismissListener(
                             new DismissListener(holder, (byte) 0));
                 }
             } break;
             case 16: {
                 final MainActivity self = (MainActivity) target;
                 final DesktopItemEntity item = (DesktopItemEntity) payload;
-                final HomeScreenView hv = self.findItemView(item.itemId);
+                final HomeScreenView hv = self.findItemView(item.id);
                 if (hv != null) {
                     hv.runWhenReady(null);
                 }
@@ -350,27 +350,27 @@ public final class ActionRunnable2 implements Runnable {
                     final LinkedHashSet<String> packages = new LinkedHashSet<>();
                     final ViewItemRepository dao = FileExplorerApp.getInstance().getItemRepository();
                     for (DesktopItemEntity entity :
-                            (List<DesktopItemEntity>) RoomHelper.perform(
-                                    (AppDatabase_Impl) dao.database, true, false, new DbBlock((byte) 22))) {
-                        if ("AppIcon".equals(entity.type) && entity.visible) {
-                            MainActivity.addPackage(packages, entity.packageName);
+                            (List<DesktopItemEntity>) ((BaseDatabase) dao.first).performBlocking(
+                                    true, false, (SuspendFunction) new DbBlock((byte) 22))) {
+                        if ("AppIcon".equals(entity.type) && !entity.isHidden) {
+                            MainActivity.addPackage(packages, entity.pkg);
                         }
                     }
-                    for (AppLockEntity entity :
-                            (List<AppLockEntity>) FileExplorerApp.getInstance().getAppLockDao().getAll()) {
-                        if (entity.enabled && !LockUtils.isLocked(entity)) {
+                    for (LockedAppEntity entity :
+                            (List<LockedAppEntity>) FileExplorerApp.getInstance().getAppLockDao().getAll()) {
+                        if (!LockUtils.isLocked(entity)) {
                             MainActivity.addPackage(packages, entity.packageName);
                         }
                     }
                     for (RecentAppEntity entity :
                             (List<RecentAppEntity>) FileExplorerApp.getInstance().getRecentAppDao().getAll()) {
-                        if (entity.visible && "AppIcon".equals(entity.type)) {
-                            MainActivity.addPackage(packages, entity.packageName);
+                        if (entity.isApp) {
+                            MainActivity.addPackage(packages, entity.pkg);
                         }
                     }
                     for (GestureDataEntity entity :
                             (List<GestureDataEntity>) FileExplorerApp.getInstance().getGestureDao().getAll()) {
-                        if (entity.enabled && "app".equals(entity.type)) {
+                        if ("app".equals(entity.type)) {
                             MainActivity.addPackage(packages, entity.packageName);
                         }
                     }
@@ -512,8 +512,8 @@ public final class ActionRunnable2 implements Runnable {
                         }
                         final ViewItemRepository viewDao = FileExplorerApp.getInstance().getItemRepository();
                         for (DesktopItemEntity entity :
-                                (List<DesktopItemEntity>) RoomHelper.perform(
-                                        (AppDatabase_Impl) viewDao.database, true, false, new PackageDbBlock(pkg, true, (byte) 10))) {
+                                (List<DesktopItemEntity>) ((BaseDatabase) viewDao.first).performBlocking(
+                                        true, false, (SuspendFunction) new PackageDbBlock(pkg, true, (byte) 10))) {
                             // Desktop entries are deleted with deleteItemsByPage(entity.id).
                             // Entries elsewhere are deleted one at a time.
                             if ("Desktop".equals(entity.parentFolder)) {
@@ -537,9 +537,8 @@ public final class ActionRunnable2 implements Runnable {
                             ErrorLog.log("MainActivity", e);
                         }
                         try {
-                            RoomHelper.perform(
-                                    (AppDatabase_Impl) FileExplorerApp.getInstance().getGestureDao().database,
-                                    false, true, new PackageBlock(pkg, (byte) 8));
+                            ((BaseDatabase) FileExplorerApp.getInstance().getGestureDao().database).performBlocking(
+                                    false, true, (SuspendFunction) new PackageBlock(pkg, (byte) 8));
                         }
                          catch (Exception e) {
                             ErrorLog.log("MainActivity", e);
@@ -548,15 +547,14 @@ public final class ActionRunnable2 implements Runnable {
                             FileExplorerApp
                                     .getInstance()
                                     .getAppLockDao()
-                                    .add(pkg, true);
+                                    .delete(pkg, true);
                         }
                          catch (Exception e) {
                             ErrorLog.log("MainActivity", e);
                         }
                         try {
-                            RoomHelper.perform(
-                                    (AppDatabase_Impl) FileExplorerApp.getInstance().getLabelDao().database,
-                                    false, true, new PackageDbBlock(pkg, true, (byte) 6));
+                            ((BaseDatabase) FileExplorerApp.getInstance().getLabelDao().database).performBlocking(
+                                    false, true, (SuspendFunction) new PackageDbBlock(pkg, true, (byte) 6));
                         }
                          catch (Exception e) {
                             ErrorLog.log("MainActivity", e);
@@ -565,7 +563,7 @@ public final class ActionRunnable2 implements Runnable {
                             FileExplorerApp
                                     .getInstance()
                                     .getHiddenAppDao()
-                                    .remove(pkg, true);
+                                    .delete(pkg, true);
                         }
                          catch (Exception e) {
                             ErrorLog.log("MainActivity", e);

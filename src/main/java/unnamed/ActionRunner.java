@@ -11,7 +11,6 @@ import com.calroro.w10launcher.activity.IntroActivity;
 import com.calroro.w10launcher.activity.LauncherSettingsActivity;
 import com.calroro.w10launcher.activity.MainActivity;
 import com.calroro.w10launcher.activity.ThemeDetailActivity;
-import com.calroro.w10launcher.activity.ThemesActivity;
 import com.calroro.w10launcher.activity.ThemesNewActivity;
 import com.calroro.w10launcher.activity.WeatherSettings;
 import com.calroro.w10launcher.activity.gesture.ChooseActionActivity;
@@ -200,7 +199,7 @@ public final class ActionRunner extends BaseTask {
                 themeDetailActivity.handleBackPressed();
                 break;
             case 12:
-                ThemesActivity themesActivity = (ThemesActivity) target;
+                ThemesNewActivity themesActivity = (ThemesNewActivity) target;
                 LauncherUtil.circularRevealFinish(themesActivity.activity, (LinearLayout) themesActivity.binding.rootLayout, themesActivity.windowWidth, themesActivity.windowHeight);
                 break;
             case 13:

@@ -18,7 +18,7 @@ public final class AdFreeHourDialog {
     public final boolean offerMode;
     public final AdFreeListener listener;
 
-    public z6 dialog;
+    public AppAlertDialog dialog;
     public xq7 rewardedAd;
     public boolean loadRequested;
     public boolean rewardLoading;
@@ -108,9 +108,9 @@ public final class AdFreeHourDialog {
         watchView = dView.findViewById(R.id.ll_watch_video);
         watchView.setOnClickListener(new AdFreeClickListener(this, (byte) 2));
 
-        rj4 builder = new rj4(new eo0(activity, R.style.AlertDialogCustom));
-        ((v6) builder.s).r = dView;
-        dialog = builder.h();
+        DialogBuilder builder = new DialogBuilder(new ThemedContext(activity, R.style.AlertDialogCustom));
+        builder.params.view = dView;
+        dialog = builder.create();
 
         if (dialog.getWindow() != null) {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -34,7 +34,7 @@ public final class AppActionTask implements Runnable {
         boolean removed = false;
         switch (kind) {
             case 0:
-                FileExplorerApp.getDatabase().viewItemRepository().filterItems(this.detail.pkg, "exclude_locked_folder", this.detail.isCurrentUser);
+                FileExplorerApp.getInstance().getViewItemRepository().filterItems(this.detail.pkg, "exclude_locked_folder", this.detail.isCurrentUser);
                 this.activity.updateApp(this.detail.pkg, this.detail.isCurrentUser);
                 Context context = this.activity.context;
                 String pkg = this.detail.pkg;
@@ -45,15 +45,15 @@ public final class AppActionTask implements Runnable {
                     Context applicationContext2 = context.getApplicationContext();
                     applicationContext2.getSharedPreferences("hidden_home_icons", 0).edit().remove(IntrinsicFlags.prefKey(pkg, isCurrentUser)).apply();
                     try {
-                        ViewItemRepository repository = FileExplorerApp.getDatabase().viewItemRepository();
-                        List<DesktopItemEntity> items = Arrays.asList((DesktopItemEntity[]) new JsonParser2((byte) 2).fromJson(string, new JsonType<>(DesktopItemEntity[].class)));
+                        ViewItemRepository repository = FileExplorerApp.getInstance().getViewItemRepository();
+                        List<DesktopItemEntity> items = Arrays.asList((DesktopItemEntity[]) new JsonParser2((byte) 2).fromJson(string, new TypeToken<>(DesktopItemEntity[].class)));
                         removed = false;
                         for (DesktopItemEntity desktopItemEntity : items) {
                             if (pkg.equals(desktopItemEntity.pkg)) {
-                                List folderItems = repository.getItemsByFolder(desktopItemEntity.folderId);
-                                if (!folderItems.isEmpty() && "AppEmpty".equals(((DesktopItemEntity) folderItems.get(0)).type) && ((DesktopItemEntity) folderItems.get(0)).screen == desktopItemEntity.screen) {
+                                List folderItems = repository.getItemsByFolder(desktopItemEntity.id);
+                                if (!folderItems.isEmpty() && "AppEmpty".equals(((DesktopItemEntity) folderItems.get(0)).type) && ((DesktopItemEntity) folderItems.get(0)).pageNo == desktopItemEntity.pageNo) {
                                     DesktopItemEntity desktopItemEntity2 = (DesktopItemEntity) folderItems.get(0);
-                                    if (desktopItemEntity2.cellX == desktopItemEntity.cellX && desktopItemEntity2.cellY == desktopItemEntity.cellY && desktopItemEntity2.spanX == desktopItemEntity.spanX && desktopItemEntity2.spanY == desktopItemEntity.spanY) {
+                                    if (desktopItemEntity2.xP == desktopItemEntity.xP && desktopItemEntity2.yP == desktopItemEntity.yP && desktopItemEntity2.spanX == desktopItemEntity.spanX && desktopItemEntity2.spanY == desktopItemEntity.spanY) {
                                         repository.deleteItem(desktopItemEntity);
                                         removed = true;
                                     }
@@ -73,24 +73,24 @@ public final class AppActionTask implements Runnable {
                 return;
             case 1:
                 if (this.detail.pkg != null && this.detail.activityInfoName != null) {
-                    PayloadHolder lockHolder = FileExplorerApp.getDatabase().appLockDao();
+                    MultiRoleHolder lockHolder = FileExplorerApp.getDatabase().getTaskBarAppDao();
                     String lockPkg = this.detail.pkg;
                     String lockActivity = this.detail.activityInfoName;
-                    Object lockEntry = DatabaseExecutor.run((AppDatabase_Impl) lockHolder.primary, true, false, new DatabaseQueryTask(lockPkg, lockActivity, (byte) 8));
+                    Object lockEntry = ((BaseDatabase) lockHolder.primary).performBlocking(true, false, (SuspendFunction) new AppQuery(lockPkg, lockActivity, (byte) 8));
                     boolean isLocked = lockEntry != null;
-                    this.activity.runOnUiThread(new DeferredActionRunnable((byte) 3, this, isLocked));
+                    this.activity.runOnUiThread(new FlashFeatureTask((byte) 3, this, isLocked));
                     return;
                 }
                 this.activity.runOnUiThread(new TaskRunnable5(this, (byte) 23));
                 return;
             case 2:
                 try {
-                    FileExplorerApp.getDatabase().viewItemRepository().removeItemsByFolder(this.detail.pkg, this.detail.activityInfoName, this.detail.isCurrentUser);
+                    FileExplorerApp.getInstance().getViewItemRepository().removeItemsByFolder(this.detail.pkg, this.detail.activityInfoName, this.detail.isCurrentUser);
                 } catch (Exception e4) {
                     ErrorLog.report("MainActivity", e4);
                 }
                 try {
-                    FileExplorerApp.getDatabase().appUsageDao().runQuery(this.detail.pkg, this.detail.isCurrentUser);
+                    FileExplorerApp.getDatabase().getRecentAppDao().runQuery(this.detail.pkg, this.detail.isCurrentUser);
                 } catch (Exception e5) {
                     ErrorLog.report("MainActivity", e5);
                 }
@@ -100,18 +100,18 @@ public final class AppActionTask implements Runnable {
                     ErrorLog.report("MainActivity", e6);
                 }
                 try {
-                    FileExplorerApp.getDatabase().appOrderDao().removeApp(this.detail.pkg, this.detail.isCurrentUser);
+                    FileExplorerApp.getDatabase().getStartMenuPlayDao().removeApp(this.detail.pkg, this.detail.isCurrentUser);
                 } catch (Exception e7) {
                     ErrorLog.report("MainActivity", e7);
                 }
                 try {
-                    FileExplorerApp.getDatabase().appLockDao().saveFlag(this.detail.pkg, this.detail.isCurrentUser);
+                    FileExplorerApp.getDatabase().getTaskBarAppDao().saveFlag(this.detail.pkg, this.detail.isCurrentUser);
                 } catch (Exception e8) {
                     ErrorLog.report("MainActivity", e8);
                 }
                 try {
                     String removedPkg = this.detail.pkg;
-                    DatabaseExecutor.run((AppDatabase_Impl) FileExplorerApp.getDatabase().appLabelDao().database, false, true, new LabelQuery(removedPkg, (byte) 7));
+                    ((BaseDatabase) FileExplorerApp.getDatabase().appLabelDao().database).performBlocking(false, true, (SuspendFunction) new LabelQuery(removedPkg, (byte) 7));
                 } catch (Exception e9) {
                     ErrorLog.report("MainActivity", e9);
                 }
@@ -129,11 +129,11 @@ public final class AppActionTask implements Runnable {
                     mainActivity5.runInBackground(new AppMenuTask(mainActivity5, this.detail, false, (byte) 3));
                     MainActivity mainActivity6 = this.activity;
                     mainActivity6.runInBackground(new AppMenuTask(mainActivity6, this.detail, false, (byte) 4));
-                    TaggedHolder lockedAppHolder = FileExplorerApp.getDatabase().lockedAppDao();
+                    LockedAppDao lockedAppHolder = FileExplorerApp.getDatabase().getLockedAppDao();
                     String lockedPkg = this.detail.pkg;
                     boolean lockedForCurrentUser = this.detail.isCurrentUser;
-                    DatabaseExecutor.run((AppDatabase_Impl) lockedAppHolder.primary, false, true, new AppCheckQuery(lockedPkg, lockedForCurrentUser, (byte) 1));
-                    this.activity.lockedApps = new ArrayList<>(FileExplorerApp.getDatabase().lockedAppDao().getAllEntities());
+                    ((BaseDatabase) lockedAppHolder.database).performBlocking(false, true, (SuspendFunction) new AppCheckQuery(lockedPkg, lockedForCurrentUser, (byte) 1));
+                    this.activity.lockedApps = new ArrayList<>(FileExplorerApp.getDatabase().getLockedAppDao().getAll());
                 }
                 if (LauncherUtils.isRecentAppsEnabled(this.activity.context)) {
                     this.activity.refreshRecentApps();
@@ -146,19 +146,19 @@ public final class AppActionTask implements Runnable {
                     String entryActivity = this.detail.activityInfoName;
                     String entryUser = this.detail.userId;
                     boolean entryCurrentUser = this.detail.isCurrentUser;
-                    DatabaseExecutor.run((AppDatabase_Impl) registry.entries, false, true, new AppUserQuery(entryActivity, entryUser, entryCurrentUser, (byte) 0));
+                    ((BaseDatabase) registry.entries).performBlocking(false, true, (SuspendFunction) new AppUserQuery(entryActivity, entryUser, entryCurrentUser, (byte) 0));
                 } else {
                     ModelLoaderRegistry labelRegistry = FileExplorerApp.getDatabase().appEntryRegistry();
                     String entryLabel = this.detail.label;
-                    DatabaseExecutor.run((AppDatabase_Impl) labelRegistry.entries, false, true, new LabelQuery(entryLabel, (byte) 20));
+                    ((BaseDatabase) labelRegistry.entries).performBlocking(false, true, (SuspendFunction) new LabelQuery(entryLabel, (byte) 20));
                 }
                 this.activity.runAfterReload(new LauncherActionTask(this, (byte) 28));
                 return;
             case 4:
-                AppOrderDao orderDao = FileExplorerApp.getDatabase().appOrderDao();
+                StartMenuPlayDao orderDao = FileExplorerApp.getDatabase().getStartMenuPlayDao();
                 String orderActivity = this.detail.activityInfoName;
                 String orderUser = this.detail.userId;
-                DatabaseExecutor.run((AppDatabase_Impl) orderDao.database, false, true, new DatabaseQueryTask(orderActivity, orderUser, (byte) 7));
+                ((BaseDatabase) orderDao.database).performBlocking(false, true, (SuspendFunction) new AppQuery(orderActivity, orderUser, (byte) 7));
                 MainActivity mainActivity7 = this.activity;
                 boolean orderRunning = MainActivity.isRunning;
                 if (mainActivity7.isActive()) {

@@ -187,7 +187,7 @@ public final class AppIconFetcher extends Fetcher {
 
             Bitmap bitmap = LauncherUtil.drawableToBitmap(this.context, drawable, 35);
             if(bitmap != null) {
-               Bitmap shaped = this.applyShape(bitmap, (NetResponse)null);
+               Bitmap shaped = this.applyShape(bitmap, (IconRequest)null);
                return new IconResult(shaped);
             } else {
                return null;
@@ -217,7 +217,7 @@ public final class AppIconFetcher extends Fetcher {
             String activityName = ((RecentAppEntity)((List)this.data).get(index)).activityInfoName;
             bitmap = ThemeUiUpdater.loadPackIcon(this.context, pkg, activityName, size);
             if(bitmap != null) {
-               Bitmap shaped = this.applyShape(bitmap, (NetResponse)null);
+               Bitmap shaped = this.applyShape(bitmap, (IconRequest)null);
                return new IconResult(shaped);
             }
 
@@ -254,13 +254,13 @@ public final class AppIconFetcher extends Fetcher {
          if(bitmap != null) {
             Bitmap masked = ThemeUiUpdater.maskIcon(this.context, bitmap, bitmap.getWidth());
             RecentAppEntity entry = (RecentAppEntity)((List)this.data).get(index);
-            NetResponse response = null;
+            IconRequest response = null;
             if(masked != null) {
                bitmap = masked;
             }
 
             if(masked == null) {
-               response = new NetResponse((byte)7, entry.pkg, entry.activityInfoName, null, entry.isCurrentUser);
+               response = new IconRequest((byte)7, entry.pkg, entry.activityInfoName, null, entry.isCurrentUser);
             }
 
             Bitmap shaped = this.applyShape(bitmap, response);
@@ -272,12 +272,12 @@ public final class AppIconFetcher extends Fetcher {
       }
    }
 
-   public Bitmap applyShape(Bitmap bitmap, NetResponse response) {
+   public Bitmap applyShape(Bitmap bitmap, IconRequest response) {
       Context context = this.context;
       ThemeInfo theme = ThemeUtil.getTheme(context);
       Bitmap shaped = bitmap;
       if(!theme.isDefault()) {
-         shaped = ColorUtil.shapeIcon(context, bitmap, response, theme);
+         shaped = ColorUtil.applyIconTheme(context, bitmap, response, theme);
          if(shaped == null) {
             return bitmap;
          }
@@ -291,12 +291,12 @@ public final class AppIconFetcher extends Fetcher {
       ThemeInfo theme = ThemeUtil.getTheme(context);
       Bitmap shaped = bitmap;
       if(!theme.isDefault()) {
-         NetResponse response = null;
+         IconRequest response = null;
          if(describeApp) {
-            response = new NetResponse((byte)7, detail.pkg, detail.activityInfoName, null, detail.isCurrentUser);
+            response = new IconRequest((byte)7, detail.pkg, detail.activityInfoName, null, detail.isCurrentUser);
          }
 
-         shaped = ColorUtil.shapeIcon(context, bitmap, response, theme);
+         shaped = ColorUtil.applyIconTheme(context, bitmap, response, theme);
          if(shaped == null) {
             return bitmap;
          }

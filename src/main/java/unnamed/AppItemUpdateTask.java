@@ -58,7 +58,7 @@ public final class AppItemUpdateTask implements Runnable {
                             StartMenuPlayItem item = (StartMenuPlayItem) activity.startMenuPlayItems.get(position);
                             Database.execute((AppDatabase_Impl) playDao.database, false, true, new PlayInsertTask(playDao, item, (byte) 24));
                         } catch (Exception e) {
-                            ErrorLogger.log("MainActivity", e);
+                            ErrorLog.log("MainActivity", e);
                         }
 
                         // The UI update has to run on the UI thread, since this task may not.
@@ -90,7 +90,7 @@ public final class AppItemUpdateTask implements Runnable {
                             StartMenuLifeItem item = (StartMenuLifeItem) activity.startMenuLifeItems.get(position);
                             Database.execute((AppDatabase_Impl) lifeDao.database, false, true, new LifeInsertTask(lifeDao, item, (byte) 1));
                         } catch (Exception e) {
-                            ErrorLogger.log("MainActivity", e);
+                            ErrorLog.log("MainActivity", e);
                         }
                         activity.runOnUiThread(new LifeItemUiUpdate(this, (byte) 0));
                         return;

@@ -137,12 +137,12 @@ public final class AppQuery implements SuspendFunction {
 
     /**
      * Looks up at most one StartMenuAppsSectionTable row where infoName equals primary and userId
-     * equals secondary. Returns an AppsSectionInfo, or null when nothing matches or either
+     * equals secondary. Returns an AppSettings, or null when nothing matches or either
      * argument is null.
      */
     private final Object queryAppsSectionByInfoAndUser(final DbConnection receiver) throws Exception {
         final DbStatement n = receiver.prepare("SELECT * FROM StartMenuAppsSectionTable WHERE infoName = ? AND userId = ? LIMIT 1");
-        AppsSectionInfo appsSectionInfo;
+        AppSettings appsSectionInfo;
         try {
             final DbStatement dbStatement = n;
             final String primary = this.primary;
@@ -161,13 +161,13 @@ public final class AppQuery implements SuspendFunction {
             // these seven columns throws here, even when no row would match. SELECT * makes
             // positions depend on table layout, which is why they are looked up rather than
             // hard-coded.
-            final int columnIndexOrThrow = DbUtils.getColumnIndexOrThrow(dbStatement, "id");
-            final int columnIndexOrThrow2 = DbUtils.getColumnIndexOrThrow(dbStatement, "userId");
-            final int columnIndexOrThrow3 = DbUtils.getColumnIndexOrThrow(dbStatement, "name");
-            final int columnIndexOrThrow4 = DbUtils.getColumnIndexOrThrow(dbStatement, "pkg");
-            final int columnIndexOrThrow5 = DbUtils.getColumnIndexOrThrow(dbStatement, "infoName");
-            final int columnIndexOrThrow6 = DbUtils.getColumnIndexOrThrow(dbStatement, "isLocked");
-            final int columnIndexOrThrow7 = DbUtils.getColumnIndexOrThrow(dbStatement, "isCurrentUser");
+            final int columnIndexOrThrow = IconUtils.getColumnIndexOrThrow(dbStatement, "id");
+            final int columnIndexOrThrow2 = IconUtils.getColumnIndexOrThrow(dbStatement, "userId");
+            final int columnIndexOrThrow3 = IconUtils.getColumnIndexOrThrow(dbStatement, "name");
+            final int columnIndexOrThrow4 = IconUtils.getColumnIndexOrThrow(dbStatement, "pkg");
+            final int columnIndexOrThrow5 = IconUtils.getColumnIndexOrThrow(dbStatement, "infoName");
+            final int columnIndexOrThrow6 = IconUtils.getColumnIndexOrThrow(dbStatement, "isLocked");
+            final int columnIndexOrThrow7 = IconUtils.getColumnIndexOrThrow(dbStatement, "isCurrentUser");
             // Only the first row is read. LIMIT 1 already caps the result, so at most one step
             // yields data.
             if (dbStatement.step()) {
@@ -175,7 +175,7 @@ public final class AppQuery implements SuspendFunction {
                 // name to packageName, pkg to className, infoName to userId, isLocked to hidden,
                 // and isCurrentUser to visible. Code reading the result has to follow this
                 // mapping, not the field names.
-                appsSectionInfo = new AppsSectionInfo();
+                appsSectionInfo = new AppSettings();
                 // The 64-bit value is narrowed to int by dropping the high bits. For example,
                 // 4294967297 becomes 1.
                 appsSectionInfo.sortOrder = (int)dbStatement.getLong(columnIndexOrThrow);
@@ -229,7 +229,7 @@ public final class AppQuery implements SuspendFunction {
      */
     private final Object queryAppsSectionByPkgAndInfo(final DbConnection receiver) throws Exception {
         final DbStatement n = receiver.prepare("SELECT * FROM StartMenuAppsSectionTable WHERE pkg = ? AND infoName = ? LIMIT 1");
-        AppsSectionInfo appsSectionInfo;
+        AppSettings appsSectionInfo;
         try {
             final DbStatement dbStatement = n;
             final String primary = this.primary;
@@ -246,15 +246,15 @@ public final class AppQuery implements SuspendFunction {
             }
             // The seven lookups must stay in step with the column names used when mapping. A
             // rename in one place only throws here or reads the wrong column.
-            final int columnIndexOrThrow = DbUtils.getColumnIndexOrThrow(dbStatement, "id");
-            final int columnIndexOrThrow2 = DbUtils.getColumnIndexOrThrow(dbStatement, "userId");
-            final int columnIndexOrThrow3 = DbUtils.getColumnIndexOrThrow(dbStatement, "name");
-            final int columnIndexOrThrow4 = DbUtils.getColumnIndexOrThrow(dbStatement, "pkg");
-            final int columnIndexOrThrow5 = DbUtils.getColumnIndexOrThrow(dbStatement, "infoName");
-            final int columnIndexOrThrow6 = DbUtils.getColumnIndexOrThrow(dbStatement, "isLocked");
-            final int columnIndexOrThrow7 = DbUtils.getColumnIndexOrThrow(dbStatement, "isCurrentUser");
+            final int columnIndexOrThrow = IconUtils.getColumnIndexOrThrow(dbStatement, "id");
+            final int columnIndexOrThrow2 = IconUtils.getColumnIndexOrThrow(dbStatement, "userId");
+            final int columnIndexOrThrow3 = IconUtils.getColumnIndexOrThrow(dbStatement, "name");
+            final int columnIndexOrThrow4 = IconUtils.getColumnIndexOrThrow(dbStatement, "pkg");
+            final int columnIndexOrThrow5 = IconUtils.getColumnIndexOrThrow(dbStatement, "infoName");
+            final int columnIndexOrThrow6 = IconUtils.getColumnIndexOrThrow(dbStatement, "isLocked");
+            final int columnIndexOrThrow7 = IconUtils.getColumnIndexOrThrow(dbStatement, "isCurrentUser");
             if (dbStatement.step()) {
-                appsSectionInfo = new AppsSectionInfo();
+                appsSectionInfo = new AppSettings();
                 // The same field mapping applies: id to sortOrder, userId to title, name to
                 // packageName, pkg to className, infoName to userId, isLocked to hidden, and
                 // isCurrentUser to visible.
@@ -350,13 +350,13 @@ public final class AppQuery implements SuspendFunction {
             }
             // Lookups run before stepping, so a missing column throws even when the table is
             // empty.
-            final int columnIndexOrThrow = DbUtils.getColumnIndexOrThrow(dbStatement, "id");
-            final int columnIndexOrThrow2 = DbUtils.getColumnIndexOrThrow(dbStatement, "userId");
-            final int columnIndexOrThrow3 = DbUtils.getColumnIndexOrThrow(dbStatement, "name");
-            final int columnIndexOrThrow4 = DbUtils.getColumnIndexOrThrow(dbStatement, "pkg");
-            final int columnIndexOrThrow5 = DbUtils.getColumnIndexOrThrow(dbStatement, "infoName");
-            final int columnIndexOrThrow6 = DbUtils.getColumnIndexOrThrow(dbStatement, "isLocked");
-            final int columnIndexOrThrow7 = DbUtils.getColumnIndexOrThrow(dbStatement, "isCurrentUser");
+            final int columnIndexOrThrow = IconUtils.getColumnIndexOrThrow(dbStatement, "id");
+            final int columnIndexOrThrow2 = IconUtils.getColumnIndexOrThrow(dbStatement, "userId");
+            final int columnIndexOrThrow3 = IconUtils.getColumnIndexOrThrow(dbStatement, "name");
+            final int columnIndexOrThrow4 = IconUtils.getColumnIndexOrThrow(dbStatement, "pkg");
+            final int columnIndexOrThrow5 = IconUtils.getColumnIndexOrThrow(dbStatement, "infoName");
+            final int columnIndexOrThrow6 = IconUtils.getColumnIndexOrThrow(dbStatement, "isLocked");
+            final int columnIndexOrThrow7 = IconUtils.getColumnIndexOrThrow(dbStatement, "isCurrentUser");
             if (dbStatement.step()) {
                 playSectionInfo = new PlaySectionInfo();
                 // Unlike the apps-section mapping, each column here goes to the same-named field.
@@ -425,13 +425,13 @@ public final class AppQuery implements SuspendFunction {
             }
             // The same seven names as the infoName/userId play lookup. Both methods must change
             // together if the table changes.
-            final int columnIndexOrThrow = DbUtils.getColumnIndexOrThrow(dbStatement, "id");
-            final int columnIndexOrThrow2 = DbUtils.getColumnIndexOrThrow(dbStatement, "userId");
-            final int columnIndexOrThrow3 = DbUtils.getColumnIndexOrThrow(dbStatement, "name");
-            final int columnIndexOrThrow4 = DbUtils.getColumnIndexOrThrow(dbStatement, "pkg");
-            final int columnIndexOrThrow5 = DbUtils.getColumnIndexOrThrow(dbStatement, "infoName");
-            final int columnIndexOrThrow6 = DbUtils.getColumnIndexOrThrow(dbStatement, "isLocked");
-            final int columnIndexOrThrow7 = DbUtils.getColumnIndexOrThrow(dbStatement, "isCurrentUser");
+            final int columnIndexOrThrow = IconUtils.getColumnIndexOrThrow(dbStatement, "id");
+            final int columnIndexOrThrow2 = IconUtils.getColumnIndexOrThrow(dbStatement, "userId");
+            final int columnIndexOrThrow3 = IconUtils.getColumnIndexOrThrow(dbStatement, "name");
+            final int columnIndexOrThrow4 = IconUtils.getColumnIndexOrThrow(dbStatement, "pkg");
+            final int columnIndexOrThrow5 = IconUtils.getColumnIndexOrThrow(dbStatement, "infoName");
+            final int columnIndexOrThrow6 = IconUtils.getColumnIndexOrThrow(dbStatement, "isLocked");
+            final int columnIndexOrThrow7 = IconUtils.getColumnIndexOrThrow(dbStatement, "isCurrentUser");
             if (dbStatement.step()) {
                 playSectionInfo = new PlaySectionInfo();
                 // id is narrowed to int. Values above 2147483647 wrap, for example 2147483648
@@ -506,11 +506,11 @@ public final class AppQuery implements SuspendFunction {
     /**
      * Reads the TaskBarAppPackageTable row where Package = primary and Info = secondary. There is
      * no LIMIT, so extra matches are fetched by the database but ignored; only the first row
-     * becomes the AppEntity.
+     * becomes the AppLockEntity.
      */
     private final Object queryTaskBarApp(final DbConnection receiver) throws Exception {
         final DbStatement n = receiver.prepare("SELECT * FROM TaskBarAppPackageTable WHERE Package = ? AND Info = ?");
-        AppEntity appEntity;
+        AppLockEntity appEntity;
         try {
             final DbStatement dbStatement = n;
             final String primary = this.primary;
@@ -528,20 +528,20 @@ public final class AppQuery implements SuspendFunction {
             // This table uses capitalised Name, Package and Info columns, unlike the lowercase
             // start-menu tables. The lookup is case-sensitive against the names the statement
             // reports.
-            final int columnIndexOrThrow = DbUtils.getColumnIndexOrThrow(dbStatement, "id");
-            final int columnIndexOrThrow2 = DbUtils.getColumnIndexOrThrow(dbStatement, "userId");
-            final int columnIndexOrThrow3 = DbUtils.getColumnIndexOrThrow(dbStatement, "Name");
-            final int columnIndexOrThrow4 = DbUtils.getColumnIndexOrThrow(dbStatement, "Package");
-            final int columnIndexOrThrow5 = DbUtils.getColumnIndexOrThrow(dbStatement, "Info");
-            final int columnIndexOrThrow6 = DbUtils.getColumnIndexOrThrow(dbStatement, "isLocked");
-            final int columnIndexOrThrow7 = DbUtils.getColumnIndexOrThrow(dbStatement, "isCurrentUser");
+            final int columnIndexOrThrow = IconUtils.getColumnIndexOrThrow(dbStatement, "id");
+            final int columnIndexOrThrow2 = IconUtils.getColumnIndexOrThrow(dbStatement, "userId");
+            final int columnIndexOrThrow3 = IconUtils.getColumnIndexOrThrow(dbStatement, "Name");
+            final int columnIndexOrThrow4 = IconUtils.getColumnIndexOrThrow(dbStatement, "Package");
+            final int columnIndexOrThrow5 = IconUtils.getColumnIndexOrThrow(dbStatement, "Info");
+            final int columnIndexOrThrow6 = IconUtils.getColumnIndexOrThrow(dbStatement, "isLocked");
+            final int columnIndexOrThrow7 = IconUtils.getColumnIndexOrThrow(dbStatement, "isCurrentUser");
             if (dbStatement.step()) {
-                appEntity = new AppEntity();
+                appEntity = new AppLockEntity();
                 // Narrowed to int. A stored 4294967297 becomes 1.
                 appEntity.id = (int)dbStatement.getLong(columnIndexOrThrow);
                 appEntity.userId = (dbStatement.isNull(columnIndexOrThrow2) ? null : dbStatement.getText(columnIndexOrThrow2));
                 appEntity.name = (dbStatement.isNull(columnIndexOrThrow3) ? null : dbStatement.getText(columnIndexOrThrow3));
-                appEntity.pkg = (dbStatement.isNull(columnIndexOrThrow4) ? null : dbStatement.getText(columnIndexOrThrow4));
+                appEntity.packageName = (dbStatement.isNull(columnIndexOrThrow4) ? null : dbStatement.getText(columnIndexOrThrow4));
                 appEntity.info = (dbStatement.isNull(columnIndexOrThrow5) ? null : dbStatement.getText(columnIndexOrThrow5));
                 // Only the low 32 bits of the stored value decide the flag.
                 appEntity.isLocked = ((int)dbStatement.getLong(columnIndexOrThrow6) != 0);
@@ -565,7 +565,7 @@ public final class AppQuery implements SuspendFunction {
      */
     private final Object queryLifeSectionByInfoAndUser(final DbConnection receiver) throws Exception {
         final DbStatement n = receiver.prepare("SELECT * FROM StartMenuLifeSectionTable WHERE Info = ? AND userId = ? LIMIT 1");
-        LifeSectionInfo lifeSectionInfo;
+        StartMenuAppEntity lifeSectionInfo;
         try {
             final DbStatement dbStatement = n;
             final String primary = this.primary;
@@ -580,19 +580,19 @@ public final class AppQuery implements SuspendFunction {
             } else {
                 dbStatement.bindText(2, secondary);
             }
-            final int columnIndexOrThrow = DbUtils.getColumnIndexOrThrow(dbStatement, "id");
-            final int columnIndexOrThrow2 = DbUtils.getColumnIndexOrThrow(dbStatement, "userId");
-            final int columnIndexOrThrow3 = DbUtils.getColumnIndexOrThrow(dbStatement, "Name");
-            final int columnIndexOrThrow4 = DbUtils.getColumnIndexOrThrow(dbStatement, "Package");
-            final int columnIndexOrThrow5 = DbUtils.getColumnIndexOrThrow(dbStatement, "Info");
-            final int columnIndexOrThrow6 = DbUtils.getColumnIndexOrThrow(dbStatement, "isLocked");
-            final int columnIndexOrThrow7 = DbUtils.getColumnIndexOrThrow(dbStatement, "isCurrentUser");
+            final int columnIndexOrThrow = IconUtils.getColumnIndexOrThrow(dbStatement, "id");
+            final int columnIndexOrThrow2 = IconUtils.getColumnIndexOrThrow(dbStatement, "userId");
+            final int columnIndexOrThrow3 = IconUtils.getColumnIndexOrThrow(dbStatement, "Name");
+            final int columnIndexOrThrow4 = IconUtils.getColumnIndexOrThrow(dbStatement, "Package");
+            final int columnIndexOrThrow5 = IconUtils.getColumnIndexOrThrow(dbStatement, "Info");
+            final int columnIndexOrThrow6 = IconUtils.getColumnIndexOrThrow(dbStatement, "isLocked");
+            final int columnIndexOrThrow7 = IconUtils.getColumnIndexOrThrow(dbStatement, "isCurrentUser");
             // Life-section rows carry two extra text columns, color and resourceId. Both map to
             // nullable strings.
-            final int columnIndexOrThrow8 = DbUtils.getColumnIndexOrThrow(dbStatement, "color");
-            final int columnIndexOrThrow9 = DbUtils.getColumnIndexOrThrow(dbStatement, "resourceId");
+            final int columnIndexOrThrow8 = IconUtils.getColumnIndexOrThrow(dbStatement, "color");
+            final int columnIndexOrThrow9 = IconUtils.getColumnIndexOrThrow(dbStatement, "resourceId");
             if (dbStatement.step()) {
-                lifeSectionInfo = new LifeSectionInfo();
+                lifeSectionInfo = new StartMenuAppEntity();
                 // Narrowed to int, dropping the high bits: 4294967297 becomes 1.
                 lifeSectionInfo.id = (int)dbStatement.getLong(columnIndexOrThrow);
                 lifeSectionInfo.userId = (dbStatement.isNull(columnIndexOrThrow2) ? null : dbStatement.getText(columnIndexOrThrow2));
@@ -622,7 +622,7 @@ public final class AppQuery implements SuspendFunction {
      */
     private final Object queryLifeSectionByPkgAndInfo(final DbConnection receiver) throws Exception {
         final DbStatement n = receiver.prepare("SELECT * FROM StartMenuLifeSectionTable WHERE Package = ? AND Info = ? LIMIT 1");
-        LifeSectionInfo lifeSectionInfo;
+        StartMenuAppEntity lifeSectionInfo;
         try {
             final DbStatement dbStatement = n;
             final String primary = this.primary;
@@ -639,17 +639,17 @@ public final class AppQuery implements SuspendFunction {
             }
             // Nine columns are resolved before stepping. A schema lacking color or resourceId
             // throws here even when no row would match.
-            final int columnIndexOrThrow = DbUtils.getColumnIndexOrThrow(dbStatement, "id");
-            final int columnIndexOrThrow2 = DbUtils.getColumnIndexOrThrow(dbStatement, "userId");
-            final int columnIndexOrThrow3 = DbUtils.getColumnIndexOrThrow(dbStatement, "Name");
-            final int columnIndexOrThrow4 = DbUtils.getColumnIndexOrThrow(dbStatement, "Package");
-            final int columnIndexOrThrow5 = DbUtils.getColumnIndexOrThrow(dbStatement, "Info");
-            final int columnIndexOrThrow6 = DbUtils.getColumnIndexOrThrow(dbStatement, "isLocked");
-            final int columnIndexOrThrow7 = DbUtils.getColumnIndexOrThrow(dbStatement, "isCurrentUser");
-            final int columnIndexOrThrow8 = DbUtils.getColumnIndexOrThrow(dbStatement, "color");
-            final int columnIndexOrThrow9 = DbUtils.getColumnIndexOrThrow(dbStatement, "resourceId");
+            final int columnIndexOrThrow = IconUtils.getColumnIndexOrThrow(dbStatement, "id");
+            final int columnIndexOrThrow2 = IconUtils.getColumnIndexOrThrow(dbStatement, "userId");
+            final int columnIndexOrThrow3 = IconUtils.getColumnIndexOrThrow(dbStatement, "Name");
+            final int columnIndexOrThrow4 = IconUtils.getColumnIndexOrThrow(dbStatement, "Package");
+            final int columnIndexOrThrow5 = IconUtils.getColumnIndexOrThrow(dbStatement, "Info");
+            final int columnIndexOrThrow6 = IconUtils.getColumnIndexOrThrow(dbStatement, "isLocked");
+            final int columnIndexOrThrow7 = IconUtils.getColumnIndexOrThrow(dbStatement, "isCurrentUser");
+            final int columnIndexOrThrow8 = IconUtils.getColumnIndexOrThrow(dbStatement, "color");
+            final int columnIndexOrThrow9 = IconUtils.getColumnIndexOrThrow(dbStatement, "resourceId");
             if (dbStatement.step()) {
-                lifeSectionInfo = new LifeSectionInfo();
+                lifeSectionInfo = new StartMenuAppEntity();
                 lifeSectionInfo.id = (int)dbStatement.getLong(columnIndexOrThrow);
                 lifeSectionInfo.userId = (dbStatement.isNull(columnIndexOrThrow2) ? null : dbStatement.getText(columnIndexOrThrow2));
                 lifeSectionInfo.name = (dbStatement.isNull(columnIndexOrThrow3) ? null : dbStatement.getText(columnIndexOrThrow3));
@@ -694,43 +694,43 @@ public final class AppQuery implements SuspendFunction {
             }
             // All 37 column positions are resolved once, before the loop, so the per-row work only
             // reads values. Any missing column throws before any row is read.
-            final int columnIndexOrThrow = DbUtils.getColumnIndexOrThrow(dbStatement, "id");
-            final int columnIndexOrThrow2 = DbUtils.getColumnIndexOrThrow(dbStatement, "userId");
-            final int columnIndexOrThrow3 = DbUtils.getColumnIndexOrThrow(dbStatement, "xP");
-            final int columnIndexOrThrow4 = DbUtils.getColumnIndexOrThrow(dbStatement, "yP");
-            final int columnIndexOrThrow5 = DbUtils.getColumnIndexOrThrow(dbStatement, "xL");
-            final int columnIndexOrThrow6 = DbUtils.getColumnIndexOrThrow(dbStatement, "yL");
-            final int columnIndexOrThrow7 = DbUtils.getColumnIndexOrThrow(dbStatement, "label");
-            final int columnIndexOrThrow8 = DbUtils.getColumnIndexOrThrow(dbStatement, "isSet");
-            final int columnIndexOrThrow9 = DbUtils.getColumnIndexOrThrow(dbStatement, "type");
-            final int columnIndexOrThrow10 = DbUtils.getColumnIndexOrThrow(dbStatement, "pkg");
-            final int columnIndexOrThrow11 = DbUtils.getColumnIndexOrThrow(dbStatement, "widgetId");
-            final int columnIndexOrThrow12 = DbUtils.getColumnIndexOrThrow(dbStatement, "useMask");
-            final int columnIndexOrThrow13 = DbUtils.getColumnIndexOrThrow(dbStatement, "parentFolder");
-            final int columnIndexOrThrow14 = DbUtils.getColumnIndexOrThrow(dbStatement, "resIdName");
-            final int columnIndexOrThrow15 = DbUtils.getColumnIndexOrThrow(dbStatement, "url");
-            final int columnIndexOrThrow16 = DbUtils.getColumnIndexOrThrow(dbStatement, "useTheme");
-            final int columnIndexOrThrow17 = DbUtils.getColumnIndexOrThrow(dbStatement, "themePackage");
-            final int columnIndexOrThrow18 = DbUtils.getColumnIndexOrThrow(dbStatement, "themeResIdName");
-            final int columnIndexOrThrow19 = DbUtils.getColumnIndexOrThrow(dbStatement, "time");
-            final int columnIndexOrThrow20 = DbUtils.getColumnIndexOrThrow(dbStatement, "noti_count");
-            final int columnIndexOrThrow21 = DbUtils.getColumnIndexOrThrow(dbStatement, "folderIconIndex");
-            final int columnIndexOrThrow22 = DbUtils.getColumnIndexOrThrow(dbStatement, "isHidden");
-            final int columnIndexOrThrow23 = DbUtils.getColumnIndexOrThrow(dbStatement, "isLocked");
-            final int columnIndexOrThrow24 = DbUtils.getColumnIndexOrThrow(dbStatement, "isSystemWidget");
-            final int columnIndexOrThrow25 = DbUtils.getColumnIndexOrThrow(dbStatement, "infoName");
-            final int columnIndexOrThrow26 = DbUtils.getColumnIndexOrThrow(dbStatement, "notiColor");
-            final int columnIndexOrThrow27 = DbUtils.getColumnIndexOrThrow(dbStatement, "isCurrentUser");
-            final int columnIndexOrThrow28 = DbUtils.getColumnIndexOrThrow(dbStatement, "tintColor");
-            final int columnIndexOrThrow29 = DbUtils.getColumnIndexOrThrow(dbStatement, "color");
-            final int columnIndexOrThrow30 = DbUtils.getColumnIndexOrThrow(dbStatement, "colorPos");
-            final int columnIndexOrThrow31 = DbUtils.getColumnIndexOrThrow(dbStatement, "spanX");
-            final int columnIndexOrThrow32 = DbUtils.getColumnIndexOrThrow(dbStatement, "spanY");
-            final int columnIndexOrThrow33 = DbUtils.getColumnIndexOrThrow(dbStatement, "widgetWidthDp");
-            final int columnIndexOrThrow34 = DbUtils.getColumnIndexOrThrow(dbStatement, "widgetHeightDp");
-            final int columnIndexOrThrow35 = DbUtils.getColumnIndexOrThrow(dbStatement, "pageNo");
-            final int columnIndexOrThrow36 = DbUtils.getColumnIndexOrThrow(dbStatement, "rename");
-            final int columnIndexOrThrow37 = DbUtils.getColumnIndexOrThrow(dbStatement, "isResizeEnabled");
+            final int columnIndexOrThrow = IconUtils.getColumnIndexOrThrow(dbStatement, "id");
+            final int columnIndexOrThrow2 = IconUtils.getColumnIndexOrThrow(dbStatement, "userId");
+            final int columnIndexOrThrow3 = IconUtils.getColumnIndexOrThrow(dbStatement, "xP");
+            final int columnIndexOrThrow4 = IconUtils.getColumnIndexOrThrow(dbStatement, "yP");
+            final int columnIndexOrThrow5 = IconUtils.getColumnIndexOrThrow(dbStatement, "xL");
+            final int columnIndexOrThrow6 = IconUtils.getColumnIndexOrThrow(dbStatement, "yL");
+            final int columnIndexOrThrow7 = IconUtils.getColumnIndexOrThrow(dbStatement, "label");
+            final int columnIndexOrThrow8 = IconUtils.getColumnIndexOrThrow(dbStatement, "isSet");
+            final int columnIndexOrThrow9 = IconUtils.getColumnIndexOrThrow(dbStatement, "type");
+            final int columnIndexOrThrow10 = IconUtils.getColumnIndexOrThrow(dbStatement, "pkg");
+            final int columnIndexOrThrow11 = IconUtils.getColumnIndexOrThrow(dbStatement, "widgetId");
+            final int columnIndexOrThrow12 = IconUtils.getColumnIndexOrThrow(dbStatement, "useMask");
+            final int columnIndexOrThrow13 = IconUtils.getColumnIndexOrThrow(dbStatement, "parentFolder");
+            final int columnIndexOrThrow14 = IconUtils.getColumnIndexOrThrow(dbStatement, "resIdName");
+            final int columnIndexOrThrow15 = IconUtils.getColumnIndexOrThrow(dbStatement, "url");
+            final int columnIndexOrThrow16 = IconUtils.getColumnIndexOrThrow(dbStatement, "useTheme");
+            final int columnIndexOrThrow17 = IconUtils.getColumnIndexOrThrow(dbStatement, "themePackage");
+            final int columnIndexOrThrow18 = IconUtils.getColumnIndexOrThrow(dbStatement, "themeResIdName");
+            final int columnIndexOrThrow19 = IconUtils.getColumnIndexOrThrow(dbStatement, "time");
+            final int columnIndexOrThrow20 = IconUtils.getColumnIndexOrThrow(dbStatement, "noti_count");
+            final int columnIndexOrThrow21 = IconUtils.getColumnIndexOrThrow(dbStatement, "folderIconIndex");
+            final int columnIndexOrThrow22 = IconUtils.getColumnIndexOrThrow(dbStatement, "isHidden");
+            final int columnIndexOrThrow23 = IconUtils.getColumnIndexOrThrow(dbStatement, "isLocked");
+            final int columnIndexOrThrow24 = IconUtils.getColumnIndexOrThrow(dbStatement, "isSystemWidget");
+            final int columnIndexOrThrow25 = IconUtils.getColumnIndexOrThrow(dbStatement, "infoName");
+            final int columnIndexOrThrow26 = IconUtils.getColumnIndexOrThrow(dbStatement, "notiColor");
+            final int columnIndexOrThrow27 = IconUtils.getColumnIndexOrThrow(dbStatement, "isCurrentUser");
+            final int columnIndexOrThrow28 = IconUtils.getColumnIndexOrThrow(dbStatement, "tintColor");
+            final int columnIndexOrThrow29 = IconUtils.getColumnIndexOrThrow(dbStatement, "color");
+            final int columnIndexOrThrow30 = IconUtils.getColumnIndexOrThrow(dbStatement, "colorPos");
+            final int columnIndexOrThrow31 = IconUtils.getColumnIndexOrThrow(dbStatement, "spanX");
+            final int columnIndexOrThrow32 = IconUtils.getColumnIndexOrThrow(dbStatement, "spanY");
+            final int columnIndexOrThrow33 = IconUtils.getColumnIndexOrThrow(dbStatement, "widgetWidthDp");
+            final int columnIndexOrThrow34 = IconUtils.getColumnIndexOrThrow(dbStatement, "widgetHeightDp");
+            final int columnIndexOrThrow35 = IconUtils.getColumnIndexOrThrow(dbStatement, "pageNo");
+            final int columnIndexOrThrow36 = IconUtils.getColumnIndexOrThrow(dbStatement, "rename");
+            final int columnIndexOrThrow37 = IconUtils.getColumnIndexOrThrow(dbStatement, "isResizeEnabled");
             // Created before stepping, so the empty case still returns an empty list. A fresh list
             // is built on every run, so results from different runs never share storage.
             final ArrayList<DesktopItemEntity> c = new ArrayList<DesktopItemEntity>();
@@ -841,43 +841,43 @@ public final class AppQuery implements SuspendFunction {
             // The folder filter is fixed. Only rows whose parentFolder equals Desktop qualify, and
             // rows with a NULL parentFolder never do.
             dbStatement.bindText(3, "Desktop");
-            final int columnIndexOrThrow = DbUtils.getColumnIndexOrThrow(dbStatement, "id");
-            final int columnIndexOrThrow2 = DbUtils.getColumnIndexOrThrow(dbStatement, "userId");
-            final int columnIndexOrThrow3 = DbUtils.getColumnIndexOrThrow(dbStatement, "xP");
-            final int columnIndexOrThrow4 = DbUtils.getColumnIndexOrThrow(dbStatement, "yP");
-            final int columnIndexOrThrow5 = DbUtils.getColumnIndexOrThrow(dbStatement, "xL");
-            final int columnIndexOrThrow6 = DbUtils.getColumnIndexOrThrow(dbStatement, "yL");
-            final int columnIndexOrThrow7 = DbUtils.getColumnIndexOrThrow(dbStatement, "label");
-            final int columnIndexOrThrow8 = DbUtils.getColumnIndexOrThrow(dbStatement, "isSet");
-            final int columnIndexOrThrow9 = DbUtils.getColumnIndexOrThrow(dbStatement, "type");
-            final int columnIndexOrThrow10 = DbUtils.getColumnIndexOrThrow(dbStatement, "pkg");
-            final int columnIndexOrThrow11 = DbUtils.getColumnIndexOrThrow(dbStatement, "widgetId");
-            final int columnIndexOrThrow12 = DbUtils.getColumnIndexOrThrow(dbStatement, "useMask");
-            final int columnIndexOrThrow13 = DbUtils.getColumnIndexOrThrow(dbStatement, "parentFolder");
-            final int columnIndexOrThrow14 = DbUtils.getColumnIndexOrThrow(dbStatement, "resIdName");
-            final int columnIndexOrThrow15 = DbUtils.getColumnIndexOrThrow(dbStatement, "url");
-            final int columnIndexOrThrow16 = DbUtils.getColumnIndexOrThrow(dbStatement, "useTheme");
-            final int columnIndexOrThrow17 = DbUtils.getColumnIndexOrThrow(dbStatement, "themePackage");
-            final int columnIndexOrThrow18 = DbUtils.getColumnIndexOrThrow(dbStatement, "themeResIdName");
-            final int columnIndexOrThrow19 = DbUtils.getColumnIndexOrThrow(dbStatement, "time");
-            final int columnIndexOrThrow20 = DbUtils.getColumnIndexOrThrow(dbStatement, "noti_count");
-            final int columnIndexOrThrow21 = DbUtils.getColumnIndexOrThrow(dbStatement, "folderIconIndex");
-            final int columnIndexOrThrow22 = DbUtils.getColumnIndexOrThrow(dbStatement, "isHidden");
-            final int columnIndexOrThrow23 = DbUtils.getColumnIndexOrThrow(dbStatement, "isLocked");
-            final int columnIndexOrThrow24 = DbUtils.getColumnIndexOrThrow(dbStatement, "isSystemWidget");
-            final int columnIndexOrThrow25 = DbUtils.getColumnIndexOrThrow(dbStatement, "infoName");
-            final int columnIndexOrThrow26 = DbUtils.getColumnIndexOrThrow(dbStatement, "notiColor");
-            final int columnIndexOrThrow27 = DbUtils.getColumnIndexOrThrow(dbStatement, "isCurrentUser");
-            final int columnIndexOrThrow28 = DbUtils.getColumnIndexOrThrow(dbStatement, "tintColor");
-            final int columnIndexOrThrow29 = DbUtils.getColumnIndexOrThrow(dbStatement, "color");
-            final int columnIndexOrThrow30 = DbUtils.getColumnIndexOrThrow(dbStatement, "colorPos");
-            final int columnIndexOrThrow31 = DbUtils.getColumnIndexOrThrow(dbStatement, "spanX");
-            final int columnIndexOrThrow32 = DbUtils.getColumnIndexOrThrow(dbStatement, "spanY");
-            final int columnIndexOrThrow33 = DbUtils.getColumnIndexOrThrow(dbStatement, "widgetWidthDp");
-            final int columnIndexOrThrow34 = DbUtils.getColumnIndexOrThrow(dbStatement, "widgetHeightDp");
-            final int columnIndexOrThrow35 = DbUtils.getColumnIndexOrThrow(dbStatement, "pageNo");
-            final int columnIndexOrThrow36 = DbUtils.getColumnIndexOrThrow(dbStatement, "rename");
-            final int columnIndexOrThrow37 = DbUtils.getColumnIndexOrThrow(dbStatement, "isResizeEnabled");
+            final int columnIndexOrThrow = IconUtils.getColumnIndexOrThrow(dbStatement, "id");
+            final int columnIndexOrThrow2 = IconUtils.getColumnIndexOrThrow(dbStatement, "userId");
+            final int columnIndexOrThrow3 = IconUtils.getColumnIndexOrThrow(dbStatement, "xP");
+            final int columnIndexOrThrow4 = IconUtils.getColumnIndexOrThrow(dbStatement, "yP");
+            final int columnIndexOrThrow5 = IconUtils.getColumnIndexOrThrow(dbStatement, "xL");
+            final int columnIndexOrThrow6 = IconUtils.getColumnIndexOrThrow(dbStatement, "yL");
+            final int columnIndexOrThrow7 = IconUtils.getColumnIndexOrThrow(dbStatement, "label");
+            final int columnIndexOrThrow8 = IconUtils.getColumnIndexOrThrow(dbStatement, "isSet");
+            final int columnIndexOrThrow9 = IconUtils.getColumnIndexOrThrow(dbStatement, "type");
+            final int columnIndexOrThrow10 = IconUtils.getColumnIndexOrThrow(dbStatement, "pkg");
+            final int columnIndexOrThrow11 = IconUtils.getColumnIndexOrThrow(dbStatement, "widgetId");
+            final int columnIndexOrThrow12 = IconUtils.getColumnIndexOrThrow(dbStatement, "useMask");
+            final int columnIndexOrThrow13 = IconUtils.getColumnIndexOrThrow(dbStatement, "parentFolder");
+            final int columnIndexOrThrow14 = IconUtils.getColumnIndexOrThrow(dbStatement, "resIdName");
+            final int columnIndexOrThrow15 = IconUtils.getColumnIndexOrThrow(dbStatement, "url");
+            final int columnIndexOrThrow16 = IconUtils.getColumnIndexOrThrow(dbStatement, "useTheme");
+            final int columnIndexOrThrow17 = IconUtils.getColumnIndexOrThrow(dbStatement, "themePackage");
+            final int columnIndexOrThrow18 = IconUtils.getColumnIndexOrThrow(dbStatement, "themeResIdName");
+            final int columnIndexOrThrow19 = IconUtils.getColumnIndexOrThrow(dbStatement, "time");
+            final int columnIndexOrThrow20 = IconUtils.getColumnIndexOrThrow(dbStatement, "noti_count");
+            final int columnIndexOrThrow21 = IconUtils.getColumnIndexOrThrow(dbStatement, "folderIconIndex");
+            final int columnIndexOrThrow22 = IconUtils.getColumnIndexOrThrow(dbStatement, "isHidden");
+            final int columnIndexOrThrow23 = IconUtils.getColumnIndexOrThrow(dbStatement, "isLocked");
+            final int columnIndexOrThrow24 = IconUtils.getColumnIndexOrThrow(dbStatement, "isSystemWidget");
+            final int columnIndexOrThrow25 = IconUtils.getColumnIndexOrThrow(dbStatement, "infoName");
+            final int columnIndexOrThrow26 = IconUtils.getColumnIndexOrThrow(dbStatement, "notiColor");
+            final int columnIndexOrThrow27 = IconUtils.getColumnIndexOrThrow(dbStatement, "isCurrentUser");
+            final int columnIndexOrThrow28 = IconUtils.getColumnIndexOrThrow(dbStatement, "tintColor");
+            final int columnIndexOrThrow29 = IconUtils.getColumnIndexOrThrow(dbStatement, "color");
+            final int columnIndexOrThrow30 = IconUtils.getColumnIndexOrThrow(dbStatement, "colorPos");
+            final int columnIndexOrThrow31 = IconUtils.getColumnIndexOrThrow(dbStatement, "spanX");
+            final int columnIndexOrThrow32 = IconUtils.getColumnIndexOrThrow(dbStatement, "spanY");
+            final int columnIndexOrThrow33 = IconUtils.getColumnIndexOrThrow(dbStatement, "widgetWidthDp");
+            final int columnIndexOrThrow34 = IconUtils.getColumnIndexOrThrow(dbStatement, "widgetHeightDp");
+            final int columnIndexOrThrow35 = IconUtils.getColumnIndexOrThrow(dbStatement, "pageNo");
+            final int columnIndexOrThrow36 = IconUtils.getColumnIndexOrThrow(dbStatement, "rename");
+            final int columnIndexOrThrow37 = IconUtils.getColumnIndexOrThrow(dbStatement, "isResizeEnabled");
             // An empty result gives an empty list, never null.
             final ArrayList<DesktopItemEntity> c = new ArrayList<DesktopItemEntity>();
             while (dbStatement.step()) {
@@ -955,43 +955,43 @@ public final class AppQuery implements SuspendFunction {
             // The excluded folder value goes in the second placeholder. Swapping the two bindings
             // would filter by folder and package the wrong way round.
             dbStatement.bindText(2, secondary);
-            final int columnIndexOrThrow = DbUtils.getColumnIndexOrThrow(dbStatement, "id");
-            final int columnIndexOrThrow2 = DbUtils.getColumnIndexOrThrow(dbStatement, "userId");
-            final int columnIndexOrThrow3 = DbUtils.getColumnIndexOrThrow(dbStatement, "xP");
-            final int columnIndexOrThrow4 = DbUtils.getColumnIndexOrThrow(dbStatement, "yP");
-            final int columnIndexOrThrow5 = DbUtils.getColumnIndexOrThrow(dbStatement, "xL");
-            final int columnIndexOrThrow6 = DbUtils.getColumnIndexOrThrow(dbStatement, "yL");
-            final int columnIndexOrThrow7 = DbUtils.getColumnIndexOrThrow(dbStatement, "label");
-            final int columnIndexOrThrow8 = DbUtils.getColumnIndexOrThrow(dbStatement, "isSet");
-            final int columnIndexOrThrow9 = DbUtils.getColumnIndexOrThrow(dbStatement, "type");
-            final int columnIndexOrThrow10 = DbUtils.getColumnIndexOrThrow(dbStatement, "pkg");
-            final int columnIndexOrThrow11 = DbUtils.getColumnIndexOrThrow(dbStatement, "widgetId");
-            final int columnIndexOrThrow12 = DbUtils.getColumnIndexOrThrow(dbStatement, "useMask");
-            final int columnIndexOrThrow13 = DbUtils.getColumnIndexOrThrow(dbStatement, "parentFolder");
-            final int columnIndexOrThrow14 = DbUtils.getColumnIndexOrThrow(dbStatement, "resIdName");
-            final int columnIndexOrThrow15 = DbUtils.getColumnIndexOrThrow(dbStatement, "url");
-            final int columnIndexOrThrow16 = DbUtils.getColumnIndexOrThrow(dbStatement, "useTheme");
-            final int columnIndexOrThrow17 = DbUtils.getColumnIndexOrThrow(dbStatement, "themePackage");
-            final int columnIndexOrThrow18 = DbUtils.getColumnIndexOrThrow(dbStatement, "themeResIdName");
-            final int columnIndexOrThrow19 = DbUtils.getColumnIndexOrThrow(dbStatement, "time");
-            final int columnIndexOrThrow20 = DbUtils.getColumnIndexOrThrow(dbStatement, "noti_count");
-            final int columnIndexOrThrow21 = DbUtils.getColumnIndexOrThrow(dbStatement, "folderIconIndex");
-            final int columnIndexOrThrow22 = DbUtils.getColumnIndexOrThrow(dbStatement, "isHidden");
-            final int columnIndexOrThrow23 = DbUtils.getColumnIndexOrThrow(dbStatement, "isLocked");
-            final int columnIndexOrThrow24 = DbUtils.getColumnIndexOrThrow(dbStatement, "isSystemWidget");
-            final int columnIndexOrThrow25 = DbUtils.getColumnIndexOrThrow(dbStatement, "infoName");
-            final int columnIndexOrThrow26 = DbUtils.getColumnIndexOrThrow(dbStatement, "notiColor");
-            final int columnIndexOrThrow27 = DbUtils.getColumnIndexOrThrow(dbStatement, "isCurrentUser");
-            final int columnIndexOrThrow28 = DbUtils.getColumnIndexOrThrow(dbStatement, "tintColor");
-            final int columnIndexOrThrow29 = DbUtils.getColumnIndexOrThrow(dbStatement, "color");
-            final int columnIndexOrThrow30 = DbUtils.getColumnIndexOrThrow(dbStatement, "colorPos");
-            final int columnIndexOrThrow31 = DbUtils.getColumnIndexOrThrow(dbStatement, "spanX");
-            final int columnIndexOrThrow32 = DbUtils.getColumnIndexOrThrow(dbStatement, "spanY");
-            final int columnIndexOrThrow33 = DbUtils.getColumnIndexOrThrow(dbStatement, "widgetWidthDp");
-            final int columnIndexOrThrow34 = DbUtils.getColumnIndexOrThrow(dbStatement, "widgetHeightDp");
-            final int columnIndexOrThrow35 = DbUtils.getColumnIndexOrThrow(dbStatement, "pageNo");
-            final int columnIndexOrThrow36 = DbUtils.getColumnIndexOrThrow(dbStatement, "rename");
-            final int columnIndexOrThrow37 = DbUtils.getColumnIndexOrThrow(dbStatement, "isResizeEnabled");
+            final int columnIndexOrThrow = IconUtils.getColumnIndexOrThrow(dbStatement, "id");
+            final int columnIndexOrThrow2 = IconUtils.getColumnIndexOrThrow(dbStatement, "userId");
+            final int columnIndexOrThrow3 = IconUtils.getColumnIndexOrThrow(dbStatement, "xP");
+            final int columnIndexOrThrow4 = IconUtils.getColumnIndexOrThrow(dbStatement, "yP");
+            final int columnIndexOrThrow5 = IconUtils.getColumnIndexOrThrow(dbStatement, "xL");
+            final int columnIndexOrThrow6 = IconUtils.getColumnIndexOrThrow(dbStatement, "yL");
+            final int columnIndexOrThrow7 = IconUtils.getColumnIndexOrThrow(dbStatement, "label");
+            final int columnIndexOrThrow8 = IconUtils.getColumnIndexOrThrow(dbStatement, "isSet");
+            final int columnIndexOrThrow9 = IconUtils.getColumnIndexOrThrow(dbStatement, "type");
+            final int columnIndexOrThrow10 = IconUtils.getColumnIndexOrThrow(dbStatement, "pkg");
+            final int columnIndexOrThrow11 = IconUtils.getColumnIndexOrThrow(dbStatement, "widgetId");
+            final int columnIndexOrThrow12 = IconUtils.getColumnIndexOrThrow(dbStatement, "useMask");
+            final int columnIndexOrThrow13 = IconUtils.getColumnIndexOrThrow(dbStatement, "parentFolder");
+            final int columnIndexOrThrow14 = IconUtils.getColumnIndexOrThrow(dbStatement, "resIdName");
+            final int columnIndexOrThrow15 = IconUtils.getColumnIndexOrThrow(dbStatement, "url");
+            final int columnIndexOrThrow16 = IconUtils.getColumnIndexOrThrow(dbStatement, "useTheme");
+            final int columnIndexOrThrow17 = IconUtils.getColumnIndexOrThrow(dbStatement, "themePackage");
+            final int columnIndexOrThrow18 = IconUtils.getColumnIndexOrThrow(dbStatement, "themeResIdName");
+            final int columnIndexOrThrow19 = IconUtils.getColumnIndexOrThrow(dbStatement, "time");
+            final int columnIndexOrThrow20 = IconUtils.getColumnIndexOrThrow(dbStatement, "noti_count");
+            final int columnIndexOrThrow21 = IconUtils.getColumnIndexOrThrow(dbStatement, "folderIconIndex");
+            final int columnIndexOrThrow22 = IconUtils.getColumnIndexOrThrow(dbStatement, "isHidden");
+            final int columnIndexOrThrow23 = IconUtils.getColumnIndexOrThrow(dbStatement, "isLocked");
+            final int columnIndexOrThrow24 = IconUtils.getColumnIndexOrThrow(dbStatement, "isSystemWidget");
+            final int columnIndexOrThrow25 = IconUtils.getColumnIndexOrThrow(dbStatement, "infoName");
+            final int columnIndexOrThrow26 = IconUtils.getColumnIndexOrThrow(dbStatement, "notiColor");
+            final int columnIndexOrThrow27 = IconUtils.getColumnIndexOrThrow(dbStatement, "isCurrentUser");
+            final int columnIndexOrThrow28 = IconUtils.getColumnIndexOrThrow(dbStatement, "tintColor");
+            final int columnIndexOrThrow29 = IconUtils.getColumnIndexOrThrow(dbStatement, "color");
+            final int columnIndexOrThrow30 = IconUtils.getColumnIndexOrThrow(dbStatement, "colorPos");
+            final int columnIndexOrThrow31 = IconUtils.getColumnIndexOrThrow(dbStatement, "spanX");
+            final int columnIndexOrThrow32 = IconUtils.getColumnIndexOrThrow(dbStatement, "spanY");
+            final int columnIndexOrThrow33 = IconUtils.getColumnIndexOrThrow(dbStatement, "widgetWidthDp");
+            final int columnIndexOrThrow34 = IconUtils.getColumnIndexOrThrow(dbStatement, "widgetHeightDp");
+            final int columnIndexOrThrow35 = IconUtils.getColumnIndexOrThrow(dbStatement, "pageNo");
+            final int columnIndexOrThrow36 = IconUtils.getColumnIndexOrThrow(dbStatement, "rename");
+            final int columnIndexOrThrow37 = IconUtils.getColumnIndexOrThrow(dbStatement, "isResizeEnabled");
             // Built before the loop, so no matching row gives an empty list.
             final ArrayList<DesktopItemEntity> c = new ArrayList<DesktopItemEntity>();
             while (dbStatement.step()) {

@@ -54,7 +54,7 @@ public final class AppTileLabel extends tk {
     public static int iconSizeFor(TileItem item, GridConfig s) {
         // Only tiles spanning more than one column and more than one row get 1.5x. iconSize 48
         // gives 72; a 2x1 tile keeps 48.
-        boolean isLarge = item.span.columns > 1 && item.span.rows > 1;
+        boolean isLarge = item.cell.columns > 1 && item.cell.rows > 1;
         return Math.round(s.iconSize * (isLarge ? 1.5f : 1f));
     }
 
@@ -161,12 +161,12 @@ public final class AppTileLabel extends tk {
         setFocusable(true);
 
         // Use the plain label when the custom one is empty.
-        String title = item.customLabel.isEmpty() ? item.label : item.customLabel;
+        String title = item.customLabel.isEmpty() ? item.title : item.customLabel;
         setText(s.hideLabels ? null : title);
         setTextColor(LauncherUtils.getPrefs(getContext()).getInt("desktop_app_color_1", Color.WHITE));
         if (title == null) {
             setContentDescription(null);
-        } else if (HashCombiner.isFolder(item.kind)) {
+        } else if (HashCombiner.isFolder(item.type)) {
             setContentDescription(getContext().getString(R.string.a11y_folder) + ", " + title);
         } else if (item.badgeCount > 0) {
             setContentDescription(title + ", " + item.badgeCount);
@@ -189,17 +189,17 @@ public final class AppTileLabel extends tk {
         // Compute top padding so icon + gap + text is vertically centered in
         // the tile. Falls back to a small top padding when content overflows.
         boolean centeredSingleRow = s.hideLabels
-                && item.span.columns <= 1
-                && item.span.rows <= 1;
+                && item.cell.columns <= 1
+                && item.cell.rows <= 1;
         // Example: cellHeight 100 and an icon of 48 give top padding (100 - 48) / 2 = 26.
         if (centeredSingleRow) {
-            int tileH = Math.max(1, item.span.rows) * s.cellHeight
-                    + (Math.max(1, item.span.rows) - 1) * s.cellGap;
+            int tileH = Math.max(1, item.cell.rows) * s.cellHeight
+                    + (Math.max(1, item.cell.rows) - 1) * s.cellGap;
             setPadding(0, Math.max(0, (tileH - iconSizeFor(item, s)) / 2), 0, 0);
         } else {
             int lineHeight = getPaint().getFontMetricsInt(null);
-            int colSpan = Math.max(1, item.span.columns);
-            int rowSpan = Math.max(1, item.span.rows);
+            int colSpan = Math.max(1, item.cell.columns);
+            int rowSpan = Math.max(1, item.cell.rows);
             int tileWidth = colSpan * s.cellWidth + (colSpan - 1) * s.cellGap;
             int tileHeight = rowSpan * s.cellHeight + (rowSpan - 1) * s.cellGap;
             int lineCount = 1;
@@ -213,7 +213,7 @@ public final class AppTileLabel extends tk {
             }
             int labelHeight = lineHeight * lineCount + getCompoundDrawablePadding()
                     + iconSizeFor(item, s) + s.bottomPadding;
-            boolean singleCellTile = item.span.columns <= 1 && item.span.rows <= 1;
+            boolean singleCellTile = item.cell.columns <= 1 && item.cell.rows <= 1;
             int topPad = singleCellTile ? s.topPadding
                     : Math.max(s.topPadding, (tileHeight - labelHeight) / 2);
             // On overflow, topPad may drop below s.topPadding but never below 2dp, so content can
@@ -225,7 +225,7 @@ public final class AppTileLabel extends tk {
         }
 
         if (inFolder) {
-            String backdrop = item.backgroundSpec;
+            String backdrop = item.color;
             int baseColor = getContext().getColor(R.color.tile_color);
             float cornerR = dp(8);
             Drawable bg;

@@ -23,7 +23,7 @@ public final class AppUninstallTask implements Runnable {
 
     @Override
     public final void run() {
-        CacheRequest lockedAppDao;
+        LockedAppDao lockedAppDao;
         switch (action) {
             // Marks the app locked, updates its menus, and stores it in the locked-app table.
             // lockedApps is reread even if the insert failed, so it always reflects the table.
@@ -36,16 +36,16 @@ public final class AppUninstallTask implements Runnable {
                 activity.runTask(new AppMenuTask(activity, detail, true, (byte) 3));
                 activity.runTask(new AppMenuTask(activity, detail, true, (byte) 4));
                 LockedAppEntity lockedApp = new LockedAppEntity();
-                lockedApp.label = detail.label;
-                lockedApp.pkg = detail.pkg;
+                lockedApp.name = detail.label;
+                lockedApp.packageName = detail.pkg;
                 lockedApp.isCurrentUser = detail.isCurrentUser;
                 try {
-                    lockedAppDao = FileExplorerApp.getDatabase().lockedAppDao();
-                    DatabaseExecutor.performBlocking((AppDatabase_Impl) lockedAppDao.primary, false, true, new InsertItemTask(lockedAppDao, new LockedAppEntity[]{lockedApp}, (byte) 1));
+                    lockedAppDao = FileExplorerApp.getDatabase().getLockedAppDao();
+                    ((BaseDatabase) lockedAppDao.database).performBlocking(false, true, (SuspendFunction) new InsertItemTask(lockedAppDao, new LockedAppEntity[]{lockedApp}, (byte) 1));
                 } catch (Exception e) {
-                    ErrorLogger.log("MainActivity", e);
+                    ErrorLog.log("MainActivity", e);
                 }
-                activity.lockedApps = new ArrayList<>(FileExplorerApp.getDatabase().lockedAppDao().getAllEntities());
+                activity.lockedApps = new ArrayList<>(FileExplorerApp.getDatabase().getLockedAppDao().getAll());
                 activity.runOnUiThread(new RunnableHelper(this, (byte) 25));
                 return;
             }
@@ -55,17 +55,17 @@ public final class AppUninstallTask implements Runnable {
                 try {
                     IntrinsicFlags.removeApp(activity.appItems, detail.pkg, detail.isCurrentUser);
                     FileExplorerApp.getDatabase().folderDao().removePackage(detail.pkg, "exclude_both_folders", null);
-                    TileDao dao = FileExplorerApp.getDatabase().tileDao();
+                    StartMenuAppsDao dao = FileExplorerApp.getDatabase().getStartMenuAppsDao();
                     String str = detail.pkg;
                     boolean isCurrentUser = detail.isCurrentUser;
-                    DatabaseExecutor.performBlocking((AppDatabase_Impl) dao.database, false, true, new AppCheckQuery(str, isCurrentUser, (byte) 6));
-                    FileExplorerApp.getDatabase().legacyTileDao().deleteByPackage(detail.pkg, detail.isCurrentUser);
-                    FileExplorerApp.getDatabase().shortcutDao().deleteByPackage(detail.pkg, detail.isCurrentUser);
-                    FileExplorerApp.getDatabase().usageDao().deleteByPackage(detail.pkg, detail.isCurrentUser);
+                    ((BaseDatabase) dao.database).performBlocking(false, true, (SuspendFunction) new AppCheckQuery(str, isCurrentUser, (byte) 6));
+                    FileExplorerApp.getDatabase().getStartMenuLifeDao().deleteByPackage(detail.pkg, detail.isCurrentUser);
+                    FileExplorerApp.getDatabase().getStartMenuLifeDao().deleteByPackage(detail.pkg, detail.isCurrentUser);
+                    FileExplorerApp.getDatabase().getRecentAppDao().deleteByPackage(detail.pkg, detail.isCurrentUser);
                     FileExplorerApp.getDatabase().notificationDao().deleteByPackage(detail.pkg, detail.isCurrentUser);
                     activity.runOnUiThread(new ActivityDelayedTask(this, (byte) 23));
                 } catch (Exception e) {
-                    ErrorLogger.log("MainActivity", e);
+                    ErrorLog.log("MainActivity", e);
                 }
                 return;
             }
@@ -73,16 +73,16 @@ public final class AppUninstallTask implements Runnable {
                 try {
                     FileExplorerApp.getDatabase().notificationDao().deleteByPackage(detail.pkg, detail.isCurrentUser);
                 } catch (Exception e) {
-                    ErrorLogger.log("MainActivity", e);
+                    ErrorLog.log("MainActivity", e);
                 }
                 // Reloads even when the delete failed.
                 activity.reloadApps(false);
                 return;
             }
             default: {
-                LegacyTileDao dao = FileExplorerApp.getDatabase().legacyTileDao();
+                StartMenuLifeDao dao = FileExplorerApp.getDatabase().getStartMenuLifeDao();
                 AppDetail detail = this.detail;
-                DatabaseExecutor.performBlocking((AppDatabase_Impl) dao.database, false, true, new AppQuery(detail.activityInfoName, detail.userId, (byte) 2));
+                ((BaseDatabase) dao.database).performBlocking(false, true, (SuspendFunction) new AppQuery(detail.activityInfoName, detail.userId, (byte) 2));
                 // The UI refresh happens only when home is ready; otherwise the database change
                 // stands alone.
                 if (activity.isHomeReady()) {

@@ -30,10 +30,10 @@ public final class ApplyIconTask implements Runnable {
         // Only the first matching item is changed.
         if (!desktopItemList.isEmpty()) {
             desktopItemList.get(0).themeResIdName = ((ArrayList<ChangeAppIcon>) request.second).get(index).themResIdName;
-            desktopItemList.get(0).isImageIcon = false;
-            desktopItemList.get(0).isThemeIcon = true;
+            desktopItemList.get(0).useMask = false;
+            desktopItemList.get(0).useTheme = true;
             // clearTint stores a null tint; otherwise the activity's current tint is copied.
-            desktopItemList.get(0).tint = (clearTint ? null : mainActivity.iconTint);
+            desktopItemList.get(0).tintColor = (clearTint ? 0 : mainActivity.iconTint);
             try {
                 FileExplorerApp.getInstance().getRepository().deleteItem(desktopItemList.get(0));
             } catch (Exception e) {

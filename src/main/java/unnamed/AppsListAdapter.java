@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 
 import com.calroro.w10launcher.activity.MainActivity;
 import com.calroro.w10launcher.model.AppDetail;
-import com.calroro.w10launcher.model.SectionItem;
 import com.protheme.launcher.winx2.launcher.R;
 
 import java.util.ArrayList;
@@ -45,7 +44,7 @@ public final class AppsListAdapter extends tj4 {
 
     @Override
     public int getItemViewType(int position) {
-        return ((hm2) displayedItems.get(position)).isSection() ? 1 : 2;
+        return ((SectionItem) displayedItems.get(position)).isSection() ? 1 : 2;
     }
 
     @Override
@@ -106,7 +105,7 @@ public final class AppsListAdapter extends tj4 {
         String activityName = app.activityInfoName;
         int sourceIndex = 0;
         while (sourceIndex < allItems.size()) {
-            if (!((hm2) allItems.get(sourceIndex)).isSection() && ((AppDetail) allItems.get(sourceIndex)).pkg.equals(pkg)) {
+            if (!((SectionItem) allItems.get(sourceIndex)).isSection() && ((AppDetail) allItems.get(sourceIndex)).pkg.equals(pkg)) {
                 if (((AppDetail) allItems.get(sourceIndex)).activityInfoName.equals(activityName)) {
                     allItems.set(sourceIndex, app);
                     break;
@@ -117,7 +116,7 @@ public final class AppsListAdapter extends tj4 {
 
         int destIndex = 0;
         while (destIndex < displayedItems.size()) {
-            if (!((hm2) displayedItems.get(destIndex)).isSection() && ((AppDetail) displayedItems.get(destIndex)).pkg.equals(pkg)) {
+            if (!((SectionItem) displayedItems.get(destIndex)).isSection() && ((AppDetail) displayedItems.get(destIndex)).pkg.equals(pkg)) {
                 if (((AppDetail) displayedItems.get(destIndex)).activityInfoName.equals(activityName)) {
                     displayedItems.set(destIndex, app);
                     d(destIndex);

@@ -52,7 +52,7 @@ public final class BackgroundTask implements Runnable {
         switch (type) {
             case 0:
                 ChooseCallback chooseCallback = (ChooseCallback) this.target;
-                ColorPickerDialogListener dialogListener = (ColorPickerDialogListener) chooseCallback.listener;
+                ColorPickerDialogListener dialogListener = (ColorPickerDialogListener) chooseCallback.target;
                 if (dialogListener != null) {
                     dialogListener.onChosen(this.argument);
                     break;
@@ -62,9 +62,9 @@ public final class BackgroundTask implements Runnable {
                 ViewItemRepository repository = FileExplorerApp.getInstance().getViewItemRepository();
                 ItemHolder holder = (ItemHolder) ((ColorChangeTask) this.target).owner;
                 ViewItem viewItem = (ViewItem) holder.viewItem;
-                List list = (List) DatabaseExecutor.execute((AppDatabase_Impl) repository.first, true, false, new DatabaseQueryTask(viewItem.label, viewItem.type, (byte) 9));
+                List list = (List) ((BaseDatabase) repository.first).performBlocking(true, false, (SuspendFunction) new AppQuery(viewItem.label, viewItem.type, (byte) 9));
                 if (!list.isEmpty()) {
-                    ((DesktopItemEntity) list.get(0)).color = this.argument;
+                    ((DesktopItemEntity) list.get(0)).color = String.format("#%08X", this.argument);
                     try {
                         FileExplorerApp.getInstance().getViewItemRepository().deleteItem((DesktopItemEntity) list.get(0));
                     } catch (Exception e) {
@@ -74,18 +74,18 @@ public final class BackgroundTask implements Runnable {
                 ((BaseActivity) holder.activity).runOnUiThread(new DispatchTask2(this, (byte) 13));
                 break;
             case 2:
-                ImageViewerActivity imageViewerActivity = (ImageViewerActivity) ((TaskRunnable5) this.target).payload;
+                ImageViewerActivity imageViewerActivity = (ImageViewerActivity) ((TaskRunnable5) this.target).target;
                 if (imageViewerActivity.imageList.isEmpty()) {
                     ToastUtils.makeText(imageViewerActivity, imageViewerActivity.getString(R.string.something_went_wrong), 1).show();
                     imageViewerActivity.finish();
                 } else {
                     int max = Math.max(0, Math.min(this.argument, imageViewerActivity.imageList.size() - 1));
-                    imageViewerActivity.titleText.setText(((ImageItem) imageViewerActivity.imageList.get(max)).name);
+                    imageViewerActivity.nameView.setText(((ImageItem) imageViewerActivity.imageList.get(max)).name);
                     imageViewerActivity.adapter = new ImagePagerAdapter(imageViewerActivity, imageViewerActivity.imageList);
-                    imageViewerActivity.viewPager.setAdapter(imageViewerActivity.adapter);
-                    imageViewerActivity.viewPager.setCurrentItem(max);
-                    imageViewerActivity.viewPager.setOffscreenPageLimit(1);
-                    imageViewerActivity.viewPager.b(new PageListener(this, (byte) 0));
+                    imageViewerActivity.pager.setAdapter(imageViewerActivity.adapter);
+                    imageViewerActivity.pager.setCurrentItem(max);
+                    imageViewerActivity.pager.setOffscreenPageLimit(1);
+                    imageViewerActivity.pager.b(new PageListener(this, (byte) 0));
                     break;
                 }
                 break;
@@ -115,9 +115,9 @@ public final class BackgroundTask implements Runnable {
             case 5:
                 synchronized (((MainActivityTask) this.target).activity.hiddenAppsLock) {
                     if (this.argument != -1) {
-                        AppHideDao appHideDao = FileExplorerApp.getInstance().getAppHideDao();
+                        HiddenAppDao appHideDao = FileExplorerApp.getInstance().getAppHideDao();
                         int itemId = this.argument;
-                        DatabaseExecutor.execute((AppDatabase_Impl) appHideDao.database, false, true, new DatabaseUpdateTask(itemId, (byte) 6));
+                        ((BaseDatabase) appHideDao.database).performBlocking(false, true, (SuspendFunction) new DatabaseUpdateTask(itemId, (byte) 6));
                     }
                     ((MainActivityTask) this.target).activity.runTask(new LauncherActionTask(this, (byte) 25));
                 }

@@ -9,7 +9,6 @@ import android.util.Log;
 
 import com.calroro.w10launcher.DB.AppDatabase;
 import com.calroro.w10launcher.FileExplorerApp;
-import com.calroro.w10launcher.activity.ThemesActivity;
 import com.calroro.w10launcher.activity.ThemesNewActivity;
 import com.calroro.w10launcher.notifications.NotificationService;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
@@ -173,7 +172,7 @@ public final class BackgroundTask2 implements Runnable {
                 return;
             }
             case 11: {
-                int position = ThemesActivity.selectedPosition;
+                int position = ThemesNewActivity.selectedPosition;
                 FileExplorerApp.getDatabase().themeDao().refreshThemes();
                 return;
             }

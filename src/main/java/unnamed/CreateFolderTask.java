@@ -43,7 +43,7 @@ public final class CreateFolderTask implements Runnable {
         // The lookup, name choice and write request all run under HomeGridUtils.lock, so other
         // merges holding it cannot interleave their name checks.
         synchronized (HomeGridUtils.lock) {
-            ViewItemRepository repository = FileExplorerApp.getDatabase().viewItemRepository();
+            ViewItemRepository repository = FileExplorerApp.getInstance().getViewItemRepository();
             boolean themed = true;
             String themeValue = null;
             boolean created = false;
@@ -88,30 +88,19 @@ public final class CreateFolderTask implements Runnable {
                     // are cleared and it becomes a 1x1 cell at 0,0.
                     firstEntity.type = "AppFolderIcon";
                     firstEntity.label = folderName;
-                    firstEntity.packageName = "";
-                    firstEntity.className = null;
-                    firstEntity.intentUri = null;
+                    firstEntity.pkg = "";
                     firstEntity.url = null;
-                    firstEntity.customIconPath = null;
-                    firstEntity.userHandle = "";
-                    firstEntity.isFolder = true;
                     firstEntity.isLocked = false;
                     firstEntity.isHidden = false;
-                    firstEntity.isPinned = false;
-                    firstEntity.isSystemApp = false;
-                    firstEntity.badgeCount = 0;
-                    firstEntity.launchCount = 0;
                     firstEntity.widgetId = -1;
-                    firstEntity.sortOrder = CoroutineUtils.computeSortOrder(activity, folderItem);
-                    firstEntity.cellX = 0;
-                    firstEntity.cellY = 0;
+                    firstEntity.xP = 0;
+                    firstEntity.yP = 0;
                     firstEntity.spanX = 1;
                     firstEntity.spanY = 1;
-                    firstEntity.colorIndex = 0;
+                    firstEntity.colorPos = 0;
                     firstEntity.widgetWidthDp = folderItem.widgetWidthDp;
                     firstEntity.widgetHeightDp = folderItem.widgetHeightDp;
-                    firstEntity.isWidget = false;
-                    firstEntity.iconName = "dir_icon";
+                    firstEntity.resIdName = "dir_icon";
                     String storedPackageName = LauncherUtils.getStoredPackageName(activity);
                     String themeFolderName = LauncherUtils.getPrefs(activity).getString("theme_folder_name", null);
                     // The theme icon is used only when both the stored package and the theme
@@ -119,7 +108,7 @@ public final class CreateFolderTask implements Runnable {
                     if (storedPackageName == null || themeFolderName == null) {
                         themed = false;
                     }
-                    firstEntity.useThemeIcon = themed;
+                    firstEntity.useTheme = themed;
                     if (themed) {
                         themeValue = storedPackageName;
                     }
@@ -127,7 +116,7 @@ public final class CreateFolderTask implements Runnable {
                     if (themed) {
                         themeValue = themeFolderName;
                     }
-                    firstEntity.themeFolderName = themeValue;
+                    firstEntity.themeResIdName = themeValue;
                     // One request carries both child entries, the converted first entity and the
                     // second entity; created is set as soon as runTask returns.
                     FileExplorerApp.getDatabase().runTask(new TaskRunnable(new FolderCreateTransaction(repository, firstFolderEntry, secondFolderEntry, firstEntity, secondEntity, (byte) 1), (byte) 15));

@@ -34,6 +34,7 @@ import com.calroro.w10launcher.activity.MainActivity;
 import com.calroro.w10launcher.home.HomeScreenView;
 import com.calroro.w10launcher.model.AppDetail;
 import com.calroro.w10launcher.model.weather.WeatherData;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.FirebaseCommonRegistrar;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.protheme.launcher.winx2.launcher.R;
@@ -151,7 +152,7 @@ public final class DispatchAdapter implements CancelListener, TextProvider, Resu
         HomeScreenView homeScreen = (HomeScreenView)this.target;
         final String payload = (String)this.payload;
         final int[][] offsets = HomeScreenView.GRID_OFFSETS;
-        final DesktopLayout target = homeScreen.desktopLayout;
+        final HomeScreenView target = homeScreen;
         final Activity hostActivity = homeScreen.getHostActivity();
         // Adding views to a finishing or destroyed activity's window is skipped.
         if (hostActivity == null || hostActivity.isFinishing() || hostActivity.isDestroyed()) {
@@ -163,23 +164,23 @@ public final class DispatchAdapter implements CancelListener, TextProvider, Resu
             return;
         }
         // Any open overlay is dismissed first, so only one folder overlay is ever attached.
-        if (homeScreen.folderOverlay != null) {
-            homeScreen.folderOverlay.dismiss();
+        if (homeScreen.folderWindow != null) {
+            homeScreen.folderWindow.dismiss();
         }
         homeScreen.closePopups();
-        final ArrayList<LayoutItem> list = new ArrayList<>(items.size());
+        final ArrayList<TileItem> list = new ArrayList<>(items.size());
         for (int i = 0; i < items.size(); ++i) {
-            list.add(LayoutItem.from((ViewItem)items.get(i)));
+            list.add(TileItem.fromViewItem((ViewItem)items.get(i)));
         }
-        homeScreen.folderOverlay = new FolderOverlayView(homeScreen, target, hostActivity, payload);
-        ((ViewGroup)hostActivity.getWindow().getDecorView()).addView((View)homeScreen.folderOverlay, (ViewGroup.LayoutParams)new ViewGroup.LayoutParams(-1, -1));
+        homeScreen.folderWindow = new FolderOverlayView(homeScreen, target, hostActivity, payload);
+        ((ViewGroup)hostActivity.getWindow().getDecorView()).addView((View)homeScreen.folderWindow, (ViewGroup.LayoutParams)new ViewGroup.LayoutParams(-1, -1));
         // Drops must go to the new overlay, not to a dismissed one.
         if (homeScreen.folderDropHandler != null) {
-            homeScreen.folderDropHandler.folderOverlay = homeScreen.folderOverlay;
+            homeScreen.folderDropHandler.folderOverlay = homeScreen.folderWindow;
         }
-        homeScreen.folderOverlay.setItems(list);
-        final Rect target2 = target.getFolderBounds(payload);
-        final FolderOverlayView overlay = homeScreen.folderOverlay;
+        homeScreen.folderWindow.setItems(list);
+        final Rect target2 = FolderOverlayView.folderBounds(homeScreen, payload);
+        final FolderOverlayView overlay = homeScreen.folderWindow;
         final Activity s = overlay.activity;
         MainActivity baseActivity;
         if (s instanceof MainActivity) {
@@ -240,7 +241,7 @@ public final class DispatchAdapter implements CancelListener, TextProvider, Resu
         overlay.animateAlpha(0, 255, 0L, 420L, null);
         // The reveal waits for the pre-draw pass so the overlay is laid out before it animates
         // from the folder bounds.
-        overlay.getViewTreeObserver().addOnPreDrawListener(new FolderRevealListener(overlay, target2));
+        overlay.getViewTreeObserver().addOnPreDrawListener(new ViewPreDrawListener(overlay, target2));
     }
 
     @Override
@@ -569,7 +570,7 @@ public final class DispatchAdapter implements CancelListener, TextProvider, Resu
     public void reloadThenRun() {
         switch (kind) {
             default: {
-                final LayoutItem layoutItem = (LayoutItem)payload;
+                final ViewItem layoutItem = (ViewItem)payload;
                 final int[][] offsets = HomeScreenView.GRID_OFFSETS;
                 ((HomeScreenView)target).addItem(layoutItem);
                 break;
@@ -721,7 +722,7 @@ public final class DispatchAdapter implements CancelListener, TextProvider, Resu
         // The selection is written on a background thread, and only when selected. The callback,
         // if set, hears both states.
         if (selected) {
-            final ItemRepository repository = FileExplorerApp.getInstance().getItemRepository();
+            final ViewItemRepository repository = FileExplorerApp.getInstance().getItemRepository();
             final int id = (int)viewItem.mID;
             repository.getClass();
             new Thread(new RepositoryTask(repository, id, value, (byte)1)).start();

@@ -73,14 +73,14 @@ public final class DispatchRunnable implements Runnable {
             case 16: {
                 ShortcutsFragment fragment = (ShortcutsFragment) ((DispatchRunnable) p).target;
                 RecyclerView recyclerView = (RecyclerView) fragment.binding.rvList;
-                HostActivity context = fragment.activity;
+                BaseActivity context = fragment.activity;
                 recyclerView.setLayoutManager(new LinearLayoutManager(context));
                 // Items are cleared first so a second run does not list shortcuts twice.
                 if (!fragment.items.isEmpty()) {
                     fragment.items.clear();
                 }
                 for (int i = 0; i < fragment.appList.size(); ++i) {
-                    HostActivity activity = fragment.activity;
+                    BaseActivity activity = fragment.activity;
                     String pkg = ((AppDetail) fragment.appList.get(i)).pkg;
                     UserProfile profile = (UserProfile) fragment.userProfiles.get(((AppDetail) fragment.appList.get(i)).userId);
                     // The index i goes with each task so a result can be matched back to the app
@@ -208,7 +208,7 @@ public final class DispatchRunnable implements Runnable {
                 break;
             }
             case 1: {
-                ActionHost host = (ActionHost) ((DeferredActionRunnable) p).target;
+                ActionHost host = (ActionHost) ((FlashFeatureTask) p).target;
                 host.owner.prepareUpdate();
                 host.owner.update();
                 break;
@@ -496,7 +496,7 @@ public final class DispatchRunnable implements Runnable {
                 break;
             }
             case 25:
-                ((MainActivity) ((LauncherCallback) p).activity).runPendingAction();
+                ((MainActivity) ((ActivityHolder) p).activity).runPendingAction();
                 break;
             case 21: {
                 View view = ((TextInputLayout) p).s.w;

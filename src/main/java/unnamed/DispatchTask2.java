@@ -122,8 +122,8 @@ public final class DispatchTask2 implements Runnable
 			{
 				// Runs the two recycle_bin queries, applies the current settings, then refreshes
 				// the desktop on the UI thread.
-				DatabaseExecutor.run((AppDatabase_Impl)FileExplorerApp.getInstance().getRepository().first, false, true, new DatabaseQueryTask("recycle_bin", "rec_empty", (byte)11));
-				DatabaseExecutor.run((AppDatabase_Impl)FileExplorerApp.getInstance().getRepository().first, false, true, new DatabaseQueryTask("recycle_bin", "rec_empty", (byte)12));
+				((BaseDatabase)FileExplorerApp.getInstance().getRepository().first).performBlocking(false, true, (SuspendFunction)new AppQuery("recycle_bin", "rec_empty", (byte)11));
+				((BaseDatabase)FileExplorerApp.getInstance().getRepository().first).performBlocking(false, true, (SuspendFunction)new AppQuery("recycle_bin", "rec_empty", (byte)12));
 				IconRepository repository = (IconRepository)((ResultTask)this.payload).host;
 				((MainActivity)repository.activity).applyOptions(LauncherUtil.currentSettings());
 				((MainActivity)repository.activity).runOnUiThread(new DispatchTask2(this, (byte)23));
@@ -231,19 +231,19 @@ public final class DispatchTask2 implements Runnable
 				ToggleButton firstToggle = task.toggle0;
 				DesktopIconsDialogState options = task.options;
 				// Toggle n is set from optionn, in index order 0 to 12.
-				firstToggle.setChecked(options.option0);
-				task.toggle1.setChecked(options.option1);
-				task.toggle2.setChecked(options.option2);
-				task.toggle3.setChecked(options.option3);
-				task.toggle4.setChecked(options.option4);
-				task.toggle5.setChecked(options.option5);
-				task.toggle6.setChecked(options.option6);
-				task.toggle7.setChecked(options.option7);
-				task.toggle8.setChecked(options.option8);
-				task.toggle9.setChecked(options.option9);
-				task.toggle10.setChecked(options.option10);
-				task.toggle11.setChecked(options.option11);
-				task.toggle12.setChecked(options.option12);
+				firstToggle.setChecked(options.isShown(0));
+				task.toggle1.setChecked(options.isShown(1));
+				task.toggle2.setChecked(options.isShown(2));
+				task.toggle3.setChecked(options.isShown(3));
+				task.toggle4.setChecked(options.isShown(4));
+				task.toggle5.setChecked(options.isShown(5));
+				task.toggle6.setChecked(options.isShown(6));
+				task.toggle7.setChecked(options.isShown(7));
+				task.toggle8.setChecked(options.isShown(8));
+				task.toggle9.setChecked(options.isShown(9));
+				task.toggle10.setChecked(options.isShown(10));
+				task.toggle11.setChecked(options.isShown(11));
+				task.toggle12.setChecked(options.isShown(12));
 			}
 			return;
 			case 18:
@@ -470,7 +470,7 @@ public final class DispatchTask2 implements Runnable
 			}
 			return;
 			case 13:
-				((MainActivity)((ActivityHolder)((MenuCallback)((BackgroundTask)this.payload).target).host).activity).folderManager.hideFolders(null);
+				((MainActivity)((ActivityHolder)((MenuCallback)((BackgroundTask)this.payload).target).target).activity).folderManager.hideFolders(null);
 			return;
 			case 12:
 			{
@@ -485,11 +485,11 @@ public final class DispatchTask2 implements Runnable
 				AppDetail app = (AppDetail)listener.payload;
 				ChooseActionActivity callerActivity = (ChooseActionActivity)adapter.host;
 				entity.userId = app.userId;
-				entity.callerId = callerActivity.callerId;
+				entity.gestureName = callerActivity.callerId;
 				entity.type = "app";
-				entity.label = app.label;
-				entity.pkg = app.pkg;
-				entity.activityName = app.activityInfoName;
+				entity.appName = app.label;
+				entity.packageName = app.pkg;
+				entity.info = app.activityInfoName;
 				entity.isLocked = app.isLocked;
 				entity.isCurrentUser = app.isCurrentUser;
 				entities[0] = entity;

@@ -106,7 +106,7 @@ public final class DispatchTask3 implements Runnable {
                 if (result instanceof FailureAccess) {
                     Throwable failure = ((FailureAccess) result).tryGetFailure();
                     if (failure != null) {
-                        callback.onFailure(failure);
+                        callback.onError(failure);
                         return;
                     }
                 }
@@ -117,10 +117,10 @@ public final class DispatchTask3 implements Runnable {
                 } catch (ExecutionException exec) {
                     // An ExecutionException is unwrapped so the callback receives the original
                     // cause. Any other throwable is passed on as it is.
-                    callback.onFailure(exec.getCause());
+                    callback.onError(exec.getCause());
                     return;
                 } catch (Throwable t) {
-                    callback.onFailure(t);
+                    callback.onError(t);
                     return;
                 }
                 // onSuccess runs outside the try, so an exception thrown by the callback itself
@@ -437,7 +437,7 @@ public final class DispatchTask3 implements Runnable {
                 String gesture = ((ChooseActionActivity) activity).gestureName;
                 // The action key is chosen by the clicked holder's position in actionKeys.
                 String action = state.actionKeys[((NotificationHolder) this.second).getPosition()];
-                entity.gesture = gesture;
+                entity.gestureName = gesture;
                 entity.type = "function";
                 entity.action = action;
                 objects[0] = entity;
@@ -567,37 +567,37 @@ public final class DispatchTask3 implements Runnable {
 
                 // Each table has its own try, so one failing delete does not stop the others.
                 try {
-                    DatabaseExecutor.runBlocking((AppDatabase_Impl) FileExplorerApp.getInstance().appHideDao().database, false, true, new LabelQuery(packageName, (byte) 16));
+                    ((BaseDatabase) FileExplorerApp.getInstance().appHideDao().database).performBlocking(false, true, (SuspendFunction) new LabelQuery(packageName, (byte) 16));
                 } catch (Exception e) {
                     ErrorLog.logException("MainActivity", e);
                 }
 
                 try {
-                    DatabaseExecutor.runBlocking((AppDatabase_Impl) FileExplorerApp.getInstance().lockedAppDao().database, false, true, new LabelQuery(packageName, (byte) 7));
+                    ((BaseDatabase) FileExplorerApp.getInstance().lockedAppDao().database).performBlocking(false, true, (SuspendFunction) new LabelQuery(packageName, (byte) 7));
                 } catch (Exception e) {
                     ErrorLog.logException("MainActivity", e);
                 }
 
                 try {
-                    DatabaseExecutor.runBlocking((AppDatabase_Impl) FileExplorerApp.getInstance().appUsageDao().database, false, true, new LabelQuery(packageName, (byte) 25));
+                    ((BaseDatabase) FileExplorerApp.getInstance().appUsageDao().database).performBlocking(false, true, (SuspendFunction) new LabelQuery(packageName, (byte) 25));
                 } catch (Exception e) {
                     ErrorLog.logException("MainActivity", e);
                 }
 
                 try {
-                    DatabaseExecutor.runBlocking((AppDatabase_Impl) FileExplorerApp.getInstance().notificationFilterDao().database, false, true, new LabelQuery(packageName, (byte) 19));
+                    ((BaseDatabase) FileExplorerApp.getInstance().notificationFilterDao().database).performBlocking(false, true, (SuspendFunction) new LabelQuery(packageName, (byte) 19));
                 } catch (Exception e) {
                     ErrorLog.logException("MainActivity", e);
                 }
 
                 try {
-                    DatabaseExecutor.runBlocking((AppDatabase_Impl) FileExplorerApp.getInstance().appCategoryDao().database, false, true, new LabelQuery(packageName, (byte) 18));
+                    ((BaseDatabase) FileExplorerApp.getInstance().appCategoryDao().database).performBlocking(false, true, (SuspendFunction) new LabelQuery(packageName, (byte) 18));
                 } catch (Exception e) {
                     ErrorLog.logException("MainActivity", e);
                 }
 
                 try {
-                    DatabaseExecutor.runBlocking((AppDatabase_Impl) FileExplorerApp.getInstance().appShortcutDao().database, false, true, new LabelQuery(packageName, (byte) 21));
+                    ((BaseDatabase) FileExplorerApp.getInstance().appShortcutDao().database).performBlocking(false, true, (SuspendFunction) new LabelQuery(packageName, (byte) 21));
                 } catch (Exception e) {
                     ErrorLog.logException("MainActivity", e);
                 }
@@ -618,8 +618,8 @@ public final class DispatchTask3 implements Runnable {
                 // is skipped. The UI task is posted either way.
                 try {
                     ViewItemRepository repository = FileExplorerApp.getInstance().viewItemRepository();
-                    DatabaseExecutor.runBlocking((AppDatabase_Impl) repository.database, false, true, new ContactPhotoUpdate("Desktop", holder.page, (byte) 3));
-                    DatabaseExecutor.runBlocking((AppDatabase_Impl) repository.database, false, true, new ContactPhotoUpdate("Widgets", holder.page, (byte) 3));
+                    ((BaseDatabase) repository.database).performBlocking(false, true, (SuspendFunction) new ContactPhotoUpdate("Desktop", holder.page, (byte) 3));
+                    ((BaseDatabase) repository.database).performBlocking(false, true, (SuspendFunction) new ContactPhotoUpdate("Widgets", holder.page, (byte) 3));
                 } catch (Exception e) {
                     ErrorLog.logException("MainActivity", e);
                 }
@@ -775,7 +775,7 @@ public final class DispatchTask3 implements Runnable {
                 List currentDesktopItem = (List) this.second;
                 // Only the first matching item is opened. An empty list does nothing.
                 if (!currentDesktopItem.isEmpty()) {
-                    ((MainActivityTask) this.first).activity.openDesktopItem(((DesktopItemEntity) currentDesktopItem.get(0)).attributes);
+                    ((MainActivityTask) this.first).activity.openDesktopItem((DesktopItemEntity) currentDesktopItem.get(0));
                 }
                 break;
             }
@@ -800,7 +800,7 @@ public final class DispatchTask3 implements Runnable {
                 // The delete, the re-read and the posting all happen under hiddenAppsLock, so no
                 // writer that takes the same lock can slip a change between them.
                 synchronized (((MainActivity) this.first).hiddenAppsLock) {
-                    AppHideDao appHideDao = FileExplorerApp.getInstance().appHideDao();
+                    HiddenAppDao appHideDao = FileExplorerApp.getInstance().appHideDao();
                     Attributes attributes = (Attributes) this.second;
                     appHideDao.delete(attributes.pkg, attributes.isCurrentUser);
                     hideApps = FileExplorerApp.getInstance().appHideDao().getAll();

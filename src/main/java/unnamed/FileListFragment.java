@@ -273,7 +273,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         // directory or anything below it.
         return folder.getAbsolutePath().contains("Recycle Bin")
                 || isSameOrChildPath(folder.getAbsolutePath(),
-                FileUtils.getRecycleBinDir().getAbsolutePath());
+                LauncherUtil.getRecycleBinDirectory().getAbsolutePath());
     }
 
     private static boolean isSameFile(File left, File right) {
@@ -340,7 +340,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                 : getString(R.string.confirm_delete, file.getName());
 
         DialogBuilder dialog = new DialogBuilder(new ThemedContext(getActivity(), R.style.AlertDialogWfm), 0);
-        DialogParams params = (DialogParams) dialog.params;
+        AlertParams params = (AlertParams) dialog.params;
         params.message = message;
         // Not cancelable, so the dialog closes only through OK or Cancel.
         params.cancelable = false;
@@ -398,10 +398,10 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         boolean readable = context.checkCallingOrSelfUriPermission(uri, 1) == 0
                 && !TextUtils.isEmpty(AppUtils.queryColumn(context, uri, "mime_type"));
         if (!readable && !entry.canRead()) {
-            DialogBuilderBase lockedDialog = new DialogBuilder(new ThemedContext(activity,
+            DialogBuilder lockedDialog = new DialogBuilder(new ThemedContext(activity,
                     R.style.AlertDialogWfm), 0);
-            ((DialogParams) lockedDialog.params).title = getString(R.string.access_denied);
-            ((DialogParams) lockedDialog.params).message = getString(R.string.cant_open_dir, entry.getName());
+            ((AlertParams) lockedDialog.params).title = getString(R.string.access_denied);
+            ((AlertParams) lockedDialog.params).message = getString(R.string.cant_open_dir, entry.getName());
             lockedDialog.show();
             return;
         }
@@ -809,7 +809,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
             // On USB the parent is listed without the directory and access checks. Elsewhere it
             // must be a readable directory, or Up falls back to the home screen.
             if (currentRoot != null && currentRoot.equals(usbDriveRoot)
-                    || currentDir.getParentFile().isDirectory() && !FileUtils.isAccessDenied(currentDir.getParentFile())) {
+                    || currentDir.getParentFile().isDirectory() && !LauncherUtil.isInaccessible(currentDir.getParentFile())) {
                 titleText.setText(currentDir.getParentFile().getName());
                 String path = currentDir.getParentFile().getAbsolutePath();
                 if (path.contains("Recycle Bin")) {
@@ -919,7 +919,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         if (hiddenFilesLayout != null) {
             // The banner appears only above API 29 and only when showEmpty is false.
             if (!showEmpty && Build.VERSION.SDK_INT > 29) {
-                if (currentDir != null && !FileUtils.hasAccess(activity, currentDir)) {
+                if (currentDir != null && !LauncherUtil.isUnderPersistedUri(activity, currentDir)) {
                     hiddenFilesLayout.setVisibility(View.VISIBLE);
                     if (isDownloadsHidden(currentDir)) {
                         hiddenFilesText.setText(R.string.files_in_downloads_hidden);
@@ -959,7 +959,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
             emptyState.setVisibility(showEmpty ? View.VISIBLE : View.GONE);
             if (showEmpty) {
                 boolean restricted = Build.VERSION.SDK_INT > 29
-                        && currentDir != null && !FileUtils.hasAccess(activity, currentDir);
+                        && currentDir != null && !LauncherUtil.isUnderPersistedUri(activity, currentDir);
                 ImageView icon = rootView != null
                         ? (ImageView) rootView.findViewById(R.id.iv_empty_state) : null;
                 if (icon != null) {
@@ -1230,7 +1230,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
             // The cursor is placed at the end, so a child name can be typed directly.
             pathText.setSelection(pathText.getText().length());
             DialogBuilder dialog = new DialogBuilder(new ThemedContext(activity, R.style.AlertDialogWfm), 0);
-            DialogParams params = (DialogParams) dialog.params;
+            AlertParams params = (AlertParams) dialog.params;
             params.title = getString(R.string.goto_path);
             params.view = dialogLayout;
             dialog.setPositiveButton(android.R.string.ok, new GotoPathListener(this, pathText, (byte) 0));
@@ -1423,8 +1423,8 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
             // check.
             if (dir != null && currentRoot != null
                     && (dir.isDirectory() || currentRoot.equals(usbDriveRoot) && !dir.equals(usbDriveRoot.getParentFile()))
-                    && (!FileUtils.isAccessDenied(dir) || currentRoot.equals(usbDriveRoot)
-                    || dir.getAbsolutePath().equals(FileUtils.getRecycleBinDir().getAbsolutePath()))) {
+                    && (!LauncherUtil.isInaccessible(dir) || currentRoot.equals(usbDriveRoot)
+                    || dir.getAbsolutePath().equals(LauncherUtil.getRecycleBinDirectory().getAbsolutePath()))) {
                 if (focusFile != null) {
                     new File(focusFile.getAbsolutePath());
                 }
@@ -1523,7 +1523,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
             Activity context = activity;
             // Mode 0 is copy. moveToClipboard passes 1 for move, which matches clipboardIsMove in
             // pasteClipboard.
-            FileUtils.setClipboardFile(file, 0);
+            LauncherUtil.setClipboard(file, 0);
             String toastText = !empty ? context.getString(R.string.multi_copied_toast)
                     : context.getString(R.string.copied_toast, file.getName());
             AppUtils.makeTextToast(context.getApplicationContext(), toastText,
@@ -1565,7 +1565,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         Activity host = activity;
         // Failures in sizing or loading are only logged; the container stays visible but empty.
         try {
-            banner.setAdSize(FileUtils.getAdSize(host));
+            banner.setAdSize(LauncherUtil.getAdaptiveBannerSize(host));
             banner.loadAd(request);
         } catch (Exception e) {
             ErrorLog.log("Util", e);
@@ -1579,7 +1579,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         if (Build.VERSION.SDK_INT > 29) {
             // Above API 29 without access, the cut is parked as PENDING_ACTION_CUT and then an
             // access request is made; performPendingOperation resumes the cut.
-            if (currentDir != null && !FileUtils.hasAccess(activity, currentDir)) {
+            if (currentDir != null && !LauncherUtil.isUnderPersistedUri(activity, currentDir)) {
                 pendingAction = PENDING_ACTION_CUT;
                 File root = currentRoot;
                 if (root == null) {
@@ -1589,10 +1589,10 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                 // If no storage root can be found, the move goes ahead without an access request.
                 if (root != null) {
                     if (root.equals(getStore().getRootDirectory())) {
-                        FileUtils.requestInternalAccess(activity, currentRoot, currentDir.getAbsolutePath(), ANDROID_29_ACTION_CUT_PASTE);
+                        LauncherUtil.openSafPicker(activity, currentRoot, currentDir.getAbsolutePath(), ANDROID_29_ACTION_CUT_PASTE);
                         return;
                     }
-                    FileUtils.requestStorageAccess(activity, currentRoot, currentDir.getAbsolutePath(), ANDROID_29_ACTION_CUT_PASTE);
+                    LauncherUtil.openDocumentTreePicker(activity, currentRoot, currentDir.getAbsolutePath(), ANDROID_29_ACTION_CUT_PASTE);
                     return;
                 }
             }
@@ -1625,14 +1625,14 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         }
         int sdk = Build.VERSION.SDK_INT;
         if (sdk > 29) {
-            if (!FileUtils.hasAccess(activity, currentDir) && currentRoot != null) {
+            if (!LauncherUtil.isUnderPersistedUri(activity, currentDir) && currentRoot != null) {
                 captureSelection();
                 pendingAction = PENDING_ACTION_DELETE;
                 if (currentRoot.equals(getStore().getRootDirectory())) {
-                    FileUtils.requestInternalAccess(activity, currentRoot,
+                    LauncherUtil.openSafPicker(activity, currentRoot,
                             currentDir.getAbsolutePath(), ANDROID_29_ACTION_CUT_PASTE);
                 } else {
-                    FileUtils.requestStorageAccess(activity, currentRoot,
+                    LauncherUtil.openDocumentTreePicker(activity, currentRoot,
                             currentDir.getAbsolutePath(), ANDROID_29_ACTION_CUT_PASTE);
                 }
             } else if (path.contains("Recycle Bin")) {
@@ -1656,23 +1656,23 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                 AppUtils.makeToast(getActivity(), R.string.fm_bin_cannot_delete, Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (FileUtils.hasExternalStorage(activity)) {
+            if (LauncherUtil.hasSecondaryExternalStorage(activity)) {
                 ArrayList batch = ((MainActivity) activity).selectionBatch;
                 if (batch != null && !batch.isEmpty()) {
                     // Up to API 29, files on the SD card need its access grant, so the delete is
                     // parked as pending until the grant arrives.
-                    if (!FileUtils.isOnSdCard(activity, currentDir, sdDriveRoot)) {
+                    if (!LauncherUtil.isOnExternalSdCard(activity, currentDir, sdDriveRoot)) {
                         trashSelected();
                     } else {
                         pendingAction = PENDING_ACTION_DELETE;
-                        if (!FileUtils.hasAccess(activity, currentDir)) {
+                        if (!LauncherUtil.isUnderPersistedUri(activity, currentDir)) {
                             // API 29 uses the per-folder storage request; older levels use the SD
                             // card request.
                             if (sdk > 28) {
-                                FileUtils.requestStorageAccess(activity, sdDriveRoot,
+                                LauncherUtil.openDocumentTreePicker(activity, sdDriveRoot,
                                         currentDir.getAbsolutePath(), ANDROID_29_ACTION_CUT_PASTE);
                             } else {
-                                FileUtils.requestSdAccess(activity, sdDriveRoot);
+                                LauncherUtil.showSdCardPermissionDialog(activity, sdDriveRoot);
                             }
                         } else {
                             fileAdapter.selectionMode = false;
@@ -1704,15 +1704,15 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         switch (action) {
             case 0: {
                 if (currentDir != null) {
-                    if (Build.VERSION.SDK_INT > 29 && !FileUtils.hasAccess(activity, currentDir)) {
+                    if (Build.VERSION.SDK_INT > 29 && !LauncherUtil.isUnderPersistedUri(activity, currentDir)) {
                         // Without a known storage root no access request can be made, and the
                         // action ends here.
                         if (currentRoot != null) {
                             if (currentRoot.equals(getStore().getRootDirectory())) {
-                                FileUtils.requestInternalAccess(activity, currentRoot, currentDir.getAbsolutePath(), ANDROID_30_ACTION_CUT_PASTE);
+                                LauncherUtil.openSafPicker(activity, currentRoot, currentDir.getAbsolutePath(), ANDROID_30_ACTION_CUT_PASTE);
                                 return;
                             }
-                            FileUtils.requestStorageAccess(activity, currentRoot, currentDir.getAbsolutePath(), ANDROID_30_ACTION_CUT_PASTE);
+                            LauncherUtil.openDocumentTreePicker(activity, currentRoot, currentDir.getAbsolutePath(), ANDROID_30_ACTION_CUT_PASTE);
                         }
                         break;
                     }
@@ -1729,13 +1729,13 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
             }
             case 1: {
                 if (currentDir != null) {
-                    if (Build.VERSION.SDK_INT > 29 && !FileUtils.hasAccess(activity, currentDir)) {
+                    if (Build.VERSION.SDK_INT > 29 && !LauncherUtil.isUnderPersistedUri(activity, currentDir)) {
                         if (currentRoot != null) {
                             if (currentRoot.equals(getStore().getRootDirectory())) {
-                                FileUtils.requestInternalAccess(activity, currentRoot, currentDir.getAbsolutePath(), ANDROID_30_ACTION_CUT_PASTE);
+                                LauncherUtil.openSafPicker(activity, currentRoot, currentDir.getAbsolutePath(), ANDROID_30_ACTION_CUT_PASTE);
                                 return;
                             }
-                            FileUtils.requestStorageAccess(activity, currentRoot, currentDir.getAbsolutePath(), ANDROID_30_ACTION_CUT_PASTE);
+                            LauncherUtil.openDocumentTreePicker(activity, currentRoot, currentDir.getAbsolutePath(), ANDROID_30_ACTION_CUT_PASTE);
                             return;
                         }
                         break;
@@ -1850,13 +1850,13 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                 // Case 6 requests access only when the folder lacks it. Otherwise the list already
                 // shows every file.
                 if (currentDir != null) {
-                    if (!FileUtils.hasAccess(activity, currentDir)) {
+                    if (!LauncherUtil.isUnderPersistedUri(activity, currentDir)) {
                         if (currentRoot != null) {
                             if (currentRoot.equals(getStore().getRootDirectory())) {
-                                FileUtils.requestInternalAccess(activity, currentRoot, currentDir.getAbsolutePath(), ANDROID_30_ACTION_CUT_PASTE);
+                                LauncherUtil.openSafPicker(activity, currentRoot, currentDir.getAbsolutePath(), ANDROID_30_ACTION_CUT_PASTE);
                                 return;
                             }
-                            FileUtils.requestStorageAccess(activity, currentRoot, currentDir.getAbsolutePath(), ANDROID_30_ACTION_CUT_PASTE);
+                            LauncherUtil.openDocumentTreePicker(activity, currentRoot, currentDir.getAbsolutePath(), ANDROID_30_ACTION_CUT_PASTE);
                             return;
                         }
                         break;
@@ -1873,7 +1873,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
 
     /** Moves the next captured entry to the Recycle Bin. */
     private void trashSelected() {
-        recycleBinDir = FileUtils.getRecycleBinDir();
+        recycleBinDir = LauncherUtil.getRecycleBinDirectory();
         if (((MainActivity) activity).selectionBatch.isEmpty()) return;
         // Each call handles only the head of the batch.
         final File trashFile = getSelectedFile();
@@ -1885,8 +1885,8 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         if (!trashFile.getName().equals(".Recycle Bin") && !trashFile.getName().equals("Recycle Bin")) {
             // The entry goes on the clipboard in mode 1 (move), and the clipboard files are then
             // moved into the bin directory.
-            FileUtils.setClipboardFile(trashFile, 1);
-            new TrashTask(this, FileUtils.getClipboardFiles(), callback).execute(new File[]{recycleBinDir});
+            LauncherUtil.setClipboard(trashFile, 1);
+            new TrashTask(this, LauncherUtil.getClipboardMode(), callback).execute(new File[]{recycleBinDir});
             return;
         }
         callback.onFinished();
@@ -1911,7 +1911,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
             nameText.setText(selectedFile.getName());
             DialogBuilder dialog = new DialogBuilder(new ThemedContext(activity,
                     R.style.AlertDialogWfm), 0);
-            DialogParams params = (DialogParams) dialog.params;
+            AlertParams params = (AlertParams) dialog.params;
             params.title = getString(R.string.rename_dialog_title,
                     selectedFile.getName());
             params.view = dialogLayout;
@@ -1958,8 +1958,8 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                 bar.setProgressDrawable(activity.getDrawable(R.drawable.wfm_drive_bar_full));
             }
             bar.setProgress(Math.round(used * 1000f));
-            detail.setText(activity.getString(R.string.fm_free_of_total, FileUtils.formatSize(free),
-                    FileUtils.formatSize(totalSize)));
+            detail.setText(activity.getString(R.string.fm_free_of_total, LauncherUtil.formatFileSize(free),
+                    LauncherUtil.formatFileSize((long) totalSize)));
         } else {
             bar.setVisibility(View.GONE);
             detail.setVisibility(View.GONE);
@@ -2006,7 +2006,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
     public void showEDrive() {
         hideNavPanel();
         clearSelection();
-        if (usbDriveRoot != null && FileUtils.hasAccess(activity, usbDriveRoot)) {
+        if (usbDriveRoot != null && LauncherUtil.isUnderPersistedUri(activity, usbDriveRoot)) {
             currentRoot = usbDriveRoot;
             showFileList();
             loadDirectory(usbDriveRoot, null);
@@ -2021,8 +2021,8 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
             return;
         }
         // Without access, a request is made with REQUEST_CODE_SD instead of opening the drive.
-        if (usbDriveRoot != null && !FileUtils.hasAccess(activity, usbDriveRoot)) {
-            FileUtils.requestStorageAccess(activity, usbDriveRoot, usbDriveRoot.getAbsolutePath(), REQUEST_CODE_SD);
+        if (usbDriveRoot != null && !LauncherUtil.isUnderPersistedUri(activity, usbDriveRoot)) {
+            LauncherUtil.openDocumentTreePicker(activity, usbDriveRoot, usbDriveRoot.getAbsolutePath(), REQUEST_CODE_SD);
             return;
         }
         new MessagePrompt(activity, activity.getString(R.string.fm_format_drive, driveEText.getText().toString())).show();
@@ -2031,7 +2031,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
     /** Opens a file: images in the built-in viewer, everything else through a chooser. */
     private void openFile(File file) {
         // Images open in the built-in viewer, started for a result with request code 22.
-        if (FileUtils.isImage(file)) {
+        if (LauncherUtil.isImageFile(file)) {
             Intent intent = new Intent(activity, ImageViewerActivity.class);
             intent.putExtra("image_path", file.getAbsolutePath());
             activity.startActivityForResult(intent, 22);
@@ -2102,7 +2102,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         if (!isInRecycleBin(file)) {
             titleIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.empty_file_folder, null));
         }
-        titleText.setText(file.getAbsolutePath().equals(FileUtils.getRecycleBinDir().getAbsolutePath())
+        titleText.setText(file.getAbsolutePath().equals(LauncherUtil.getRecycleBinDirectory().getAbsolutePath())
                 ? getString(R.string.recycle_bin) : file.getName());
         loadDirectory(file, null);
         refreshUi();
@@ -2141,24 +2141,24 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                 break;
             case "Downloads":
                 // A missing media folder is created first, so the listing can find it.
-                if (!FileUtils.getDownloadsDir().exists()) {
-                    FileUtils.createFolder(activity, "/sdcard", Environment.DIRECTORY_DOWNLOADS);
+                if (!LauncherUtil.getDownloadsDirectory().exists()) {
+                    LauncherUtil.createDirectoryWithScan(activity, "/sdcard", Environment.DIRECTORY_DOWNLOADS);
                 }
-                target = FileUtils.getDownloadsDir();
+                target = LauncherUtil.getDownloadsDirectory();
                 title = getString(R.string.downloads);
                 break;
             case "Pictures":
-                if (!FileUtils.getPicturesDir().exists()) {
-                    FileUtils.createFolder(activity, "/sdcard", Environment.DIRECTORY_PICTURES);
+                if (!LauncherUtil.getPicturesDirectory().exists()) {
+                    LauncherUtil.createDirectoryWithScan(activity, "/sdcard", Environment.DIRECTORY_PICTURES);
                 }
-                target = FileUtils.getPicturesDir();
+                target = LauncherUtil.getPicturesDirectory();
                 title = getString(R.string.pictures);
                 break;
             case "Music":
-                if (!FileUtils.getMusicDir().exists()) {
-                    FileUtils.createFolder(activity, "/sdcard", Environment.DIRECTORY_MUSIC);
+                if (!LauncherUtil.getMusicDirectory().exists()) {
+                    LauncherUtil.createDirectoryWithScan(activity, "/sdcard", Environment.DIRECTORY_MUSIC);
                 }
-                target = FileUtils.getMusicDir();
+                target = LauncherUtil.getMusicDirectory();
                 title = getString(R.string.music);
                 break;
             // Any other key opens Documents.
@@ -2198,7 +2198,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         clearSelection();
         currentRoot = getStore().getRootDirectory();
         showFileList();
-        loadDirectory(FileUtils.getRecycleBinDir(), null);
+        loadDirectory(LauncherUtil.getRecycleBinDirectory(), null);
         titleIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.bin, null));
         titleText.setText(R.string.recycle_bin);
         refreshUi();
@@ -2207,16 +2207,16 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
     /** Reloads the folder when it is readable, otherwise asks for access to it. */
     private void showAllFiles() {
         if (currentDir != null && currentRoot != null) {
-            if (FileUtils.hasAccess(activity, currentDir)) {
+            if (LauncherUtil.isUnderPersistedUri(activity, currentDir)) {
                 reloadCurrent();
                 return;
             }
             if (currentRoot.equals(getStore().getRootDirectory())) {
-                FileUtils.requestInternalAccess(activity, currentRoot,
+                LauncherUtil.openSafPicker(activity, currentRoot,
                         currentDir.getAbsolutePath(), ANDROID_30_ACTION_CUT_PASTE);
                 return;
             }
-            FileUtils.requestStorageAccess(activity, currentRoot,
+            LauncherUtil.openDocumentTreePicker(activity, currentRoot,
                     currentDir.getAbsolutePath(), ANDROID_30_ACTION_CUT_PASTE);
         }
     }
@@ -2228,12 +2228,12 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         if (currentRoot == null)
             currentRoot = findStorageRoot(currentDir.getAbsolutePath());
 
-        if (!FileUtils.hasAccess(activity, currentDir) && currentRoot != null) {
+        if (!LauncherUtil.isUnderPersistedUri(activity, currentDir) && currentRoot != null) {
             if (currentRoot.equals(getStore().getRootDirectory()))
-                FileUtils.requestInternalAccess(activity, currentRoot,
+                LauncherUtil.openSafPicker(activity, currentRoot,
                         currentDir.getAbsolutePath(), ANDROID_29_ACTION_CUT_PASTE);
             else
-                FileUtils.requestStorageAccess(activity, currentRoot,
+                LauncherUtil.openDocumentTreePicker(activity, currentRoot,
                         currentDir.getAbsolutePath(), ANDROID_29_ACTION_CUT_PASTE);
             return;
         }
@@ -2247,7 +2247,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
             if (source != null) {
                 // Restores the clipboard mode (1 move, 0 copy) and rebuilds the batch from
                 // clipboardEntries, so the paste sees the other entries too.
-                FileUtils.setClipboardFile(source, clipboardIsMove ? 1 : 0);
+                LauncherUtil.setClipboard(source, clipboardIsMove ? 1 : 0);
                 ((MainActivity) activity).selectionBatch = new ArrayList<>(clipboardEntries);
                 pendingPaste = clipboardIsMove;
                 transferPending = Boolean.TRUE;
@@ -2255,9 +2255,9 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                 // 29, only a paste onto the SD card needs it.
                 if (Build.VERSION.SDK_INT > 29) {
                     pasteHere();
-                } else if (FileUtils.hasExternalStorage(activity)) {
+                } else if (LauncherUtil.hasSecondaryExternalStorage(activity)) {
                     if (((MainActivity) activity).selectionBatch != null) {
-                        if (!FileUtils.isOnSdCard(activity, currentDir, sdDriveRoot)) {
+                        if (!LauncherUtil.isOnExternalSdCard(activity, currentDir, sdDriveRoot)) {
                             confirmPaste(((MainActivity) activity).selectionBatch.size() > 0);
                         } else {
                             pasteHere();
@@ -2501,9 +2501,9 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
             } else if (id == R.id.tv_show_all_files && currentDir != null) {
                 if (currentRoot != null) {
                     if (currentRoot.equals(getStore().getRootDirectory())) {
-                        FileUtils.requestInternalAccess(activity, currentRoot, currentDir.getAbsolutePath(), ANDROID_30_ACTION_CUT_PASTE);
+                        LauncherUtil.openSafPicker(activity, currentRoot, currentDir.getAbsolutePath(), ANDROID_30_ACTION_CUT_PASTE);
                     } else {
-                        FileUtils.requestStorageAccess(activity, currentRoot, currentDir.getAbsolutePath(), ANDROID_30_ACTION_CUT_PASTE);
+                        LauncherUtil.openDocumentTreePicker(activity, currentRoot, currentDir.getAbsolutePath(), ANDROID_30_ACTION_CUT_PASTE);
                     }
                 }
             }
@@ -2805,7 +2805,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                     currentRoot = getStore().getRootDirectory();
                     recyclerContainer.setVisibility(View.VISIBLE);
                     scrollView.setVisibility(View.GONE);
-                    loadDirectory(FileUtils.getRecycleBinDir(), null);
+                    loadDirectory(LauncherUtil.getRecycleBinDirectory(), null);
                     titleIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.bin, null));
                     // Shows the title in the current language when it matches a default-locale label.
                     Context context = activity;
@@ -2916,7 +2916,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         if (isAdded()) {
             LoadingDialog dialog = connectingDialog;
             if (dialog != null && dialog.dialog.isShowing()) {
-                FileUtils.dismissDialog(connectingDialog);
+                LauncherUtil.dismissDialogSafely(connectingDialog.dialog);
             }
         }
         Activity host = activity;
@@ -3187,7 +3187,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
             long free = 0L;
             long total = 0L;
             try {
-                total = FileUtils.getTotalInternalBytes();
+                total = LauncherUtil.getTotalStorageBytes();
                 File dataDirectory = Environment.getDataDirectory();
                 if (dataDirectory != null) {
                     StatFs fs = new StatFs(dataDirectory.getPath());
@@ -3299,7 +3299,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         if (all) {
             message = activity.getString(R.string.confirm_paste_all);
         } else {
-            File file = FileUtils.getClipboardFile();
+            File file = LauncherUtil.getClipboardFile();
             Context context = activity;
             // A single-item paste needs a clipboard file; without one, only a toast is shown.
             if (file == null) {
@@ -3308,9 +3308,9 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                 return;
             }
             message = context.getString(R.string.confirm_paste_text,
-                    FileUtils.getClipboardFile().getName());
+                    LauncherUtil.getClipboardFile().getName());
         }
-        DialogParams params = (DialogParams) confirmDialog.params;
+        AlertParams params = (AlertParams) confirmDialog.params;
         params.title = getString(R.string.confirm);
         params.message = message;
         // Not cancelable, so the dialog closes only through its buttons.
@@ -3333,12 +3333,12 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
     private void createFolder(EditText folderText) {
         String folderName = folderText.getText().toString().trim();
         // The folder reloads only when creation succeeds, but the new path is scanned either way.
-        if (FileUtils.createFolder(activity, currentDir.getAbsolutePath(), folderName)) {
+        if (LauncherUtil.createDirectoryWithScan(activity, currentDir.getAbsolutePath(), folderName)) {
             loadDirectory(currentDir, null);
             thisPcView.postDelayed(new DelayedTask(this, (byte) 1), 500L);
         }
-        FileUtils.hideKeyboardFor(activity, folderText);
-        FileUtils.scanFile(activity, new File(currentDir.getAbsolutePath() + File.separator + folderName));
+        LauncherUtil.hideKeyboard(activity, folderText);
+        LauncherUtil.scanMediaFile(activity, new File(currentDir.getAbsolutePath() + File.separator + folderName));
     }
 
     public final void requestActivityUpdate() {
@@ -3354,7 +3354,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         final File folder = new File(currentDir.getAbsolutePath());
         final String newName = nameText.getText().toString().trim();
         Activity context = activity;
-        FileUtils.hideKeyboardFor(context, nameText);
+        LauncherUtil.hideKeyboard(context, nameText);
         AsyncTask.THREAD_POOL_EXECUTOR.execute(new CreateFileTask(this, folder, context, newName, (byte) 2));
     }
 
@@ -3388,7 +3388,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
 
                 Activity context = activity;
                 // Mode 1 is move. The head-then-rest order is the same as in copySelected.
-                FileUtils.setClipboardFile(file, 1);
+                LauncherUtil.setClipboard(file, 1);
                 String toastText = !empty ? context.getString(R.string.multi_cut_toast)
                         : context.getString(R.string.cut_toast, file.getName());
                 AppUtils.makeTextToast(context.getApplicationContext(), toastText,
@@ -3414,11 +3414,11 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
     protected void openEntryFile(File file) {
         updateHiddenFilesState(false);
         // Denied files and folders get a dialog and are not opened.
-        if (FileUtils.isAccessDenied(file)) {
-            DialogBuilderBase lockedDialog =
+        if (LauncherUtil.isInaccessible(file)) {
+            DialogBuilder lockedDialog =
                     new DialogBuilder(new ThemedContext(activity,
                             R.style.AlertDialogWfm), 0);
-            DialogParams params = (DialogParams) lockedDialog.params;
+            AlertParams params = (AlertParams) lockedDialog.params;
             params.title = getString(R.string.access_denied);
             params.message = getString(R.string.cant_open_dir, file.getName());
             lockedDialog.show();
@@ -3445,7 +3445,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
             new Handler(Looper.getMainLooper()).postDelayed(new MenuTask(this, (byte) 4), 100L);
             return;
         }
-        if (!FileUtils.isAccessDenied(file) && !file.isDirectory()) {
+        if (!LauncherUtil.isInaccessible(file) && !file.isDirectory()) {
             openFile(file);
         }
     }

@@ -36,7 +36,7 @@ public final class FileMoveTask implements Runnable {
             List list = viewItemRepository.getItemsById(this.itemId);
             if (!list.isEmpty()) {
                 DesktopItemEntity desktopItemEntity = (DesktopItemEntity) list.get(0);
-                desktopItemEntity.name = newName;
+                desktopItemEntity.label = newName;
                 viewItemRepository.updateItem(desktopItemEntity);
             }
         }

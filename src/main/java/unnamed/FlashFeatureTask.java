@@ -70,7 +70,7 @@ public final class FlashFeatureTask implements Runnable {
                 AppActionTask appActionTask = (AppActionTask) this.target;
                 if (!this.flag) {
                     AppLockEntity entity = new AppLockEntity();
-                    AppDetail appDetail = appActionTask.appDetail;
+                    AppDetail appDetail = appActionTask.detail;
                     entity.setValues(appDetail.userId, appDetail.label, appDetail.pkg, appDetail.activityInfoName, appDetail.isLocked, appDetail.isCurrentUser);
                     new Thread(new TaskRunnable2((byte) 14, this, entity, false)).start();
                     return;
@@ -92,22 +92,22 @@ public final class FlashFeatureTask implements Runnable {
                 mainActivity2.updateFlashState(false);
                 return;
             case 5:
-                ((BooleanCallback) this.target).onResult(this.flag);
+                ((ResultCallback) this.target).onResult(this.flag);
                 return;
             case 6:
                 try {
                     if (this.flag) {
-                        AppDatabase_Impl database = (AppDatabase_Impl) FileExplorerApp.getInstance().getDatabaseHolder().database;
-                        DatabaseQueryTask databaseQueryTask = new DatabaseQueryTask("recycle_bin", "rec_empty", (byte) 11);
-                        DatabaseQueryTask databaseQueryTask2 = new DatabaseQueryTask("recycle_bin", "rec_empty", (byte) 12);
-                        DatabaseExecutor.execute(database, false, true, databaseQueryTask);
-                        DatabaseExecutor.execute((AppDatabase_Impl) FileExplorerApp.getInstance().getDatabaseHolder().database, false, true, databaseQueryTask2);
+                        AppDatabase_Impl database = (AppDatabase_Impl) FileExplorerApp.getInstance().getDatabaseHolder().first;
+                        AppQuery databaseQueryTask = new AppQuery("recycle_bin", "rec_empty", (byte) 11);
+                        AppQuery databaseQueryTask2 = new AppQuery("recycle_bin", "rec_empty", (byte) 12);
+                        database.performBlocking(false, true, databaseQueryTask);
+                        ((AppDatabase_Impl) FileExplorerApp.getInstance().getDatabaseHolder().first).performBlocking(false, true, databaseQueryTask2);
                     } else {
-                        AppDatabase_Impl database2 = (AppDatabase_Impl) FileExplorerApp.getInstance().getDatabaseHolder().database;
-                        DatabaseQueryTask databaseQueryTask3 = new DatabaseQueryTask("recycle_bin_filled", "rec_fill", (byte) 11);
-                        DatabaseQueryTask databaseQueryTask4 = new DatabaseQueryTask("recycle_bin_filled", "rec_fill", (byte) 12);
-                        DatabaseExecutor.execute(database2, false, true, databaseQueryTask3);
-                        DatabaseExecutor.execute((AppDatabase_Impl) FileExplorerApp.getInstance().getDatabaseHolder().database, false, true, databaseQueryTask4);
+                        AppDatabase_Impl database2 = (AppDatabase_Impl) FileExplorerApp.getInstance().getDatabaseHolder().first;
+                        AppQuery databaseQueryTask3 = new AppQuery("recycle_bin_filled", "rec_fill", (byte) 11);
+                        AppQuery databaseQueryTask4 = new AppQuery("recycle_bin_filled", "rec_fill", (byte) 12);
+                        database2.performBlocking(false, true, databaseQueryTask3);
+                        ((AppDatabase_Impl) FileExplorerApp.getInstance().getDatabaseHolder().first).performBlocking(false, true, databaseQueryTask4);
                     }
                 } catch (Exception e) {
                     ErrorLog.log("MainActivity", e);

@@ -32,6 +32,7 @@ import android.widget.TextView;
 
 import com.calroro.w10launcher.activity.MainActivity;
 import com.calroro.w10launcher.home.HomeScreenView;
+import com.calroro.w10launcher.model.Attributes;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -78,7 +78,7 @@ public abstract class HomeGridUtils {
      */
     public static boolean nameInUse(ViewItemRepository viewItemRepository, String str, int i) {
         DbQueryTask dbQueryTask = new DbQueryTask(str, "AppFolderIcon", i, (byte) 4);
-        if (!((List) DbExecutor.execute((AppDatabase_Impl) viewItemRepository.first, true, false, dbQueryTask)).isEmpty()) {
+        if (!((List) ((AppDatabase_Impl) viewItemRepository.first).performBlocking(true, false, dbQueryTask)).isEmpty()) {
             return true;
         }
         List itemsByPageAndName = viewItemRepository.getItemsByPageAndName(i, str);
@@ -89,7 +89,7 @@ public abstract class HomeGridUtils {
         if (!str2.equals(str)) {
             List<DesktopItemEntity> itemsByPageAndName = viewItemRepository.getItemsByPageAndName(i, str);
             for (DesktopItemEntity desktopItemEntity : itemsByPageAndName) {
-                desktopItemEntity.pageName = str2;
+                desktopItemEntity.parentFolder = str2;
                 viewItemRepository.deleteItem(desktopItemEntity);
             }
         }
@@ -108,17 +108,17 @@ public abstract class HomeGridUtils {
         }
         // Read before the task runs, so recursion follows the item list from before this update.
         List itemsByPageAndName = viewItemRepository.getItemsByPageAndName(i, str);
-        DbExecutor.execute((AppDatabase_Impl) viewItemRepository.first, false, true, new PagePropagateTask(str, i2, i));
+        ((AppDatabase_Impl) viewItemRepository.first).performBlocking(false, true, new PagePropagateTask(str, i2, i));
         Iterator it = itemsByPageAndName.iterator();
         while (it.hasNext()) {
             DesktopItemEntity desktopItemEntity = (DesktopItemEntity) it.next();
-            if ("AppFolderIcon".equals(desktopItemEntity.itemType)) {
-                String str2 = desktopItemEntity.folderName;
+            if ("AppFolderIcon".equals(desktopItemEntity.type)) {
+                String str2 = desktopItemEntity.label;
                 if (str2 != null && !str2.isEmpty()) {
                     i4 = i3 + 1;
                     // Only folder icons with a non-empty folderName recurse, keeping the same page
                     // arguments i and i2.
-                    propagatePageChange(viewItemRepository, desktopItemEntity.folderName, i, i2, i4);
+                    propagatePageChange(viewItemRepository, desktopItemEntity.label, i, i2, i4);
                 }
             }
         }
@@ -132,9 +132,9 @@ public abstract class HomeGridUtils {
         try {
             // z picks task variant 0 or 1. Failures are logged and not rethrown.
             if (z) {
-                DbExecutor.execute((AppDatabase_Impl) FileExplorerApp.getInstance().getRepository().first, false, true, new PageMoveTask(i, i2, i3, j, (byte) 0));
+                ((AppDatabase_Impl) FileExplorerApp.getInstance().getRepository().first).performBlocking(false, true, new PageMoveTask(i, i2, i3, j, (byte) 0));
             } else {
-                DbExecutor.execute((AppDatabase_Impl) FileExplorerApp.getInstance().getRepository().first, false, true, new PageMoveTask(i, i2, i3, j, (byte) 1));
+                ((AppDatabase_Impl) FileExplorerApp.getInstance().getRepository().first).performBlocking(false, true, new PageMoveTask(i, i2, i3, j, (byte) 1));
             }
         } catch (Exception e) {
             CommonUtils.logError(e, new StringBuilder("page move failed for id ").append(j).append(": "), "HomeRepository");
@@ -162,7 +162,7 @@ public abstract class HomeGridUtils {
         }
     }
 
-    public static void moveItemBetweenPages(MainActivity mainActivity, LayoutItem layoutItem, int i, Cell cell, GridConfig gridConfig, LayoutItem layoutItem2, int i2, Cell cell2, GridConfig gridConfig2, LayoutItem layoutItem3) {
+    public static void moveItemBetweenPages(MainActivity mainActivity, TileItem layoutItem, int i, TileRect cell, GridConfig gridConfig, TileItem layoutItem2, int i2, TileRect cell2, GridConfig gridConfig2, TileItem layoutItem3) {
         String str;
         String str2;
         // Configuration.ORIENTATION_PORTRAIT is 1, so z is true in portrait.
@@ -185,7 +185,7 @@ public abstract class HomeGridUtils {
         if (layoutItem.type != 5 || i2 == i || j < 0) {
             str2 = null;
         } else {
-            str2 = layoutItem.groupName;
+            str2 = layoutItem.title;
         }
         updateCount++;
         Dispatcher2.post(new MoveItemTask(str2, mainActivity, layoutItem, j, i2, i, rect, z, j2, rect2, str, layoutItem3));
@@ -196,7 +196,7 @@ public abstract class HomeGridUtils {
      * toward 1 until it ends inside the grid. Example: col 2, colSpan 4, columns 5 gives colSpan
      * 3.
      */
-    public static Cell clampToGrid(Cell cell, GridConfig gridConfig) {
+    public static TileRect clampToGrid(TileRect cell, GridConfig gridConfig) {
         if (!gridConfig.fits(cell.withSpan(1, 1))) {
             return null;
         }
@@ -272,9 +272,9 @@ public abstract class HomeGridUtils {
         }
         // Iterates backward so that removing by index does not skip the next entry.
         for (int size = arrayList.size() - 1; size >= 0; size--) {
-            LayoutItem layoutItem = (LayoutItem) arrayList.get(size);
+            TileItem layoutItem = (TileItem) arrayList.get(size);
             if (ItemTypes.isDesktopItem(layoutItem.type) && layoutItem.hostedWidget) {
-                int i = layoutItem.appWidgetId;
+                int i = layoutItem.widgetId;
                 try {
                     if (AppWidgetHelper.getProviderInfo(activity, i) != null) {
                         continue;
@@ -283,13 +283,13 @@ public abstract class HomeGridUtils {
                     // a failed lookup keeps the widget
                     continue;
                 }
-                Log.w("HomeRepository", "dropping app widget " + layoutItem.appWidgetId + " on page " + layoutItem.page + ": its provider is gone");
+                Log.w("HomeRepository", "dropping app widget " + layoutItem.widgetId + " on page " + layoutItem.page + ": its provider is gone");
                 // The widget is removed from the list, its removal is posted, and MainActivity,
                 // when present, is told.
                 arrayList.remove(size);
-                Dispatcher2.post(new RemoveWidgetTask(layoutItem.pageName, layoutItem.appWidgetId, layoutItem.page, (byte) 0));
+                Dispatcher2.post(new RemoveWidgetTask(layoutItem.pageName, layoutItem.widgetId, layoutItem.page, (byte) 0));
                 if (activity instanceof MainActivity) {
-                    ((MainActivity) activity).removeWidget(layoutItem.appWidgetId, layoutItem.page, true);
+                    ((MainActivity) activity).removeWidget(layoutItem.widgetId, layoutItem.page, true);
                 }
             }
         }
@@ -302,8 +302,8 @@ public abstract class HomeGridUtils {
     public static ArrayList snapshotLayouts(ArrayList arrayList) {
         ArrayList arrayList2 = new ArrayList();
         for (int i = 0; i < arrayList.size(); i++) {
-            LayoutItem layoutItem = (LayoutItem) arrayList.get(i);
-            arrayList2.add(ItemTypes.isDesktopItem(layoutItem.type) ? new int[]{layoutItem.cellX, layoutItem.cellY, layoutItem.spanX, layoutItem.spanY, layoutItem.minSpanX, layoutItem.minSpanY} : null);
+            TileItem layoutItem = (TileItem) arrayList.get(i);
+            arrayList2.add(ItemTypes.isDesktopItem(layoutItem.type) ? new int[]{layoutItem.left, layoutItem.top, layoutItem.widthDp, layoutItem.heightDp, layoutItem.spanX, layoutItem.spanY} : null);
         }
         return arrayList2;
     }
@@ -313,10 +313,10 @@ public abstract class HomeGridUtils {
         // Pairs by index, so both lists must share order; extra entries in the longer list are
         // ignored.
         for (int i = 0; i < arrayList.size() && i < arrayList2.size(); i++) {
-            LayoutItem layoutItem = (LayoutItem) arrayList.get(i);
+            TileItem layoutItem = (TileItem) arrayList.get(i);
             int[] iArr = (int[]) arrayList2.get(i);
             // Null snapshots and unplaced items never count as changed.
-            if (iArr != null && ItemTypes.isDesktopItem(layoutItem.type) && layoutItem.isPlaced() && (iArr[0] != layoutItem.cellX || iArr[1] != layoutItem.cellY || iArr[2] != layoutItem.spanX || iArr[3] != layoutItem.spanY || iArr[4] != layoutItem.minSpanX || iArr[5] != layoutItem.minSpanY)) {
+            if (iArr != null && ItemTypes.isDesktopItem(layoutItem.type) && layoutItem.isPlaced() && (iArr[0] != layoutItem.left || iArr[1] != layoutItem.top || iArr[2] != layoutItem.widthDp || iArr[3] != layoutItem.heightDp || iArr[4] != layoutItem.spanX || iArr[5] != layoutItem.spanY)) {
                 arrayList3.add(layoutItem);
             }
         }
@@ -331,10 +331,10 @@ public abstract class HomeGridUtils {
         Rect rect = new Rect();
         Rect rect2 = new Rect();
         for (int i = 0; i < arrayList.size(); i++) {
-            LayoutItem layoutItem = (LayoutItem) arrayList.get(i);
+            TileItem layoutItem = (TileItem) arrayList.get(i);
             if (ItemTypes.isDesktopItem(layoutItem.type) && layoutItem.isPlaced()) {
                 // Spans are scaled by f and rounded.
-                rect2.set(layoutItem.cellX, layoutItem.cellY, layoutItem.cellX + Math.round(layoutItem.spanX * f), layoutItem.cellY + Math.round(layoutItem.spanY * f));
+                rect2.set(layoutItem.left, layoutItem.top, layoutItem.left + Math.round(layoutItem.widthDp * f), layoutItem.top + Math.round(layoutItem.heightDp * f));
                 for (int i2 = 0; i2 < max; i2++) {
                     for (int i3 = 0; i3 < max2; i3++) {
                         // Cells already marked are not tested again.
@@ -351,7 +351,7 @@ public abstract class HomeGridUtils {
         return zArr;
     }
 
-    public static boolean isAreaFree(Cell cell, boolean[][] zArr, boolean[][] zArr2) {
+    public static boolean isAreaFree(TileRect cell, boolean[][] zArr, boolean[][] zArr2) {
         int i = cell.row;
         int i2 = cell.col;
         for (int i3 = i; i3 < cell.rowSpan + i; i3++) {
@@ -370,7 +370,7 @@ public abstract class HomeGridUtils {
      * No bounds check: the cell must already lie inside both grids, for example after isAreaFree
      * returned true. The whole span is marked in zArr, but only the top-left cell in zArr2.
      */
-    public static void markOccupied(LayoutItem layoutItem, Cell cell, boolean[][] zArr, boolean[][] zArr2) {
+    public static void markOccupied(TileItem layoutItem, TileRect cell, boolean[][] zArr, boolean[][] zArr2) {
         layoutItem.cell = cell;
         for (int i = cell.row; i < cell.row + cell.rowSpan; i++) {
             for (int i2 = cell.col; i2 < cell.col + cell.colSpan; i2++) {
@@ -392,9 +392,9 @@ public abstract class HomeGridUtils {
         ArrayList arrayList3 = new ArrayList();
         ArrayList arrayList4 = new ArrayList();
         for (int i3 = 0; i3 < arrayList.size(); i3++) {
-            LayoutItem layoutItem = (LayoutItem) arrayList.get(i3);
+            TileItem layoutItem = (TileItem) arrayList.get(i3);
             if (ItemTypes.isDesktopItem(layoutItem.type) && layoutItem.isPlaced()) {
-                Rect rect = new Rect(layoutItem.cellX, layoutItem.cellY, layoutItem.cellX + Math.round(layoutItem.spanX * f), layoutItem.cellY + Math.round(layoutItem.spanY * f));
+                Rect rect = new Rect(layoutItem.left, layoutItem.top, layoutItem.left + Math.round(layoutItem.widthDp * f), layoutItem.top + Math.round(layoutItem.heightDp * f));
                 if (rect.right > i || rect.bottom > i2) {
                     arrayList4.add(layoutItem);
                 } else {
@@ -405,16 +405,16 @@ public abstract class HomeGridUtils {
         // Scan step scales with f, never below 1. Example: f 1.5 gives 12.
         int max = Math.max(1, Math.round(8.0f * f));
         for (int i4 = 0; i4 < arrayList4.size(); i4++) {
-            LayoutItem layoutItem2 = (LayoutItem) arrayList4.get(i4);
-            int round = Math.round(layoutItem2.spanX * f);
-            int round2 = Math.round(layoutItem2.spanY * f);
+            TileItem layoutItem2 = (TileItem) arrayList4.get(i4);
+            int round = Math.round(layoutItem2.widthDp * f);
+            int round2 = Math.round(layoutItem2.heightDp * f);
             // Clamped to 0 when the item is larger than the area, so it is then tried only at the
             // origin.
             int max2 = Math.max(0, i - round);
             int max3 = Math.max(0, i2 - round2);
             // Distance is measured from the original position pulled inside the area.
-            int min = Math.min(layoutItem2.cellX, max2);
-            int min2 = Math.min(layoutItem2.cellY, max3);
+            int min = Math.min(layoutItem2.left, max2);
+            int min2 = Math.min(layoutItem2.top, max3);
             Rect rect2 = new Rect();
             long j = Long.MAX_VALUE;
             long j2 = Long.MAX_VALUE;
@@ -450,22 +450,22 @@ public abstract class HomeGridUtils {
                     break;
                 }
             }
-            layoutItem2.cellX = i6;
-            layoutItem2.cellY = i7;
+            layoutItem2.left = i6;
+            layoutItem2.top = i7;
             // Each relocated item becomes an obstacle for the ones after it, so list order affects
             // results.
             arrayList3.add(new Rect(i6, i7, i6 + round, i7 + round2));
         }
     }
 
-    public static void saveWidgetLayout(HomeScreenView homeScreenView, LayoutItem layoutItem) {
+    public static void saveWidgetLayout(HomeScreenView homeScreenView, TileItem layoutItem) {
         // Only desktop items are saved.
         if (!ItemTypes.isDesktopItem(layoutItem.type)) {
             return;
         }
         // Unplaced items save 0,0. The min-span flag is true only when both min spans are
         // positive.
-        Dispatcher2.post(new SaveWidgetTask(homeScreenView.getResources().getConfiguration().orientation == 1, layoutItem.pageName, layoutItem.hostedWidget, layoutItem.appWidgetId, homeScreenView.getPage(), layoutItem.spanX, layoutItem.spanY, layoutItem.isPlaced() ? layoutItem.cellX : 0, layoutItem.isPlaced() ? layoutItem.cellY : 0, layoutItem.minSpanX > 0 && layoutItem.minSpanY > 0, layoutItem.minSpanX, layoutItem.minSpanY));
+        Dispatcher2.post(new SaveWidgetTask(homeScreenView.getResources().getConfiguration().orientation == 1, layoutItem.pageName, layoutItem.hostedWidget, layoutItem.widgetId, homeScreenView.getPage(), layoutItem.widthDp, layoutItem.heightDp, layoutItem.isPlaced() ? layoutItem.left : 0, layoutItem.isPlaced() ? layoutItem.top : 0, layoutItem.spanX > 0 && layoutItem.spanY > 0, layoutItem.spanX, layoutItem.spanY));
     }
 
     /**
@@ -475,8 +475,8 @@ public abstract class HomeGridUtils {
     public static ArrayList filterSpacedPositions(int i, ArrayList arrayList, boolean z) {
         ArrayList arrayList2 = new ArrayList(arrayList.size());
         for (int i2 = 0; i2 < arrayList.size(); i2++) {
-            LayoutItem layoutItem = (LayoutItem) arrayList.get(i2);
-            arrayList2.add(Integer.valueOf(z ? layoutItem.savedX : layoutItem.savedY));
+            TileItem layoutItem = (TileItem) arrayList.get(i2);
+            arrayList2.add(Integer.valueOf(z ? layoutItem.anchorX : layoutItem.anchorY));
         }
         Collections.sort(arrayList2);
         ArrayList arrayList3 = new ArrayList();
@@ -495,7 +495,7 @@ public abstract class HomeGridUtils {
         // Only the first row is checked, and it must sit on the "Desktop" page.
         if (!itemsById.isEmpty()) {
             DesktopItemEntity desktopItemEntity = (DesktopItemEntity) itemsById.get(0);
-            if ("Desktop".equals(desktopItemEntity.pageName) && ShortcutMatcher.isSameItem(activity, desktopItemEntity, viewItem)) {
+            if ("Desktop".equals(desktopItemEntity.parentFolder) && ShortcutMatcher.isSameItem(activity, desktopItemEntity, viewItem)) {
                 return desktopItemEntity;
             }
         }
@@ -512,15 +512,15 @@ public abstract class HomeGridUtils {
         ArrayList arrayList2 = new ArrayList(arrayList.size());
         Rect rect = new Rect();
         for (int i2 = 0; i2 < arrayList.size(); i2++) {
-            LayoutItem layoutItem = (LayoutItem) arrayList.get(i2);
+            TileItem layoutItem = (TileItem) arrayList.get(i2);
             // Items with negative ids are not saved.
             if (layoutItem.id >= 0) {
                 ViewItem viewItem = layoutItem.toViewItem();
                 int i3;
                 int i4;
                 if (ItemTypes.isDesktopItem(layoutItem.type) && layoutItem.isPlaced()) {
-                    i3 = layoutItem.cellX;
-                    i4 = layoutItem.cellY;
+                    i3 = layoutItem.left;
+                    i4 = layoutItem.top;
                 } else {
                     // Items without placed cell coordinates save the top-left corner of their grid
                     // cell.
@@ -537,8 +537,8 @@ public abstract class HomeGridUtils {
                     viewItem.yL = i4;
                 }
                 if (!ItemTypes.isDesktopItem(layoutItem.type)) {
-                    layoutItem.savedX = i3;
-                    layoutItem.savedY = i4;
+                    layoutItem.anchorX = i3;
+                    layoutItem.anchorY = i4;
                 }
                 arrayList2.add(viewItem);
             }
@@ -551,9 +551,9 @@ public abstract class HomeGridUtils {
     }
 
     public static void removeWidgetItem(HomeScreenView homeScreenView, String str, boolean z, Runnable runnable) {
-        LayoutItem layoutItem;
+        TileItem layoutItem;
         Activity activity = getActivity(homeScreenView);
-        Iterator<LayoutItem> it = homeScreenView.getItems().iterator();
+        Iterator<TileItem> it = homeScreenView.getItems().iterator();
         while (true) {
             if (!it.hasNext()) {
                 layoutItem = null;
@@ -561,7 +561,7 @@ public abstract class HomeGridUtils {
             } else {
                 layoutItem = it.next();
                 // Takes the first type-5 item with this group name; str must not be null.
-                if (layoutItem.type == 5 && str.equals(layoutItem.groupName)) break;
+                if (layoutItem.type == 5 && str.equals(layoutItem.title)) break;
             }
         }
         if (layoutItem != null && activity != null) {

@@ -32,7 +32,7 @@ public final class HomeWidgetManager {
     public final HomeScreenView screen;
     public final Context context;
 
-    public final IdentityHashMap<ItemModel, View> viewsByWidget = new IdentityHashMap<>();
+    public final IdentityHashMap<TileItem, View> viewsByWidget = new IdentityHashMap<>();
 
     /**
      * Natural sizes in dp per widgetId. Entries are added only for non-app widgets when they are
@@ -51,8 +51,8 @@ public final class HomeWidgetManager {
      * Passes the item's dp size to the hosted AppWidgetHostView. Does nothing unless the view is a
      * LinearLayout whose first child is one.
      */
-    public static void applyWidgetSize(ItemModel item, View view) {
-        if (!item.isAppWidget || !(view instanceof LinearLayout)) return;
+    public static void applyWidgetSize(TileItem item, View view) {
+        if (!item.hostedWidget || !(view instanceof LinearLayout)) return;
         LinearLayout container = (LinearLayout) view;
         if (container.getChildCount() == 0) return;
         View child = container.getChildAt(0);
@@ -74,12 +74,12 @@ public final class HomeWidgetManager {
         }
     }
 
-    public final void refreshView(ItemModel item) {
+    public final void refreshView(TileItem item) {
         View view = viewsByWidget.get(item);
         if (view != null) bindView(item, view, true);
     }
 
-    public final void bindView(ItemModel item, View view, boolean notifyResize) {
+    public final void bindView(TileItem item, View view, boolean notifyResize) {
         int w = LauncherUtils2.dpToPx(item.widthDp, context);
         int h = LauncherUtils2.dpToPx(item.heightDp, context);
 
@@ -109,26 +109,26 @@ public final class HomeWidgetManager {
     }
 
     public final void recycleUnusedViews() {
-        for (Map.Entry<ItemModel, View> entry : viewsByWidget.entrySet()) {
-            ItemModel item = entry.getKey();
-            if (!item.isAppWidget && item.widgetId < 1900000000) {
+        for (Map.Entry<TileItem, View> entry : viewsByWidget.entrySet()) {
+            TileItem item = entry.getKey();
+            if (!item.hostedWidget && item.widgetId < 1900000000) {
                 WidgetTheme.apply(entry.getValue());
             }
         }
     }
 
-    public final void syncWidgets(ArrayList<ItemModel> items) {
+    public final void syncWidgets(ArrayList<TileItem> items) {
         HomeScreenView host = screen;
 
-        HashMap<Integer, ItemModel> previousById = new HashMap<>();
+        HashMap<Integer, TileItem> previousById = new HashMap<>();
         HashMap<Integer, View> reusableById = new HashMap<>();
         ArrayList<View> orphans = new ArrayList<>();
 
         // Only the first view per app-widget id is kept for reuse. Duplicates and every
         // non-app-widget view are removed and rebuilt, and the map is then rebuilt from items.
-        for (Map.Entry<ItemModel, View> entry : viewsByWidget.entrySet()) {
-            ItemModel item = entry.getKey();
-            if (item.isAppWidget && !reusableById.containsKey(item.widgetId)) {
+        for (Map.Entry<TileItem, View> entry : viewsByWidget.entrySet()) {
+            TileItem item = entry.getKey();
+            if (item.hostedWidget && !reusableById.containsKey(item.widgetId)) {
                 previousById.put(item.widgetId, item);
                 reusableById.put(item.widgetId, entry.getValue());
             } else {
@@ -141,10 +141,10 @@ public final class HomeWidgetManager {
         }
 
         for (int i = 0; i < items.size(); i++) {
-            ItemModel item = items.get(i);
-            if (!HashCombiner.isSupported(item.kind)) continue;
+            TileItem item = items.get(i);
+            if (!HashCombiner.isSupported(item.type)) continue;
 
-            boolean isWidget = item.isAppWidget;
+            boolean isWidget = item.hostedWidget;
             View view = null;
 
             if (isWidget) {
@@ -155,7 +155,7 @@ public final class HomeWidgetManager {
             // A reused view must still be attached to the host. Otherwise it is removed and a
             // fresh one is created.
             if (view != null && view.getParent() == host) {
-                ItemModel previous = previousById.get((int) item.widgetId);
+                TileItem previous = previousById.get((int) item.widgetId);
                 viewsByWidget.put(item, view);
                 view.setTag(item);
                 // The size is pushed to the widget only when the item is new or its dp size
@@ -189,7 +189,7 @@ public final class HomeWidgetManager {
             if (oldParent != null) oldParent.removeView(createdView);
 
             boolean measured = false;
-            if (!item.isAppWidget && !sizes.containsKey((int) item.widgetId)) {
+            if (!item.hostedWidget && !sizes.containsKey((int) item.widgetId)) {
                 int pw = -2;
                 int ph = -2;
                 ViewGroup.LayoutParams lp = createdView.getLayoutParams();
@@ -214,7 +214,7 @@ public final class HomeWidgetManager {
             }
 
             // a 150x150 widget still has its default size and takes its natural one
-            if (!item.isAppWidget && item.widthDp == 150 && item.heightDp == 150) {
+            if (!item.hostedWidget && item.widthDp == 150 && item.heightDp == 150) {
                 // Always present here, since the block above fills it for every non-app widget.
                 int[] native_size = sizes.get((int) item.widgetId);
                 float denom = host.getResources().getDisplayMetrics().density;
@@ -237,7 +237,7 @@ public final class HomeWidgetManager {
             host.requestLayout();
 
             bindView(item, createdView, true);
-            if (!item.isAppWidget && item.widgetId < 1900000000) WidgetTheme.apply(createdView);
+            if (!item.hostedWidget && item.widgetId < 1900000000) WidgetTheme.apply(createdView);
             updateResizeFlags(item);
             // Only a widget whose size was just taken from its measurement gets this posted
             // follow-up.
@@ -249,11 +249,11 @@ public final class HomeWidgetManager {
         for (View view : reusableById.values()) removeWidgetView(view);
     }
 
-    public final View getView(ItemModel w) {
+    public final View getView(TileItem w) {
         return viewsByWidget.get(w);
     }
 
-    public final void setOffset(ItemModel w, int left, int top) {
+    public final void setOffset(TileItem w, int left, int top) {
         float density = context.getResources().getDisplayMetrics().density;
         // Keeps the widget on screen. With a 1080 px screen and a 200 dp widget at density 3,
         // maxLeft is 480, so left 600 becomes 480.
@@ -264,19 +264,19 @@ public final class HomeWidgetManager {
         screen.requestLayout();
     }
 
-    public final void updateResizeFlags(ItemModel w) {
+    public final void updateResizeFlags(TileItem w) {
         ViewItem v4 = w.toViewItem();
 
         AppWidgetProviderInfo info = LauncherUtils2.getWidgetProviderInfo(context, v4);
         // Missing provider info counts as resizable. Bit 1 is RESIZE_HORIZONTAL and bit 2 is
         // RESIZE_VERTICAL.
-        w.resizableHorizontally = info == null || (info.resizeMode & 1) != 0;
+        w.horizontallyResizable = info == null || (info.resizeMode & 1) != 0;
 
         AppWidgetProviderInfo info2 = LauncherUtils2.getWidgetProviderInfo(context, v4);
-        w.resizableVertically = (info2 == null || (info2.resizeMode & 2) != 0) && !TileUtils.isHeightLocked(w);
+        w.verticallyResizable = (info2 == null || (info2.resizeMode & 2) != 0) && !TileUtils.isHeightLocked(w);
     }
 
-    public final void resizeWidget(ItemModel w, int maxW, int maxH) {
+    public final void resizeWidget(TileItem w, int maxW, int maxH) {
         View view = viewsByWidget.get(w);
         if (view == null) return;
         float density = context.getResources().getDisplayMetrics().density;
@@ -289,8 +289,8 @@ public final class HomeWidgetManager {
         if (!TileUtils.isSizeLocked(w)) {
             // Width is clamped to 60..hostW. A 360 dp host with maxW 400 gives 360, and maxW 40
             // gives 60. A host narrower than 60 dp still gives 60.
-            if (w.resizableHorizontally) newW = hostW < 60 ? 60 : Math.max(60, Math.min(hostW, maxW));
-            if (w.resizableVertically) newH = hostH < 60 ? 60 : Math.max(60, Math.min(hostH, maxH));
+            if (w.horizontallyResizable) newW = hostW < 60 ? 60 : Math.max(60, Math.min(hostW, maxW));
+            if (w.verticallyResizable) newH = hostH < 60 ? 60 : Math.max(60, Math.min(hostH, maxH));
             // Nothing changed, so there is no rebind, callback or layout pass.
             if (newW == w.widthDp && newH == w.heightDp) return;
 
@@ -298,7 +298,7 @@ public final class HomeWidgetManager {
             w.heightDp = newH;
             bindView(w, view, false);
 
-            if (w.isAppWidget) {
+            if (w.hostedWidget) {
                 // Only the latest resize reaches the app widget. Any pending action is cancelled
                 // and a new one runs 150 ms later.
                 if (pendingResize != null) screen.removeCallbacks(pendingResize);

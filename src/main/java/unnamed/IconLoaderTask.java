@@ -103,7 +103,7 @@ public final class IconLoaderTask implements Runnable {
                         // A failed insert is logged and the loop continues with the next app. The
                         // page update below still runs for this app.
                         try {
-                            ThemeIconDao dao = FileExplorerApp.getInstance().getThemeIconDao();
+                            ThemeAppIconsDao dao = FileExplorerApp.getInstance().getThemeIconDao();
                             DatabaseExecutor.execute((AppDatabase_Impl) dao.database, false, true,
                                     new DaoWriteTask(dao, entries, (byte) 7));
                         } catch (Exception ex) {

@@ -63,11 +63,11 @@ public abstract class IconUtils implements ExtractorsProvider {
 		TOKEN = new TypedToken((byte) 25);
 	}
 
-	public static void loadIconsAsync(Activity activity, List list, GridConfig gridConfig, ResultCallback callback) {
+	public static void loadIconsAsync(Activity activity, List list, GridConfig gridConfig, Callback callback) {
 		// The task gets its own copy, so later changes to the caller's list do not reach it.
 		ArrayList copy = new ArrayList<>(list);
 		int threadCount = gridConfig.threadCount;
-		BackgroundExecutor.execute(new IconLoadTask(copy, activity, threadCount, callback));
+		BackgroundExecutor.execute(new TaskRunner2(copy, activity, gridConfig.iconSize, callback));
 	}
 
 	public static final EditableModifier resolveOrWrap(ComposeScope scope, EditableModifier editableModifier) {
@@ -414,7 +414,7 @@ public abstract class IconUtils implements ExtractorsProvider {
 	 * pixels. It sets tile.themed and tile.iconFound along the way, and later steps read them.
 	 * Returns null when no source gives a bitmap.
 	 */
-	public static Bitmap loadHomeIcon(Activity activity, LayoutItem tile, int i, ThemeInfo themeInfo) {
+	public static Bitmap loadHomeIcon(Activity activity, TileItem tile, int i, ThemeInfo themeInfo) {
 		int normalizeType = MathUtils.normalizeType(tile.type);
 		Bitmap bitmap;
 		loaded: {
@@ -441,11 +441,11 @@ public abstract class IconUtils implements ExtractorsProvider {
 						bitmap = loadResourceIcon(activity, tile.fallbackIcon);
 						break;
 					case 3: {
-						String photoUri = tile.contactPhotoUri;
+						String photoUri = tile.activityName;
 						if (photoUri != null && !photoUri.isEmpty()) {
 							try {
 								bitmap = ItemHelper.toCircleBitmap(MediaStore.Images.Media.getBitmap(activity.getContentResolver(),
-										Uri.parse(tile.contactPhotoUri)));
+										Uri.parse(tile.activityName)));
 							} catch (Exception e) {
 								Log.w("HomeIconLoader", "contact photo unavailable: " + e.getMessage());
 								bitmap = null;
@@ -533,14 +533,14 @@ public abstract class IconUtils implements ExtractorsProvider {
 						}
 					}
 				}
-				bitmap = ActivityStateUtils.loadActivityIcon(activity, tile.packageName, tile.contactPhotoUri);
+				bitmap = ActivityStateUtils.loadActivityIcon(activity, tile.packageName, tile.activityName);
 				if (bitmap != null) {
 					tile.themed = false;
 				} else {
 					if (tile.hasThemeIcon) {
 						bitmap = loadThemeIcon(activity, tile);
 						if (bitmap == null) {
-							bitmap = ThemeUiUpdater.loadIconFallback(activity, tile.packageName, tile.contactPhotoUri);
+							bitmap = ThemeUiUpdater.loadIconFallback(activity, tile.packageName, tile.activityName);
 						}
 						if (bitmap != null) {
 							break loaded;
@@ -554,7 +554,7 @@ public abstract class IconUtils implements ExtractorsProvider {
 					tile.iconFound = bitmap != null;
 					if (bitmap != null && !tile.themed) {
 						String appPackage = tile.packageName;
-						String activityName = tile.contactPhotoUri;
+						String activityName = tile.activityName;
 						// Rounds only adaptive, unthemed tiles whose system icon is not an
 						// AdaptiveIconDrawable. A null or adaptive drawable, an exception, or a
 						// null roundBitmap result leaves the bitmap unrounded.
@@ -644,7 +644,7 @@ public abstract class IconUtils implements ExtractorsProvider {
 				// the bitmap alone.
 				if (tile.type == 1 && tile.iconFound) {
 					String appPackage = tile.packageName;
-					String activityName = tile.contactPhotoUri;
+					String activityName = tile.activityName;
 					boolean adaptive = tile.adaptive;
 					request = new IconRequest((byte) 7, appPackage, activityName, null, adaptive);
 				} else {
@@ -940,7 +940,7 @@ public abstract class IconUtils implements ExtractorsProvider {
 	 * The drawable id is resolved in the stored package name but loaded from tile.themePackage.
 	 * Returns null on a missing icon name or package, id 0, or an uninstalled package.
 	 */
-	public static Bitmap loadThemeIcon(Context context, LayoutItem tile) {
+	public static Bitmap loadThemeIcon(Context context, TileItem tile) {
 		if (tile.themeIcon != null) {
 			String themePackage = tile.themePackage;
 			if (themePackage != null && !themePackage.isEmpty()) {
@@ -1245,8 +1245,8 @@ public abstract class IconUtils implements ExtractorsProvider {
 		return null;
 	}
 
-	public static final int getColumnIndexOrThrow(QueryCursor cursor, String name) {
-		int index = RenderUtils.columnIndexOf(cursor, name);
+	public static final int getColumnIndexOrThrow(DbStatement cursor, String name) {
+		int index = cursor.getColumnIndex(name);
 		if (index >= 0) {
 			return index;
 		}

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.protheme.launcher.winx2.launcher.R;
 
-public final class IconViewHolder extends ListViewHolder {
+public final class IconViewHolder extends RecyclerViewHolder {
     public final ImageView ivIcon;
     public final TextView tvLabel;
 

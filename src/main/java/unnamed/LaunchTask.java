@@ -72,7 +72,7 @@ public final class LaunchTask implements Runnable {
                     NotificationHub.getInstance(notificationService.context).handleIntent(intent);
                     return;
                 } catch (Exception e) {
-                    ErrorLogger.log("NotificationService", e);
+                    ErrorLog.log("NotificationService", e);
                     return;
                 }
             case 1:
@@ -189,7 +189,7 @@ public final class LaunchTask implements Runnable {
                 return;
             case 11:
                 ViewItemRepository viewItemRepository = (ViewItemRepository) this.first;
-                ItemModel itemModel = (ItemModel) this.second;
+                TileItem itemModel = (TileItem) this.second;
                 ((IconLoadCallback) viewItemRepository.target).updateItem(itemModel, 3);
                 return;
             case 12:
@@ -250,7 +250,7 @@ public final class LaunchTask implements Runnable {
                     MediaScannerConnection.scanFile(activity, new String[]{file3.toString()}, null, new ScanCompletionListener(createdDocument, file3, activity));
                     return;
                 } catch (Exception e2) {
-                    ErrorLogger.log("Util", e2);
+                    ErrorLog.log("Util", e2);
                     return;
                 }
             case 16:
@@ -266,7 +266,7 @@ public final class LaunchTask implements Runnable {
                     try {
                         mediaPlayer.release();
                     } catch (Exception e3) {
-                        ErrorLogger.log("VideoWallpaperView", e3);
+                        ErrorLog.log("VideoWallpaperView", e3);
                     }
                 }
                 // The surface is released independently of the player, even when the player is
@@ -354,7 +354,7 @@ public final class LaunchTask implements Runnable {
                 return;
             case 20: {
                 Context context2 = (Context) this.first;
-                RefreshCallback refreshCallback = (RefreshCallback) this.second;
+                Style refreshCallback = (Style) this.second;
                 try {
                     Location location = WeatherRepository.getLastLocation(context2);
                     // With no last known location, no request is made and the status becomes
@@ -407,7 +407,7 @@ public final class LaunchTask implements Runnable {
                                 .apply();
                         // The callback is optional and is only called after a successful refresh.
                         if (refreshCallback != null) {
-                            refreshCallback.onRefreshed();
+                            refreshCallback.invoke();
                         }
                     } else {
                         WeatherRepository.status = WeatherStatus.NO_LOCATION_FIX;

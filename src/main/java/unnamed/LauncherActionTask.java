@@ -63,7 +63,7 @@ public final class LauncherActionTask implements Runnable {
                         break;
                     }
                     // Entries with a null activityName never match, even if the package name does.
-                    if (((ThemeInfoEntity) mainActivity.themeInfoList.get(i2)).packageName.equals(appDetail.pkg) && ((ThemeInfoEntity) mainActivity.themeInfoList.get(i2)).activityName != null && ((ThemeInfoEntity) mainActivity.themeInfoList.get(i2)).activityName.equals(appDetail.activityInfoName)) {
+                    if (((ThemeInfoEntity) mainActivity.themeInfoList.get(i2)).pkgName.equals(appDetail.pkg) && ((ThemeInfoEntity) mainActivity.themeInfoList.get(i2)).info != null && ((ThemeInfoEntity) mainActivity.themeInfoList.get(i2)).info.equals(appDetail.activityInfoName)) {
                         break;
                     }
                     i2++;
@@ -213,7 +213,7 @@ public final class LauncherActionTask implements Runnable {
                 // loading finishes at once so it is not left waiting.
                 HomeScreenView homeScreenView = ((MainActivity) viewHolderRecycler.activity).getHomeScreenView(viewHolderRecycler.index);
                 if (homeScreenView != null) {
-                    homeScreenView.runWhenReady(new CacheRequest((byte) 8, this, homeScreenView, false));
+                    homeScreenView.runWhenReady(new TaggedHolder((byte) 8, this, homeScreenView, false));
                     return;
                 } else {
                     ((MainActivity) ((ViewHolderRecycler) iconRepository.recycler).activity).finishPageLoading();
@@ -400,7 +400,7 @@ public final class LauncherActionTask implements Runnable {
                 mainActivity11.refreshSetting("app_status");
                 return;
             case 19:
-                RefreshCallback refreshCallback = (RefreshCallback) ((ChooseCallback) this.payload).refreshCallback;
+                RefreshCallback refreshCallback = (RefreshCallback) ((ChooseCallback) this.payload).target;
                 try {
                     DialogController dialogController = ((DialogHost) ((HolderWrapper) ((AdLoadErrorTask) ((ThemeLoadTask) refreshCallback.themeTask).source).wrapper).dialogHost).activity.loadingDialog;
                     // Dismisses the loading dialog only when it is showing; any failure along the

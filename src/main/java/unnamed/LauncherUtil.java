@@ -87,6 +87,7 @@ import android.widget.Toast;
 import com.airbnb.lottie.LottieAnimationView;
 import com.calroro.w10launcher.DB.AppDatabase;
 import com.calroro.w10launcher.DB.AppDatabase_Impl;
+import com.calroro.w10launcher.FileExplorerApp;
 import com.calroro.w10launcher.activity.LauncherSettingsActivity;
 import com.calroro.w10launcher.activity.MainActivity;
 import com.calroro.w10launcher.model.FileListEntry;
@@ -176,8 +177,8 @@ public abstract class LauncherUtil {
             } while (cursor.moveToNext());
         }
         cursor.close();
-        StartMenuAppsSectionDao dao = newDb.startMenuAppsSectionDao();
-        DatabaseRunner.perform((AppDatabase_Impl) dao.database, false, true, new DaoBatchAction(dao, list, (byte) 22));
+        StartMenuAppsDao dao = newDb.getStartMenuAppsDao();
+        ((BaseDatabase) dao.database).performBlocking(false, true, (SuspendFunction) new DaoBatchAction(dao, list, (byte) 22));
     }
 
 
@@ -188,16 +189,16 @@ public abstract class LauncherUtil {
         Type listType;
         JsonParser2 jsonParser2 = new JsonParser2((byte) 2);
         if ("Theme".equals(moduleType)) {
-            listType = new ThemeListType().type;
+            listType = new TypeToken<List<ThemeItem>>() {}.type;
         } else if ("Wallpapers".equals(moduleType)) {
-            listType = new WallpaperListType().type;
+            listType = new TypeToken<List<WallpaperItem>>() {}.type;
         } else if ("Ringtone".equals(moduleType)) {
-            listType = new RingtoneListType().type;
+            listType = new TypeToken<List<RingtoneItem>>() {}.type;
         } else {
-            listType = new FontListType().type;
+            listType = new TypeToken<List<FontItem>>() {}.type;
         }
 
-        return (List) jsonParser2.fromJson(json, new ParsedType<>(listType));
+        return (List) jsonParser2.fromJson(json, new TypeToken<>(listType));
     }
 
     public static void migrateStartMenuApps(SQLiteDatabase db, AppDatabase newDb) {
@@ -212,7 +213,7 @@ public abstract class LauncherUtil {
                 idx = cursor.getColumnIndex("Name");
                 if (idx >= 0) entity.name = cursor.getString(idx);
                 idx = cursor.getColumnIndex("Package");
-                if (idx >= 0) entity.packageName = cursor.getString(idx);
+                if (idx >= 0) entity.pkg = cursor.getString(idx);
                 idx = cursor.getColumnIndex("Info");
                 if (idx >= 0) entity.info = cursor.getString(idx);
                 idx = cursor.getColumnIndex("isLocked");
@@ -227,8 +228,8 @@ public abstract class LauncherUtil {
             } while (cursor.moveToNext());
         }
         cursor.close();
-        StartMenuAppDao dao = newDb.startMenuAppDao();
-        DatabaseRunner.perform((AppDatabase_Impl) dao.database, false, true, new DaoBatchAction(dao, list, (byte) 25));
+        StartMenuLifeDao dao = newDb.getStartMenuLifeDao();
+        ((BaseDatabase) dao.database).performBlocking(false, true, (SuspendFunction) new DaoBatchAction(dao, list, (byte) 25));
     }
 
     /**
@@ -288,19 +289,19 @@ public abstract class LauncherUtil {
 
     public static void migrateStartMenuPlaySection(SQLiteDatabase db, AppDatabase newDb) {
         Cursor cursor = db.rawQuery("SELECT * FROM StartMenuPlaySectionInfo", null);
-        ArrayList<StartMenuPlaySectionEntity> list = new ArrayList<>();
+        ArrayList<PlaySectionInfo> list = new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
-                StartMenuPlaySectionEntity entity = new StartMenuPlaySectionEntity();
+                PlaySectionInfo entity = new PlaySectionInfo();
                 int idx;
                 idx = cursor.getColumnIndex("userId");
                 if (idx >= 0) entity.userId = cursor.getString(idx);
                 idx = cursor.getColumnIndex("Name");
                 if (idx >= 0) entity.name = cursor.getString(idx);
                 idx = cursor.getColumnIndex("Package");
-                if (idx >= 0) entity.packageName = cursor.getString(idx);
+                if (idx >= 0) entity.pkg = cursor.getString(idx);
                 idx = cursor.getColumnIndex("Info");
-                if (idx >= 0) entity.info = cursor.getString(idx);
+                if (idx >= 0) entity.infoName = cursor.getString(idx);
                 idx = cursor.getColumnIndex("isLocked");
                 if (idx >= 0) entity.isLocked = cursor.getInt(idx) == 1;
                 idx = cursor.getColumnIndex("isCurrentUser");
@@ -309,8 +310,8 @@ public abstract class LauncherUtil {
             } while (cursor.moveToNext());
         }
         cursor.close();
-        StartMenuPlaySectionDao dao = newDb.startMenuPlaySectionDao();
-        DatabaseRunner.perform((AppDatabase_Impl) dao.database, false, true, new DaoBatchAction(dao, list, (byte) 26));
+        StartMenuPlayDao dao = newDb.getStartMenuPlayDao();
+        ((BaseDatabase) dao.database).performBlocking(false, true, (SuspendFunction) new DaoBatchAction(dao, list, (byte) 26));
     }
 
 
@@ -352,8 +353,8 @@ public abstract class LauncherUtil {
             } while (cursor.moveToNext());
         }
         cursor.close();
-        TaskBarAppDao dao = newDb.taskBarAppDao();
-        DatabaseRunner.perform((AppDatabase_Impl) dao.database, false, true, new DaoBatchAction(dao, list, (byte) 29));
+        MultiRoleHolder dao = newDb.getTaskBarAppDao();
+        ((BaseDatabase) dao.database).performBlocking(false, true, (SuspendFunction) new DaoBatchAction(dao, list, (byte) 29));
     }
 
 
@@ -380,8 +381,8 @@ public abstract class LauncherUtil {
             } while (cursor.moveToNext());
         }
         cursor.close();
-        ThemeAppIconsDao dao = newDb.themeAppIconsDao();
-        DatabaseRunner.perform((AppDatabase_Impl) dao.database, false, true, new DaoListAction(dao, list, (byte) 6));
+        ThemeAppIconsDao dao = newDb.getThemeAppIconsDao();
+        ((BaseDatabase) dao.database).performBlocking(false, true, (SuspendFunction) new DaoListAction(dao, list, (byte) 6));
     }
 
 
@@ -420,8 +421,8 @@ public abstract class LauncherUtil {
             } while (cursor.moveToNext());
         }
         cursor.close();
-        ThemeInfoDao dao = newDb.themeInfoDao();
-        DatabaseRunner.perform((AppDatabase_Impl) dao.database, false, true, new DaoListAction(dao, list, (byte) 8));
+        ThemeInfoDao dao = newDb.getThemeInfoDao();
+        ((BaseDatabase) dao.database).performBlocking(false, true, (SuspendFunction) new DaoListAction(dao, list, (byte) 8));
     }
 
 
@@ -533,8 +534,8 @@ public abstract class LauncherUtil {
             } while (cursor.moveToNext());
         }
         cursor.close();
-        ViewItemDao dao = newDb.viewItemDao();
-        DatabaseRunner.perform((AppDatabase_Impl) dao.database, false, true, new DaoListAction(dao, list, (byte) 15));
+        ViewItemRepository dao = FileExplorerApp.getInstance().getViewItemRepository();
+        ((BaseDatabase) dao.database).performBlocking(false, true, (SuspendFunction) new DaoListAction(dao, list, (byte) 15));
     }
 
 
@@ -886,7 +887,7 @@ public abstract class LauncherUtil {
             JsonParser2 jsonParser2 = new JsonParser2((byte) 2);
             String json = prefs.getString("MyObject", "");
             if (json != null && !json.isEmpty() && json.trim().startsWith("{")) {
-                return (WeatherData) jsonParser2.fromJson(json, new ParsedType<>(WeatherData.class));
+                return (WeatherData) jsonParser2.fromJson(json, new TypeToken<>(WeatherData.class));
             }
             return null;
         } catch (Exception e) {
@@ -950,10 +951,10 @@ public abstract class LauncherUtil {
         SharedPreferences prefs = context.getSharedPreferences("applied_items", 0);
         JsonParser2 jsonParser2 = new JsonParser2((byte) 2);
         String json = prefs.getString(moduleType, "[]");
-        Type listType = "Theme".equals(moduleType) ? new ThemeItemsType().type
-                : "Wallpapers".equals(moduleType) ? new WallpaperItemsType().type
-                : "Ringtone".equals(moduleType) ? new RingtoneItemsType().type : new FontItemsType().type;
-        List list = (List) jsonParser2.fromJson(json, new ParsedType<>(listType));
+        Type listType = "Theme".equals(moduleType) ? new TypeToken<List<ThemeItem>>() {}.type
+                : "Wallpapers".equals(moduleType) ? new TypeToken<List<WallpaperItem>>() {}.type
+                : "Ringtone".equals(moduleType) ? new TypeToken<List<RingtoneItem>>() {}.type : new TypeToken<List<FontItem>>() {}.type;
+        List list = (List) jsonParser2.fromJson(json, new TypeToken<>(listType));
         if (list == null) {
             list = new ArrayList<>();
         }
@@ -1727,7 +1728,7 @@ public abstract class LauncherUtil {
         DialogBuilder builder = new DialogBuilder(new ThemedContext(activity, R.style.AlertDialogCustom), 0);
         ImageView imageView = dialogView.findViewById(R.id.iv_usernameInfo);
 
-        DialogParams alert = (DialogParams) builder.params;
+        AlertParams alert = (AlertParams) builder.params;
         alert.cancelable = false; // Not cancelable
         alert.view = dialogView; // Set the custom layout
         builder.setTitle(R.string.fm_permission_required); // Set title
@@ -1740,7 +1741,7 @@ public abstract class LauncherUtil {
         Dialog dialog = builder.create();
 
         // Show the dialog
-        builder.show();
+        dialog.show();
         dialog.setOnDismissListener(new DismissListener(activity, (byte) 22));
     }
 
@@ -2827,7 +2828,7 @@ public abstract class LauncherUtil {
                 idx = cursor.getColumnIndex("Info");
                 if (idx >= 0) entity.info = cursor.getString(idx);
                 idx = cursor.getColumnIndex("gestureActionType");
-                if (idx >= 0) entity.gestureActionType = cursor.getString(idx);
+                if (idx >= 0) entity.type = cursor.getString(idx);
                 idx = cursor.getColumnIndex("isLocked");
                 if (idx >= 0) entity.isLocked = cursor.getInt(idx) == 1;
                 idx = cursor.getColumnIndex("isCurrentUser");
@@ -2836,8 +2837,8 @@ public abstract class LauncherUtil {
             } while (cursor.moveToNext());
         }
         cursor.close();
-        GestureDataDao dao = newDb.gestureDataDao();
-        DatabaseRunner.perform((AppDatabase_Impl) dao.database, false, true, new DaoInsertAction(dao, list, (byte) 17));
+        GestureDataDao dao = newDb.getGestureDataDao();
+        ((BaseDatabase) dao.database).performBlocking(false, true, (SuspendFunction) new DaoInsertAction(dao, list, (byte) 17));
     }
 
     public static Drawable getActionCenterBackground(MainActivity mainActivity) {
@@ -2877,8 +2878,8 @@ public abstract class LauncherUtil {
             } while (cursor.moveToNext());
         }
         cursor.close();
-        HiddenAppsDao dao = newDb.hiddenAppsDao();
-        DatabaseRunner.perform((AppDatabase_Impl) dao.database, false, true, new DaoInsertAction(dao, list, (byte) 22));
+        HiddenAppDao dao = newDb.getHiddenAppDao();
+        ((BaseDatabase) dao.database).performBlocking(false, true, (SuspendFunction) new DaoInsertAction(dao, list, (byte) 22));
     }
 
     /**
@@ -2922,8 +2923,8 @@ public abstract class LauncherUtil {
             } while (cursor.moveToNext());
         }
         cursor.close();
-        LockedAppsDao dao = newDb.lockedAppsDao();
-        DatabaseRunner.perform((AppDatabase_Impl) dao.database, false, true, new DaoBatchAction(dao, list, (byte) 0));
+        LockedAppDao dao = newDb.getLockedAppDao();
+        ((BaseDatabase) dao.database).performBlocking(false, true, (SuspendFunction) new DaoBatchAction(dao, list, (byte) 0));
     }
 
     public static BannerSize getAdaptiveBannerSize(Activity activity) {
@@ -2973,11 +2974,11 @@ public abstract class LauncherUtil {
                 idx = cursor.getColumnIndex("userId");
                 if (idx >= 0) entity.userId = cursor.getString(idx);
                 idx = cursor.getColumnIndex("Name");
-                if (idx >= 0) entity.name = cursor.getString(idx);
+                if (idx >= 0) entity.label = cursor.getString(idx);
                 idx = cursor.getColumnIndex("Package");
-                if (idx >= 0) entity.packageName = cursor.getString(idx);
+                if (idx >= 0) entity.pkg = cursor.getString(idx);
                 idx = cursor.getColumnIndex("Info");
-                if (idx >= 0) entity.info = cursor.getString(idx);
+                if (idx >= 0) entity.activityInfoName = cursor.getString(idx);
                 idx = cursor.getColumnIndex("isApp");
                 if (idx >= 0) entity.isApp = cursor.getInt(idx) == 1;
                 idx = cursor.getColumnIndex("isLocked");
@@ -2990,7 +2991,7 @@ public abstract class LauncherUtil {
             } while (cursor.moveToNext());
         }
         cursor.close();
-        RecentAppDao dao = newDb.recentAppDao();
-        DatabaseRunner.perform((AppDatabase_Impl) dao.database, false, true, new DaoBatchAction(dao, list, (byte) 14));
+        RecentAppDao dao = newDb.getRecentAppDao();
+        ((BaseDatabase) dao.database).performBlocking(false, true, (SuspendFunction) new DaoBatchAction(dao, list, (byte) 14));
     }
 }

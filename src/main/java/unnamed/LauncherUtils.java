@@ -266,7 +266,7 @@ public abstract class LauncherUtils {
         return firstText;
     }
 
-    public static void setBlurEnabled(HostActivity context, boolean enabled) {
+    public static void setBlurEnabled(BaseActivity context, boolean enabled) {
         SharedPreferences.Editor editor = getPrefs(context).edit();
         editor.putBoolean("isBlurEnabled", enabled);
         editor.apply();
@@ -361,7 +361,7 @@ public abstract class LauncherUtils {
         editor.apply();
     }
 
-    public static boolean isLockFileManagerEnabled(HostActivity context) {
+    public static boolean isLockFileManagerEnabled(BaseActivity context) {
         SharedPreferences prefs = getPrefs(context);
         return prefs.getBoolean("isLockFileManager", false);
     }
@@ -563,7 +563,7 @@ public abstract class LauncherUtils {
         return 0;
     }
 
-    public static void setRefreshGrid(HostActivity context, boolean value) {
+    public static void setRefreshGrid(BaseActivity context, boolean value) {
         SharedPreferences.Editor editor = getPrefs(context).edit();
         editor.putBoolean("refresh_grid", value);
         editor.apply();
@@ -642,7 +642,7 @@ public abstract class LauncherUtils {
         editor.apply();
     }
 
-    public static String getWallpaperPath(HostActivity context) {
+    public static String getWallpaperPath(BaseActivity context) {
         SharedPreferences prefs = getPrefs(context);
         return prefs.getString("wallpaper_path", "");
     }

@@ -86,7 +86,7 @@ public abstract class LauncherUtils2 {
                 try {
                     FileExplorerApp.getInstance().getViewItemRepository().updateItem(entities.get(i));
                 } catch (Exception e) {
-                    ErrorLogger.log("Utils", e);
+                    ErrorLog.log("Utils", e);
                 }
             }
         }
@@ -274,11 +274,11 @@ public abstract class LauncherUtils2 {
             try {
                 return resourcesForApplication.getDrawable(resId, null);
             } catch (Exception e) {
-                ErrorLogger.log("Utils", e);
+                ErrorLog.log("Utils", e);
                 return null;
             }
         } catch (Exception e) {
-            ErrorLogger.log("Utils", e);
+            ErrorLog.log("Utils", e);
             return null;
         }
     }
@@ -440,7 +440,7 @@ public abstract class LauncherUtils2 {
                 textView.setTextColor(-65536);
                 textView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
                 linearLayout.addView(textView);
-                ErrorLogger.log("MainActivity", e);
+                ErrorLog.log("MainActivity", e);
             }
         }
         return linearLayout;
@@ -460,7 +460,7 @@ public abstract class LauncherUtils2 {
 
     public static boolean isItemAvailable(Context context, DesktopItemEntity desktopItemEntity) {
         if (desktopItemEntity.isCurrentUser) {
-            return FileUtils.isAppInstalled(context, desktopItemEntity.pkg);
+            return LauncherUtil.isPackageInstalled(context, desktopItemEntity.pkg);
         }
         try {
             UserManager userManager = (UserManager) context.getSystemService("user");
@@ -493,7 +493,7 @@ public abstract class LauncherUtils2 {
             // user.
             return userManager.getUserForSerialNumber(serialNumber) != null;
         } catch (Exception e) {
-            ErrorLogger.log("Utils", e);
+            ErrorLog.log("Utils", e);
             return true;
         }
     }
@@ -551,7 +551,7 @@ public abstract class LauncherUtils2 {
     }
 
     public static void setLockedState(String name, boolean matchFlag, boolean locked) {
-        List entities = (List) DbExecutor.runQuery((AppDatabase_Impl) FileExplorerApp.getInstance().getViewItemRepository().database, true, false, new LockedItemsQuery(name, matchFlag, (byte)10));
+        List entities = (List) DbExecutor.runQuery((AppDatabase_Impl) FileExplorerApp.getInstance().getViewItemRepository().first, true, false, new LockedItemsQuery(name, matchFlag, (byte)10));
         if (entities == null || entities.isEmpty()) {
             return;
         }
@@ -567,7 +567,7 @@ public abstract class LauncherUtils2 {
                 try {
                     FileExplorerApp.getInstance().getViewItemRepository().updateItem((DesktopItemEntity) entities.get(i));
                 } catch (Exception e) {
-                    ErrorLogger.log("Utils", e);
+                    ErrorLog.log("Utils", e);
                 }
             }
         }
@@ -575,7 +575,7 @@ public abstract class LauncherUtils2 {
             try {
                 FileExplorerApp.getInstance().getViewItemRepository().deleteItemOne((DesktopItemEntity) entities.get(lockedFolderIndex));
             } catch (Exception e) {
-                ErrorLogger.log("Utils", e);
+                ErrorLog.log("Utils", e);
             }
         }
         toViewItem((DesktopItemEntity) entities.get(0));
@@ -659,7 +659,7 @@ public abstract class LauncherUtils2 {
         // Rows matching key and type on each page are updated first. Then rows found by name are
         // updated, but only those whose type equals the given type.
         updateEntriesForPages(value, optionalValue, key, type, pageCount);
-        List list = (List) DbExecutor.runQuery((AppDatabase_Impl) FileExplorerApp.getInstance().getViewItemRepository().database, true, false, new ItemsByNameQuery(name, (byte)1));
+        List list = (List) DbExecutor.runQuery((AppDatabase_Impl) FileExplorerApp.getInstance().getViewItemRepository().first, true, false, new ItemsByNameQuery(name, (byte)1));
         // Exactly one of the two flags passed to ItemUpdateQuery is true, depending on whether
         // optionalValue was given.
         boolean hasOptionalValue = optionalValue != null;
@@ -669,7 +669,7 @@ public abstract class LauncherUtils2 {
                     ViewItemRepository repository = FileExplorerApp.getInstance().getViewItemRepository();
                     DbExecutor.runQuery((AppDatabase_Impl) repository.database, false, true, new ItemUpdateQuery(value, optionalValue, hasOptionalValue, !hasOptionalValue, ((DesktopItemEntity) list.get(i)).id));
                 } catch (Exception e) {
-                    ErrorLogger.log("Utils", e);
+                    ErrorLog.log("Utils", e);
                 }
             }
         }
@@ -709,7 +709,7 @@ public abstract class LauncherUtils2 {
         try {
             FileExplorerApp.getInstance().getViewItemRepository().updateItem(desktopItemEntity);
         } catch (Exception e) {
-            ErrorLogger.log("Utils", e);
+            ErrorLog.log("Utils", e);
         }
     }
 
@@ -718,7 +718,7 @@ public abstract class LauncherUtils2 {
      * setting.
      */
     public static void setThemeForItems(String themePackage, String themeResIdName) {
-        List list = (List) DbExecutor.runQuery((AppDatabase_Impl) FileExplorerApp.getInstance().getViewItemRepository().database, true, false, new AllItemsQuery((byte)23));
+        List list = (List) DbExecutor.runQuery((AppDatabase_Impl) FileExplorerApp.getInstance().getViewItemRepository().first, true, false, new AllItemsQuery((byte)23));
         if (list.isEmpty()) {
             return;
         }
@@ -729,7 +729,7 @@ public abstract class LauncherUtils2 {
             try {
                 FileExplorerApp.getInstance().getViewItemRepository().updateItem((DesktopItemEntity) list.get(i));
             } catch (Exception e) {
-                ErrorLogger.log("Utils", e);
+                ErrorLog.log("Utils", e);
             }
         }
     }
@@ -737,14 +737,14 @@ public abstract class LauncherUtils2 {
     public static void updateEntriesForPages(String value, String optionalValue, String key, String type, int pageCount) {
         // Pages 0 to pageCount - 1 are each queried separately.
         for (int page = 0; page < pageCount; page++) {
-            List list = (List) DbExecutor.runQuery((AppDatabase_Impl) FileExplorerApp.getInstance().getViewItemRepository().database, true, false, new QueryParams(key, type, page, (byte)4));
+            List list = (List) DbExecutor.runQuery((AppDatabase_Impl) FileExplorerApp.getInstance().getViewItemRepository().first, true, false, new QueryParams(key, type, page, (byte)4));
             for (int i = 0; i < list.size(); i++) {
                 boolean hasOptionalValue = optionalValue != null;
                 try {
                     ViewItemRepository repository = FileExplorerApp.getInstance().getViewItemRepository();
                     DbExecutor.runQuery((AppDatabase_Impl) repository.database, false, true, new ItemUpdateQuery(value, optionalValue, hasOptionalValue, !hasOptionalValue, ((DesktopItemEntity) list.get(i)).id));
                 } catch (Exception e) {
-                    ErrorLogger.log("Utils", e);
+                    ErrorLog.log("Utils", e);
                 }
             }
         }

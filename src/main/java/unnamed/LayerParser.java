@@ -9,8 +9,8 @@ public abstract class LayerParser {
      * Each key's position in this list is the case number that selectName returns in
      * parseShapeData, so reordering or inserting keys means renumbering the switch.
      */
-    public static final CacheRequest ANIMATED_KEYS = CacheRequest.of("a", "p", "s", "rz", "r", "o", "so", "eo", "sk", "sa", "rx", "ry");
-    public static final CacheRequest SHAPE_KEYS = CacheRequest.of("k");
+    public static final TaggedHolder ANIMATED_KEYS = TaggedHolder.quoteStrings("a", "p", "s", "rz", "r", "o", "so", "eo", "sk", "sa", "rx", "ry");
+    public static final TaggedHolder SHAPE_KEYS = TaggedHolder.quoteStrings("k");
 
     /**
      * Reads one transform and drops each part that is missing or a static identity value, leaving

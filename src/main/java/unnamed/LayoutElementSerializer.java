@@ -630,7 +630,7 @@ public final class LayoutElementSerializer implements GeneratedSerializer {
     @Override
     public final Serializer[] childSerializers() {
         // Slot i must hold the serializer for element i. Nullable elements, the ones written with
-        // encodeNullableSerializableElement, go through IconUtils.wrapIfNotSafe; the others are
+        // encodeNullableSerializableElement, go through IconUtils.nullable; the others are
         // stored as they are.
         DesignSerializer[] $childSerializers = LayoutElement.childSerializers;
         // The array is created as Serializer[] but held as Object[], so the getValue() results at
@@ -643,13 +643,13 @@ public final class LayoutElementSerializer implements GeneratedSerializer {
         objArr[2] = StringSerializer.INSTANCE;
         objArr[3] = FrameSerializer.INSTANCE;
         objArr[4] = FloatSerializer.INSTANCE;
-        objArr[5] = IconUtils.wrapIfNotSafe(StringSerializer.INSTANCE);
+        objArr[5] = IconUtils.nullable(StringSerializer.INSTANCE);
         objArr[6] = PivotSerializer.INSTANCE;
         objArr[7] = IntSerializer.INSTANCE;
         objArr[8] = BooleanSerializer.INSTANCE;
-        objArr[9] = IconUtils.wrapIfNotSafe(VisibleIfSerializer.INSTANCE);
-        objArr[10] = IconUtils.wrapIfNotSafe(StringSerializer.INSTANCE);
-        objArr[11] = IconUtils.wrapIfNotSafe(GlowSerializer.INSTANCE);
+        objArr[9] = IconUtils.nullable(VisibleIfSerializer.INSTANCE);
+        objArr[10] = IconUtils.nullable(StringSerializer.INSTANCE);
+        objArr[11] = IconUtils.nullable(GlowSerializer.INSTANCE);
         objArr[12] = StringSerializer.INSTANCE;
         objArr[13] = LayoutFontSerializer.INSTANCE;
         objArr[14] = StringSerializer.INSTANCE;
@@ -658,29 +658,29 @@ public final class LayoutElementSerializer implements GeneratedSerializer {
         objArr[17] = StringSerializer.INSTANCE;
         objArr[18] = IntSerializer.INSTANCE;
         objArr[19] = StringSerializer.INSTANCE;
-        objArr[20] = IconUtils.wrapIfNotSafe(LayoutShadowSerializer.INSTANCE);
+        objArr[20] = IconUtils.nullable(LayoutShadowSerializer.INSTANCE);
         objArr[21] = StringSerializer.INSTANCE;
-        objArr[22] = IconUtils.wrapIfNotSafe(StringSerializer.INSTANCE);
+        objArr[22] = IconUtils.nullable(StringSerializer.INSTANCE);
         objArr[23] = StringSerializer.INSTANCE;
-        objArr[24] = IconUtils.wrapIfNotSafe(StringSerializer.INSTANCE);
-        objArr[25] = IconUtils.wrapIfNotSafe(StringSerializer.INSTANCE);
+        objArr[24] = IconUtils.nullable(StringSerializer.INSTANCE);
+        objArr[25] = IconUtils.nullable(StringSerializer.INSTANCE);
         objArr[26] = BooleanSerializer.INSTANCE;
         objArr[27] = FloatSerializer.INSTANCE;
         objArr[28] = StringSerializer.INSTANCE;
         objArr[29] = StringSerializer.INSTANCE;
-        objArr[30] = IconUtils.wrapIfNotSafe(GradientSerializer.INSTANCE);
+        objArr[30] = IconUtils.nullable(GradientSerializer.INSTANCE);
         objArr[31] = FloatSerializer.INSTANCE;
-        objArr[32] = IconUtils.wrapIfNotSafe(StrokeSerializer.INSTANCE);
+        objArr[32] = IconUtils.nullable(StrokeSerializer.INSTANCE);
         // Same lookup as in serialize and deserialize, so all three use one list serializer for
         // dash.
         objArr[33] = $childSerializers[33].getValue();
         objArr[34] = BooleanSerializer.INSTANCE;
         objArr[35] = FloatSerializer.INSTANCE;
-        objArr[36] = IconUtils.wrapIfNotSafe(BooleanSerializer.INSTANCE);
-        objArr[37] = IconUtils.wrapIfNotSafe(StringSerializer.INSTANCE);
+        objArr[36] = IconUtils.nullable(BooleanSerializer.INSTANCE);
+        objArr[37] = IconUtils.nullable(StringSerializer.INSTANCE);
         objArr[38] = StringSerializer.INSTANCE;
-        objArr[39] = IconUtils.wrapIfNotSafe(StringSerializer.INSTANCE);
-        objArr[40] = IconUtils.wrapIfNotSafe(StringSerializer.INSTANCE);
+        objArr[39] = IconUtils.nullable(StringSerializer.INSTANCE);
+        objArr[40] = IconUtils.nullable(StringSerializer.INSTANCE);
         objArr[41] = FloatSerializer.INSTANCE;
         objArr[42] = FloatSerializer.INSTANCE;
         objArr[43] = BooleanSerializer.INSTANCE;
@@ -692,8 +692,8 @@ public final class LayoutElementSerializer implements GeneratedSerializer {
         objArr[49] = BooleanSerializer.INSTANCE;
         objArr[50] = FloatSerializer.INSTANCE;
         objArr[51] = FloatSerializer.INSTANCE;
-        objArr[52] = IconUtils.wrapIfNotSafe(StringSerializer.INSTANCE);
-        objArr[53] = IconUtils.wrapIfNotSafe(StringSerializer.INSTANCE);
+        objArr[52] = IconUtils.nullable(StringSerializer.INSTANCE);
+        objArr[53] = IconUtils.nullable(StringSerializer.INSTANCE);
         objArr[54] = StringSerializer.INSTANCE;
         objArr[55] = StringSerializer.INSTANCE;
         objArr[56] = BooleanSerializer.INSTANCE;

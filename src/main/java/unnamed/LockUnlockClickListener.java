@@ -36,7 +36,7 @@ public final class LockUnlockClickListener implements DialogInterface.OnClickLis
                 int position = task.position;
                 AppDetail appDetail = (AppDetail) task.appDetail;
                 Attributes attributes = (Attributes) task.attributes;
-                Activity activity = (Activity) task.context;
+                Activity activity = (Activity) task.activity;
                 // The requested action runs only when the entered PIN matches.
                 if (LauncherUtils.getHideAppPin(activity).equals(editText.getText().toString())) {
                     // Unknown action strings do nothing, but the dialog still closes below.
@@ -158,7 +158,7 @@ public final class LockUnlockClickListener implements DialogInterface.OnClickLis
             }
             default:
                 // No try here, so a failure to cancel propagates to the caller.
-                LauncherUtil.hideKeyboard((Activity) task.context, editText);
+                LauncherUtil.hideKeyboard((Activity) task.activity, editText);
                 LauncherUtil.cancelDialog(dialogInterface);
                 return;
         }

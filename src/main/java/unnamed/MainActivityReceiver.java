@@ -309,7 +309,7 @@ public final class MainActivityReceiver extends BroadcastReceiver {
                                                 break;
                                             }
                                         } catch (Exception e) {
-                                            ErrorLogger.log("MainActivity", e);
+                                            ErrorLog.log("MainActivity", e);
                                         }
                                     }
                                     if (!found) {
@@ -340,7 +340,7 @@ public final class MainActivityReceiver extends BroadcastReceiver {
                                     // yet rewarded.
                                     if (!alreadyRewarded && !marketRespString.isEmpty()) {
                                         JsonParser2 jsonParser2 = new JsonParser2((byte) 2);
-                                        MarketObj marketObj = (MarketObj) jsonParser2.fromJson(marketRespString, new TypeHolder<>(MarketObj.class));
+                                        MarketObj marketObj = (MarketObj) jsonParser2.fromJson(marketRespString, new TypeToken<>(MarketObj.class));
                                         if (marketObj != null && marketObj.getRewards() != null && marketObj.getRewards().getApps() != null) {
                                             for (int k = 0; k < marketObj.getRewards().getApps().size(); k++) {
                                                 if (((FirebaseCommonParams) marketObj.getRewards().getApps().get(k)).pkg.equals(packageName)) {

@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.calroro.w10launcher.DB.AppDatabase_Impl;
 import com.calroro.w10launcher.FileExplorerApp;
 import com.calroro.w10launcher.activity.MainActivity;
@@ -55,7 +57,7 @@ public final class MainActivityTask implements Runnable {
                 // and the remaining tables are still loaded.
                 try {
                     if (LauncherUtils.getCurrentTheme(activity.activityContext) != null) {
-                        activity.themeItems = FileExplorerApp.getDatabase().themeDao().getAll();
+                        activity.themeItems = FileExplorerApp.getDatabase().getThemeInfoDao().getAll();
                     }
                     // Posted even when no current theme is set, in which case themeItems keeps its
                     // previous value.
@@ -64,30 +66,30 @@ public final class MainActivityTask implements Runnable {
                     ErrorLog.log("MainActivity", e);
                 }
                 try {
-                    if (FileExplorerApp.getDatabase().themeIconDao() != null) {
+                    if (FileExplorerApp.getDatabase().getThemeAppIconsDao() != null) {
                         activity.themeIcons.clear();
-                        activity.themeIcons.addAll((List) DatabaseExecutor.performBlocking((AppDatabase_Impl) FileExplorerApp.getDatabase().themeIconDao().database, true, false, new QueryBlock((byte) 27)));
+                        activity.themeIcons.addAll((List) ((BaseDatabase) FileExplorerApp.getDatabase().getThemeAppIconsDao().database).performBlocking(true, false, (SuspendFunction) new QueryBlock((byte) 27)));
                     }
                 } catch (Exception e2) {
                     LauncherUtil.showToast(activity.activityContext, activity.getString(R.string.theme_icon_loading_failed));
                 }
                 try {
-                    activity.hiddenApps = new ArrayList<>(FileExplorerApp.getDatabase().hiddenAppDao().getAll());
+                    activity.hiddenApps = new ArrayList<>(FileExplorerApp.getDatabase().getHiddenAppDao().getAll());
                 } catch (Exception e3) {
                     LauncherUtil.showToast(activity.activityContext, activity.getString(R.string.hidden_app_loading_failed));
                 }
                 try {
-                    activity.lockedApps = new ArrayList<>(FileExplorerApp.getDatabase().lockedAppDao().getAll());
+                    activity.lockedApps = new ArrayList<>(FileExplorerApp.getDatabase().getLockedAppDao().getAll());
                 } catch (Exception e4) {
                     LauncherUtil.showToast(activity.activityContext, activity.getString(R.string.locked_app_loading_failed));
                 }
                 try {
-                    activity.startMenuIcons = (List) DatabaseExecutor.performBlocking((AppDatabase_Impl) FileExplorerApp.getDatabase().startMenuDao().database, true, false, new StatementBlock((byte) 26));
+                    activity.startMenuIcons = (List) ((BaseDatabase) FileExplorerApp.getDatabase().getStartMenuAppsDao().database).performBlocking(true, false, (SuspendFunction) new StatementBlock((byte) 26));
                 } catch (Exception e5) {
                     LauncherUtil.showToast(activity.activityContext, activity.getString(R.string.start_menu_icons_loading_failed));
                 }
                 try {
-                    activity.playSectionItems = (List) DatabaseExecutor.performBlocking((AppDatabase_Impl) FileExplorerApp.getDatabase().playSectionDao().database, true, false, new QueryBlock((byte) 1));
+                    activity.playSectionItems = (List) ((BaseDatabase) FileExplorerApp.getDatabase().getStartMenuPlayDao().database).performBlocking(true, false, (SuspendFunction) new QueryBlock((byte) 1));
                 } catch (Exception e6) {
                     LauncherUtil.showToast(activity.activityContext, activity.getString(R.string.start_menu_play_section_loading_failed));
                 }
@@ -97,7 +99,7 @@ public final class MainActivityTask implements Runnable {
                         try {
                             // A failure of this statement is only logged; saveLifeAtGlanceItems
                             // still runs afterwards.
-                            DatabaseExecutor.performBlocking((AppDatabase_Impl) FileExplorerApp.getDatabase().lifeAtGlanceDao().database, false, true, new StatementBlock((byte) 29));
+                            ((BaseDatabase) FileExplorerApp.getDatabase().getStartMenuLifeDao().database).performBlocking(false, true, (SuspendFunction) new StatementBlock((byte) 29));
                         } catch (Exception e7) {
                             ErrorLog.log("MainActivity", e7);
                         }
@@ -145,7 +147,7 @@ public final class MainActivityTask implements Runnable {
                             String appName = ((Notification) notifications.get(i)).app_name;
                             String pack = ((Notification) notifications.get(i)).pack;
                             activity.runInBackground(new NotificationRemovalTask(activity, appName, pack, false, (byte) 1));
-                            RecyclerViewHolder holder = activity.notificationRecyclerView.findViewHolderForPosition(i);
+                            RecyclerView.ViewHolder holder = activity.notificationRecyclerView.findViewHolderForPosition(i);
                             if (holder != null) {
                                 View view = holder.itemView;
                                 NotificationViewHelper notificationViewHelper = activity.notificationHelper;
@@ -234,22 +236,22 @@ public final class MainActivityTask implements Runnable {
                 // Holds the same lock as task 14 so the filtering pass and the trim-and-write pass
                 // never run on the recent apps at the same time.
                 synchronized (activity.recentAppsLock) {
-                    ArrayList<RecentAppEntity> recentApps = new ArrayList<>(FileExplorerApp.getDatabase().recentAppDao().getAll());
+                    ArrayList<RecentAppEntity> recentApps = new ArrayList<>(FileExplorerApp.getDatabase().getRecentAppDao().getAll());
                     HashSet<String> hiddenAppKeys = MainActivity.getHiddenAppKeys();
                     // Iterates backwards because entries are removed by index inside the loop.
                     for (int i = recentApps.size() - 1; i >= 0; i--) {
-                        if (!LauncherUtil.isAppInstalled(activity.activityContext, recentApps.get(i).packageName)) {
-                            RecentAppDao recentAppDao = FileExplorerApp.getDatabase().recentAppDao();
-                            String packageName = recentApps.get(i).packageName;
+                        if (!LauncherUtil.isAppInstalled(activity.activityContext, recentApps.get(i).pkg)) {
+                            RecentAppDao recentAppDao = FileExplorerApp.getDatabase().getRecentAppDao();
+                            String packageName = recentApps.get(i).pkg;
                             // Uninstalled packages are deleted from the database as well as from
                             // the list, so they do not reappear on the next load.
-                            DatabaseExecutor.performBlocking((AppDatabase_Impl) recentAppDao.database, false, true, new PackageStatementBlock(packageName, (byte) 16));
+                            ((BaseDatabase) recentAppDao.database).performBlocking(false, true, (SuspendFunction) new PackageStatementBlock(packageName, (byte) 16));
                             recentApps.remove(i);
                         } else {
                             RecentAppEntity recentAppEntity = recentApps.get(i);
-                            if (hiddenAppKeys.contains(MainActivity.getAppKey(recentAppEntity.packageName, recentAppEntity.userId))) {
+                            if (hiddenAppKeys.contains(MainActivity.getAppKey(recentAppEntity.pkg, recentAppEntity.isCurrentUser))) {
                                 RecentAppEntity hiddenEntity = recentApps.get(i);
-                                FileExplorerApp.getDatabase().recentAppDao().delete(hiddenEntity.packageName, hiddenEntity.userId);
+                                FileExplorerApp.getDatabase().getRecentAppDao().delete(hiddenEntity.pkg, hiddenEntity.userId);
                                 recentApps.remove(i);
                             }
                         }
@@ -266,14 +268,14 @@ public final class MainActivityTask implements Runnable {
             case 14:
                 synchronized (activity.recentAppsLock) {
                     try {
-                        List recentApps = FileExplorerApp.getDatabase().recentAppDao().getAll();
+                        List recentApps = FileExplorerApp.getDatabase().getRecentAppDao().getAll();
                         ArrayList trimmedApps = new ArrayList(recentApps);
                         // Drops entries from the tail until five remain; an empty or short list is
                         // written back unchanged.
                         while (trimmedApps.size() > 5) {
                             trimmedApps.remove(trimmedApps.size() - 1);
                         }
-                        LauncherDatabase database = FileExplorerApp.getDatabase();
+                        com.calroro.w10launcher.DB.AppDatabase database = FileExplorerApp.getDatabase();
                         RecentAppsWriter writer = new RecentAppsWriter(trimmedApps, (byte) 2);
                         // The trimmed list is written inside one transaction, and the UI callback
                         // is posted only if that write did not throw.
@@ -311,7 +313,7 @@ public final class MainActivityTask implements Runnable {
                                     ". System may be dead or unresponsive: " + e
                                     .getMessage(), e);
                 }
-                activity.runOnUiThread(new DeferredActionRunnable((byte) 4, this, hasFlash));
+                activity.runOnUiThread(new FlashFeatureTask((byte) 4, this, hasFlash));
                 break;
             }
             case 17:
@@ -322,7 +324,7 @@ public final class MainActivityTask implements Runnable {
                 break;
             case 19:
             {
-                List usageStates = FileExplorerApp.getDatabase().appUsageDao().getAll();
+                List usageStates = FileExplorerApp.getDatabase().getRecentAppDao().getAll();
                 activity.runOnUiThread(new ListResultCallback((byte) 25, this, usageStates, false));
                 break;
             }
@@ -334,8 +336,8 @@ public final class MainActivityTask implements Runnable {
                 break;
             case 22:
             {
-                DatabaseExecutor.performBlocking((AppDatabase_Impl) FileExplorerApp.getDatabase().appUsageDao().database, false, true, new IdStatementBlock(10006));
-                DatabaseExecutor.performBlocking((AppDatabase_Impl) FileExplorerApp.getDatabase().appUsageDao().database, false, true, new IdStatementBlock(10008));
+                ((BaseDatabase) FileExplorerApp.getDatabase().getRecentAppDao().database).performBlocking(false, true, (SuspendFunction) new IdStatementBlock(10006));
+                ((BaseDatabase) FileExplorerApp.getDatabase().getRecentAppDao().database).performBlocking(false, true, (SuspendFunction) new IdStatementBlock(10008));
                 // The logo is hidden by task 21 after a 1.5 second delay, once both statements
                 // above have completed.
                 activity.handler.postDelayed(new TaskCallback(this, (byte) 21), 1500L);
@@ -414,7 +416,7 @@ public final class MainActivityTask implements Runnable {
             {
                 // Only a null result from the first ten usage rows triggers the recovery path
                 // below; a list, even an empty one, does nothing.
-                if ((List) DatabaseExecutor.performBlocking((AppDatabase_Impl) FileExplorerApp.getDatabase().appUsageDao().database, true, false, new RangeQueryBlock(0, 10, (byte) 0)) == null) {
+                if ((List) ((BaseDatabase) FileExplorerApp.getDatabase().getRecentAppDao().database).performBlocking(true, false, (SuspendFunction) new RangeQueryBlock(0, 10, (byte) 0)) == null) {
                     // The restart through SplashActivity happens at most once while "bootCheck"
                     // remains stored; later null results go to task 26 on the UI thread.
                     if (!activity.preferences.getBoolean("bootCheck", false)) {

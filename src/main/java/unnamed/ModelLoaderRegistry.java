@@ -67,7 +67,7 @@ public final class ModelLoaderRegistry implements OptionsProvider {
         this.kind = ((byte)7);
         // One node serves as both head and tail. toString starts listing at the node after it, so
         // the head itself is never printed.
-        this.loading = new CacheRequest(((byte)18));
+        this.loading = new TaggedHolder(((byte)18));
         this.extra = this.loading;
         this.entries = s;
     }
@@ -79,7 +79,7 @@ public final class ModelLoaderRegistry implements OptionsProvider {
         this.extra = new Monitor(((byte)2));
     }
 
-    public ModelLoaderRegistry(AppOrderDao appOrderDao) {
+    public ModelLoaderRegistry(ObjectPool appOrderDao) {
         this.kind = ((byte)1);
         this.entries = new ArrayList();
         this.loading = new HashSet();
@@ -165,7 +165,7 @@ public final class ModelLoaderRegistry implements OptionsProvider {
             // More than one match gives a MultiLoader, and exactly one is returned as is. With no
             // match, emptyLoader is returned only if some entry was skipped as in progress;
             // otherwise this throws.
-            DataLoader loader = loaders.size() <= 1 ? (loaders.size() == 1 ? ((DataLoader)loaders.get(0)) : (skipped ? emptyLoader : null)) : new MultiLoader(loaders, ((AppOrderDao)this.extra), ((byte)2));
+            DataLoader loader = loaders.size() <= 1 ? (loaders.size() == 1 ? ((DataLoader)loaders.get(0)) : (skipped ? emptyLoader : null)) : new MultiLoader(loaders, ((ObjectPool)this.extra), ((byte)2));
             if(loader != null) {
                 return loader;
             }
@@ -221,7 +221,7 @@ public final class ModelLoaderRegistry implements OptionsProvider {
     public void runInTransaction(StartMenuAppEntity... startMenuAppEntities) {
         AppDatabase_Impl appDatabase_Impl = (AppDatabase_Impl)(this.entries);
         InsertItemTask insertItemTask = new InsertItemTask(this, startMenuAppEntities, ((byte)23));
-        DatabaseExecutor.execute(appDatabase_Impl, false, true, insertItemTask);
+        ((BaseDatabase) appDatabase_Impl).performBlocking(false, true, (SuspendFunction) insertItemTask);
     }
 
     public ConfigSettings getSettings() {
@@ -296,7 +296,7 @@ public final class ModelLoaderRegistry implements OptionsProvider {
                 builder.append(((String)this.entries));
                 builder.append('{');
                 String s = "";
-                for(CacheRequest node = (CacheRequest)((CacheRequest)this.loading).secondary; node != null; node = (CacheRequest)node.secondary) {
+                for(TaggedHolder node = (TaggedHolder)((TaggedHolder)this.loading).secondary; node != null; node = (TaggedHolder)node.secondary) {
                     Object value = node.primary;
                     builder.append(s);
                     // Wrapping the array in one more array and cutting off the outer brackets

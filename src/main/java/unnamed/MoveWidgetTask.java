@@ -35,7 +35,7 @@ public final class MoveWidgetTask implements Runnable {
         int widgetId = this.widgetId;
         boolean moved = false;
         try {
-            HomeRepository repository = FileExplorerApp.getInstance().getHomeRepository();
+            ViewItemRepository repository = FileExplorerApp.getInstance().getHomeRepository();
             boolean isSystemWidget = this.isSystemWidget;
             String parentFolder = this.parentFolder;
             int pageNo = this.pageNo;

@@ -43,7 +43,7 @@ import org.json.JSONObject;
  * types its role needs. A method called on a holder of another kind fails with ClassCastException
  * when the slots hold other types.
  */
-public final class MultiPurposeHolder implements LogWriterFactory, DuplexStream, ResultSupplier, BoundaryFinder, Cancellable, AppListCallback, AdMapper, StreamOpener, MediationFailureListener, WebViewLoadListener, RequestCallback, BytesCipher
+public final class MultiPurposeHolder implements LogWriterFactory, DuplexStream, ResultSupplier, BoundaryFinder, Cancellable, LauncherCallback, AdMapper, StreamOpener, MediationFailureListener, WebViewLoadListener, RequestCallback, BytesCipher
     {
 
     /**
@@ -836,11 +836,7 @@ public final class MultiPurposeHolder implements LogWriterFactory, DuplexStream,
     }
 
     public List getAllEntries() {
-        return (List) ViewFinder.query(
-            (
-                (AppDatabase_Impl
-            ) this.primary
-            ), true, false, new QueryBlock((byte) 28));
+        return (List) ((BaseDatabase) this.primary).performBlocking(true, false, new QueryBlock((byte) 28));
     }
 
     /**

@@ -144,7 +144,7 @@ public final class MultiRoleHolder implements ObjectPool, ItemSource, StateListe
     }
 
     public void updateAppStatus(String packageName, boolean isLocked) {
-        Database.execute((AppDatabase_Impl) primary,
+        ((AppDatabase_Impl) primary).performBlocking(
                 false,
                 true,
                 new AppStatusUpdate(packageName, isLocked, (byte) 7));

@@ -15,6 +15,8 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.calroro.w10launcher.activity.MainActivity;
 import com.calroro.w10launcher.services.FtpServerService;
 import com.facebook.ads.internal.api.AdComponentFrameLayout;
@@ -322,7 +324,7 @@ public final class MultiRoleWrapper
     public int getLeftOffset(final View view) {
         final var params = (RecyclerLayoutParams) view.getLayoutParams();
         // Left edge including the margin: a decorated left of 40 with leftMargin 8 gives 32.
-        return RecyclerLayoutManager.getDecoratedLeft(view) - params.leftMargin;
+        return ((RecyclerView.LayoutManager) delegate).getDecoratedLeft(view) - params.leftMargin;
     }
 
     @Override
@@ -390,12 +392,12 @@ public final class MultiRoleWrapper
     @Override
     public Object createInstance() {
         final var args = (ProviderArgs) delegate;
-        return new AppRepository((DataSource) args.first, (AppOrderDao) args.second);
+        return new AppRepository((DataSource) args.first, (ObjectPool) args.second);
     }
 
     @Override
     public int getParentStart() {
-        return ((RecyclerLayoutManager) delegate).getPaddingLeft();
+        return ((RecyclerView.LayoutManager) delegate).getPaddingLeft();
     }
 
     @Override
@@ -439,9 +441,9 @@ public final class MultiRoleWrapper
 
     @Override
     public int getRemainingSpace() {
-        RecyclerLayoutManager layoutManager = (RecyclerLayoutManager) delegate;
+        RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager) delegate;
         // The x where content must end: width 1080 with right padding 24 gives 1056.
-        return layoutManager.width - layoutManager.getPaddingRight();
+        return layoutManager.getWidth() - layoutManager.getPaddingRight();
     }
 
     @Override
@@ -635,7 +637,7 @@ public final class MultiRoleWrapper
 
     @Override
     public View getChildAt(int index) {
-        final var layoutManager = (RecyclerLayoutManager) delegate;
+        final var layoutManager = (RecyclerView.LayoutManager) delegate;
         return layoutManager.getChildAt(index);
     }
 
@@ -648,7 +650,7 @@ public final class MultiRoleWrapper
     public int getRightOffset(View view) {
         RecyclerLayoutParams layoutParams = (RecyclerLayoutParams) view.getLayoutParams();
         // Mirrors getLeftOffset: a decorated right of 300 with rightMargin 8 gives 308.
-        return RecyclerLayoutManager.getDecoratedRight(view) + layoutParams.rightMargin;
+        return ((RecyclerView.LayoutManager) delegate).getDecoratedRight(view) + layoutParams.rightMargin;
     }
 
     /**

@@ -538,9 +538,9 @@ public final class MultiTaskRunnable implements Runnable {
                 ViewItem viewItem = (ViewItem) renameRequest.item;
                 MainActivity renameActivity = (MainActivity) renameRequest.activity;
                 int page = renameActivity.desktopPager.getCurrentItem();
-                List<NavigationItem> sameName = (List) ViewFinder.runQuery((AppDatabase_Impl) host.first, true, false, new FolderNameQuery(newName, page, (byte) 6));
+                List<DesktopItemEntity> sameName = (List) ((BaseDatabase) host.first).performBlocking(true, false, new FolderNameQuery(newName, page, (byte) 6));
                 // Another item on this page already uses the new name
-                for (NavigationItem app : sameName) {
+                for (DesktopItemEntity app : sameName) {
                     // Any row with the new name whose pkg or label differs from this item counts
                     // as a clash, and the rename stops.
                     if (!Objects.equals(app.pkg, viewItem.pkg) || !Objects.equals(app.label, viewItem.label)) {
@@ -550,13 +550,13 @@ public final class MultiTaskRunnable implements Runnable {
                 }
                 // The row is looked up by the item's current label, pkg, parent folder and page,
                 // and only the first match is renamed.
-                List list = (List) ViewFinder.runQuery((AppDatabase_Impl) FileExplorerApp.getInstance().getNavigationHost().first, true, false, new FolderLookupQuery(viewItem.label, viewItem.pkg, viewItem.parentFolder, renameActivity.desktopPager.getCurrentItem(), (byte) 1));
+                List list = (List) ((BaseDatabase) FileExplorerApp.getInstance().getNavigationHost().first).performBlocking(true, false, new FolderLookupQuery(viewItem.label, viewItem.pkg, viewItem.parentFolder, renameActivity.desktopPager.getCurrentItem(), (byte) 1));
                 if (!list.isEmpty()) {
-                    NavigationItem mAppItem = (NavigationItem) list.get(0);
-                    mAppItem.customLabel = editText.getText().toString();
+                    DesktopItemEntity mAppItem = (DesktopItemEntity) list.get(0);
+                    mAppItem.rename = editText.getText().toString();
                     try {
                         // An update failure is logged, and the success UI task is still posted.
-                        FileExplorerApp.getInstance().getNavigationHost().update(mAppItem);
+                        FileExplorerApp.getInstance().getViewItemRepository().updateEntity(mAppItem);
                     } catch (Exception e) {
                         CrashLogger.log("FolderRenameDialog", e);
                     }
@@ -589,31 +589,31 @@ public final class MultiTaskRunnable implements Runnable {
                 view.setLayoutParams(layoutParams);
                 return;
             case 13:
-                MainActivity owner = (MainActivity) ((ActivityRef) ((WallpaperLoadTask) ((NavigationHost) ((LinkedValue) ((LoadResult) this.firstArg).previous).next).fourth).target).activity;
+                MainActivity owner = (MainActivity) ((ActivityRef) ((TaskRunnable5) ((NavigationHost) ((LinkedValue) ((LoadResult) this.firstArg).previous).next).fourth).target).activity;
                 // installedApps gets a new list. The other lists keep their identity and are
                 // cleared then refilled, so adapters holding them see the new contents.
                 owner.installedApps = new ArrayList((List) ((NavigationHost) ((LinkedValue) ((LoadResult) this.firstArg).previous).next).first);
-                ((MainActivity) ((ActivityRef) ((WallpaperLoadTask) ((NavigationHost) ((LinkedValue) ((LoadResult) this.firstArg).previous).next).fourth).target).activity).pinnedItems.clear();
-                ((MainActivity) ((ActivityRef) ((WallpaperLoadTask) ((NavigationHost) ((LinkedValue) ((LoadResult) this.firstArg).previous).next).fourth).target).activity).pinnedItems.addAll((List) ((NavigationHost) ((LinkedValue) ((LoadResult) this.firstArg).previous).next).second);
-                ((MainActivity) ((ActivityRef) ((WallpaperLoadTask) ((NavigationHost) ((LinkedValue) ((LoadResult) this.firstArg).previous).next).fourth).target).activity).recentItems.clear();
-                ((MainActivity) ((ActivityRef) ((WallpaperLoadTask) ((NavigationHost) ((LinkedValue) ((LoadResult) this.firstArg).previous).next).fourth).target).activity).recentItems.addAll((List) ((NavigationHost) ((LinkedValue) ((LoadResult) this.firstArg).previous).next).third);
-                ((MainActivity) ((ActivityRef) ((WallpaperLoadTask) ((NavigationHost) ((LinkedValue) ((LoadResult) this.firstArg).previous).next).fourth).target).activity).systemItems.clear();
-                ((MainActivity) ((ActivityRef) ((WallpaperLoadTask) ((NavigationHost) ((LinkedValue) ((LoadResult) this.firstArg).previous).next).fourth).target).activity).systemItems.addAll((ArrayList) ((LinkedValue) ((LoadResult) this.firstArg).previous).value);
-                ((MainActivity) ((ActivityRef) ((WallpaperLoadTask) ((NavigationHost) ((LinkedValue) ((LoadResult) this.firstArg).previous).next).fourth).target).activity).shortcutItems.clear();
-                ((MainActivity) ((ActivityRef) ((WallpaperLoadTask) ((NavigationHost) ((LinkedValue) ((LoadResult) this.firstArg).previous).next).fourth).target).activity).shortcutItems.addAll((ArrayList) ((LoadResult) this.firstArg).items);
-                ((MainActivity) ((ActivityRef) ((WallpaperLoadTask) ((NavigationHost) ((LinkedValue) ((LoadResult) this.firstArg).previous).next).fourth).target).activity).widgetItems.clear();
-                ((MainActivity) ((ActivityRef) ((WallpaperLoadTask) ((NavigationHost) ((LinkedValue) ((LoadResult) this.firstArg).previous).next).fourth).target).activity).widgetItems.addAll((ArrayList) this.secondArg);
-                ((MainActivity) ((ActivityRef) ((WallpaperLoadTask) ((NavigationHost) ((LinkedValue) ((LoadResult) this.firstArg).previous).next).fourth).target).activity).reloadDesktop(Boolean.FALSE);
-                ((MainActivity) ((ActivityRef) ((WallpaperLoadTask) ((NavigationHost) ((LinkedValue) ((LoadResult) this.firstArg).previous).next).fourth).target).activity).desktopController.reload(null);
-                ItemsAdapter appsAdapter = ((MainActivity) ((ActivityRef) ((WallpaperLoadTask) ((NavigationHost) ((LinkedValue) ((LoadResult) this.firstArg).previous).next).fourth).target).activity).appsAdapter;
+                ((MainActivity) ((ActivityRef) ((TaskRunnable5) ((NavigationHost) ((LinkedValue) ((LoadResult) this.firstArg).previous).next).fourth).target).activity).pinnedItems.clear();
+                ((MainActivity) ((ActivityRef) ((TaskRunnable5) ((NavigationHost) ((LinkedValue) ((LoadResult) this.firstArg).previous).next).fourth).target).activity).pinnedItems.addAll((List) ((NavigationHost) ((LinkedValue) ((LoadResult) this.firstArg).previous).next).second);
+                ((MainActivity) ((ActivityRef) ((TaskRunnable5) ((NavigationHost) ((LinkedValue) ((LoadResult) this.firstArg).previous).next).fourth).target).activity).recentItems.clear();
+                ((MainActivity) ((ActivityRef) ((TaskRunnable5) ((NavigationHost) ((LinkedValue) ((LoadResult) this.firstArg).previous).next).fourth).target).activity).recentItems.addAll((List) ((NavigationHost) ((LinkedValue) ((LoadResult) this.firstArg).previous).next).third);
+                ((MainActivity) ((ActivityRef) ((TaskRunnable5) ((NavigationHost) ((LinkedValue) ((LoadResult) this.firstArg).previous).next).fourth).target).activity).systemItems.clear();
+                ((MainActivity) ((ActivityRef) ((TaskRunnable5) ((NavigationHost) ((LinkedValue) ((LoadResult) this.firstArg).previous).next).fourth).target).activity).systemItems.addAll((ArrayList) ((LinkedValue) ((LoadResult) this.firstArg).previous).value);
+                ((MainActivity) ((ActivityRef) ((TaskRunnable5) ((NavigationHost) ((LinkedValue) ((LoadResult) this.firstArg).previous).next).fourth).target).activity).shortcutItems.clear();
+                ((MainActivity) ((ActivityRef) ((TaskRunnable5) ((NavigationHost) ((LinkedValue) ((LoadResult) this.firstArg).previous).next).fourth).target).activity).shortcutItems.addAll((ArrayList) ((LoadResult) this.firstArg).items);
+                ((MainActivity) ((ActivityRef) ((TaskRunnable5) ((NavigationHost) ((LinkedValue) ((LoadResult) this.firstArg).previous).next).fourth).target).activity).widgetItems.clear();
+                ((MainActivity) ((ActivityRef) ((TaskRunnable5) ((NavigationHost) ((LinkedValue) ((LoadResult) this.firstArg).previous).next).fourth).target).activity).widgetItems.addAll((ArrayList) this.secondArg);
+                ((MainActivity) ((ActivityRef) ((TaskRunnable5) ((NavigationHost) ((LinkedValue) ((LoadResult) this.firstArg).previous).next).fourth).target).activity).reloadDesktop(Boolean.FALSE);
+                ((MainActivity) ((ActivityRef) ((TaskRunnable5) ((NavigationHost) ((LinkedValue) ((LoadResult) this.firstArg).previous).next).fourth).target).activity).desktopController.reload(null);
+                ItemsAdapter appsAdapter = ((MainActivity) ((ActivityRef) ((TaskRunnable5) ((NavigationHost) ((LinkedValue) ((LoadResult) this.firstArg).previous).next).fourth).target).activity).appsAdapter;
                 if (appsAdapter != null) {
                     appsAdapter.refresh();
                 }
-                ItemsAdapter recentAdapter = ((MainActivity) ((ActivityRef) ((WallpaperLoadTask) ((NavigationHost) ((LinkedValue) ((LoadResult) this.firstArg).previous).next).fourth).target).activity).recentAdapter;
+                ItemsAdapter recentAdapter = ((MainActivity) ((ActivityRef) ((TaskRunnable5) ((NavigationHost) ((LinkedValue) ((LoadResult) this.firstArg).previous).next).fourth).target).activity).recentAdapter;
                 if (recentAdapter != null) {
                     recentAdapter.refresh();
                 }
-                ItemsAdapter pinnedAdapter = ((MainActivity) ((ActivityRef) ((WallpaperLoadTask) ((NavigationHost) ((LinkedValue) ((LoadResult) this.firstArg).previous).next).fourth).target).activity).pinnedAdapter;
+                ItemsAdapter pinnedAdapter = ((MainActivity) ((ActivityRef) ((TaskRunnable5) ((NavigationHost) ((LinkedValue) ((LoadResult) this.firstArg).previous).next).fourth).target).activity).pinnedAdapter;
                 if (pinnedAdapter != null) {
                     pinnedAdapter.refresh();
                     return;
@@ -621,14 +621,14 @@ public final class MultiTaskRunnable implements Runnable {
                 return;
             case 14:
                 try {
-                    RecordDao recordDao = FileExplorerApp.getInstance().getRecordDao();
+                    RecentAppDao recordDao = FileExplorerApp.getInstance().getRecordDao();
                     RecordEntity[] records = {(RecordEntity) this.secondArg};
                     // A failed write is logged, and the UI task below is still posted.
-                    ViewFinder.runQuery((AppDatabase_Impl) recordDao.database, false, true, new RecordWriteTask(recordDao, records, (byte) 28));
+                    ((BaseDatabase) recordDao.database).performBlocking(false, true, new RecordWriteTask(recordDao, records, (byte) 28));
                 } catch (Exception e) {
                     CrashLogger.log("MainActivity", e);
                 }
-                ((ItemMenuHandler) ((RemoveItemAction) this.firstArg).handler).activity.runOnUiThread(new WallpaperLoadTask(this, (byte) 24));
+                ((ItemMenuHandler) ((RemoveItemAction) this.firstArg).handler).activity.runOnUiThread(new TaskRunnable5(this, (byte) 24));
                 return;
             case 15:
                 ((DesktopItemHandler) this.secondArg).handleItem((ViewItem) this.firstArg);
@@ -682,11 +682,11 @@ public final class MultiTaskRunnable implements Runnable {
                 MainActivity contactActivity = (MainActivity) ((CallbackHolder) this.firstArg).target;
                 if (contactActivity.canUpdateUi() && !contactActivity.isFinishing() && !contactActivity.isDestroyed()) {
                     Attributes mContact = (Attributes) this.secondArg;
-                    ThemedDialogContext dialogContext = new ThemedDialogContext(contactActivity, R.style.AlertDialogCustom);
+                    ThemedContext dialogContext = new ThemedContext(contactActivity, R.style.AlertDialogCustom);
                     View dialogView = LayoutInflater.from(dialogContext).inflate(R.layout.dialog_contact_actions, null, false);
-                    AlertDialogBuilder builder = new AlertDialogBuilder(dialogContext, 0);
+                    DialogBuilder builder = new DialogBuilder(dialogContext, 0);
                     ((AlertParams) builder.params).view = dialogView;
-                    LauncherDialog alertDialog = builder.create();
+                    AppAlertDialog alertDialog = builder.create();
                     int avatarColor = contactActivity.getColor(R.color.sea_green);
                     TextView avatarView = (TextView) dialogView.findViewById(R.id.tv_contact_avatar);
                     GradientDrawable avatarBg = new GradientDrawable();
@@ -728,7 +728,7 @@ public final class MultiTaskRunnable implements Runnable {
                     // A null result means failure and shows a toast. Any non-null string counts as
                     // success.
                     if (((String) this.secondArg) == null) {
-                        ToastHelper.make(resultActivity.appContext, R.string.something_went_wrong, 1).show();
+                        ToastUtils.make(resultActivity.appContext, R.string.something_went_wrong, 1).show();
                         return;
                     }
                     Runnable onSuccess = (Runnable) resultHandler.onSuccess;

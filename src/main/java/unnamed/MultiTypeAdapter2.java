@@ -230,7 +230,7 @@ public final class MultiTypeAdapter2 extends ProgressDialogHelper {
                         setIconResource(recentHolder, R.drawable.user, !equals);
                     } else if (recentItem.label.equals("Network")) {
                         setIconResource(recentHolder, R.drawable.network_icon, !equals);
-                    } else if (recentItem.component != null) {
+                    } else if (recentItem.activityInfoName != null) {
                         ImageLoader imageLoader2 = (ImageLoader) loader;
                         if (imageLoader2 != null) {
                             // The fragment carries the icon version and theme id, so changing
@@ -248,10 +248,10 @@ public final class MultiTypeAdapter2 extends ProgressDialogHelper {
                             request2.loadInto((ImageView) recentHolder.binding.child, null);
                         }
                     } else {
-                        String g = recentItem.iconType;
+                        String g = recentItem.type;
                         // Folders and non-file entries get the folder icon; other files keep the
                         // cleared image.
-                        if ((g != null && g.equals("FileFolderIcon")) || !recentItem.isFile) {
+                        if ((g != null && g.equals("FileFolderIcon")) || recentItem.isApp) {
                             setIconResource(recentHolder, R.drawable.dir_icon, !equals);
                         }
                     }
@@ -489,7 +489,7 @@ public final class MultiTypeAdapter2 extends ProgressDialogHelper {
                     try {
                         JsonParser2 gson = new JsonParser2((byte) 2);
                         FontsResponse storeResponse =
-                                (FontsResponse) gson.fromJson(d0, new JsonType<>(FontsResponse.class));
+                                (FontsResponse) gson.fromJson(d0, new TypeToken<>(FontsResponse.class));
                         if (storeResponse != null && storeResponse.data != null) {
                             for (int i3 = 0; i3 < storeResponse.data.size(); i3++) {
                                 if (storeResponse.data.get(i3).id.equals(fontItem.id)) {

@@ -201,7 +201,7 @@ public class MultiTypeHolder implements ValueProvider, EntryPruner, Equivalence,
 
     @Override
     public void displayItems(ArrayList adapter) {
-        ((MainActivity) ((MultiTaskRunnable) ((MenuCallback) data).runnable).owner).handleItems(new TaggedPair((byte) 8, this, adapter, false));
+        ((MainActivity) ((MultiTaskRunnable) ((MenuCallback) data).payload).owner).handleItems(new TaggedPair((byte) 8, this, adapter, false));
     }
 
     @Override
@@ -727,7 +727,7 @@ public class MultiTypeHolder implements ValueProvider, EntryPruner, Equivalence,
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.congrats_layout, null);
 
-        CustomAlertDialog dialog = new DialogBuilder(new ThemedContext(context, R.style.AlertDialogCustom), 0).create();
+        AppAlertDialog dialog = new DialogBuilder(new ThemedContext(context, R.style.AlertDialogCustom), 0).create();
 
         ImageView closeButton = view.findViewById(R.id.iv_close);
         TextView tvReward = view.findViewById(R.id.tv_reward_two);
@@ -748,14 +748,12 @@ public class MultiTypeHolder implements ValueProvider, EntryPruner, Equivalence,
 
         // Back press and outside touches cannot cancel this dialog.
         dialog.setCancelable(false);
-        DialogController content = dialog.controller;
-        content.customView = view;
-        content.hasSpacing = false;
+        dialog.setView(view);
         // A failing show is logged instead of propagated.
         try {
             dialog.show();
         } catch (Exception exception) {
-            ErrorLogger.log("CongratsDialog", exception);
+            ErrorLog.log("CongratsDialog", exception);
         }
     }
 

@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 
 /**
- * kind picks the work and the type target must have: 0 an Activity, 1 a DatabaseDao, 2 a
+ * kind picks the work and the type target must have: 0 an Activity, 1 a ViewItemRepository, 2 a
  * TaskHolder, anything else a ListTaskHolder
  */
 public final class PageTask implements Runnable {
@@ -47,15 +47,9 @@ public final class PageTask implements Runnable {
             case 0: {
                 Activity activity = (Activity) this.target;
                 AppDatabase db = FileExplorerApp.getDatabase();
-                ConnectionManager currentConnection = db.connectionManager;
-                if (currentConnection == null) {
-                    ObjectUtils.throwUninitialized("connectionManager");
-                    throw null;
-                }
-                DatabaseConnection connection = (DatabaseConnection) currentConnection.connection;
 
                 // reopen the database when its connection has been closed
-                if (connection == null || !connection.isOpen()) {
+                if (!db.isOpen()) {
                     Context applContext = activity.getApplicationContext();
                     Class<AppDatabase> clz = AppDatabase.class;
                     // the lock on the class keeps two threads from building the database together,
@@ -71,7 +65,7 @@ public final class PageTask implements Runnable {
                     db = FileExplorerApp.getDatabase();
                 }
 
-                DatabaseDao dao = db.databaseDao();
+                ViewItemRepository dao = db.databaseDao();
 
                 // each lookup that finds an entry on the removed page schedules its own UI step
                 if (dao.findItem(10007, target, "Widgets", false) != null) {
@@ -101,7 +95,7 @@ public final class PageTask implements Runnable {
                                 if (page > target) {
                                     // each page is moved by its own executor call, from page to
                                     // page - 1
-                                    DatabaseExecutor.execute((AppDatabase_Impl) dao.database, false, true, new PageShiftTask(page - 1, page, (byte) 1));
+                                    ((BaseDatabase) dao.database).performBlocking(false, true, (SuspendFunction) new PageShiftTask(page - 1, page, (byte) 1));
                                 }
                             }
 
@@ -129,7 +123,7 @@ public final class PageTask implements Runnable {
                 break;
             }
             case 1: {
-                DatabaseDao viewItemRepository = (DatabaseDao) this.target;
+                ViewItemRepository viewItemRepository = (ViewItemRepository) this.target;
                 List itemsByFolderOne = viewItemRepository.getItemsByFolder(target);
                 List itemsByFolderTwo = viewItemRepository.getItemsByFolder(count);
 

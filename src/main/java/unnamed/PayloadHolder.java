@@ -202,11 +202,11 @@ public final class PayloadHolder implements SelectionCallback, InstanceProvider,
     }
 
     public void saveFlag(String str, boolean z) {
-        DatabaseExecutor.performBlocking((AppDatabase_Impl) this.primary, false, true, new AppCheckQuery(str, z, (byte) 9));
+        ((BaseDatabase) this.primary).performBlocking(false, true, (SuspendFunction) new AppCheckQuery(str, z, (byte) 9));
     }
 
     public List loadFlags() {
-        return (List) DatabaseExecutor.performBlocking((AppDatabase_Impl) this.primary, true, false, new DbOpTask((byte) 11));
+        return (List) ((BaseDatabase) this.primary).performBlocking(true, false, (SuspendFunction) new DbOpTask((byte) 11));
     }
 
     public void showInstallDialog() {
@@ -243,7 +243,7 @@ public final class PayloadHolder implements SelectionCallback, InstanceProvider,
             com.bumptech.glide.a.b(mainActivity).c(mainActivity).n(appAdItem.thumbnailUrl).F(thumbnailView);
             com.bumptech.glide.a.b(mainActivity).c(mainActivity).n(appAdItem.appIconUrl).F(iconView);
             installButton.setOnClickListener(new DialogClickListener(this, (byte) 0));
-            ((DialogParams) dialogBuilder.params).view = dialogView;
+            ((AlertParams) dialogBuilder.params).view = dialogView;
             // The dialog is kept in tertiary so the install button listener built from this holder
             // can reach it.
             this.tertiary = dialogBuilder.create();
@@ -273,7 +273,7 @@ public final class PayloadHolder implements SelectionCallback, InstanceProvider,
         // Position 0 builds the item with no theme package and the other boolean set. Any i > 0
         // reads themeInfoList.get(i), so i must be below that list's size.
         ViewItem viewItem = i > 0 ?
-                new ViewItem(appDetail.userId, appDetail.label, appDetail.rename, "AppIcon", appDetail.pkg, appDetail.activityInfoName, appDetail.isHidden, appDetail.isLocked, 0, true, false, mainActivity.currentFolder, ((ThemeInfoEntity) mainActivity.themeInfoList.get(i)).themePackage, appDetail.isCurrentUser, mainActivity.viewPager.getCurrentItem())
+                new ViewItem(appDetail.userId, appDetail.label, appDetail.rename, "AppIcon", appDetail.pkg, appDetail.activityInfoName, appDetail.isHidden, appDetail.isLocked, 0, true, false, mainActivity.currentFolder, ((ThemeInfoEntity) mainActivity.themeInfoList.get(i)).iconName, appDetail.isCurrentUser, mainActivity.viewPager.getCurrentItem())
                 : new ViewItem(appDetail.userId, appDetail.label, appDetail.rename, "AppIcon", appDetail.pkg, appDetail.activityInfoName, appDetail.isHidden, appDetail.isLocked, 0, true, true, mainActivity.currentFolder, null, appDetail.isCurrentUser, mainActivity.viewPager.getCurrentItem());
         ((ViewItemListener) this.secondary).onViewItem(viewItem);
     }

@@ -34,17 +34,17 @@ public final class PinTileRunnable implements Runnable {
                 // A missing isCurrentUser extra counts as true, and the lookup then keys on pkg
                 // and activity_info. Otherwise it keys on activity_info and userId.
                 if (intent.getBooleanExtra("isCurrentUser", true)) {
-                    StartMenuAppDao dao = FileExplorerApp.getDatabase().startMenuAppDao();
+                    StartMenuLifeDao dao = FileExplorerApp.getDatabase().getStartMenuLifeDao();
                     String pkg = intent.getStringExtra("pkg");
                     String actInfo = intent.getStringExtra("activity_info");
-                    startMenuEntity = (StartMenuAppEntity) DatabaseTasks.execute((AppDatabase_Impl) dao.database, true, false,
-                            new DaoQuery(pkg, actInfo, (byte) 4));
+                    startMenuEntity = (StartMenuAppEntity) ((BaseDatabase) dao.database).performBlocking(true, false,
+                            (SuspendFunction) new AppQuery(pkg, actInfo, (byte) 4));
                 } else {
-                    StartMenuAppDao dao = FileExplorerApp.getDatabase().startMenuAppDao();
+                    StartMenuLifeDao dao = FileExplorerApp.getDatabase().getStartMenuLifeDao();
                     String actInfo = intent.getStringExtra("activity_info");
                     String userId = intent.getStringExtra("userId");
-                    startMenuEntity = (StartMenuAppEntity) DatabaseTasks.execute((AppDatabase_Impl) dao.database, true, false,
-                            new DaoQuery(actInfo, userId, (byte) 3));
+                    startMenuEntity = (StartMenuAppEntity) ((BaseDatabase) dao.database).performBlocking(true, false,
+                            (SuspendFunction) new AppQuery(actInfo, userId, (byte) 3));
                 }
                 // With no row yet, one is built from the same extras and the same defaults. The
                 // stored isCurrentUser therefore agrees with the key used for the lookup.
@@ -59,14 +59,14 @@ public final class PinTileRunnable implements Runnable {
                     newEntity.userId = userId;
                     newEntity.name = label;
                     newEntity.pkg = pkg;
-                    newEntity.activityInfo = actInfo;
+                    newEntity.info = actInfo;
                     newEntity.isLocked = isLocked;
                     newEntity.isCurrentUser = isCurrentUser;
                     newEntity.color = "F3FFFFFF";
-                    newEntity.extraData = "";
+                    newEntity.resourceId = "";
                     // An insert failure is only logged, and the activity is still notified below.
                     try {
-                        FileExplorerApp.getDatabase().startMenuAppDao().insert(new StartMenuAppEntity[]{newEntity});
+                        FileExplorerApp.getDatabase().getStartMenuLifeDao().insert(new StartMenuAppEntity[]{newEntity});
                     } catch (Exception e) {
                         ErrorLog.report("MainActivity", e);
                     }
@@ -84,14 +84,14 @@ public final class PinTileRunnable implements Runnable {
                     AppSettingsDao dao = FileExplorerApp.getDatabase().appSettingsDao();
                     String pkg = intent.getStringExtra("pkg");
                     String actInfo = intent.getStringExtra("activity_info");
-                    app = (AppSettings) DatabaseTasks.execute((AppDatabase_Impl) dao.database, true, false,
-                            new DaoQuery(pkg, actInfo, (byte) 1));
+                    app = (AppSettings) ((BaseDatabase) dao.database).performBlocking(true, false,
+                            (SuspendFunction) new AppQuery(pkg, actInfo, (byte) 1));
                 } else {
                     AppSettingsDao dao = FileExplorerApp.getDatabase().appSettingsDao();
                     String actInfo = intent.getStringExtra("activity_info");
                     String userId = intent.getStringExtra("userId");
-                    app = (AppSettings) DatabaseTasks.execute((AppDatabase_Impl) dao.database, true, false,
-                            new DaoQuery(actInfo, userId, (byte) 0));
+                    app = (AppSettings) ((BaseDatabase) dao.database).performBlocking(true, false,
+                            (SuspendFunction) new AppQuery(actInfo, userId, (byte) 0));
                 }
                 // This follows the same flow as mode 0. Here the insert runs through DatabaseTasks
                 // with a DaoInsert, and no color or extraData is set.
@@ -111,7 +111,7 @@ public final class PinTileRunnable implements Runnable {
                     newApp.isCurrentUser = isCurrentUser;
                     try {
                         AppSettingsDao dao = FileExplorerApp.getDatabase().appSettingsDao();
-                        DatabaseTasks.execute((AppDatabase_Impl) dao.database, false, true, new DaoInsert(dao, newApp, (byte) 0));
+                        ((BaseDatabase) dao.database).performBlocking(false, true, (SuspendFunction) new DaoInsert(dao, newApp, (byte) 0));
                     } catch (Exception e) {
                         ErrorLog.report("MainActivity", e);
                     }

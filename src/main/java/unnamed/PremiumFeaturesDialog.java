@@ -20,7 +20,7 @@ import java.util.List;
 
 public final class PremiumFeaturesDialog {
     public final Activity activity;
-    public AppDialog dialog;
+    public AppAlertDialog dialog;
     public DialogCountdownTimer timer;
     public String pendingLabel;
     public String label;
@@ -226,9 +226,9 @@ public final class PremiumFeaturesDialog {
 
     public final void showDialog() {
         ThemedContext themedContext = new ThemedContext(activity, R.style.AlertDialogCustom);
-        DialogBuilder2 builder = new DialogBuilder2(themedContext);
+        DialogBuilder builder = new DialogBuilder(themedContext);
         View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_premium_features, null);
-        ((DialogParams) builder.params).view = dialogView;
+        ((AlertParams) builder.params).view = dialogView;
 
         ImageView closeBtn = dialogView.findViewById(R.id.iv_close);
         Button payBtn = dialogView.findViewById(R.id.btn_pay_now);

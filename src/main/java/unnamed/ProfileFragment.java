@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import androidx.activity.result.ActivityResultLauncher;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
@@ -19,7 +20,7 @@ import com.protheme.launcher.winx2.launcher.R;
 import java.util.List;
 
 public class ProfileFragment extends BaseFragment {
-   public HostActivity context;
+   public BaseActivity context;
    public TabLayout tabLayout;
    public RecyclerView recyclerView;
    public TextView emptyView;
@@ -137,7 +138,7 @@ public class ProfileFragment extends BaseFragment {
 
    @Override
    public final void onDestroyView() {
-      called = true;
+      super.onDestroyView();
       if (adapter != null) {
          adapter.stopPlayback();
          // The views are gone, so the adapter is dropped as well as stopped.
@@ -147,7 +148,7 @@ public class ProfileFragment extends BaseFragment {
 
    @Override
    public final void onPause() {
-      called = true;
+      super.onPause();
       if (adapter != null) {
          // The adapter is kept so the same list is still shown after resume.
          adapter.stopPlayback();
@@ -156,7 +157,7 @@ public class ProfileFragment extends BaseFragment {
 
    @Override
    public final void onResume() {
-      called = true;
+      super.onResume();
       // The applied ids may change while paused, so they are re-read with the same fallback as
       // showItems and pushed into the existing adapter instead of rebuilding it.
       if ("Theme".equals(currentTab) && themeAdapter != null && context != null) {

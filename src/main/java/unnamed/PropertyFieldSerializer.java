@@ -139,9 +139,9 @@ public final class PropertyFieldSerializer implements GeneratedSerializer {
     public final Serializer[] childSerializers() {
         DesignSerializer[] serializers = PropertyField.childSerializers;
         StringSerializer stringSerializer = StringSerializer.instance;
-        Serializer serializer = IconUtils.wrapIfNotSafe(DefaultValueSerializer.instance);
+        Serializer serializer = IconUtils.nullable(DefaultValueSerializer.instance);
         DesignSerializer serializer1 = serializers[4];
-        Serializer serializer2 = IconUtils.wrapIfNotSafe(ShowIfConditionSerializer.instance);
+        Serializer serializer2 = IconUtils.nullable(ShowIfConditionSerializer.instance);
         return new Serializer[]{stringSerializer, stringSerializer, stringSerializer, serializer, (Serializer) serializer1.getValue(), BooleanSerializer.instance, serializer2};
     }
 

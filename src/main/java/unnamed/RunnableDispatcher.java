@@ -302,7 +302,7 @@ public final class RunnableDispatcher implements Runnable {
 
         case 14: {
           Callable callable2 = (Callable) target;
-          SettableTask task = (SettableTask) ((MenuCallback) payload).future;
+          SettableTask task = (SettableTask) ((MenuCallback) payload).target;
           // Any exception from the callable becomes the task's failure instead of propagating.
           try {
             Object obj = callable2.call();
@@ -364,7 +364,7 @@ public final class RunnableDispatcher implements Runnable {
                 TileItem app = new TileItem();
                 app.type = 1;
                 String label = String.valueOf(ri.loadLabel(pm));
-                app.label = label;
+                app.title = label;
                 app.packageName = pkg;
                 app.icon = b;
                 String color = null;
@@ -403,7 +403,7 @@ public final class RunnableDispatcher implements Runnable {
           if (arrayList.isEmpty()) {
             TileItem sample = new TileItem();
             sample.type = 1;
-            sample.label = activityContext.getString(R.string.desktop_style_sample);
+            sample.title = activityContext.getString(R.string.desktop_style_sample);
             Drawable fb = activityContext.getDrawable(R.mipmap.ic_launcher);
             Bitmap fbBmp = null;
             int target = Math.round(gridConfigVar.iconSize * 1.5f);
@@ -585,9 +585,9 @@ public final class RunnableDispatcher implements Runnable {
         }
 
         case 26: {
-          FolderOpenTask windowManager = (FolderOpenTask) target;
+          ViewPreDrawListener windowManager = (ViewPreDrawListener) target;
           Rect anchor = (Rect) payload;
-          FolderOverlayView overlay = windowManager.overlay;
+          FolderOverlayView overlay = windowManager.view;
           // The pending callback and the queued dismiss are dropped before opening. The open
           // animation runs only if the overlay is not already closing.
           overlay.pendingCallback = null;

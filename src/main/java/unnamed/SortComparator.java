@@ -144,8 +144,8 @@ public final class SortComparator implements Comparator {
                 return Long.compare(layoutA.id, layoutB.id);
             }
             case 9 : {
-                TileRect custA = (TileSpan)obj1;
-                TileRect custB = (TileSpan)obj2;
+                TileSpan custA = (TileSpan)obj1;
+                TileSpan custB = (TileSpan)obj2;
 
                 // Shorter spans first, measured as end minus start.
                 return (custA.end - custA.start) - (custB.end - custB.start);

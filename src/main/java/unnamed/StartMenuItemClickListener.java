@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.calroro.w10launcher.activity.MainActivity;
 import com.calroro.w10launcher.model.StartMenuGridItem;
@@ -27,11 +28,11 @@ public final class StartMenuItemClickListener implements View.OnClickListener {
         MainActivity mainActivity = (MainActivity) activity;
         int scrollToPosition = ((StartMenuGridItem) adapter.items.get(position)).getPosition();
 
-        RecyclerLayoutManager layoutManager = mainActivity.startMenuList.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = mainActivity.startMenuList.getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
-            ((LinearLayoutManager) layoutManager).i1(scrollToPosition, 0);
+            ((LinearLayoutManager) layoutManager).scrollToPositionWithOffset(scrollToPosition, 0);
         } else {
-            mainActivity.startMenuList.j0(scrollToPosition);
+            mainActivity.startMenuList.scrollToPosition(scrollToPosition);
         }
     }
 }

@@ -47,7 +47,7 @@ public final class StartMenuSectionAdapter {
         try {
             drawable = this.activity.getPackageManager().getDefaultActivityIcon();
             if (drawable != null) {
-                drawable = FileUtils.toBitmapDrawable(this.activity, drawable, true);
+                drawable = LauncherUtil.drawableToBitmapDrawable(this.activity, drawable, true);
                 return drawable;
             }
             return this.activity.getDrawable(R.mipmap.ic_launcher);
@@ -112,7 +112,7 @@ public final class StartMenuSectionAdapter {
                 , new ItemRefresher((byte)3, this, imageView, false));
     }
 
-    public final void bindHeader(ListViewHolder listViewHolderAnonymousInnerClassHelper) {
+    public final void bindHeader(RecyclerViewHolder listViewHolderAnonymousInnerClassHelper) {
         if(!(listViewHolderAnonymousInnerClassHelper instanceof AppHeaderHolder)) {
             Log.e("AppSectionedGrid", "Incorrect ViewHolder type: " + listViewHolderAnonymousInnerClassHelper.getClass().getName());
             return;
@@ -127,7 +127,7 @@ public final class StartMenuSectionAdapter {
         sectionHeaderImage.setOnClickListener(new ActionClickListener(this, _this, (byte)0));
     }
 
-    public final void bindItem(ListViewHolder listViewHolder, int appIndex) {
+    public final void bindItem(RecyclerViewHolder listViewHolder, int appIndex) {
         final ArrayList apps = this.apps;
         Context context = this.activity;
         if(!(listViewHolder instanceof AppItemHolder)) {
@@ -257,7 +257,7 @@ public final class StartMenuSectionAdapter {
 
     public final BitmapDrawable scaleIcon(Drawable drawable) {
         Activity activity = this.activity;
-        BitmapDrawable bitmapDrawable = FileUtils.toBitmapDrawable(activity, drawable, true);
+        BitmapDrawable bitmapDrawable = LauncherUtil.drawableToBitmapDrawable(activity, drawable, true);
         if(bitmapDrawable != null) {
             Bitmap bitmap = bitmapDrawable.getBitmap();
             if(bitmap != null) {

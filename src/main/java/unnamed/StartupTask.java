@@ -30,18 +30,18 @@ public final class StartupTask implements Runnable {
             // enabled.
             case 0:
                 if (!new File("/sdcard/Documents").exists()) {
-                    FileUtils.createDirectoryWithScan(mainActivity.activity, "/sdcard", "Documents");
+                    LauncherUtil.createDirectoryWithScan(mainActivity.activity, "/sdcard", "Documents");
                 }
-                if (!FileUtils.getMusicDirectory().exists()) {
-                    FileUtils.createDirectoryWithScan(mainActivity.activity, "/sdcard", Environment.DIRECTORY_MUSIC);
+                if (!LauncherUtil.getMusicDirectory().exists()) {
+                    LauncherUtil.createDirectoryWithScan(mainActivity.activity, "/sdcard", Environment.DIRECTORY_MUSIC);
                 }
-                if (enabled && !FileUtils.getRecycleBinDirectory().exists()) {
+                if (enabled && !LauncherUtil.getRecycleBinDirectory().exists()) {
                     // Above SDK 29 the bin is a visible folder under Documents. Older versions use
                     // a dot-prefixed folder directly under /sdcard.
                     if (Build.VERSION.SDK_INT > 29) {
-                        FileUtils.createDirectoryWithScan(mainActivity.activity, "/sdcard/Documents", "Recycle Bin");
+                        LauncherUtil.createDirectoryWithScan(mainActivity.activity, "/sdcard/Documents", "Recycle Bin");
                     } else {
-                        FileUtils.createDirectoryWithScan(mainActivity.activity, "/sdcard", ".Recycle Bin");
+                        LauncherUtil.createDirectoryWithScan(mainActivity.activity, "/sdcard", ".Recycle Bin");
                     }
                     return;
                 }

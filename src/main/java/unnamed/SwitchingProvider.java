@@ -273,7 +273,7 @@ public final class SwitchingProvider implements Supplier {
                 LazyValue first = CachedProvider.lazy((LazySource) secondary);
                 LazyValue second = CachedProvider.lazy((LazySource) tertiary);
                 // The executor is taken directly from the factory's instance, not lazily.
-                ExecutorService executor = (ExecutorService) ((InstanceFactory) quaternary).instance;
+                ExecutorService executor = (ExecutorService) ((InstanceFactory) quaternary).create();
                 LazyValue third = CachedProvider.lazy((CachedProvider) primary);
                 return new ParallelLoader(first, second, executor, third);
             }

@@ -43,7 +43,7 @@ import org.json.JSONObject;
  * called on the wrong kind fails with ClassCastException. onSuccess and onError dispatch on kinds
  * 20, 21 and 22.
  */
-public final class TaggedHolder implements NodeParams, Listener1, Callback, Listener3, Listener4, Consumer, ResultCallback2, Disposable, Visitable, Supplier {
+public final class TaggedHolder implements NodeParams, Listener1, Listener3, Listener4, Consumer, ResultCallback2, Disposable, Visitable, Supplier, PageCallback {
    public final byte kind;
    public Object primary;
    public Object secondary;
@@ -287,7 +287,7 @@ public final class TaggedHolder implements NodeParams, Listener1, Callback, List
       // "file_manager_pin" instead of opening the app directly.
       if (LauncherUtils.isLockFileManagerEnabled(activity.mainActivity)) {
          PermissionDialogTask task = new PermissionDialogTask(activity.mainActivity, attributes, "file_manager_pin");
-         task.start();
+         task.show();
       } else {
          activity.launchApp(attributes.name, attributes.pkg);
       }
@@ -523,7 +523,7 @@ public final class TaggedHolder implements NodeParams, Listener1, Callback, List
    public List getAllEntities() {
       AppDatabase_Impl database = (AppDatabase_Impl)this.primary;
       EntityQuery query = new EntityQuery((byte)1);
-      return (List)DatabaseExecutor.perform(database, true, false, query);
+      return (List)database.performBlocking(true, false, (SuspendFunction)query);
    }
 
    @Override

@@ -251,8 +251,8 @@ public class TaggedPair implements LauncherCallback, RequestCallback, Completion
             if (HashCombiner.isWidget(tile.type)) {
                // Portrait and landscape keep separate cell coordinates; orientation 1 is
                // ORIENTATION_PORTRAIT.
-               tile.cellX = portrait != 0 ? item.xP : item.xL;
-               tile.cellY = portrait != 0 ? item.yP : item.yL;
+               tile.left = portrait != 0 ? item.xP : item.xL;
+               tile.top = portrait != 0 ? item.yP : item.yL;
                widgets.add(tile);
             }
          }
@@ -260,7 +260,7 @@ public class TaggedPair implements LauncherCallback, RequestCallback, Completion
          HomeGridUtils.removeStaleWidgets(activity, widgets);
          HomeScreenView view = ((HomeEdgeListener)this.secondary).homeScreenView;
          int[][] offsets = HomeScreenView.OFFSETS;
-         GridConfig grid = view.gridConfig;
+         GridConfig grid = view.grid;
          ArrayList tiles = view.items;
          // Drag ends before the item list is changed below.
          view.endDrag();

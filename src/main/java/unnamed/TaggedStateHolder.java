@@ -15,6 +15,8 @@ import android.util.Log;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
+import com.google.android.gms.tasks.Task;
+
 import desktop.Entity.ViewItem;
 
 import java.security.InvalidAlgorithmParameterException;
@@ -299,12 +301,12 @@ public final class TaggedStateHolder implements LauncherCallback, Visitable, Res
       for (int i = 0; i < items.size(); i++) {
          ViewItem item = (ViewItem) items.get(i);
          TileItem tile = TileItem.fromViewItem(item);
-         if (HashCombiner.isDesktopSource(tile.source)) {
-            tile.posX = portrait ? item.xP : item.xL;
-            tile.posY = portrait ? item.yP : item.yL;
+         if (HashCombiner.isDesktopSource(tile.type)) {
+            tile.left = portrait ? item.xP : item.xL;
+            tile.top = portrait ? item.yP : item.yL;
          } else {
-            tile.column = portrait ? item.xP : item.xL;
-            tile.row = portrait ? item.yP : item.yL;
+            tile.anchorX = portrait ? item.xP : item.xL;
+            tile.anchorY = portrait ? item.yP : item.yL;
             gridTiles.add(tile);
          }
 
@@ -316,11 +318,11 @@ public final class TaggedStateHolder implements LauncherCallback, Visitable, Res
       ArrayList occupiedRects = new ArrayList<>();
       for (int i = 0; i < gridTiles.size(); i++) {
          TileItem tile = (TileItem) gridTiles.get(i);
-         if (!tile.isFixed() && tile.column >= 0 && tile.row >= 0) {
+         if (!tile.isFixed() && tile.anchorX >= 0 && tile.anchorY >= 0) {
             int spanX = Math.max(1, tile.cell.width);
             int spanY = Math.max(1, tile.cell.height);
-            int left = tile.column;
-            int top = tile.row;
+            int left = tile.anchorX;
+            int top = tile.anchorY;
             int right = gridConfig.cellWidth * spanX + left;
             int gap = gridConfig.gap;
             int bottom = (spanY - 1) * gap + (gridConfig.cellHeight * spanY + top);
@@ -357,7 +359,7 @@ public final class TaggedStateHolder implements LauncherCallback, Visitable, Res
 
             if (gridConfig.screenWidth > 0 && gridConfig.screenHeight > 0 && needed > gridConfig.capacity()) {
                int minRowHeight = gridConfig.computeSpacing(48);
-               int divisor = gridConfig.columns + 1;
+               int divisor = gridConfig.rows + 1;
                while (true) {
                   int rowHeight = gridConfig.screenHeight / divisor - gridConfig.padding;
                   if (rowHeight < minRowHeight) {
@@ -371,7 +373,7 @@ public final class TaggedStateHolder implements LauncherCallback, Visitable, Res
                   }
 
                   divisor++;
-                  divisor = Math.max(divisor, gridConfig.columns + 1);
+                  divisor = Math.max(divisor, gridConfig.rows + 1);
                }
             }
          }
@@ -396,8 +398,8 @@ public final class TaggedStateHolder implements LauncherCallback, Visitable, Res
       ArrayList moved = new ArrayList<>();
       ArrayList dropped = new ArrayList<>();
       if (gridConfig.rows > 0 && gridConfig.columns > 0 && !gridTiles.isEmpty()) {
-         int columns = gridConfig.columns;
-         int rows = gridConfig.rows;
+         int columns = gridConfig.rows;
+         int rows = gridConfig.columns;
          boolean[][] reserved = new boolean[columns][rows];
          boolean[][] covered = new boolean[columns][rows];
          ArrayList movable = new ArrayList<>();
@@ -412,7 +414,7 @@ public final class TaggedStateHolder implements LauncherCallback, Visitable, Res
          ArrayList unpositioned = new ArrayList<>();
          for (int i = 0; i < movable.size(); i++) {
             TileItem tile = (TileItem) movable.get(i);
-            (tile.column >= 0 && tile.row >= 0 ? positioned : unpositioned).add(tile);
+            (tile.anchorX >= 0 && tile.anchorY >= 0 ? positioned : unpositioned).add(tile);
          }
 
          List candidates = movable;
@@ -421,14 +423,14 @@ public final class TaggedStateHolder implements LauncherCallback, Visitable, Res
             conflict:
             {
                if (!positioned.isEmpty()) {
-                  boolean[][] claimed = new boolean[gridConfig.columns][gridConfig.rows];
+                  boolean[][] claimed = new boolean[gridConfig.rows][gridConfig.columns];
                   ArrayList freeTiles = new ArrayList<>(positioned.size());
                   ArrayList freeRects = new ArrayList<>(positioned.size());
                   ArrayList blockedTiles = new ArrayList<>();
                   ArrayList blockedRects = new ArrayList<>();
                   for (int i = 0; i < positioned.size(); i++) {
                      TileItem tile = (TileItem) positioned.get(i);
-                     TileRect rect = gridConfig.tileAt(tile.column, tile.row);
+                     TileRect rect = gridConfig.tileAt(tile.anchorX, tile.anchorY);
                      if (rect != null) {
                         TileRect cell = tile.cell;
                         rect = HomeGridUtils.clampToGrid(rect.resize(cell.width, cell.height), gridConfig);
@@ -437,8 +439,8 @@ public final class TaggedStateHolder implements LauncherCallback, Visitable, Res
                      if (rect != null) {
                         int width = rect.width;
                         int height = rect.height;
-                        int column = rect.column;
-                        int row = rect.row;
+                        int column = rect.row;
+                        int row = rect.col;
                         boolean overlapsClaimed = false;
                         boolean overlapsOccupied = false;
                         int end = column + height;
@@ -476,7 +478,7 @@ public final class TaggedStateHolder implements LauncherCallback, Visitable, Res
                      TileItem tile = (TileItem) freeTiles.get(i);
                      TileRect rect = (TileRect) freeRects.get(i);
                      HomeGridUtils.markOccupied(tile, rect, reserved, covered);
-                     if (!gridConfig.canPlaceAt(rect, tile.column, tile.row)) {
+                     if (!gridConfig.canPlaceAt(rect, tile.anchorX, tile.anchorY)) {
                         moved.add(tile);
                      }
                   }
@@ -487,15 +489,15 @@ public final class TaggedStateHolder implements LauncherCallback, Visitable, Res
                      TileRect best = null;
                      int bestDistance = Integer.MAX_VALUE;
                      int bestIndex = Integer.MAX_VALUE;
-                     for (int x = 0; x < gridConfig.columns; x++) {
-                        for (int y = 0; y < gridConfig.rows; y++) {
+                     for (int x = 0; x < gridConfig.rows; x++) {
+                        for (int y = 0; y < gridConfig.columns; y++) {
                            int height = rect.height;
                            TileRect candidate = HomeGridUtils.clampToGrid(new TileRect(x, y, rect.width, height), gridConfig);
                            if (candidate != null
                               && (candidate.width == rect.width
                                  && candidate.height == height
                                  && HomeGridUtils.isAreaFree(candidate, reserved, occupancy))) {
-                              int distance = Math.abs(y - rect.row) + Math.abs(x - rect.column);
+                              int distance = Math.abs(y - rect.col) + Math.abs(x - rect.row);
                               int index = gridConfig.indexOf(candidate);
                               if (distance < bestDistance || distance == bestDistance && index < bestIndex) {
                                  bestIndex = index;
@@ -529,10 +531,10 @@ public final class TaggedStateHolder implements LauncherCallback, Visitable, Res
          int topRow = Integer.MAX_VALUE;
          for (int i = 0; i < candidates.size(); i++) {
             TileItem tile = (TileItem) candidates.get(i);
-            int column = tile.column;
+            int column = tile.anchorX;
             TileRect rect;
-            if (column >= 0 && tile.row >= 0) {
-               rect = gridConfig.findTile(column, tile.row);
+            if (column >= 0 && tile.anchorY >= 0) {
+               rect = gridConfig.findTile(column, tile.anchorY);
             } else {
                rect = null;
             }
@@ -543,22 +545,22 @@ public final class TaggedStateHolder implements LauncherCallback, Visitable, Res
             }
 
             boolean fits = rect != null && HomeGridUtils.isAreaFree(rect, reserved, occupancy);
-            int row = tile.row;
+            int row = tile.anchorY;
             if (row >= 0 && row < topRow) {
                if (fits) {
-                  anchorColumn = rect.column;
+                  anchorColumn = rect.row;
                } else {
                   anchorColumn = -1;
                }
 
                topRow = row;
             } else if (row == topRow && anchorColumn < 0 && fits) {
-               anchorColumn = rect.column;
+               anchorColumn = rect.row;
             }
 
             if (fits) {
                HomeGridUtils.markOccupied(tile, rect, reserved, covered);
-            } else if (tile.column >= 0 && row >= 0) {
+            } else if (tile.anchorX >= 0 && row >= 0) {
                nearby.add(tile);
             } else {
                unplaced.add(tile);
@@ -573,7 +575,7 @@ public final class TaggedStateHolder implements LauncherCallback, Visitable, Res
             if (anchorColumn < 0) {
                int rowPitch = Math.max(1, gridConfig.cellHeight + gridConfig.gap);
                int round = Math.round((float) (topRow - gridConfig.offset) / rowPitch);
-               anchorColumn = Math.max(0, Math.min(Math.max(0, gridConfig.columns - 1), round));
+               anchorColumn = Math.max(0, Math.min(Math.max(0, gridConfig.rows - 1), round));
             }
 
             for (int i = 0; i < yPositions.size(); i++) {
@@ -582,8 +584,8 @@ public final class TaggedStateHolder implements LauncherCallback, Visitable, Res
 
             for (int i = 0; i < nearby.size(); i++) {
                TileItem tile = (TileItem) nearby.get(i);
-               int column = HomeGridUtils.nearestIndex(tile.column, xPositions);
-               int first = Math.min(columns - 1, rowIndices[HomeGridUtils.nearestIndex(tile.row, yPositions)]);
+               int column = HomeGridUtils.nearestIndex(tile.anchorX, xPositions);
+               int first = Math.min(columns - 1, rowIndices[HomeGridUtils.nearestIndex(tile.anchorY, yPositions)]);
                TileRect cell = tile.cell;
                TileRect rect = HomeGridUtils.clampToGrid(new TileRect(first, column, cell.width, cell.height), gridConfig);
                if (rect != null && HomeGridUtils.isAreaFree(rect, reserved, occupancy)) {
@@ -619,18 +621,18 @@ public final class TaggedStateHolder implements LauncherCallback, Visitable, Res
          ArrayList fixedOverflow = new ArrayList<>();
          for (int i = 0; i < fixed.size(); i++) {
             TileItem tile = (TileItem) fixed.get(i);
-            int column = tile.column;
+            int column = tile.anchorX;
             TileRect rect;
-            if (column >= 0 && tile.row >= 0) {
-               rect = gridConfig.findTile(column, tile.row);
+            if (column >= 0 && tile.anchorY >= 0) {
+               rect = gridConfig.findTile(column, tile.anchorY);
             } else {
                rect = null;
             }
 
             if (rect == null) {
-               int x = tile.column;
+               int x = tile.anchorX;
                if (x >= 0) {
-                  int y = tile.row;
+                  int y = tile.anchorY;
                   if (y >= 0) {
                      rect = gridConfig.tileAt(x, y);
                   }
@@ -638,8 +640,8 @@ public final class TaggedStateHolder implements LauncherCallback, Visitable, Res
             }
 
             if (rect != null) {
-               if (!covered[rect.column][rect.row] && !fixedCells[rect.column][rect.row]) {
-                  fixedCells[rect.column][rect.row] = true;
+               if (!covered[rect.row][rect.col] && !fixedCells[rect.row][rect.col]) {
+                  fixedCells[rect.row][rect.col] = true;
                   tile.cell = rect.resize(1, 1);
                   continue;
                }
@@ -655,8 +657,8 @@ public final class TaggedStateHolder implements LauncherCallback, Visitable, Res
             while (nextIndex < gridConfig.capacity()) {
                TileRect rect = gridConfig.tileByIndex(nextIndex);
                nextIndex++;
-               if (!covered[rect.column][rect.row] && !fixedCells[rect.column][rect.row]) {
-                  fixedCells[rect.column][rect.row] = true;
+               if (!covered[rect.row][rect.col] && !fixedCells[rect.row][rect.col]) {
+                  fixedCells[rect.row][rect.col] = true;
                   slot = rect;
                   break;
                }
@@ -719,26 +721,26 @@ public final class TaggedStateHolder implements LauncherCallback, Visitable, Res
          TileRect rect = gridConfig.tileByIndex(index);
          if (!usedIndices.contains(index)) {
             TileItem tile = new TileItem();
-            tile.source = 2;
+            tile.type = 2;
             tile.cell = rect;
             tile.page = page;
-            tile.container = "Desktop";
+            tile.pageName = "Desktop";
             tiles.add(tile);
             gridTiles.add(tile);
             fillers.add(tile);
             gridConfig.getTileBounds(rect, bounds);
             int left = bounds.left;
-            tile.column = left;
+            tile.anchorX = left;
             int top = bounds.top;
-            tile.row = top;
+            tile.anchorY = top;
             DesktopItemEntity entity = new DesktopItemEntity();
             entity.type = "AppEmpty";
-            entity.container = "Desktop";
-            entity.page = page;
-            entity.x = left;
-            entity.y = top;
-            entity.pixelX = left;
-            entity.pixelY = top;
+            entity.parentFolder = "Desktop";
+            entity.pageNo = page;
+            entity.xP = left;
+            entity.yP = top;
+            entity.xL = left;
+            entity.yL = top;
             entities.add(entity);
          }
       }

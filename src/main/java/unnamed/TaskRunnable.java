@@ -107,7 +107,7 @@ public final class TaskRunnable implements Runnable {
                             ((View)dialog.maskOption).setBackground(dialog.selectionBackground(!dialog.backgroundSelected));
                             ((View)dialog.backgroundOption).setBackground(dialog.selectionBackground(dialog.backgroundSelected));
 
-                            AlertDialogBuilder builder = new AlertDialogBuilder(new ContextThemeWrapper(hostActivity, R.style.AlertDialogCustom), 0);
+                            DialogBuilder builder = new DialogBuilder(new ContextThemeWrapper(hostActivity, R.style.AlertDialogCustom), 0);
                             AlertParams params = (AlertParams)builder.params;
                             params.view = dialogView;
                             params.cancelable = true;

@@ -55,7 +55,7 @@ public final class TaskRunnable2 implements Runnable {
                 if (str != null) {
                     int i3 = appsListActivity.pageNo;
                     ExecutorService executorService = ItemUtils.executor;
-                    List<NavigationItem> items = FileExplorerApp.getDatabase().viewItemDao().getItems(i3, str);
+                    List<DesktopItemEntity> items = FileExplorerApp.getInstance().getViewItemRepository().getItems(i3, str);
                     int i2;
                     if (items != null) {
                         i2 = 0;
@@ -63,7 +63,7 @@ public final class TaskRunnable2 implements Runnable {
                         for (int size = items.size() - 1; size >= 0; size--) {
                             if (items.get(size).type.equals("AppIcon") && !ItemUtils.isItemAvailable(appsListActivity, items.get(size))) {
                                 ViewItem staleItem = ItemUtils.toViewItem(items.get(size));
-                                FileExplorerApp.getDatabase().viewItemDao().delete(staleItem);
+                                FileExplorerApp.getInstance().getViewItemRepository().delete(staleItem);
                                 i2 = 1;
                             }
                         }
@@ -73,12 +73,12 @@ public final class TaskRunnable2 implements Runnable {
                     // Reloading keeps the list in step with the rows just deleted.
                     if (i2 != 0) {
                         items.clear();
-                        items = FileExplorerApp.getDatabase().viewItemDao().getItems(i3, str);
+                        items = FileExplorerApp.getInstance().getViewItemRepository().getItems(i3, str);
                     }
                     // The Desktop also shows widget rows from the same page, appended after the
                     // regular items.
                     if (str.equals("Desktop")) {
-                        List<NavigationItem> widgets = FileExplorerApp.getDatabase().viewItemDao().getItems(i3, "Widgets");
+                        List<DesktopItemEntity> widgets = FileExplorerApp.getInstance().getViewItemRepository().getItems(i3, "Widgets");
                         // If no items were loaded, the widget rows are dropped too.
                         if (items != null) {
                             items.addAll(widgets);
@@ -86,11 +86,11 @@ public final class TaskRunnable2 implements Runnable {
                     }
                     ArrayList arrayList = new ArrayList();
                     if (items != null) {
-                        // Field-by-field copy; a new NavigationItem field shows up in ViewItem
+                        // Field-by-field copy; a new DesktopItemEntity field shows up in ViewItem
                         // only if it is added here.
                         for (int i7 = 0; i7 < items.size(); i7++) {
                             ViewItem viewItem = new ViewItem();
-                            viewItem.mID = items.get(i7).mID;
+                            viewItem.mID = items.get(i7).id;
                             viewItem.xL = items.get(i7).xL;
                             viewItem.yL = items.get(i7).yL;
                             viewItem.xP = items.get(i7).xP;
@@ -141,16 +141,16 @@ public final class TaskRunnable2 implements Runnable {
                     i = 0;
                 }
                 HashSet hashSet2 = new HashSet();
-                List<LockedApp> list = FileExplorerApp.getDatabase().lockedAppDao().getAll();
-                for (LockedApp lockedApp : list) {
-                    // Keys are packageName + userFlag, later matched against pkg + isCurrentUser,
-                    // so userFlag must be stored in the same text form as that boolean.
-                    hashSet2.add(lockedApp.packageName + lockedApp.userFlag);
+                List<LockedAppEntity> list = FileExplorerApp.getDatabase().getLockedAppDao().getAll();
+                for (LockedAppEntity lockedApp : list) {
+                    // Keys are packageName + isCurrentUser, later matched against pkg + isCurrentUser,
+                    // so isCurrentUser must be stored in the same text form as that boolean.
+                    hashSet2.add(lockedApp.packageName + lockedApp.isCurrentUser);
                 }
                 HashSet hashSet3 = new HashSet();
-                List<HiddenApp> listW = FileExplorerApp.getDatabase().hiddenAppDao().getAll();
-                for (HiddenApp hiddenApp : listW) {
-                    hashSet3.add(hiddenApp.packageName + hiddenApp.userFlag);
+                List<HiddenAppEntity> listW = FileExplorerApp.getDatabase().getHiddenAppDao().getAll();
+                for (HiddenAppEntity hiddenApp : listW) {
+                    hashSet3.add(hiddenApp.packageName + hiddenApp.isCurrentUser);
                 }
                 ArrayList arrayList3 = new ArrayList();
                 HashMap map = new HashMap();
@@ -197,7 +197,7 @@ public final class TaskRunnable2 implements Runnable {
                     }
                 } catch (Exception e) {
                     // Any failure is only logged; apps collected before it are still shown.
-                    ErrorLogger.log("AppsListActivity", e);
+                    ErrorLog.log("AppsListActivity", e);
                 }
                 ArrayList preparedList = AppListHelper.prepareList(arrayList3);
                 // Free slots out of 20, never negative: 5 saved gives 15, 25 saved gives 0.
@@ -229,8 +229,8 @@ public final class TaskRunnable2 implements Runnable {
                 int requestCode = ThemeDetailActivity.REQUEST_CODE;
                 ((ThemeDetailActivity) obj).isDownloading = false;
                 // The flag picks the "update complete" message over "download complete".
-                String message = ((ThemeDetailActivity) obj).context.getString(z ? R.string.theme_update_complete : R.string.theme_download_complete);
-                ToastHelper.makeText(((ThemeDetailActivity) obj).context, message, 0).show();
+                String message = ((ThemeDetailActivity) obj).activityContext.getString(z ? R.string.theme_update_complete : R.string.theme_download_complete);
+                ToastUtils.makeText(((ThemeDetailActivity) obj).activityContext, message, 0).show();
                 SharedPreferences.Editor editorEdit2 = ((ThemeDetailActivity) obj).getSharedPreferences("theme_prefs", 0).edit();
                 ThemeItem themeItem = ((ThemeDetailActivity) obj).themeItem;
                 // Stores the icon pack's updatedAt under its id to record which version is

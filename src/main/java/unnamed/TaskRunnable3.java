@@ -86,7 +86,7 @@ public final class TaskRunnable3 implements Runnable {
                         ((MainActivity) this.context).viewPager.getCurrentItem()
                 );
                 desktopItem.mID = ((AppDetail) this.primary).mID;
-                FileExplorerApp.getAppDatabase().viewItemRepository().removeItemFromDb(desktopItem);
+                FileExplorerApp.getInstance().getViewItemRepository().removeItemFromDb(desktopItem);
 
                 MainActivity mActivity = (MainActivity) this.context;
                 AppDetail appDetail1 = (AppDetail) this.primary;
@@ -115,8 +115,8 @@ public final class TaskRunnable3 implements Runnable {
 
 
                 AppDetailDao appDetailDao = FileExplorerApp.getAppDatabase().appDetailDao();
-                DatabaseExecutor.performBlocking((AppDatabase_Impl) appDetailDao.database, false, true,
-                        new AppDetailUpdate(((AppDetail) this.primary).pkg, ((AppDetail) this.primary).isCurrentUser, (byte) 1));
+                ((AppDatabase_Impl) appDetailDao.database).performBlocking(false, true,
+                        (SuspendFunction) new AppDetailUpdate(((AppDetail) this.primary).pkg, ((AppDetail) this.primary).isCurrentUser, (byte) 1));
                 ((MainActivity) this.context).allApps = new ArrayList<AppDetail>(FileExplorerApp.getAppDatabase().appDetailDao().getAll());
                 ((MainActivity) this.context).runOnUiThread(new TaskRunnable5(this, (byte) 26));
                 break;
@@ -224,14 +224,14 @@ public final class TaskRunnable3 implements Runnable {
 
                 // Persist file URI to the database
                 if (photoPath != null) {
-                    DatabaseExecutor.performBlocking((AppDatabase_Impl) FileExplorerApp.getAppDatabase().viewItemRepository().first, false, true, new ContactPhotoUpdate(photoPath, contactId, (byte) 1));
+                    ((AppDatabase_Impl) FileExplorerApp.getInstance().getViewItemRepository().first).performBlocking(false, true, (SuspendFunction) new ContactPhotoUpdate(photoPath, contactId, (byte) 1));
                 }
 
                 activity.runOnUiThread(new TaskRunnable2((byte) 21, this, photoPath, false));
                 break;
             case 3:
                 Activity act = (Activity) this.secondary;
-                ViewItemRepository basitem = FileExplorerApp.getAppDatabase().viewItemRepository();
+                ViewItemRepository basitem = FileExplorerApp.getInstance().getViewItemRepository();
                 String pageName = (String) this.primary;
                 int pageNumber = this.extra;
                 List<DesktopItemEntity> items = basitem.getItemsByPageAndName(pageNumber, pageName);
@@ -241,7 +241,7 @@ public final class TaskRunnable3 implements Runnable {
                         if (items.get(i5).type.equals("AppIcon")) {
                             if (!LauncherUtils2.isItemAvailable(act, items.get(i5))) {
                                 ViewItem item = LauncherUtils2.toViewItem(items.get(i5));
-                                FileExplorerApp.getAppDatabase().viewItemRepository().removeItemFromDb(item);
+                                FileExplorerApp.getInstance().getViewItemRepository().removeItemFromDb(item);
                                 isAppRemoved = true;
                             }
                         }
@@ -249,10 +249,10 @@ public final class TaskRunnable3 implements Runnable {
                 }
                 if (isAppRemoved) {
                     items.clear();
-                    items = FileExplorerApp.getAppDatabase().viewItemRepository().getItemsByPageAndName(pageNumber, pageName);
+                    items = FileExplorerApp.getInstance().getViewItemRepository().getItemsByPageAndName(pageNumber, pageName);
                 }
                 if (pageName.equals("Desktop")) {
-                    List<DesktopItemEntity> it = FileExplorerApp.getAppDatabase().viewItemRepository().getItemsByPageAndName(pageNumber, "Widgets");
+                    List<DesktopItemEntity> it = FileExplorerApp.getInstance().getViewItemRepository().getItemsByPageAndName(pageNumber, "Widgets");
                     if (items != null) {
                         items.addAll(it);
                     }
@@ -261,7 +261,7 @@ public final class TaskRunnable3 implements Runnable {
                 if (items != null) {
                     for (int i = 0; i < items.size(); i++) {
                         ViewItem item = new ViewItem();
-                        item.mID = items.get(i).mID;
+                        item.mID = items.get(i).id;
                         item.xL = items.get(i).xL;
                         item.yL = items.get(i).yL;
                         item.xP = items.get(i).xP;

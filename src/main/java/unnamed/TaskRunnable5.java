@@ -93,7 +93,7 @@ public final class TaskRunnable5 implements Runnable
 				break;
 			}
 			case 24: {
-				((AppActionTask)((DeferredActionRunnable)((TaskRunnable2)this.target).owner).task).activity.refreshAppList(true);
+				((AppActionTask)((FlashFeatureTask)((TaskRunnable2)this.target).owner).target).activity.refreshAppList(true);
 				break;
 			}
 			case 23: {
@@ -133,7 +133,7 @@ public final class TaskRunnable5 implements Runnable
 						// the observer begins at the first new row.
 						final int start = items.size();
 						items.addAll(subList);
-						listAdapter.observable.notifyItemRangeInserted(start, subList.size());
+						listAdapter.notifyItemRangeInserted(start, subList.size());
 						listAdapter.loading = false;
 						activity.appListAdapter.loading = false;
 						break;
@@ -147,26 +147,26 @@ public final class TaskRunnable5 implements Runnable
 			case 19: {
 				// Runs seven database operations one after another before the locked apps are
 				// unlocked and the remaining rows are read back.
-				DatabaseExecutor.performBlocking((AppDatabase_Impl)FileExplorerApp.getDatabase().viewItemDao().db, false, true, new ResetAction((byte)21));
-				DatabaseExecutor.performBlocking((AppDatabase_Impl)FileExplorerApp.getDatabase().shortcutDao().db, false, true, new ClearAction((byte)2));
-				DatabaseExecutor.performBlocking((AppDatabase_Impl)FileExplorerApp.getDatabase().themeDao().db, false, true, new DbOpTask((byte)12));
-				DatabaseExecutor.performBlocking((AppDatabase_Impl)FileExplorerApp.getDatabase().iconDao().db, false, true, new PurgeAction((byte)7));
-				DatabaseExecutor.performBlocking((AppDatabase_Impl)FileExplorerApp.getDatabase().widgetDao().db, false, true, new DbActionCallback((byte)27));
-				DatabaseExecutor.performBlocking((AppDatabase_Impl)FileExplorerApp.getDatabase().wallpaperDao().db, false, true, new DbOpTask((byte)0));
-				DatabaseExecutor.performBlocking((AppDatabase_Impl)FileExplorerApp.getDatabase().lockDao().db, false, true, new DbOpTask((byte)2));
-				final ArrayList lockedApps = ((MainActivity)((PermissionDialogTask)this.target).host).lockedApps;
+				((AppDatabase_Impl)FileExplorerApp.getInstance().getViewItemRepository().first).performBlocking(false, true, (SuspendFunction)new ResetAction((byte)21));
+				((AppDatabase_Impl)FileExplorerApp.getDatabase().getStartMenuLifeDao().database).performBlocking(false, true, (SuspendFunction)new ClearAction((byte)2));
+				((AppDatabase_Impl)FileExplorerApp.getDatabase().getThemeInfoDao().database).performBlocking(false, true, (SuspendFunction)new DbOpTask((byte)12));
+				((AppDatabase_Impl)FileExplorerApp.getDatabase().getLocalThemeInfoDao().first).performBlocking(false, true, (SuspendFunction)new PurgeAction((byte)7));
+				((AppDatabase_Impl)FileExplorerApp.getDatabase().widgetDao().db).performBlocking(false, true, (SuspendFunction)new DbActionCallback((byte)27));
+				((AppDatabase_Impl)FileExplorerApp.getDatabase().wallpaperDao().db).performBlocking(false, true, (SuspendFunction)new DbOpTask((byte)0));
+				((AppDatabase_Impl)FileExplorerApp.getDatabase().getLockedAppDao().database).performBlocking(false, true, (SuspendFunction)new DbOpTask((byte)2));
+				final ArrayList lockedApps = ((MainActivity)((PermissionDialogTask)this.target).activity).lockedApps;
 				final int size = lockedApps.size();
 				int index = 0;
 				while (index < size) {
 					final Object item = lockedApps.get(index);
 					index++;
 					final LockedAppEntity lockedAppEntity = (LockedAppEntity)item;
-					LauncherUtils2.setLockedState(lockedAppEntity.packageName, lockedAppEntity.className, false);
+					LauncherUtils2.setLockedState(lockedAppEntity.packageName, lockedAppEntity.isCurrentUser, false);
 				}
-				final List shortcuts = FileExplorerApp.getDatabase().shortcutDao().getAll();
-				final List themes = FileExplorerApp.getDatabase().themeDao().getAll();
-				final List icons = FileExplorerApp.getDatabase().iconDao().getAll();
-				((MainActivity)((PermissionDialogTask)this.target).host).runInBackground(new ViewItemRepository((byte)8, this, shortcuts, themes, icons, false));
+				final List shortcuts = FileExplorerApp.getDatabase().getStartMenuLifeDao().getAll();
+				final List themes = FileExplorerApp.getDatabase().getThemeInfoDao().getAll();
+				final List icons = FileExplorerApp.getDatabase().getLocalThemeInfoDao().getAll();
+				((MainActivity)((PermissionDialogTask)this.target).activity).runInBackground(new ViewItemRepository((byte)8, this, shortcuts, themes, icons, false));
 				break;
 			}
 			case 17: {
@@ -189,19 +189,13 @@ public final class TaskRunnable5 implements Runnable
 					else {
 						elapsed = currentTimeMillis - swipeTouchHelper.dragScrollStartTime;
 					}
-					final RecyclerLayoutManager layoutManager = swipeTouchHelper.recyclerView.getLayoutManager();
+					final RecyclerView.LayoutManager layoutManager = swipeTouchHelper.recyclerView.getLayoutManager();
 					// The rect is created once and reused on every tick.
 					if (swipeTouchHelper.tmpRect == null) {
 						swipeTouchHelper.tmpRect = new Rect();
 					}
 					final View itemView = swipeTouchHelper.selected.itemView;
-					final RecyclerView ownerView = layoutManager.recyclerView;
-					if (ownerView == null) {
-						swipeTouchHelper.tmpRect.set(0, 0, 0, 0);
-					}
-					else {
-						swipeTouchHelper.tmpRect.set(ownerView.O(itemView));
-					}
+					layoutManager.calculateItemDecorationsForChild(itemView, swipeTouchHelper.tmpRect);
 					int scrollY = 0;
 					int scrollX;
 					if (layoutManager.canScrollHorizontally()) {
@@ -281,7 +275,7 @@ public final class TaskRunnable5 implements Runnable
 			case 14: {
 				// Collects the images next to the opened one and finds its position.
 				final ImageViewerActivity imageViewerActivity = (ImageViewerActivity)this.target;
-				final ArrayList images = imageViewerActivity.images;
+				final ArrayList images = imageViewerActivity.imageList;
 				final String imagePath = imageViewerActivity.getIntent().getStringExtra("image_path");
 				int position = 0;
 				if (imagePath == null) {
@@ -366,7 +360,7 @@ public final class TaskRunnable5 implements Runnable
 				final ProgressDialogHelper adapter = gestureSettings.adapter;
 				// The adapter is only set once kind 11 has run.
 				if (adapter != null) {
-					adapter.notifyDataChanged();
+					adapter.notifyChanged();
 					break;
 				}
 				break;
@@ -375,8 +369,8 @@ public final class TaskRunnable5 implements Runnable
 				final GestureSettings gestureSettings = ((GestureSettingsTask)this.target).activity;
 				gestureSettings.hideLoading();
 				final LinearLayout linearLayout = (LinearLayout)gestureSettings.findViewById(R.id.adContainer);
-				if (!MainActivity.isAdRemoved && LauncherUtils.canShowAds(gestureSettings.context) && !LauncherUtils.isThemePurchased(gestureSettings.context)) {
-					if (!LauncherUtils.isThemePurchased(gestureSettings.context)) {
+				if (!MainActivity.isAdRemoved && LauncherUtils.canShowAds(gestureSettings.activity) && !LauncherUtils.isThemePurchased(gestureSettings.activity)) {
+					if (!LauncherUtils.isThemePurchased(gestureSettings.activity)) {
 						linearLayout.setVisibility(8);
 					}
 				}
@@ -386,10 +380,10 @@ public final class TaskRunnable5 implements Runnable
 				}
 				final RecyclerView recyclerView = (RecyclerView)gestureSettings.findViewById(R.id.rv_gestures);
 				recyclerView.setHasFixedSize(true);
-				recyclerView.setLayoutManager(new LinearLayoutManager(gestureSettings.context));
-				recyclerView.h(new ListDivider(gestureSettings.context));
+				recyclerView.setLayoutManager(new LinearLayoutManager(gestureSettings.activity));
+				recyclerView.h(new ListDivider(gestureSettings.activity));
 				// The adapter is stored on the activity so kind 12 can notify it later.
-				gestureSettings.adapter = new GestureAdapter(gestureSettings.context);
+				gestureSettings.adapter = new GestureAdapter(gestureSettings.activity);
 				recyclerView.setAdapter(gestureSettings.adapter);
 				break;
 			}
@@ -412,7 +406,7 @@ public final class TaskRunnable5 implements Runnable
 				break;
 			}
 			case 7: {
-				final ViewItemRepository repository = FileExplorerApp.getDatabase().viewItemDao();
+				final ViewItemRepository repository = FileExplorerApp.getInstance().getViewItemRepository();
 				final FolderItemHolder holder = (FolderItemHolder)this.target;
 				final ViewItem viewItem = holder.viewItem;
 				final String label = viewItem.label;
@@ -425,7 +419,7 @@ public final class TaskRunnable5 implements Runnable
 					// through deleteItemOne.
 					if (((DesktopItemEntity)itemsByFilter.get(index)).parentFolder.equals("Desktop")) {
 						((DesktopItemEntity)itemsByFilter.get(index)).type = "AppEmpty";
-						((DesktopItemEntity)itemsByFilter.get(index)).icon = "";
+						((DesktopItemEntity)itemsByFilter.get(index)).resIdName = "";
 						try {
 							repository.deleteItem((DesktopItemEntity)itemsByFilter.get(index));
 						}
@@ -437,7 +431,7 @@ public final class TaskRunnable5 implements Runnable
 						repository.deleteItemOne((DesktopItemEntity)itemsByFilter.get(index));
 					}
 				}
-				DatabaseExecutor.performBlocking((AppDatabase_Impl)repository.db, false, true, new ContactPhotoUpdate(label, pageNo, (byte)5));
+				((AppDatabase_Impl)repository.first).performBlocking(false, true, (SuspendFunction)new ContactPhotoUpdate(label, pageNo, (byte)5));
 				viewItem.type = "AppEmpty";
 				viewItem.icon = null;
 				// The listener is called through kind 6 on the UI thread, and only when one is

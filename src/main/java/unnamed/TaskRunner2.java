@@ -60,7 +60,7 @@ public final class TaskRunner2 implements Runnable {
     * This constructor always builds a case 2 task: load home icons, then report back on the UI
     * thread.
     */
-   public TaskRunner2(ArrayList data, Activity target, int extra, IconCallback payload) {
+   public TaskRunner2(ArrayList data, Activity target, int extra, Callback payload) {
       this.type = (byte)2;
       this.data = data;
       this.target = target;
@@ -109,7 +109,7 @@ public final class TaskRunner2 implements Runnable {
          ArrayList items = (ArrayList)this.data;
          Activity activity = (Activity)this.target;
          int iconSize = this.extra;
-         IconCallback callback = (IconCallback)this.payload;
+         Callback callback = (Callback)this.payload;
 
          // Items whose icon is already ready, and placeholder types, are skipped. If one item
          // fails it is logged and keeps its old icon, and the loop goes on with the rest.
@@ -119,7 +119,7 @@ public final class TaskRunner2 implements Runnable {
                try {
                   item.icon = IconUtils.loadHomeIcon(activity, item, iconSize, ThemeUtil.getTheme(activity));
                } catch (Exception e) {
-                  Log.e("HomeIconLoader", "icon failed for " + item.label + ": " + e.getMessage());
+                  Log.e("HomeIconLoader", "icon failed for " + item.title + ": " + e.getMessage());
                }
             }
          }
@@ -135,7 +135,7 @@ public final class TaskRunner2 implements Runnable {
          int page = this.extra;
          // The label is set before the lookup. It therefore changes even when the page has no
          // view.
-         item.label = label;
+         item.title = label;
          HomeScreenView view = activity.getHomeView(page);
          if (view != null) {
             ArrayList items = view.items;
@@ -143,7 +143,7 @@ public final class TaskRunner2 implements Runnable {
             // Only the first type-5 tile with an equal label is refreshed. The search stops there.
             for(int i = 0; i < items.size(); ++i) {
                TileItem tile = (TileItem)items.get(i);
-               if (tile.type == 5 && label.equals(tile.label)) {
+               if (tile.type == 5 && label.equals(tile.title)) {
                   view.refreshView(tile);
                   return;
                }
@@ -184,7 +184,7 @@ public final class TaskRunner2 implements Runnable {
                   Object entry = entries.get(i);
                   i++;
                   ThemeInfoEntity themeInfo = (ThemeInfoEntity)entry;
-                  switch (themeInfo.key) {
+                  switch (themeInfo.pkgName) {
                   case "computer.taskbar.cortana":
                      icons.taskbarCortana = activity.toIcon(MainActivity.loadThemeDrawable(themeInfo, resources, packageName));
                      break;
@@ -325,7 +325,7 @@ public final class TaskRunner2 implements Runnable {
                         entity.resIdName = item.resIdName;
                         entity.time = item.time;
                         entity.infoName = item.infoName;
-                        entity.noti_count = item.noti_count;
+                        entity.notiCount = item.noti_count;
                         entity.folderIconIndex = item.folderIconIndex;
                         entity.isHidden = item.isHidden;
                         entity.isLocked = item.isLocked;
@@ -416,7 +416,7 @@ public final class TaskRunner2 implements Runnable {
                      entity.resIdName = item.resIdName;
                      entity.time = item.time;
                      entity.infoName = item.infoName;
-                     entity.noti_count = item.noti_count;
+                     entity.notiCount = item.noti_count;
                      entity.folderIconIndex = item.folderIconIndex;
                      entity.isHidden = item.isHidden;
                      entity.isLocked = item.isLocked;

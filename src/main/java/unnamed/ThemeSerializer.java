@@ -245,7 +245,7 @@ public final class ThemeSerializer implements ModelSerializer {
         DesignSerializer[] kSerializers = Theme.childSerializers;
         // The entries follow the descriptor indices. The nullable elements (3, 7 and 8) are
         // wrapped, and slots 9 and 10 reuse the list serializers from Theme.
-        Serializer[] kSerializers2 = {StringCodec.INSTANCE, StringCodec.INSTANCE, StringCodec.INSTANCE, DbUtils.wrapIfNotSafe(StringCodec.INSTANCE), IntCodec.INSTANCE, IntCodec.INSTANCE, StringCodec.INSTANCE, DbUtils.wrapIfNotSafe(StringCodec.INSTANCE), DbUtils.wrapIfNotSafe(StringCodec.INSTANCE), (Serializer) kSerializers[9].getValue(),
+        Serializer[] kSerializers2 = {StringCodec.INSTANCE, StringCodec.INSTANCE, StringCodec.INSTANCE, IconUtils.nullable(StringCodec.INSTANCE), IntCodec.INSTANCE, IntCodec.INSTANCE, StringCodec.INSTANCE, IconUtils.nullable(StringCodec.INSTANCE), IconUtils.nullable(StringCodec.INSTANCE), (Serializer) kSerializers[9].getValue(),
             (Serializer) kSerializers[10].getValue(), IntCodec.INSTANCE, BooleanCodec.INSTANCE, BooleanCodec.INSTANCE, IntCodec.INSTANCE, IntCodec.INSTANCE, StringCodec.INSTANCE};
         return kSerializers2;
     }

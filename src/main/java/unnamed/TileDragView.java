@@ -113,8 +113,8 @@ public final class TileDragView extends View {
         if (tileItem == null) return;
         float w = tileItem.widthDp * density;
         float h = tileItem.heightDp * density;
-        float L = tileItem.hasOffset() ? tileItem.offsetX : 0.0F;
-        float T = tileItem.hasOffset() ? tileItem.offsetY : 0.0F;
+        float L = tileItem.hasOffset() ? tileItem.left : 0.0F;
+        float T = tileItem.hasOffset() ? tileItem.top : 0.0F;
         bounds.set(L, T, L + w, T + h);
         invalidate();
     }
@@ -243,7 +243,7 @@ public final class TileDragView extends View {
         if (TileUtils.isGridTile(tileItem)) {
             HomeScreenView screen = dropHost.screen;
             if (TileUtils.isGridTile(tileItem)) {
-                GridSpec grid = screen.grid;
+                GridConfig grid = screen.grid;
                 if (grid.columns > 0) {
                     rect = TileUtils.toGridRect(tileItem, grid, screen.getResources().getDisplayMetrics().density);
                 }
@@ -362,7 +362,7 @@ public final class TileDragView extends View {
                 // Snap the dragged edge to whole grid cells, keeping the tile's aspect ratio if it has one
                 HomeScreenView screen = dropHost.screen;
                 ArrayList tiles = screen.tiles;
-                GridSpec grid = screen.grid;
+                GridConfig grid = screen.grid;
                 float screenDensity = screen.getResources().getDisplayMetrics().density;
                 boolean changed;
                 if (TileUtils.isGridTile(tileItem) && TileUtils.hasValidSize(grid)) {
@@ -464,7 +464,7 @@ public final class TileDragView extends View {
 
         if (isDragging) {
             HomeScreenView screen = dropHost.screen;
-            GridSpec grid = screen.grid;
+            GridConfig grid = screen.grid;
             if (grid.columns > 0 && grid.rows > 0) {
                 DropCandidate candidate = screen.findDropTarget(tileItem);
                 // The first real drag turns on edit mode, marked as started by a drag. The drop

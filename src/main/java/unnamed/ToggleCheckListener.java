@@ -27,18 +27,18 @@ public final class ToggleCheckListener implements CompoundButton.OnCheckedChange
         if (type == 0) {
             LauncherSettingsActivity settingsActivity = (LauncherSettingsActivity) activity;
             if (value) {
-                String wallpaperPath = LauncherUtils.getWallpaperPath(((LauncherSettingsActivity) this.activity).context);
+                String wallpaperPath = LauncherUtils.getWallpaperPath(((LauncherSettingsActivity) this.activity).activity);
                 if (wallpaperPath.isEmpty() || !new File(wallpaperPath).exists()) {
-                    ToastUtils.makeText(((LauncherSettingsActivity) this.activity).context, R.string.apply_wallpaper_for_motion, 1).show();
+                    ToastUtils.makeText(((LauncherSettingsActivity) this.activity).activity, R.string.apply_wallpaper_for_motion, 1).show();
                     toggleButton.setOnCheckedChangeListener(null);
                     toggleButton.setChecked(false);
                     toggleButton.setOnCheckedChangeListener(this);
                 } else {
-                    LauncherUtils.setMotionEffectEnabled(((LauncherSettingsActivity) this.activity).context, true);
+                    LauncherUtils.setMotionEffectEnabled(((LauncherSettingsActivity) this.activity).activity, true);
                     settingsActivity.settingsChanged = true;
                 }
             } else {
-                LauncherUtils.setMotionEffectEnabled(((LauncherSettingsActivity) this.activity).context, false);
+                LauncherUtils.setMotionEffectEnabled(((LauncherSettingsActivity) this.activity).activity, false);
                 settingsActivity.settingsChanged = true;
             }
 

@@ -107,6 +107,12 @@ class ViewItemRepository : InstanceProvider, EventDispatcher, HsdpUiCallback, It
     @JvmField
     var fourth: Any? = null
 
+    @JvmField
+    var iconList: Any? = null
+
+    @JvmField
+    var iconPackPackage: Any? = null
+
     constructor(view: View, webView: AdWebView, signals: ViewSignals, tracker: ViewEventTracker) {
         kind = 28
         second = view
@@ -192,8 +198,8 @@ class ViewItemRepository : InstanceProvider, EventDispatcher, HsdpUiCallback, It
         kind = 0
         first = db
         second = InsertAdapter(14.toByte())
-        third = UpdateAdapter(5.toByte())
-        fourth = UpdateAdapter(6.toByte())
+        third = ChangeAdapter(5.toByte())
+        fourth = ChangeAdapter(6.toByte())
     }
 
     constructor(host: BlockingHost) {
@@ -625,28 +631,28 @@ class ViewItemRepository : InstanceProvider, EventDispatcher, HsdpUiCallback, It
     }
 
     fun getAllItems(): List<*> =
-        DbRunner.execute(first as AppDatabase_Impl, true, false, NoArgQuery(20.toByte())) as List<*>
+        (first as AppDatabase_Impl).performBlocking(true, false, NoArgQuery(20.toByte()) as SuspendFunction) as List<*>
 
     fun getItemsByName(name: String): List<*> =
-        DbRunner.execute(first as AppDatabase_Impl, true, false, StringArgQuery(name, 28.toByte())) as List<*>
+        (first as AppDatabase_Impl).performBlocking(true, false, StringArgQuery(name, 28.toByte()) as SuspendFunction) as List<*>
 
     fun getItemsByPageAndName(page: Int, name: String): List<*> =
-        DbRunner.execute(first as AppDatabase_Impl, true, false, StringIntQuery(name, page, 2.toByte())) as List<*>
+        (first as AppDatabase_Impl).performBlocking(true, false, StringIntQuery(name, page, 2.toByte()) as SuspendFunction) as List<*>
 
     fun getItemsByPage(page: Int): List<*> =
-        DbRunner.execute(first as AppDatabase_Impl, true, false, IntArgQuery(page, 8.toByte())) as List<*>
+        (first as AppDatabase_Impl).performBlocking(true, false, IntArgQuery(page, 8.toByte()) as SuspendFunction) as List<*>
 
     fun getItemsByFolder(id: Int): List<*> =
-        DbRunner.execute(first as AppDatabase_Impl, true, false, IntArgQuery(id, 10.toByte())) as List<*>
+        (first as AppDatabase_Impl).performBlocking(true, false, IntArgQuery(id, 10.toByte()) as SuspendFunction) as List<*>
 
     fun getItemsById(id: Long): List<*> =
-        DbRunner.execute(first as AppDatabase_Impl, true, false, LongArgQuery(id, 4.toByte())) as List<*>
+        (first as AppDatabase_Impl).performBlocking(true, false, LongArgQuery(id, 4.toByte()) as SuspendFunction) as List<*>
 
     fun getItemsByFilter(s: String, i: Int, s1: String, s2: String): List<*> =
-        DbRunner.execute(first as AppDatabase_Impl, true, false, FilterQuery(s, s1, s2, i, 0.toByte())) as List<*>
+        (first as AppDatabase_Impl).performBlocking(true, false, FilterQuery(s, s1, s2, i, 0.toByte()) as SuspendFunction) as List<*>
 
     fun findItem(i: Int, i1: Int, s: String, z: Boolean): DesktopItemEntity? =
-        DbRunner.execute(first as AppDatabase_Impl, true, false, FindItemQuery(i, i1, s, z)) as DesktopItemEntity?
+        (first as AppDatabase_Impl).performBlocking(true, false, FindItemQuery(i, i1, s, z) as SuspendFunction) as DesktopItemEntity?
 
     override fun onHsdpError(bundle: Bundle) {
         Log.e("HsdpShimActivity", "HSDP service based UI error: $bundle. Finish the shim activity.")
@@ -753,7 +759,7 @@ class ViewItemRepository : InstanceProvider, EventDispatcher, HsdpUiCallback, It
     }
 
     fun insertItem(entity: DesktopItemEntity): Long =
-        DbRunner.execute(first as AppDatabase_Impl, false, true, ItemWriteQuery(this, entity, 1.toByte())) as Long
+        (first as AppDatabase_Impl).performBlocking(false, true, ItemWriteQuery(this, entity, 1.toByte()) as SuspendFunction) as Long
 
     fun isCurrent(callback: SnackbarCallback?): Boolean {
         // The callback is held weakly; identity with the live referent decides which snackbar is
@@ -885,7 +891,7 @@ class ViewItemRepository : InstanceProvider, EventDispatcher, HsdpUiCallback, It
         // One placeholder per item, so the bound values must match items in order.
         SqlUtil.appendPlaceholders(items.size, builder)
         val sql = builder.append(")").toString()
-        DbRunner.execute(first as AppDatabase_Impl, false, true, SqlListStatement(sql, items, 16.toByte()))
+        (first as AppDatabase_Impl).performBlocking(false, true, SqlListStatement(sql, items, 16.toByte()) as SuspendFunction)
     }
 
     @Synchronized
@@ -909,11 +915,11 @@ class ViewItemRepository : InstanceProvider, EventDispatcher, HsdpUiCallback, It
             )
             val builder = DialogBuilder(ContextThemeWrapper(activity, R.style.AlertDialogCustom), 0)
             val title = activity.getString(R.string.set_wallpaper_to)
-            val params = builder.params as DialogParams
+            val params = builder.params as AlertParams
             params.title = title
             val listener = ItemClickHandler(this, 4.toByte())
             params.items = options
-            params.itemListener = listener
+            params.onClickListener = listener
             val dialog: Dialog = builder.create()
             // Failing to show the dialog is logged, not rethrown; the dismiss listener is still
             // attached.
@@ -1115,7 +1121,7 @@ class ViewItemRepository : InstanceProvider, EventDispatcher, HsdpUiCallback, It
     }
 
     fun updateEntity(entity: DesktopItemEntity) {
-        DbRunner.execute(first as AppDatabase_Impl, false, true, ItemWriteQuery(this, entity, 0.toByte())) as Int
+        (first as AppDatabase_Impl).performBlocking(false, true, ItemWriteQuery(this, entity, 0.toByte()) as SuspendFunction) as Int
     }
 
     /**
@@ -1133,7 +1139,7 @@ class ViewItemRepository : InstanceProvider, EventDispatcher, HsdpUiCallback, It
     }
 
     fun deleteItemById(id: Int) {
-        DbRunner.execute(first as AppDatabase_Impl, false, true, IntArgQuery(id, 9.toByte()))
+        (first as AppDatabase_Impl).performBlocking(false, true, IntArgQuery(id, 9.toByte()) as SuspendFunction)
     }
 
     override fun onSuccess(result: Any?) {
@@ -1481,7 +1487,7 @@ class ViewItemRepository : InstanceProvider, EventDispatcher, HsdpUiCallback, It
                 val mID = item.mID
                 val xL = item.xL
                 val yL = item.yL
-                DbRunner.execute(first as AppDatabase_Impl, false, true, PositionUpdate(1.toByte(), xL, yL, mID))
+                (first as AppDatabase_Impl).performBlocking(false, true, PositionUpdate(1.toByte(), xL, yL, mID) as SuspendFunction)
                 return
             } catch (e: Exception) {
                 ErrorLog.log("ViewItemDAO", e)
@@ -1512,7 +1518,7 @@ class ViewItemRepository : InstanceProvider, EventDispatcher, HsdpUiCallback, It
                 val mID = item.mID
                 val xP = item.xP
                 val yP = item.yP
-                DbRunner.execute(first as AppDatabase_Impl, false, true, PositionUpdate(2.toByte(), xP, yP, mID))
+                (first as AppDatabase_Impl).performBlocking(false, true, PositionUpdate(2.toByte(), xP, yP, mID) as SuspendFunction)
                 return
             } catch (e: Exception) {
                 ErrorLog.log("ViewItemDAO", e)
@@ -1535,7 +1541,7 @@ class ViewItemRepository : InstanceProvider, EventDispatcher, HsdpUiCallback, It
     }
 
     fun deleteItemsByPage(page: Int) {
-        DbRunner.execute(first as AppDatabase_Impl, false, true, IntArgQuery(page, 7.toByte()))
+        (first as AppDatabase_Impl).performBlocking(false, true, IntArgQuery(page, 7.toByte()) as SuspendFunction)
     }
 
     fun cancelRunnable(token: StartStopToken) {
@@ -1618,7 +1624,7 @@ class ViewItemRepository : InstanceProvider, EventDispatcher, HsdpUiCallback, It
     }
 
     fun updateItem(i: Int, i1: Int, i2: Int, i3: Int, s: String, z: Boolean) {
-        DbRunner.execute(first as AppDatabase_Impl, false, true, ItemUpdate(i2, i3, i, i1, s, z)) as Int
+        (first as AppDatabase_Impl).performBlocking(false, true, ItemUpdate(i2, i3, i, i1, s, z) as SuspendFunction) as Int
     }
 
     fun cleanupReference(reference: ResourceWeakRef) {
@@ -1669,7 +1675,7 @@ class ViewItemRepository : InstanceProvider, EventDispatcher, HsdpUiCallback, It
     }
 
     fun deleteItemOne(entity: DesktopItemEntity) {
-        DbRunner.execute(first as AppDatabase_Impl, false, true, ItemWriteQuery(this, entity, 2.toByte()))
+        (first as AppDatabase_Impl).performBlocking(false, true, ItemWriteQuery(this, entity, 2.toByte()) as SuspendFunction)
     }
 
     fun addResultCallback(index: Int, future: ListenableResult) {
@@ -1725,7 +1731,7 @@ class ViewItemRepository : InstanceProvider, EventDispatcher, HsdpUiCallback, It
 
     fun removeItemsByFolder(s: String, s1: String, z: Boolean) {
         try {
-            val list = DbRunner.execute(first as AppDatabase_Impl, true, false, FolderQuery(s, s1, z, 1.toByte())) as List<*>
+            val list = (first as AppDatabase_Impl).performBlocking(true, false, FolderQuery(s, s1, z, 1.toByte()) as SuspendFunction) as List<*>
             if (list.isEmpty()) {
                 return
             }
@@ -1753,19 +1759,19 @@ class ViewItemRepository : InstanceProvider, EventDispatcher, HsdpUiCallback, It
         try {
             val list: List<*> = when (filterType) {
                 "exclude_locked_folder" ->
-                    DbRunner.execute(db, true, false, ExcludeFolderQuery(s, "Locked Apps", 10.toByte())) as List<*>
+                    db.performBlocking(true, false, ExcludeFolderQuery(s, "Locked Apps", 10.toByte()) as SuspendFunction) as List<*>
                 "exclude_hidden_folder" ->
-                    DbRunner.execute(db, true, false, ExcludeFolderQuery(s, "Hidden Apps", 10.toByte())) as List<*>
+                    db.performBlocking(true, false, ExcludeFolderQuery(s, "Hidden Apps", 10.toByte()) as SuspendFunction) as List<*>
                 "exclude_both_folders" ->
-                    DbRunner.execute(db, true, false, ParentQuery(s, 0.toByte())) as List<*>
+                    db.performBlocking(true, false, ParentQuery(s, 0.toByte()) as SuspendFunction) as List<*>
                 else ->
-                    DbRunner.execute(db, true, false, ParentQuery(s, 1.toByte())) as List<*>
+                    db.performBlocking(true, false, ParentQuery(s, 1.toByte()) as SuspendFunction) as List<*>
             }
             if (!list.isEmpty()) {
                 for (element in list) {
                     val entity = element as DesktopItemEntity
                     // A null flag matches every item.
-                    if (flag != null && entity.flag != flag) {
+                    if (flag != null && entity.isCurrentUser != flag) {
                         continue
                     }
                     if (entity.parentFolder.equals("Desktop")) {
@@ -1788,7 +1794,7 @@ class ViewItemRepository : InstanceProvider, EventDispatcher, HsdpUiCallback, It
         // A null list still gets one placeholder, so the statement stays valid SQL.
         SqlUtil.appendPlaceholders(if (list == null) 1 else list.size, builder)
         val sql = builder.append(")").toString()
-        DbRunner.execute(first as AppDatabase_Impl, false, true, PageDeleteStatement(sql, page, list, 0.toByte()))
+        (first as AppDatabase_Impl).performBlocking(false, true, PageDeleteStatement(sql, page, list, 0.toByte()) as SuspendFunction)
     }
 
     /**

@@ -28,7 +28,7 @@ public final class ViewPreDrawListener implements ViewTreeObserver.OnPreDrawList
 				view.animateOpenFrom(bounds);
 				return true;
 			} else {
-				ScrimWindowHost scrimHost = view.window;
+				android.view.View scrimHost = view.window;
 				// The scrim is hidden and dismissRunnable runs after 300 ms, with pendingCallback
 				// holding the dispatcher meanwhile.
 				scrimHost.setAlpha(0f);

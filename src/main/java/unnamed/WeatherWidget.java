@@ -178,7 +178,7 @@ public final class WeatherWidget {
             }
          }
       }
-      WeatherData weatherData = ToastUtils.getWeatherData(context);
+      WeatherData weatherData = LauncherUtil.loadWeatherData(context);
       String s;
       if(weatherData != null) {
          // Only "C" gives Celsius; any other stored unit is shown as Fahrenheit.

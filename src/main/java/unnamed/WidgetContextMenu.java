@@ -102,7 +102,7 @@ public final class WidgetContextMenu {
     
     public final boolean show(final TileItem tileItem, final View view) {
         final MainActivity activity = this.activity;
-        if (!HashCombiner.isEnabled(tileItem.kind)) {
+        if (!HashCombiner.isEnabled(tileItem.type)) {
             return false;
         }
         this.removeFromOverlay();

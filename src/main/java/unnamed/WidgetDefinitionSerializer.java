@@ -37,7 +37,7 @@ public final class WidgetDefinitionSerializer implements GeneratedSerializer {
     public final Serializer[] childSerializers() {
         // layout is the one element decoded and encoded as nullable, and this wrapped serializer
         // sits at index 8.
-        Serializer wrapIfNotSafe = IconUtils.wrapIfNotSafe(WidgetLayoutSerializer.INSTANCE);
+        Serializer wrapIfNotSafe = IconUtils.nullable(WidgetLayoutSerializer.INSTANCE);
         StringSerializer stringSerializer = StringSerializer.INSTANCE;
         IntSerializer intSerializer = IntSerializer.INSTANCE;
         BooleanSerializer booleanSerializer = BooleanSerializer.INSTANCE;

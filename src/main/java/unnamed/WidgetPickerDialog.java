@@ -128,7 +128,7 @@ public final class WidgetPickerDialog {
         try {
             LauncherUtil.dismissDialog(dialog);
         } catch (Exception exception) {
-            ErrorLogger.log("WidgetPickerDialog", exception);
+            ErrorLog.log("WidgetPickerDialog", exception);
         }
     }
 
@@ -163,7 +163,7 @@ public final class WidgetPickerDialog {
                 window.getDecorView().setVisibility(4);
             }
         } catch (Exception exception) {
-            ErrorLogger.log("WidgetPickerDialog", exception);
+            ErrorLog.log("WidgetPickerDialog", exception);
         }
     }
 

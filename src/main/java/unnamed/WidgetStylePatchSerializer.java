@@ -388,39 +388,39 @@ public final class WidgetStylePatchSerializer implements GeneratedSerializer {
 	@Override
 	public final Serializer[] childSerializers() {
 		BooleanSerializer booleanSerializer = BooleanSerializer.INSTANCE;
-		// Every element passes through the same wrapIfNotSafe call, matching the nullable element
+		// Every element passes through the same nullable call, matching the nullable element
 		// encoding used in serialize and deserialize.
-		Serializer backgroundEnabledSerializer = IconUtils.wrapIfNotSafe(booleanSerializer);
+		Serializer backgroundEnabledSerializer = IconUtils.nullable(booleanSerializer);
 		StringSerializer stringSerializer = StringSerializer.INSTANCE;
-		Serializer backgroundColorSerializer = IconUtils.wrapIfNotSafe(stringSerializer);
+		Serializer backgroundColorSerializer = IconUtils.nullable(stringSerializer);
 		IntSerializer intSerializer = IntSerializer.INSTANCE;
-		Serializer backgroundOpacitySerializer = IconUtils.wrapIfNotSafe(intSerializer);
-		Serializer gradientColorSerializer = IconUtils.wrapIfNotSafe(stringSerializer);
-		Serializer gradientAngleSerializer = IconUtils.wrapIfNotSafe(intSerializer);
-		Serializer borderColorSerializer = IconUtils.wrapIfNotSafe(stringSerializer);
+		Serializer backgroundOpacitySerializer = IconUtils.nullable(intSerializer);
+		Serializer gradientColorSerializer = IconUtils.nullable(stringSerializer);
+		Serializer gradientAngleSerializer = IconUtils.nullable(intSerializer);
+		Serializer borderColorSerializer = IconUtils.nullable(stringSerializer);
 		FloatSerializer floatSerializer = FloatSerializer.INSTANCE;
-		Serializer borderWidthSerializer = IconUtils.wrapIfNotSafe(floatSerializer);
-		Serializer cornerRadiusSerializer = IconUtils.wrapIfNotSafe(floatSerializer);
-		Serializer paddingSerializer = IconUtils.wrapIfNotSafe(floatSerializer);
-		Serializer paddingHorizontalSerializer = IconUtils.wrapIfNotSafe(floatSerializer);
-		Serializer paddingVerticalSerializer = IconUtils.wrapIfNotSafe(floatSerializer);
-		Serializer marginHorizontalSerializer = IconUtils.wrapIfNotSafe(floatSerializer);
-		Serializer marginVerticalSerializer = IconUtils.wrapIfNotSafe(floatSerializer);
-		Serializer contentScaleSerializer = IconUtils.wrapIfNotSafe(floatSerializer);
-		Serializer opacitySerializer = IconUtils.wrapIfNotSafe(intSerializer);
-		Serializer textColorSerializer = IconUtils.wrapIfNotSafe(stringSerializer);
-		Serializer shapeBackgroundColorSerializer = IconUtils.wrapIfNotSafe(stringSerializer);
-		Serializer fontFamilySerializer = IconUtils.wrapIfNotSafe(stringSerializer);
-		Serializer fontSizeSerializer = IconUtils.wrapIfNotSafe(floatSerializer);
-		Serializer fontWeightSerializer = IconUtils.wrapIfNotSafe(stringSerializer);
-		Serializer fontStyleSerializer = IconUtils.wrapIfNotSafe(stringSerializer);
-		Serializer textTransformSerializer = IconUtils.wrapIfNotSafe(stringSerializer);
-		Serializer textAlignmentSerializer = IconUtils.wrapIfNotSafe(stringSerializer);
-		Serializer lineHeightSerializer = IconUtils.wrapIfNotSafe(floatSerializer);
-		Serializer letterSpacingSerializer = IconUtils.wrapIfNotSafe(floatSerializer);
-		Serializer shadowSerializer = IconUtils.wrapIfNotSafe(booleanSerializer);
-		Serializer shadowColorSerializer = IconUtils.wrapIfNotSafe(stringSerializer);
-		Serializer textShadowSerializer = IconUtils.wrapIfNotSafe(booleanSerializer);
+		Serializer borderWidthSerializer = IconUtils.nullable(floatSerializer);
+		Serializer cornerRadiusSerializer = IconUtils.nullable(floatSerializer);
+		Serializer paddingSerializer = IconUtils.nullable(floatSerializer);
+		Serializer paddingHorizontalSerializer = IconUtils.nullable(floatSerializer);
+		Serializer paddingVerticalSerializer = IconUtils.nullable(floatSerializer);
+		Serializer marginHorizontalSerializer = IconUtils.nullable(floatSerializer);
+		Serializer marginVerticalSerializer = IconUtils.nullable(floatSerializer);
+		Serializer contentScaleSerializer = IconUtils.nullable(floatSerializer);
+		Serializer opacitySerializer = IconUtils.nullable(intSerializer);
+		Serializer textColorSerializer = IconUtils.nullable(stringSerializer);
+		Serializer shapeBackgroundColorSerializer = IconUtils.nullable(stringSerializer);
+		Serializer fontFamilySerializer = IconUtils.nullable(stringSerializer);
+		Serializer fontSizeSerializer = IconUtils.nullable(floatSerializer);
+		Serializer fontWeightSerializer = IconUtils.nullable(stringSerializer);
+		Serializer fontStyleSerializer = IconUtils.nullable(stringSerializer);
+		Serializer textTransformSerializer = IconUtils.nullable(stringSerializer);
+		Serializer textAlignmentSerializer = IconUtils.nullable(stringSerializer);
+		Serializer lineHeightSerializer = IconUtils.nullable(floatSerializer);
+		Serializer letterSpacingSerializer = IconUtils.nullable(floatSerializer);
+		Serializer shadowSerializer = IconUtils.nullable(booleanSerializer);
+		Serializer shadowColorSerializer = IconUtils.nullable(stringSerializer);
+		Serializer textShadowSerializer = IconUtils.nullable(booleanSerializer);
 		return new Serializer[]{backgroundEnabledSerializer, backgroundColorSerializer, backgroundOpacitySerializer, gradientColorSerializer, gradientAngleSerializer, borderColorSerializer, borderWidthSerializer, cornerRadiusSerializer, paddingSerializer, paddingHorizontalSerializer, paddingVerticalSerializer, marginHorizontalSerializer, marginVerticalSerializer, contentScaleSerializer, opacitySerializer, textColorSerializer, shapeBackgroundColorSerializer, fontFamilySerializer, fontSizeSerializer, fontWeightSerializer, fontStyleSerializer, textTransformSerializer, textAlignmentSerializer, lineHeightSerializer, letterSpacingSerializer, shadowSerializer, shadowColorSerializer, textShadowSerializer};
 	}
 

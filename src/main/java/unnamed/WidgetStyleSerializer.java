@@ -402,8 +402,8 @@ public final class WidgetStyleSerializer implements GeneratedSerializer {
                 str, flt,
                 str, flt,
                 str, str, str, str,
-                DbUtils.wrapIfNotSafe(str),
-                DbUtils.wrapIfNotSafe(str),
+                IconUtils.nullable(str),
+                IconUtils.nullable(str),
                 BooleanSerializer.INSTANCE,
                 flt,
                 str,
@@ -413,8 +413,8 @@ public final class WidgetStyleSerializer implements GeneratedSerializer {
                 str, str,
                 flt, str, str,
                 flt,
-                DbUtils.wrapIfNotSafe(flt),
-                DbUtils.wrapIfNotSafe(flt),
+                IconUtils.nullable(flt),
+                IconUtils.nullable(flt),
                 flt, flt
         };
     }

@@ -25,10 +25,10 @@ import java.util.Locale;
 import java.util.Objects;
 
 import unnamed.CheckedChangeHandler;
-import unnamed.ErrorLogger;
+import unnamed.ErrorLog;
 import unnamed.ModelWebView;
 import unnamed.ModelWebViewClient;
-import unnamed.PreferenceHelper;
+import unnamed.LauncherUtils;
 
 public class ThreeDWallpaperView extends FrameLayout implements SensorEventListener {
 
@@ -165,7 +165,7 @@ public class ThreeDWallpaperView extends FrameLayout implements SensorEventListe
                     this.settingsSwitch.setLayoutParams(switchParams);
                     this.settingsSwitch.setVisibility(View.GONE);
                     Context context = getContext();
-                    this.settingsSwitch.setChecked(context == null ? true : PreferenceHelper.getPreferences(context).getBoolean("threed_custom_settings_enabled", true));
+                    this.settingsSwitch.setChecked(context == null ? true : LauncherUtils.getPrefs(context).getBoolean("threed_custom_settings_enabled", true));
                     this.settingsSwitch.setOnCheckedChangeListener(new CheckedChangeHandler(this, (byte) 1));
                     addView(this.settingsSwitch);
                 }
@@ -208,7 +208,7 @@ public class ThreeDWallpaperView extends FrameLayout implements SensorEventListe
                         this.orbitDistance = parts.length >= 3 ? parts[2] : "auto";
                     }
                 } catch (Exception e) {
-                    ErrorLogger.log("ThreeDWallpaperView", e);
+                    ErrorLog.log("ThreeDWallpaperView", e);
                 }
             }
 

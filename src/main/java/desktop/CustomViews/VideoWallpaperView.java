@@ -18,7 +18,7 @@ import java.util.concurrent.Executors;
 
 import unnamed.BackgroundTask;
 import unnamed.CacheFileFilter;
-import unnamed.ErrorLogger;
+import unnamed.ErrorLog;
 import unnamed.PlayerTask;
 import unnamed.PreparedListener;
 import unnamed.SortComparator;
@@ -62,7 +62,7 @@ public class VideoWallpaperView extends TextureView implements TextureView.Surfa
             final MediaPlayer plyer = player;
             playerExecutor.execute(new PlayerTask(plyer, context, uri, (byte) 25));
         } catch (Exception e) {
-            ErrorLogger.log("VideoWallpaperView", e);
+            ErrorLog.log("VideoWallpaperView", e);
         }
     }
 
@@ -114,7 +114,7 @@ public class VideoWallpaperView extends TextureView implements TextureView.Surfa
                 }
                 return;
             } catch (Exception e) {
-                ErrorLogger.log("VideoWallpaperView", e);
+                ErrorLog.log("VideoWallpaperView", e);
                 return;
             }
         }

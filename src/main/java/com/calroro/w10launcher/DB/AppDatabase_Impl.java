@@ -241,9 +241,9 @@ public final class AppDatabase_Impl extends AppDatabase {
                     // The task bar accessor builds a MultiRoleHolder and wires in its database and
                     // adapters before publishing it.
                     MultiRoleHolder dao = new MultiRoleHolder();
-                    dao.database = this;
-                    dao.insertAdapter = new InsertAdapter((byte) 9);
-                    dao.changeAdapter = new ChangeAdapter((byte) 3);
+                    dao.primary = this;
+                    dao.secondary = new InsertAdapter((byte) 9);
+                    dao.tertiary = new ChangeAdapter((byte) 3);
                     _taskBarAppDao = dao;
                 }
                 return _taskBarAppDao;

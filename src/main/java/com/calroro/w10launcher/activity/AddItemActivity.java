@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.protheme.launcher.winx2.launcher.R;
 
 import unnamed.BaseCompatActivity;
-import unnamed.ErrorLogger;
+import unnamed.ErrorLog;
 
 /**
  * Confirmation screen for a pin-widget request. The accepted provider reaches MainActivity through
@@ -60,7 +60,7 @@ public class AddItemActivity extends BaseCompatActivity {
                     0);
             label.setText((String) packageManager.getApplicationLabel(app));
         } catch (Exception e) {
-            ErrorLogger.log("AddItemActivity", e);
+            ErrorLog.log("AddItemActivity", e);
         }
     }
 

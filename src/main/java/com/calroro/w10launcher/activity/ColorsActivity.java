@@ -14,12 +14,12 @@ import androidx.cardview.widget.CardView;
 
 import com.protheme.launcher.winx2.launcher.R;
 
-import unnamed.BackPressCallback;
+import unnamed.ActionRunner;
 import unnamed.BaseCompatActivity;
 import unnamed.ColorGridAdapter;
 import unnamed.ColorsActivityLayoutBinding;
 import unnamed.PreferenceClickListener;
-import unnamed.PreferenceHelper;
+import unnamed.LauncherUtils;
 import unnamed.Preconditions;
 import unnamed.ViewErrors;
 import unnamed.ViewFinder;
@@ -51,7 +51,7 @@ public class ColorsActivity extends BaseCompatActivity implements View.OnClickLi
   /**
    * Back press callback, registered in onCreate
    **/
-  public final BackPressCallback backCallback = new BackPressCallback((byte) 2, this, false);
+  public final ActionRunner backCallback = new ActionRunner((byte) 2, this, false);
 
 
   @Override
@@ -123,7 +123,7 @@ public class ColorsActivity extends BaseCompatActivity implements View.OnClickLi
     getBackDispatcher().addCallback(this, backCallback);
 
     // A single editor is handed to the default-colour listener.
-    final SharedPreferences.Editor edit = PreferenceHelper.getPreferences(this).edit();
+    final SharedPreferences.Editor edit = LauncherUtils.getPrefs(this).edit();
 
     //**********************On clicks********************
     ((ImageView) binding.ivBack).setOnClickListener(this);

@@ -29,7 +29,7 @@ import unnamed.CheckinViews;
 import unnamed.DialogBuilder;
 import unnamed.DialogButtonListener;
 import unnamed.AlertParams;
-import unnamed.ThemedDialogContext;
+import unnamed.ThemedContext;
 import unnamed.ViewErrors;
 import unnamed.ViewFinder;
 import unnamed.Preconditions;
@@ -229,7 +229,7 @@ public class DailyCheckinActivity extends BaseActivity {
         // and onCreate returns before streakDay, canClaim, refreshUi and the click listeners are
         // set.
         if (!autoTime || !autoZone) {
-            ThemedDialogContext themed = new ThemedDialogContext(
+            ThemedContext themed = new ThemedContext(
                     this,
                     R.style.AlertDialogCustom);
             DialogBuilder builder = new DialogBuilder(themed, 0);

@@ -13,7 +13,7 @@ import com.protheme.launcher.winx2.launcher.R;
 
 import unnamed.BaseActivity;
 import unnamed.ActivityThemer;
-import unnamed.BackPressCallback;
+import unnamed.ActionRunner;
 import unnamed.NotesViews;
 import unnamed.ViewErrors;
 import unnamed.ViewFinder;
@@ -32,7 +32,7 @@ public class EditTextTaskActivity extends BaseActivity implements View.OnClickLi
     public int offsetY;
 
     public EditTextTaskActivity self;
-    public final BackPressCallback backCallback = new BackPressCallback((byte) 3, this, false);
+    public final ActionRunner backCallback = new ActionRunner((byte) 3, this, false);
 
 
     @Override

@@ -30,9 +30,9 @@ import unnamed.GlideRequestBuilder;
 import unnamed.ImagePagerAdapter;
 import unnamed.ProgressDialogHelper;
 import unnamed.ThreadPools;
-import unnamed.ToastHelper;
+import unnamed.ToastUtils;
 import unnamed.UriMetadataResolver;
-import unnamed.WallpaperLoadTask;
+import unnamed.TaskRunnable5;
 import unnamed.WallpaperSetCallback;
 import unnamed.WindowInsetsHelper;
 
@@ -66,7 +66,7 @@ public class ImageViewerActivity extends BaseActivity implements View.OnClickLis
                 loadRequest.into(new WallpaperSetCallback(this, (byte) 0), null, loadRequest, ThreadPools.MAIN_EXECUTOR);
 
             } catch (Exception e) {
-                ToastHelper.makeText(this, R.string.unable_to_set_wallpaper, Toast.LENGTH_LONG).show();
+                ToastUtils.makeText(this, R.string.unable_to_set_wallpaper, Toast.LENGTH_LONG).show();
             }
         } else if (id == R.id.iv_about) {
             if (imageList == null || imageList.isEmpty()) return;
@@ -82,7 +82,7 @@ public class ImageViewerActivity extends BaseActivity implements View.OnClickLis
                 if (path.startsWith("content://") || path.startsWith("file://")) {
                     DocumentInfo info = UriMetadataResolver.resolve(this, Uri.parse(path));
                     // A missing last-modified column gives 0, which shows as the epoch date.
-                    fileEntry.setLastModified(new Date(ToastHelper.queryLong(info.context, info.uri, DocumentsContract.Document.COLUMN_LAST_MODIFIED, 0L)));
+                    fileEntry.setLastModified(new Date(ToastUtils.queryLong(info.context, info.uri, DocumentsContract.Document.COLUMN_LAST_MODIFIED, 0L)));
                     fileEntry.setSize(WindowInsetsHelper.sizeOf(info));
 
                 } else {
@@ -110,7 +110,7 @@ public class ImageViewerActivity extends BaseActivity implements View.OnClickLis
                 shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
                 startActivity(Intent.createChooser(shareIntent, getString(R.string.share_image_using)));
             } catch (IllegalArgumentException e) {
-                ToastHelper.makeText(this, R.string.unable_to_share_image, Toast.LENGTH_LONG).show();
+                ToastUtils.makeText(this, R.string.unable_to_share_image, Toast.LENGTH_LONG).show();
             }
         } else if (id == R.id.iv_close) {
             finish();
@@ -147,7 +147,7 @@ public class ImageViewerActivity extends BaseActivity implements View.OnClickLis
         nameView = findViewById(R.id.tv_name);
 
         // Images are gathered on a separate thread so onCreate does not block on storage.
-        Thread loadThread = new Thread(new WallpaperLoadTask(this, (byte) 14));
+        Thread loadThread = new Thread(new TaskRunnable5(this, (byte) 14));
         loadThread.start();
 
         findViewById(R.id.iv_set_wallpaper).setOnClickListener(this);

@@ -22,7 +22,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import unnamed.AutoAdvanceTask;
-import unnamed.BackPressCallback;
+import unnamed.ActionRunner;
 import unnamed.ClockWidgetDrawable;
 import unnamed.FontContextWrapper;
 import unnamed.IntroFrameCallback;
@@ -42,7 +42,7 @@ import unnamed.AnalogClockDrawable;
 import unnamed.WeatherWidgets;
 import unnamed.ViewInsetsHelper;
 import unnamed.ViewErrors;
-import unnamed.WallpaperLoadTask;
+import unnamed.TaskRunnable5;
 import unnamed.TaskRunner;
 import unnamed.BaseActivity;
 
@@ -235,7 +235,7 @@ public class IntroActivity extends BaseActivity {
      */
     public final void scheduleAutoAdvance() {
         if (slideshowController != null) {
-            WallpaperLoadTask task = slideshowController.advanceTask;
+            TaskRunnable5 task = slideshowController.advanceTask;
             Handler handler = slideshowController.handler;
             ViewPager pager = viewPager;
             if (pager == null) {
@@ -361,7 +361,7 @@ public class IntroActivity extends BaseActivity {
         }
         nextButton.setOnClickListener(new IntroNavListener(this, (byte) 0));
         skipButton.setOnClickListener(new IntroNavListener(this, (byte) 1));
-        getBackDispatcher().addCallback(this, new BackPressCallback((byte) 7, this, false));
+        getBackDispatcher().addCallback(this, new ActionRunner((byte) 7, this, false));
 
         int startPage;
         if (savedInstanceState == null) {

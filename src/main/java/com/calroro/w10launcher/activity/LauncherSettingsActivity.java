@@ -52,10 +52,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivityThemer;
-import unnamed.AlertDialogBuilder;
+import unnamed.DialogBuilder;
 import unnamed.AlertParams;
 import unnamed.AppAlertDialog;
-import unnamed.BackPressCallback;
+import unnamed.ActionRunner;
 import unnamed.BackupRestoreDialog;
 import unnamed.BaseActivity;
 import unnamed.ChoiceClickListener;
@@ -76,14 +76,14 @@ import unnamed.DefaultLauncherDialog;
 import unnamed.DialogUtils;
 import unnamed.DismissClickListener;
 import unnamed.DoneClickListener;
-import unnamed.ErrorLogger;
+import unnamed.ErrorLog;
 import unnamed.FontContextWrapper;
 import unnamed.FormErrorListener;
 import unnamed.GridColumnsListener;
 import unnamed.GridUtils;
 import unnamed.HeaderButtonClickListener;
-import unnamed.JsonMapper;
-import unnamed.JsonType;
+import unnamed.JsonParser2;
+import unnamed.TypeToken;
 import unnamed.MotionEffectChangeListener;
 import unnamed.MultiTaskRunnable;
 import unnamed.NavKeysOptionListener;
@@ -99,7 +99,7 @@ import unnamed.PinOkClickListener;
 import unnamed.PinSetListener;
 import unnamed.PinValidator;
 import unnamed.Preconditions;
-import unnamed.PreferenceHelper;
+import unnamed.LauncherUtils;
 import unnamed.PremiumDialog;
 import unnamed.PrivacyOptionsForm;
 import unnamed.ProgressDialogHelper;
@@ -117,8 +117,8 @@ import unnamed.SettingsToggleListener;
 import unnamed.SidebarAnimatorListener;
 import unnamed.SingleChoiceListener;
 import unnamed.StorageAccessHelper;
-import unnamed.ThemedDialogContext;
-import unnamed.ToastHelper;
+import unnamed.ThemedContext;
+import unnamed.ToastUtils;
 import unnamed.WindowInsetsHelper;
 
 /**
@@ -159,7 +159,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
     public TextView pinHideAppText;
     public FrameLayout subsectionContainer;
     public SettingsBinding binding;
-    public final BackPressCallback backPressedCallback = new BackPressCallback((byte) 8, this, false);
+    public final ActionRunner backPressedCallback = new ActionRunner((byte) 8, this, false);
 
     public CustomizeDialog profileDialog;
     public SwitchCompat lockFileManagerSwitch;
@@ -173,7 +173,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
             binding = SettingsBinding.inflate(getLayoutInflater());
             setContentView((RelativeLayout) binding.root);
         } catch (Exception e) {
-            ToastHelper.makeText(this, R.string.something_went_wrong, Toast.LENGTH_LONG).show();
+            ToastUtils.makeText(this, R.string.something_went_wrong, Toast.LENGTH_LONG).show();
             finish();
         }
         activity = this;
@@ -192,7 +192,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
         getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
         progressDialog = new ProgressDialogHelper(activity);
         progressDialog.setTitle(activity.getString(R.string.please_wait));
-        progressDialog.setup();
+        progressDialog.create();
         progressDialog.setMessage(activity.getString(R.string.loading_form));
         ArrayList searchItems = new ArrayList<>();
         // Each "pos" is the section index that loadSection builds (0 personalisation through 6
@@ -200,8 +200,8 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
         // in step with loadSection's cases and the order of settings_main_options.
         String json = "{\"settings_search\":[{\"name\":\"Remove Ads\",\"pos\":\"0\"},{\"name\":\"Background\",\"pos\":\"0\"},{\"name\":\"Theme and Icon Pack\",\"pos\":\"0\"},{\"name\":\"Taskbar Color\",\"pos\":\"0\"},{\"name\":\"Desktop Grid Size\",\"pos\":\"0\"},{\"name\":\"Hide Taskbar Icons\",\"pos\":\"0\"},{\"name\":\"Set Pin\",\"pos\":\"1\"},{\"name\":\"Lock Screen\",\"pos\":\"1\"},{\"name\":\"Show Hidden Apps\",\"pos\":\"1\"},{\"name\":\"Lock File Manager\",\"pos\":\"1\"},{\"name\":\"Enable Launcher Lock\",\"pos\":\"1\"},{\"name\":\"Set Default Launcher\",\"pos\":\"2\"},{\"name\":\"System Settings\",\"pos\":\"2\"},{\"name\":\"Notification Settings\",\"pos\":\"2\"},{\"name\":\"Show Status Bar & Nav Keys\",\"pos\":\"2\"},{\"name\":\"Notification Alerts\",\"pos\":\"2\"},{\"name\":\"Launch at Phone Start\",\"pos\":\"2\"},{\"name\":\"Computer Launcher Apps\",\"pos\":\"3\"},{\"name\":\"Show Recent Apps\",\"pos\":\"3\"},{\"name\":\"Enable Gesture\",\"pos\":\"4\"},{\"name\":\"Apply Icon Tint\",\"pos\":\"4\"},{\"name\":\"Enable Start Menu Blur\",\"pos\":\"4\"},{\"name\":\"Enable Cortana\",\"pos\":\"4\"},{\"name\":\"Transparent Taskbar\",\"pos\":\"4\"},{\"name\":\"Show Contacts Icon\",\"pos\":\"4\"},{\"name\":\"Enable Double Tap Lock Screen\",\"pos\":\"4\"},{\"name\":\"Show Taskbar Time\",\"pos\":\"4\"},{\"name\":\"Desktop Item Text Color\",\"pos\":\"5\"},{\"name\":\"Date Format\",\"pos\":\"5\"},{\"name\":\"Temperature Unit\",\"pos\":\"5\"},{\"name\":\"Backup Data\",\"pos\":\"6\"},{\"name\":\"Restore Data\",\"pos\":\"6\"}]}";
 
-        SettingsSearchObj settingsSearchObj = (SettingsSearchObj) new JsonMapper((byte) 2)
-                .fromJson(json, new JsonType<>(SettingsSearchObj.class));
+        SettingsSearchObj settingsSearchObj = (SettingsSearchObj) new JsonParser2((byte) 2)
+                .fromJson(json, new TypeToken<>(SettingsSearchObj.class));
 
         layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         ListView quickAccessListView = findViewById(R.id.lv_quick_access);
@@ -249,7 +249,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
         SearchItemClickListener clickListener = new SearchItemClickListener(this, searchItems, (byte) 1);
         etSearch.addTextChangedListener(new SettingsSearchWatcher(searchItems, settingsSearchObj, quickAccessListView, clickListener, adapter));
 
-        prefs = PreferenceHelper.getPreferences(getApplicationContext());
+        prefs = LauncherUtils.getPrefs(getApplicationContext());
 
         boolean withoutAds = MainActivity.isProVersion;
         boolean isPurchased = Preconditions.isAdsRemoved(activity);
@@ -333,7 +333,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
             View view = layoutInflater.inflate(R.layout.personalisation_layout, null, false);
             frameLayout.addView(view);
         } catch (Exception e) {
-            ToastHelper.makeText(activity, getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
+            ToastUtils.makeText(activity, getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
             // Returning here matters: every findViewById below would return null without the
             // inflated layout.
             return;
@@ -385,7 +385,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
             new PremiumDialog(activity).show();
 
         } else if (id == R.id.tv_lock_screen) {
-            Intent themesActivity = new Intent(LauncherSettingsActivity.this, ThemesActivity.class);
+            Intent themesActivity = new Intent(LauncherSettingsActivity.this, ThemesNewActivity.class);
             themesActivity.putExtra("tab_pos", 1);
             startActivity(themesActivity);
 
@@ -404,12 +404,12 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
             }
 
         } else if (id == R.id.tv_computer_launcher_apps) {
-            intent = new Intent(LauncherSettingsActivity.this, ThemesActivity.class);
+            intent = new Intent(LauncherSettingsActivity.this, ThemesNewActivity.class);
             intent.putExtra("tab_pos", 2);
             startActivity(intent);
 
         } else if (id == R.id.tv_select_theme) {
-            intent = new Intent(LauncherSettingsActivity.this, ThemesActivity.class);
+            intent = new Intent(LauncherSettingsActivity.this, ThemesNewActivity.class);
             intent.putExtra("tab_pos", 0);
             // The result arrives as request code 20 and is forwarded to this screen's caller.
             startActivityForResult(intent, 20);
@@ -484,8 +484,8 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
                 Intent intent2 = new Intent(Settings.ACTION_SETTINGS);
                 startActivity(intent2);
             } catch (ActivityNotFoundException e) {
-                ErrorLogger.log("LauncherSettingsActivity", e);
-                ToastHelper.makeText(activity, R.string.settings_not_found, Toast.LENGTH_SHORT).show();
+                ErrorLog.log("LauncherSettingsActivity", e);
+                ToastUtils.makeText(activity, R.string.settings_not_found, Toast.LENGTH_SHORT).show();
             }
         } else if (id == R.id.tv_notification_settings) {
             WindowInsetsHelper.openNotificationSettings(activity);
@@ -511,7 +511,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
                     selected = -1;
                     break;
             }
-            AlertDialogBuilder b = new AlertDialogBuilder(new ThemedDialogContext(this, R.style.AlertDialogCustom), 0);
+            DialogBuilder b = new DialogBuilder(new ThemedContext(this, R.style.AlertDialogCustom), 0);
             AlertParams params = (AlertParams) b.params;
             params.title = getString(R.string.select_an_option);
             ChoiceClickListener choiceListener = new ChoiceClickListener(listener, selected, (byte) 1);
@@ -529,7 +529,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
 
         } else if (id == R.id.tv_date_format) {
             final DateFormatListener onClickListener = new DateFormatListener(this,(byte)20);
-            AlertDialogBuilder builder = new AlertDialogBuilder(new ThemedDialogContext(this, R.style.AlertDialogCustom), 0);
+            DialogBuilder builder = new DialogBuilder(new ThemedContext(this, R.style.AlertDialogCustom), 0);
             AlertParams params = (AlertParams) builder.params;
             params.title = getString(R.string.select_date_format);
             final String[] formats = getResources().getStringArray(R.array.date_formats);
@@ -565,7 +565,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
             startActivityForResult(intent, 22);
         } else if (id == R.id.tv_grid_view) {
             GridColumnsListener gridViewClickListener = new GridColumnsListener(this, (byte) 12);
-            AlertDialogBuilder builder2 = new AlertDialogBuilder(new ContextThemeWrapper(this, R.style.AlertDialogCustom), 0);
+            DialogBuilder builder2 = new DialogBuilder(new ContextThemeWrapper(this, R.style.AlertDialogCustom), 0);
             builder2.setTitle(R.string.desktop_grid_columns);
 
             DisplayMetrics dm = getResources().getDisplayMetrics();
@@ -607,7 +607,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
                 startActivity(intent2);
             }
             catch (Exception e) {
-                ToastHelper.makeText(this, R.string.feature_not_supported, Toast.LENGTH_LONG).show();
+                ToastUtils.makeText(this, R.string.feature_not_supported, Toast.LENGTH_LONG).show();
             }
         } else if(id == R.id.iv_guide) {
             intent = new Intent(this, IntroActivity.class);
@@ -624,7 +624,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
             try {
                 new DefaultLauncherDialog(this).show();
             } catch (Exception e) {
-                ToastHelper.makeText(this, R.string.feature_not_supported, Toast.LENGTH_LONG).show();
+                ToastUtils.makeText(this, R.string.feature_not_supported, Toast.LENGTH_LONG).show();
             }
 
         } else if (id == R.id.ll_gesture_settings) {
@@ -640,7 +640,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
                 new PremiumDialog(activity).show();
                 return;
             }
-            AlertDialogBuilder builder = new AlertDialogBuilder(new ThemedDialogContext(activity, R.style.AlertDialogCustom), 0);
+            DialogBuilder builder = new DialogBuilder(new ThemedContext(activity, R.style.AlertDialogCustom), 0);
             View dialogView = getLayoutInflater().inflate(R.layout.animation_selection_dialog, null);
             ((AlertParams) builder.params).view = dialogView;
 
@@ -726,7 +726,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
             // One-element array so the choice listener can update the index that the OK listener
             // later reads.
             final int[] selectedIndex = {checkedIndex};
-            AlertDialogBuilder builder = new AlertDialogBuilder(new ContextThemeWrapper(this, R.style.AlertDialogCustom), 0);
+            DialogBuilder builder = new DialogBuilder(new ContextThemeWrapper(this, R.style.AlertDialogCustom), 0);
             builder.setTitle(R.string.particle_effect);
             SingleChoiceListener singleSelectorListener = new SingleChoiceListener(selectedIndex, (byte) 1);
             AlertParams params = (AlertParams) builder.params;
@@ -766,7 +766,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
                             new BackupRestoreDialog(this,
                                     "backup_confirmation", 0).show();
                         } else {
-                            ToastHelper.makeText(this, R.string.folder_permission_not_granted, Toast.LENGTH_LONG).show();
+                            ToastUtils.makeText(this, R.string.folder_permission_not_granted, Toast.LENGTH_LONG).show();
                         }
                     }
                 }
@@ -786,7 +786,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
                             new BackupRestoreDialog(this,
                                     "restore_confirmation", 0).show();
                         } else {
-                            ToastHelper.makeText(this, R.string.folder_permission_not_granted, Toast.LENGTH_LONG).show();
+                            ToastUtils.makeText(this, R.string.folder_permission_not_granted, Toast.LENGTH_LONG).show();
                         }
                     }
                 }
@@ -820,7 +820,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
                             i.putExtra("isTextColorChanged", isTextColorChanged);
                             setResult(RESULT_OK, i);
                         } catch (Exception e) {
-                            ErrorLogger.log("LauncherSettingsActivity", e);
+                            ErrorLog.log("LauncherSettingsActivity", e);
                         }
                     } else {
                         setResult(RESULT_OK);
@@ -884,7 +884,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
                 }
             }
         } catch (Exception e) {
-            ErrorLogger.log("LauncherSettingsActivity", e);
+            ErrorLog.log("LauncherSettingsActivity", e);
         }
     }
     public final void hideLoading() {
@@ -897,7 +897,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
                 }
             }
         } catch (Exception e) {
-            ErrorLogger.log("LauncherSettingsActivity", e);
+            ErrorLog.log("LauncherSettingsActivity", e);
         }
     }
 
@@ -1016,7 +1016,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
                     lockLauncherSwitch.setChecked(false);
                 }
                 catch (Exception e) {
-                    ErrorLogger.log("LauncherSettingsActivity", e);
+                    ErrorLog.log("LauncherSettingsActivity", e);
                 }
                 // When no PIN is stored yet, one must be created through the security dialog.
                 if(Preconditions.getPin(activity)
@@ -1048,7 +1048,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
                     positive,
                     negative, 16061).show();
         } else {
-            ToastHelper.makeText(activity, R.string.permission_missing, Toast.LENGTH_LONG).show();
+            ToastUtils.makeText(activity, R.string.permission_missing, Toast.LENGTH_LONG).show();
         }
         // Request code 40 is the blur permission and 41 is the launcher lock.
         if(requestCode == 40) {
@@ -1081,7 +1081,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
                     view = layoutInflater.inflate(R.layout.security_layout, null, false);
                     frameLayout.addView(view);
                 } catch (Exception e) {
-                    ToastHelper.makeText(activity, getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
+                    ToastUtils.makeText(activity, getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
                     break;
                 }
                 findViewById(R.id.tv_consent).setOnClickListener(this);
@@ -1230,8 +1230,8 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
         // below.
         final TextInputLayout[] pinInputLayout = new TextInputLayout[1];
 
-        ThemedDialogContext themedDialogContext = new ThemedDialogContext(this, R.style.PinDialogTheme);
-        AlertDialogBuilder builder = new AlertDialogBuilder(themedDialogContext, 0);
+        ThemedContext themedDialogContext = new ThemedContext(this, R.style.PinDialogTheme);
+        DialogBuilder builder = new DialogBuilder(themedDialogContext, 0);
         String title = activity.getString(R.string.enter_pin);
         AlertParams params = (AlertParams) builder.params;
         params.title = title;

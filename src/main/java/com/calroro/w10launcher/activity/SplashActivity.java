@@ -19,7 +19,7 @@ import unnamed.DelayedRunnable;
 import unnamed.InsetsListener;
 import unnamed.Logger;
 import unnamed.ActivityThemer;
-import unnamed.PreferenceHelper;
+import unnamed.LauncherUtils;
 import unnamed.PermissionUtils;
 import unnamed.SettingsStore;
 import unnamed.BaseActivity;
@@ -128,7 +128,7 @@ public class SplashActivity extends BaseActivity {
         }
 
         // The first launch keeps the splash on screen longer
-        SharedPreferences prefs = PreferenceHelper.getPreferences(getApplicationContext());
+        SharedPreferences prefs = LauncherUtils.getPrefs(getApplicationContext());
         // The flag defaults to true when absent, so the first launch uses 3500ms and later
         // launches use 2500ms.
         if (prefs.getBoolean(str, true)) {

@@ -43,7 +43,7 @@ import unnamed.CryptoMode;
 import unnamed.DatabaseExecutor;
 import unnamed.DialogBuilder;
 import unnamed.EdgeToEdgeHelper;
-import unnamed.IconDao;
+import unnamed.NavigationHost;
 import unnamed.ImageCacheStrategy;
 import unnamed.InterstitialCallback;
 import unnamed.LauncherUtil;
@@ -55,7 +55,6 @@ import unnamed.PreviewAdapter;
 import unnamed.PurchaseDialog;
 import unnamed.ResourceWrapper;
 import unnamed.ThemeAttrs;
-import unnamed.ThemeDialogBuilder;
 import unnamed.ThemedContext;
 import unnamed.TileUtils;
 import unnamed.ToastUtils;
@@ -358,7 +357,7 @@ public class ThemeDetailActivity extends BaseActivity {
             params.title = activityContext.getString(R.string.please_wait);
             params.message = activityContext.getString(R.string.task_in_progress);
             builder.setPositiveButton(activityContext.getString(android.R.string.ok), null);
-            unnamed.AlertDialogHolder alertDialog = builder.create();
+            unnamed.AppAlertDialog alertDialog = builder.create();
             alertDialog.show();
             TextView positiveButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
             File clipboardFile = LauncherUtil.clipboardFile;
@@ -411,7 +410,7 @@ public class ThemeDetailActivity extends BaseActivity {
                 return;
             }
 
-            IconDao dao2 = FileExplorerApp.getDatabase().iconDao();
+            NavigationHost dao2 = FileExplorerApp.getDatabase().getLocalThemeInfoDao();
 
             // All icon rows are deleted before the new entries are built. They are written back
             // only at the end, and only if at least one entry resolved to a file, so a theme whose
@@ -630,7 +629,7 @@ public class ThemeDetailActivity extends BaseActivity {
                 if (launcherParamJson != null && !launcherParamJson.isEmpty()) {
                     try {
                         unnamed.JsonParser2 gson = new unnamed.JsonParser2((byte) 2);
-                        LauncherParam params = (LauncherParam) gson.parse(launcherParamJson);
+                        LauncherParam params = (LauncherParam) gson.fromJson(launcherParamJson, new unnamed.TypeToken<>(LauncherParam.class));
                         if (params != null) {
                             if (params.icon_mask != null && !params.icon_mask.isEmpty()) {
                                 File iconMaskFile = AppFilterParser.findIconFile(extractDir, params.icon_mask);
@@ -684,7 +683,7 @@ public class ThemeDetailActivity extends BaseActivity {
             typesRequiringMask.add("SystemIcon");
             typesRequiringMask.add("LockedAppFolderIcon");
             typesRequiringMask.add("AppAdIcon");
-            FileExplorerApp.getDatabase().itemDao().enableMaskForTypes(typesRequiringMask);
+            FileExplorerApp.getInstance().getViewItemRepository().enableMaskForTypes(typesRequiringMask);
 
             Log.i("ThemeApply", "Set useMask=true for icons without themed versions");
 
@@ -930,7 +929,7 @@ public class ThemeDetailActivity extends BaseActivity {
     }
 
     public final void showUnlockDialog(File themeFile, boolean viaCheckin) {
-        ThemeDialogBuilder builder = new ThemeDialogBuilder(new ThemedContext(this, R.style.AlertDialogCustom), 0);
+        DialogBuilder builder = new DialogBuilder(new ThemedContext(this, R.style.AlertDialogCustom), 0);
         String title = activityContext.getString(R.string.unlock_premium_theme);
         AlertParams params = (AlertParams) builder.params;
         params.title = title;

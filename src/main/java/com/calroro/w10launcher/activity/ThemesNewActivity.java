@@ -53,7 +53,6 @@ import unnamed.BaseActivity;
 import unnamed.LoadedInterstitial;
 import unnamed.LaunchTask;
 import unnamed.BaseFragment;
-import unnamed.ResultLauncher;
 import unnamed.ConsentForm;
 import unnamed.SerializationErrors;
 import unnamed.ThemesNewBinding;
@@ -65,7 +64,7 @@ public class ThemesNewActivity extends BaseActivity {
      */
     public static final int DEFAULT_TAB_INDEX = 0;
     public View[] navViews;
-    public ResultLauncher resultLauncher;
+    public androidx.activity.result.ActivityResultLauncher resultLauncher;
     public ThemesNewActivity activity;
     public ThemesNewBinding binding;
     public ViewPager viewPager;
@@ -205,7 +204,7 @@ public class ThemesNewActivity extends BaseActivity {
         getBackDispatcher().addCallback(this, backPressCallback);
 
         resultLauncher =
-                (ResultLauncher) registerResult(
+                (androidx.activity.result.ActivityResultLauncher) registerResult(
                         new ThemesNewListener(this),
                         new Preconditions((byte) 3));
 

@@ -28,7 +28,7 @@ import desktop.CustomViews.VideoWallpaperView;
 
 import org.json.JSONObject;
 
-import unnamed.JsonMapper;
+import unnamed.JsonParser2;
 import unnamed.InterstitialAdManager;
 import unnamed.AdDisplayTask;
 import unnamed.GlideOptions;
@@ -49,6 +49,7 @@ import unnamed.InterstitialLoadCallback;
 import unnamed.ActivityHelper;
 import unnamed.ErrorListener;
 import unnamed.Preconditions;
+import unnamed.LauncherUtils;
 import unnamed.ShareClickListener;
 import unnamed.TypeToken;
 import unnamed.BaseActivity;
@@ -151,7 +152,7 @@ public class WallpaperDetailActivity extends BaseActivity {
         // preview branches below may run.
         if (itemJson != null) {
             try {
-                JsonMapper deserializer = new JsonMapper((byte) 2);
+                JsonParser2 deserializer = new JsonParser2((byte) 2);
                 wallpaperItem = (com.calroro.w10launcher.model.WallpaperItem) deserializer.fromJson(itemJson,
                         new TypeToken<>(com.calroro.w10launcher.model.WallpaperItem.class));
                 imageUrl = wallpaperItem.imageUrl;
@@ -266,7 +267,7 @@ public class WallpaperDetailActivity extends BaseActivity {
 
         // The interstitial is requested only for non-premium users when ads are permitted and
         // enabled app-wide; otherwise no ad is requested here.
-        if (!MainActivity.isProVersion && Preconditions.canShowAds(this) && FileExplorerApp.adsEnabled) {
+        if (!MainActivity.isProVersion && LauncherUtils.canShowAds(this) && FileExplorerApp.adsEnabled) {
             String adUnitId = getString(R.string.admob_interstitial);
             AdRequest adRequest = new AdRequest((byte) 1);
             InterstitialLoader.load(this, adUnitId, new AdLoadListener(adRequest),
@@ -292,7 +293,7 @@ public class WallpaperDetailActivity extends BaseActivity {
         // this activity.
         if (wallpaperChanged && wallpaperItem != null && wallpaperItem.id != null) {
             Intent resultIntent = new Intent();
-            resultIntent.putExtra("updated_item_json", new JsonMapper((byte) 2).toJson(wallpaperItem));
+            resultIntent.putExtra("updated_item_json", new JsonParser2((byte) 2).toJson(wallpaperItem));
             resultIntent.putExtra("wallpaper_id", wallpaperItem.id);
             setResult(RESULT_OK, resultIntent);
         }
@@ -381,7 +382,7 @@ public class WallpaperDetailActivity extends BaseActivity {
     public final void finishWithAd() {
         // The ad path needs a loaded interstitial and current ad eligibility; otherwise the
         // activity just finishes. When showAdDialog returns false, the ad is shown here directly.
-        if (interstitialAd != null && !MainActivity.isProVersion && Preconditions.canShowAds(this)) {
+        if (interstitialAd != null && !MainActivity.isProVersion && LauncherUtils.canShowAds(this)) {
             interstitialAd.setCallback(new InterstitialCallback(this, (byte) 5));
             InterstitialAdManager ad = interstitialAd;
             if (!ActivityHelper.showAdDialog(this, new AdDisplayTask(this, ad, (byte) 18),

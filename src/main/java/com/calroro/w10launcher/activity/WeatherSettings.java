@@ -31,7 +31,7 @@ import unnamed.SettingsClickListener;
 import unnamed.PermissionCallbacks;
 import unnamed.PermissionUtils;
 import unnamed.WeatherLocationListener;
-import unnamed.AlertDialogBuilder;
+import unnamed.DialogBuilder;
 import unnamed.PermissionResultCallback;
 import unnamed.ActivityThemer;
 import unnamed.WindowInsetsHelper;
@@ -39,10 +39,11 @@ import unnamed.LocationResult;
 import unnamed.RunnableClickListener;
 import unnamed.LocationHelper;
 import unnamed.ProgressDialogHelper;
-import unnamed.ToastHelper;
+import unnamed.ToastUtils;
+import unnamed.LauncherUtils;
 import unnamed.Preconditions;
 import unnamed.AlertParams;
-import unnamed.BackPressCallback;
+import unnamed.ActionRunner;
 import unnamed.BaseActivity;
 import unnamed.OpenAppInfoListener;
 
@@ -51,7 +52,7 @@ import unnamed.OpenAppInfoListener;
  * result on behalf of its LocationHelper.
  */
 public class WeatherSettings extends BaseActivity implements View.OnClickListener, PermissionCallbacks {
-    public final BackPressCallback permissionLauncher = new BackPressCallback((byte) 14, this, false);
+    public final ActionRunner permissionLauncher = new ActionRunner((byte) 14, this, false);
     public static final int NO_FLAGS = 0;
     public WeatherSettingsBinding binding;
     public WeatherSettings activity;
@@ -84,7 +85,7 @@ public class WeatherSettings extends BaseActivity implements View.OnClickListene
         locationHelper = new LocationHelper(this);
 
         binding.listener = new SettingsAction(this, (byte) 0);
-        binding.bind(ToastHelper.getWeatherUnit(activity));
+        binding.bind(LauncherUtils.getWeatherUnit(activity));
 
         binding.primaryButton.setOnClickListener(new SettingsClickListener(this, (byte) 0));
         binding.secondaryButton.setOnClickListener(new SettingsClickListener(this, (byte) 1));
@@ -174,7 +175,7 @@ public class WeatherSettings extends BaseActivity implements View.OnClickListene
         SharedPreferences.Editor editor = Preconditions.getPreferences(settings).edit();
         editor.putString("weather_unit", unit);
         editor.apply();
-        binding.bind(ToastHelper.getWeatherUnit(activity));
+        binding.bind(LauncherUtils.getWeatherUnit(activity));
         setResult(Activity.RESULT_OK);
     }
 
@@ -213,7 +214,7 @@ public class WeatherSettings extends BaseActivity implements View.OnClickListene
             // building or showing it throws, a toast carries the same message.
             if (!helper.destroyed && !host.isFinishing() && !host.isDestroyed()) {
                 try {
-                    AlertDialogBuilder builder = new AlertDialogBuilder(
+                    DialogBuilder builder = new DialogBuilder(
                             new ContextThemeWrapper(host, R.style.AlertDialogCustom), 0);
                     builder.setTitle(R.string.weather_location_needed);
                     AlertParams alertParams = (AlertParams) builder.params;
@@ -223,7 +224,7 @@ public class WeatherSettings extends BaseActivity implements View.OnClickListene
                     builder.show();
                 } catch (RuntimeException e) {
                     // Fall back to a toast when the dialog cannot be shown
-                    ToastHelper.makeText(host, R.string.weather_location_denied, 1).show();
+                    ToastUtils.makeText(host, R.string.weather_location_denied, 1).show();
                 }
             }
         }

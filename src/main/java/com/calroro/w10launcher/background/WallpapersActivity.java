@@ -37,17 +37,16 @@ import unnamed.BarController;
 import unnamed.BaseActivity;
 import unnamed.CachingResponseListener;
 import unnamed.CategoryAdapter;
-import unnamed.ErrorLogger;
+import unnamed.ErrorLog;
 import unnamed.FullScreenAdLoader;
-import unnamed.JsonDecoder;
+import unnamed.JsonParser2;
 import unnamed.LauncherContract;
 import unnamed.LegacyBarController;
 import unnamed.NetworkQueue;
-import unnamed.ResultLauncher;
 import unnamed.ScrollPager;
 import unnamed.SilentErrorListener;
 import unnamed.TabClickListener;
-import unnamed.TypeHolder;
+import unnamed.TypeToken;
 import unnamed.UiTask;
 import unnamed.WallpaperFilters;
 import unnamed.WallpaperGridAdapter;
@@ -98,8 +97,8 @@ public class WallpapersActivity extends BaseActivity {
     public NetworkQueue requestQueue;
 
     // Activity result launchers
-    public ResultLauncher galleryLauncher;
-    public ResultLauncher cropLauncher;
+    public androidx.activity.result.ActivityResultLauncher galleryLauncher;
+    public androidx.activity.result.ActivityResultLauncher cropLauncher;
 
     // ==================== Lifecycle Methods ====================
 
@@ -149,7 +148,7 @@ public class WallpapersActivity extends BaseActivity {
     @Override
     public final boolean onNavigateUpRequested() {
         // Treat the up action as a back press
-        getBackDispatcher().latest().handle();
+        getBackDispatcher().onBackPressed();
         return true;
     }
 
@@ -236,9 +235,9 @@ public class WallpapersActivity extends BaseActivity {
     }
 
     private void setupLaunchers() {
-        galleryLauncher = (ResultLauncher) registerLauncher(new WallpapersCallback(this, (byte) 0), new LauncherContract((byte) 3));
+        galleryLauncher = (androidx.activity.result.ActivityResultLauncher) registerLauncher(new WallpapersCallback(this, (byte) 0), new LauncherContract((byte) 3));
 
-        cropLauncher = (ResultLauncher) registerLauncher(new WallpapersCallback(this, (byte) 1), new LauncherContract((byte) 3));
+        cropLauncher = (androidx.activity.result.ActivityResultLauncher) registerLauncher(new WallpapersCallback(this, (byte) 1), new LauncherContract((byte) 3));
     }
 
     private void handleIntents(Bundle savedInstanceState) {
@@ -336,7 +335,7 @@ public class WallpapersActivity extends BaseActivity {
                 return sharedPreferences.getString(cacheKey, null);
             }
         } catch (Exception e) {
-            ErrorLogger.log("WallpapersActivity", e);
+            ErrorLog.log("WallpapersActivity", e);
         }
         return null;
     }
@@ -350,7 +349,7 @@ public class WallpapersActivity extends BaseActivity {
             editor.putLong(cacheKey + "_timestamp", System.currentTimeMillis());
             editor.apply();
         } catch (Exception e) {
-            ErrorLogger.log("WallpapersActivity", e);
+            ErrorLog.log("WallpapersActivity", e);
         }
     }
 
@@ -362,7 +361,7 @@ public class WallpapersActivity extends BaseActivity {
         if (wallpapersRecyclerView != null) wallpapersRecyclerView.setVisibility(View.VISIBLE);
 
         try {
-            WallpapersResponse wallpapersResponse = (WallpapersResponse) new JsonDecoder((byte) 2).decode(response, new TypeHolder<>(WallpapersResponse.class));
+            WallpapersResponse wallpapersResponse = (WallpapersResponse) new JsonParser2((byte) 2).fromJson(response, new TypeToken<>(WallpapersResponse.class));
             // A failed or unsuccessful response leaves the list, offset and endReached untouched;
             // only the loader is hidden.
             if (wallpapersResponse == null || !wallpapersResponse.success || wallpapersResponse.data == null) {
@@ -407,7 +406,7 @@ public class WallpapersActivity extends BaseActivity {
             }
 
         } catch (Exception e) {
-            ErrorLogger.log("WallpapersActivity", e);
+            ErrorLog.log("WallpapersActivity", e);
         }
     }
 
@@ -460,12 +459,12 @@ public class WallpapersActivity extends BaseActivity {
 
         if (cachedJson != null) {
             try {
-                CategoriesResponse response = (CategoriesResponse) new JsonDecoder((byte) 2).decode(cachedJson, new TypeHolder<>(CategoriesResponse.class));
+                CategoriesResponse response = (CategoriesResponse) new JsonParser2((byte) 2).fromJson(cachedJson, new TypeToken<>(CategoriesResponse.class));
                 if (response != null && response.success && response.data != null) {
                     setCategories(response.data.stockWallpapers);
                 }
             } catch (Exception e) {
-                ErrorLogger.log("WallpapersActivity", e);
+                ErrorLog.log("WallpapersActivity", e);
             }
         }
 

@@ -46,7 +46,6 @@ import unnamed.ActionRunnable;
 import unnamed.ActionRunnable2;
 import unnamed.AdLoadErrorTask;
 import unnamed.AnimUtils;
-import unnamed.AppListCallback;
 import unnamed.AppLockEntity;
 import unnamed.AppTileLabel;
 import unnamed.Callback;
@@ -414,7 +413,7 @@ public class HomeScreenView extends ViewGroup {
         return dragView != null;
     }
 
-    public final void openAppGroup(String name, AppListCallback callback) {
+    public final void openAppGroup(String name, LauncherCallback callback) {
         Activity activity = getHostActivity();
         if (activity == null) {
             return;
@@ -559,7 +558,7 @@ public class HomeScreenView extends ViewGroup {
         Activity activity = getHostActivity();
         if (activity != null) {
             // The icon is loaded only after the views are rebuilt.
-            IconUtils.loadIcons(activity, Collections.singletonList(item), grid, new HomeEdgeListener(this, (byte) 1));
+            IconUtils.loadIconsAsync(activity, Collections.singletonList(item), grid, new HomeEdgeListener(this, (byte) 1));
         }
         return true;
     }
@@ -894,7 +893,7 @@ public class HomeScreenView extends ViewGroup {
         }
         int page = currentPage;
         HomeEdgeListener listener = new HomeEdgeListener(this, (byte) 4);
-        TaskRunner runner = new TaskRunner(activity, listener, (byte) 5);
+        TaggedPair runner = new TaggedPair((byte) 5, activity, listener, false);
         new Thread(new PageReloadTask(page, activity, runner, (byte) 4)).start();
     }
 
@@ -976,7 +975,7 @@ public class HomeScreenView extends ViewGroup {
         rebuildViews();
         Activity activity = getHostActivity();
         if (activity != null && item.icon == null) {
-            IconUtils.loadIcons(activity, Collections.singletonList(item), grid, new HomeEdgeListener(this, (byte) 0));
+            IconUtils.loadIconsAsync(activity, Collections.singletonList(item), grid, new HomeEdgeListener(this, (byte) 0));
         }
         // Only a replaced empty slot is returned. When the item was appended, the result is null.
         if (occupant != null && occupant.isEmpty()) {
@@ -1475,8 +1474,8 @@ public class HomeScreenView extends ViewGroup {
                         if (reportedY <= 1) {
                             int spanX = item.spanX;
                             if (spanX != reportedX || item.spanY != reportedY) {
-                                String key = item.widgetKey;
-                                boolean internal = item.internal;
+                                String key = item.pageName;
+                                boolean internal = item.hostedWidget;
                                 int widgetId = item.widgetId;
                                 int page = item.page;
                                 int spanY = item.spanY;
@@ -1887,7 +1886,7 @@ public class HomeScreenView extends ViewGroup {
         if (name == null) {
             return;
         }
-        openAppGroup(name, new LauncherCallback(this, name, (byte) 15));
+        openAppGroup(name, new DispatchAdapter(this, name, (byte) 15));
     }
 
     /**
@@ -2643,7 +2642,7 @@ public class HomeScreenView extends ViewGroup {
                                         // flag already on the taskbar blocks the drop.
                                         for (int i = 0; i < activity.taskbarItems.size(); i++) {
                                             AppLockEntity entry = (AppLockEntity) activity.taskbarItems.get(i);
-                                            if (service.packageName.equals(entry.packageName) && entry.shortcut == service.shortcut) {
+                                            if (service.packageName.equals(entry.packageName) && entry.isCurrentUser == service.shortcut) {
                                                 IconUtil.showMessage(activity,
                                                         com.protheme.launcher.winx2.launcher.R.string.taskbar_item_already_present,
                                                         activity.rootLayout, 0);
@@ -2651,7 +2650,7 @@ public class HomeScreenView extends ViewGroup {
                                             }
                                         }
                                         AppLockEntity data = new AppLockEntity();
-                                        data.set(service.iconKey, service.title, service.packageName, service.activityName, false, service.shortcut);
+                                        data.setValues(service.iconKey, service.title, service.packageName, service.activityName, false, service.shortcut);
                                         ViewItem viewItem = service.toViewItem();
                                         // The item leaves the page before it is inserted into the
                                         // taskbar list, so it never exists in both places.
@@ -2665,7 +2664,7 @@ public class HomeScreenView extends ViewGroup {
                                             // entry is appended at index 3 and index 3 is
                                             // notified.
                                             int inserted = Math.min(pos, activity.taskbarItems.size() - 1);
-                                            taskbarAdapter.adapter.notifyInserted(inserted, 1);
+                                            taskbarAdapter.notifyItemRangeInserted(inserted, 1);
                                         }
                                         // The background save gets a snapshot of the taskbar list,
                                         // not the live list.

@@ -33,8 +33,8 @@ import unnamed.ColorInfo;
 import unnamed.TaskRunnable;
 import unnamed.ThemeState;
 import unnamed.ColorRole;
-import unnamed.ErrorLogger;
-import unnamed.FileUtils;
+import unnamed.ErrorLog;
+import unnamed.LauncherUtil;
 import unnamed.ListenerCleanupTask;
 import unnamed.BackgroundExecutor;
 import unnamed.ListenerHolder;
@@ -141,14 +141,14 @@ public class NotificationService extends NotificationListenerService {
             // ClassCastException, which the catch below absorbs.
             appName = (String) getPackageManager().getApplicationLabel(ai);
         } catch (Exception ex) {
-            ErrorLogger.logException("NotificationService", ex);
+            ErrorLog.logException("NotificationService", ex);
         }
 
         // ticker is null when absent, while the other text fields default to "".
         String ticker = notification.tickerText != null ? notification.tickerText.toString() : null;
         Bitmap largeIcon = null;
         if (sbn.getNotification().getLargeIcon() != null) {
-            largeIcon = FileUtils.drawableToBitmap(context, sbn.getNotification().getLargeIcon().loadDrawable(context), 50);
+            largeIcon = LauncherUtil.drawableToBitmap(context, sbn.getNotification().getLargeIcon().loadDrawable(context), 50);
         }
 
         if (sbn.getNotification().extras != null) {
@@ -234,10 +234,10 @@ public class NotificationService extends NotificationListenerService {
             Context remotePackageContext = createPackageContext(packageName, 0);
             Drawable drawable = remotePackageContext.getDrawable(sbn.getNotification().icon);
             if (drawable != null) {
-                icon = FileUtils.drawableToBitmap(null, drawable, 20);
+                icon = LauncherUtil.drawableToBitmap(null, drawable, 20);
             }
         } catch (Exception | OutOfMemoryError exception) {
-            ErrorLogger.logException("NotificationService", exception);
+            ErrorLog.logException("NotificationService", exception);
         }
 
         Intent intent = new Intent("from_notification_service" + context.getPackageName());
@@ -309,7 +309,7 @@ public class NotificationService extends NotificationListenerService {
                         // sent.
                         picture = Bitmap.createScaledBitmap(picture, Math.max(1, Math.round(dstW)), Math.max(1, Math.round(dstH)), true);
                     } catch (Exception ex) {
-                        ErrorLogger.logException("NotificationService", ex);
+                        ErrorLog.logException("NotificationService", ex);
                     }
                 }
                 intent.putExtra("picture", picture);
@@ -347,7 +347,7 @@ public class NotificationService extends NotificationListenerService {
                         Method method = Notification.Action.class.getMethod("isContextual");
                         contextual = (boolean) method.invoke(action);
                     } catch (Exception exception) {
-                        ErrorLogger.logException("NotificationService", exception);
+                        ErrorLog.logException("NotificationService", exception);
                     }
 
                     actionParsableList.add(new ActionParsable(title0, intent0, extras, remoteInputs, allowGeneratedReplies, semanticAction, contextual, icon0));
@@ -363,7 +363,7 @@ public class NotificationService extends NotificationListenerService {
         if (icon == null) {
             // Falls back to this app's own icon, drawn at the same size as the posting app's icon.
             Drawable drawable = context.getDrawable(R.drawable.android_icon);
-            Bitmap bitmap = FileUtils.drawableToBitmap(null, drawable, 20);
+            Bitmap bitmap = LauncherUtil.drawableToBitmap(null, drawable, 20);
             intent.putExtra("icon", bitmap);
         } else {
             intent.putExtra("icon", icon);

@@ -16,7 +16,7 @@ import com.protheme.launcher.winx2.launcher.R;
 import unnamed.ActivityThemer;
 import unnamed.AdBinding;
 import unnamed.AdChecks;
-import unnamed.BackPressCallback;
+import unnamed.ActionRunner;
 import unnamed.BaseActivity;
 import unnamed.ClickHandler;
 import unnamed.RootViewHolder;
@@ -33,7 +33,7 @@ public class ChooseActionActivity extends BaseActivity {
     public int posX;
     public int posY;
 
-    public final BackPressCallback backPressCallback = new BackPressCallback((byte) 1,this, false);
+    public final ActionRunner backPressCallback = new ActionRunner((byte) 1,this, false);
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -16,7 +16,7 @@ import java.util.List;
 
 import unnamed.ActivityThemer;
 import unnamed.AdBinding;
-import unnamed.BackPressCallback;
+import unnamed.ActionRunner;
 import unnamed.BaseActivity;
 import unnamed.ClickHandler;
 import unnamed.GestureAdapter;
@@ -38,7 +38,7 @@ public class GestureSettings extends BaseActivity {
     public int posX;
     public int posY;
 
-    public final BackPressCallback backPressCallback = new BackPressCallback((byte) 5,this, false);
+    public final ActionRunner backPressCallback = new ActionRunner((byte) 5,this, false);
 
     /**
      * Rebuilds the name-to-action map from gestureList. When two items share a name, the later one

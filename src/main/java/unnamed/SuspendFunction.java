@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * A block run with one argument that gives one result: database work run by
+ * BaseDatabase.performBlocking (execute), and the copied libraries' one-argument functions
+ * (invoke). The two names are one call: an implementation overrides either.
+ */
+public interface SuspendFunction {
+    default Object execute(Object receiver) {
+        return invoke(receiver);
+    }
+
+    default Object invoke(Object receiver) {
+        return execute(receiver);
+    }
+}
