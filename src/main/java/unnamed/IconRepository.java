@@ -129,8 +129,8 @@ public final class IconRepository implements Runnable, ResultCallback2 {
                 }
                 MainActivity mainActivity = (MainActivity) activity;
                 try {
-                    DatabaseExecutor.run((AppDatabase_Impl) FileExplorerApp.getInstance().getRepository().first, false, true, new DatabaseQueryTask("recycle_bin", "rec_empty", (byte) 11));
-                    DatabaseExecutor.run((AppDatabase_Impl) FileExplorerApp.getInstance().getRepository().first, false, true, new DatabaseQueryTask("recycle_bin", "rec_empty", (byte) 12));
+                    ((AppDatabase_Impl) FileExplorerApp.getInstance().getRepository().first).performBlocking(false, true, new AppQuery("recycle_bin", "rec_empty", (byte) 11));
+                    ((AppDatabase_Impl) FileExplorerApp.getInstance().getRepository().first).performBlocking(false, true, new AppQuery("recycle_bin", "rec_empty", (byte) 12));
                 } catch (Exception e) {
                     ErrorLog.log("MainActivity", e);
                 }
