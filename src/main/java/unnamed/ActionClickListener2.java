@@ -164,7 +164,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                                 }
                             }
                             final MaterialCalendarView materialCalendarView2 = (MaterialCalendarView) mainActivity.findViewById(R.id.calendarView);
-                            final CalendarDay today = CalendarDay.from(LocalDate.now());
+                            final CalendarDay today = CalendarDay.fromDate(LocalDate.now());
                             if (today == null) {
                                 materialCalendarView2.getClass();
                             } else {

@@ -55,8 +55,7 @@ public final class AppLongClickAdapter extends ProgressDialogHelper {
         // handler are still bound.
         if (!activity.isDestroyed() && !activity.isFinishing()) {
             // Assumes long_click_app_imgs has at least as many entries as the options array.
-            GlideRequestBuilder request = (GlideRequestBuilder) com.bumptech.glide.a.e(activity.getApplicationContext()).l(images.getDrawable(i)).k();
-            request.into(h.icon);
+            com.bumptech.glide.Glide.with(activity.getApplicationContext()).load(images.getDrawable(i)).into(h.icon);
         }
         h.itemView.setOnClickListener(new ActionClickListener(this, h, (byte) 9));
     }

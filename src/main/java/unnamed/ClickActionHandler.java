@@ -466,7 +466,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                     if (activity instanceof MainActivity) {
                         CircleImageView circleImageView = (CircleImageView) activity.findViewById(R.id.iv_userName);
                         if (circleImageView != null) {
-                            com.bumptech.glide.a.d(activity).n((String) usernameDialog.picturePath).I().F(circleImageView);
+                            com.bumptech.glide.Glide.with(activity).load((String) usernameDialog.picturePath).dontAnimate().into(circleImageView);
                         }
                         TextView textView = (TextView) activity.findViewById(R.id.tv_userName);
                         if (textView != null) {

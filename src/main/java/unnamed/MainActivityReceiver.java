@@ -359,7 +359,7 @@ public final class MainActivityReceiver extends BroadcastReceiver {
                                                     editor.apply();
 
                                                     MultiTypeHolder holder = new MultiTypeHolder((byte) 3, mainActivity.mActivity, coins + " coins", false);
-                                                    holder.show();
+                                                    holder.showCongratsDialog();
                                                 }
                                             }
                                         }

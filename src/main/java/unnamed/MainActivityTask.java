@@ -368,9 +368,9 @@ public final class MainActivityTask implements Runnable {
                 } else {
                     activity.wallpaperView.getWidth();
                     activity.wallpaperView.getHeight();
-                    GlideRequestBuilder request = com.bumptech.glide.Glide.with(activity.getApplicationContext()).j();
-                    GlideRequestBuilder wallpaperRequest = activity.applyWallpaperOptions(request.applyOptions(request.loadResource(R.drawable.background_wallpaper)));
-                    wallpaperRequest.into(new WallpaperTarget(this, (byte) 1), null, wallpaperRequest, ImageCacheStrategy.DEFAULT);
+                    com.bumptech.glide.RequestBuilder<android.graphics.Bitmap> request = com.bumptech.glide.Glide.with(activity.getApplicationContext()).asBitmap();
+                    com.bumptech.glide.RequestBuilder<android.graphics.Bitmap> wallpaperRequest = activity.applyWallpaperOptions(request.load(R.drawable.background_wallpaper));
+                    wallpaperRequest.into(new WallpaperTarget(this, (byte) 1));
                     break;
                 }
             }

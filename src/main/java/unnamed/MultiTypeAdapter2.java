@@ -308,9 +308,9 @@ public final class MultiTypeAdapter2 extends ProgressDialogHelper {
 
 
                     String imageUrl = item.thumbnailUrl != null ? item.thumbnailUrl : item.previewImage;
-                    GlideRequest imageRequest = (GlideRequest) com.bumptech.glide.a.d(context)
-                            .n(imageUrl).apply(LauncherUtil.requestOptions(context));
-                    imageRequest.into(viewHolder.preview);
+                    com.bumptech.glide.Glide.with(context)
+                            .load(imageUrl).apply(LauncherUtil.requestOptions(context))
+                            .into(viewHolder.preview);
 
 
                     // state is null until a font is applied, so until then every button stays
@@ -337,9 +337,9 @@ public final class MultiTypeAdapter2 extends ProgressDialogHelper {
                 // application context. The icon array is indexed by the same position as the
                 // names.
                 if (!context2.isDestroyed() && !context2.isFinishing()) {
-                    ((GlideRequest) com.bumptech.glide.a.e(context2.getApplicationContext())
-                            .l( // Use Application Context
-                                    ((TypedArray) loader).getDrawable(i)).withDefaults()).into(viewHolder3.icon);
+                    com.bumptech.glide.Glide.with(context2.getApplicationContext())
+                            .load( // Use Application Context
+                                    ((TypedArray) loader).getDrawable(i)).into(viewHolder3.icon);
                 }
 
                 viewHolder3.itemView.setOnClickListener(new ActionClickListener(this, viewHolder3, (byte) 10));
@@ -371,7 +371,7 @@ public final class MultiTypeAdapter2 extends ProgressDialogHelper {
 
                 // Load sticker image from URL
                 Context ctx = (Context) state;
-                com.bumptech.glide.a.b(ctx).c(ctx).n(sticker.url).into(imageViewHolder.image);
+                com.bumptech.glide.Glide.with(ctx).load(sticker.url).into(imageViewHolder.image);
 
                 // Check if currently downloading or already downloaded
                 boolean isDownloading = ((HashSet<String>) loader).contains(sticker.stickerId);

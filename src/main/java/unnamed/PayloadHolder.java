@@ -240,8 +240,8 @@ public final class PayloadHolder implements SelectionCallback, InstanceProvider,
             categoryView.setText(downloadsText);
             ratingView.setText(String.valueOf(appAdItem.rating));
             iconView.setVisibility(0);
-            com.bumptech.glide.a.b(mainActivity).c(mainActivity).n(appAdItem.thumbnailUrl).F(thumbnailView);
-            com.bumptech.glide.a.b(mainActivity).c(mainActivity).n(appAdItem.appIconUrl).F(iconView);
+            com.bumptech.glide.Glide.with(mainActivity).load(appAdItem.thumbnailUrl).into(thumbnailView);
+            com.bumptech.glide.Glide.with(mainActivity).load(appAdItem.appIconUrl).into(iconView);
             installButton.setOnClickListener(new DialogClickListener(this, (byte) 0));
             ((AlertParams) dialogBuilder.params).view = dialogView;
             // The dialog is kept in tertiary so the install button listener built from this holder

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
 import com.calroro.w10launcher.model.FileListEntry;
 import com.calroro.w10launcher.model.ImageItem;
 import com.protheme.launcher.winx2.launcher.R;
@@ -26,10 +26,9 @@ import unnamed.ActivityThemer;
 import unnamed.BaseActivity;
 import unnamed.DocumentInfo;
 import unnamed.FileInfoDialog;
-import unnamed.GlideRequestBuilder;
+import com.bumptech.glide.RequestBuilder;
 import unnamed.ImagePagerAdapter;
 import unnamed.ProgressDialogHelper;
-import unnamed.ThreadPools;
 import unnamed.ToastUtils;
 import unnamed.UriMetadataResolver;
 import unnamed.TaskRunnable5;
@@ -59,11 +58,11 @@ public class ImageViewerActivity extends BaseActivity implements View.OnClickLis
                 } else {
                     source = path;              // file system path
                 }
-                GlideRequestBuilder loadRequest = a.b(this).b(this).j().load(source);
+                RequestBuilder<android.graphics.Bitmap> loadRequest = Glide.with(this).asBitmap().load(source);
 
                 // The decoded image is delivered on the main executor, and the callback is given
                 // this activity.
-                loadRequest.into(new WallpaperSetCallback(this, (byte) 0), null, loadRequest, ThreadPools.MAIN_EXECUTOR);
+                loadRequest.into(new WallpaperSetCallback(this, (byte) 0));
 
             } catch (Exception e) {
                 ToastUtils.makeText(this, R.string.unable_to_set_wallpaper, Toast.LENGTH_LONG).show();

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
 import com.calroro.w10launcher.FileExplorerApp;
 import com.calroro.w10launcher.model.WallpaperItem;
 import com.protheme.launcher.winx2.launcher.R;
@@ -31,7 +31,7 @@ import org.json.JSONObject;
 import unnamed.JsonParser2;
 import unnamed.InterstitialAdManager;
 import unnamed.AdDisplayTask;
-import unnamed.GlideOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import unnamed.DetailClickListener;
 import unnamed.DetailRunnable;
 import unnamed.WallpaperDetailRequest;
@@ -40,7 +40,7 @@ import unnamed.PreviewBitmapCallback;
 import unnamed.SharedHelper;
 import unnamed.LogHelper;
 import unnamed.ActivityThemer;
-import unnamed.GlideRequestBuilder;
+import com.bumptech.glide.RequestBuilder;
 import unnamed.AnalyticsHelper;
 import unnamed.InterstitialCallback;
 import unnamed.InterstitialLoader;
@@ -208,13 +208,12 @@ public class WallpaperDetailActivity extends BaseActivity {
                 String[] urls = { wallpaperItem.backUrl, wallpaperItem.middleUrl, wallpaperItem.topUrl };
                 for (int i = 0; i < 3; i++) {
                     final int index = i;
-                    GlideRequestBuilder request = (GlideRequestBuilder) ((GlideRequestBuilder) a.b(this).b(this)
-                            .j()
-                            .G(urls[i])
-                            .j(screenWidth, screenHeight))
-                            .f(GlideOptions.b);
-                    request.E(new PreviewBitmapCallback(this, bitmaps, index, loadedCount), null, request,
-                            ActivityHelper.callbackExecutor);
+                    RequestBuilder<Bitmap> request = Glide.with(this)
+                            .asBitmap()
+                            .load(urls[i])
+                            .override(screenWidth, screenHeight)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL);
+                    request.into(new PreviewBitmapCallback(this, bitmaps, index, loadedCount));
                 }
             }
         } else if (isVideo && wallpaperItem != null) {
@@ -245,12 +244,12 @@ public class WallpaperDetailActivity extends BaseActivity {
             }
             findViewById(R.id.ll_wallpaper_toggle).setVisibility(View.GONE);
         } else if (imageUrl != null) {
-            ((GlideRequestBuilder) ((GlideRequestBuilder) ((GlideRequestBuilder) a.b(this).b(this)
-                    .n(imageUrl)
-                    .j(screenWidth, screenHeight))
-                    .f(GlideOptions.b))
-                    .b())
-                    .F(previewView);
+            Glide.with(this)
+                    .load(imageUrl)
+                    .override(screenWidth, screenHeight)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .centerCrop()
+                    .into(previewView);
             parallaxView.setVisibility(View.GONE);
             if (videoView != null)
                 videoView.setVisibility(View.GONE);

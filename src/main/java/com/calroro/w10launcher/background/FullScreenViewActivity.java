@@ -30,11 +30,11 @@ import androidx.core.view.WindowCompat;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.calroro.w10launcher.R;
+import com.protheme.launcher.winx2.launcher.R;
 import com.calroro.w10launcher.activity.MainActivity;
 import com.calroro.w10launcher.dialogs.d0;
-import com.calroro.w10launcher.util.i0_2;
-import com.calroro.w10launcher.util.x_2;
+import unnamed.LauncherUtil;
+import unnamed.LauncherUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -84,8 +84,8 @@ public class FullScreenViewActivity extends AppCompatActivity implements View.On
     private void fetchFullResolutionImage(String selectedPhoto) {
         String imageUrl = "https://wallpapers.example/images/" + selectedPhoto;
 
-        int overrideWidth = i0_2.getHeightOrWidth(mContext, false);
-        int overrideHeight = i0_2.getHeightOrWidth(mContext, true);
+        int overrideWidth = LauncherUtil.getScreenDimension(mContext, false);
+        int overrideHeight = LauncherUtil.getScreenDimension(mContext, true);
 
         pbLoader.setVisibility(View.VISIBLE);
         llSetWallpaper.setVisibility(View.GONE);
@@ -184,7 +184,7 @@ public class FullScreenViewActivity extends AppCompatActivity implements View.On
         if (id == R.id.llDownloadWallpaper) {
             // From API 31 on, no permission request is made and the download starts at once. Below
             // that, a missing permission sends the download through onPermissionsGranted.
-            if (!i0_2.hasPermissions(this, MainActivity.storagePermissions) && Build.VERSION.SDK_INT < 31) {
+            if (!EasyPermissions.hasPermissions(this, MainActivity.storagePermissions) && Build.VERSION.SDK_INT < 31) {
                 EasyPermissions.requestPermissions(this, getString(R.string.rationale_storage_save), RC_STORAGE_PERM, MainActivity.storagePermissions);
             } else {
                 downloadWallpaper();
@@ -199,10 +199,10 @@ public class FullScreenViewActivity extends AppCompatActivity implements View.On
                     if (!folder.exists()) {
                         folder.mkdirs();
                     }
-                    File f = i0_2.saveImage(imageBitmap, folder, "Wallpaper.jpg");
+                    File f = LauncherUtil.saveBitmapToFile(imageBitmap, folder, "Wallpaper.jpg");
                     Intent intent = new Intent();
                     intent.putExtra("wallpaper_path", f.getAbsolutePath());
-                    x_2.setWallpaperPath(mContext, f.getAbsolutePath());
+                    LauncherUtils.setWallpaperPath(mContext, f.getAbsolutePath());
                     dismissProgressDialog();
                 }
             }).showDialog();
@@ -233,7 +233,6 @@ public class FullScreenViewActivity extends AppCompatActivity implements View.On
         // the system bars.
         if (Build.VERSION.SDK_INT >= 35) {
             WindowCompat.setDecorFitsSystemWindows(window, false);
-            androidx.core.graphics.a_2.o(window);
             final View content = findViewById(android.R.id.content);
             content.setOnApplyWindowInsetsListener(new View.OnApplyWindowInsetsListener() {
                 @NonNull
@@ -312,7 +311,7 @@ public class FullScreenViewActivity extends AppCompatActivity implements View.On
         // EasyPermissions can report a partial grant here, so all storage permissions are checked
         // again before downloading.
         if (requestCode == RC_STORAGE_PERM) {
-            if (i0_2.hasPermissions(mContext, MainActivity.storagePermissions)) {
+            if (EasyPermissions.hasPermissions(mContext, MainActivity.storagePermissions)) {
                 downloadWallpaper();
             }
         }

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calroro.w10launcher.FileExplorerApp;
 import com.calroro.w10launcher.activity.MainActivity;
 import com.calroro.w10launcher.adapters.coins.a_2;
-import com.calroro.w10launcher.dialogs.f_2;
+import unnamed.MultiTypeHolder;
 import com.calroro.w10launcher.util.g0_2;
 import com.calroro.w10launcher.util.o_2;
 import com.google.android.gms.ads.AdError;
@@ -290,8 +290,8 @@ public class DailyBonusActivity extends AppCompatActivity implements View.OnClic
                                         public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
                                             Log.d(FileExplorerApp.TAG, "The user earned the reward.");
                                             int rewardAmount = rewardItem.getAmount();
-                                            f_2 rewardDialogClass = new f_2(DailyBonusActivity.this, rewardAmount + " coins");
-                                            rewardDialogClass.showDialog();
+                                            MultiTypeHolder rewardDialogClass = new MultiTypeHolder((byte) 3, DailyBonusActivity.this, rewardAmount + " coins", false);
+                                            rewardDialogClass.showCongratsDialog();
                                             // The coin amount comes from the ad's RewardItem, not
                                             // from a local constant. The reward date is stored
                                             // right after, so checkSpunToday treats today as used

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calroro.w10launcher.activity.MainActivity;
 import com.calroro.w10launcher.adapters.coins.b_2;
-import com.calroro.w10launcher.dialogs.f_2;
+import unnamed.MultiTypeHolder;
 import com.calroro.w10launcher.util.g0_2;
 import com.calroro.w10launcher.util.o_2;
 import com.google.android.gms.ads.AdListener;
@@ -151,8 +151,8 @@ public class DailyRewardActivity extends AppCompatActivity implements View.OnCli
                 o_2.setCoins(context, Integer.parseInt(coins_array[count]));
                 o_2.setDailyRewardDate(context, g0_2.getCurrentTime(false));
                 o_2.setDailyRewardCount(context, 1);
-                f_2 rewardDialogClass = new f_2(context, coins_array[count] + " coins today");
-                rewardDialogClass.showDialog();
+                MultiTypeHolder rewardDialogClass = new MultiTypeHolder((byte) 3, context, coins_array[count] + " coins today", false);
+                rewardDialogClass.showCongratsDialog();
                 dailyRewardRecyclerViewAdapter.notifyDataSetChanged();
                 tv_coins.setText(String.valueOf(o_2.getCoins(this)));
                 updateCoins = true;
@@ -170,8 +170,8 @@ public class DailyRewardActivity extends AppCompatActivity implements View.OnCli
                 o_2.setCoins(context, coins);
                 o_2.setDailyRewardDate(context, g0_2.getCurrentTime(false));
                 o_2.setDailyRewardCount(context, count + 1);
-                f_2 rewardDialogClass = new f_2(context, coins + " coins today");
-                rewardDialogClass.showDialog();
+                MultiTypeHolder rewardDialogClass = new MultiTypeHolder((byte) 3, context, coins + " coins today", false);
+                rewardDialogClass.showCongratsDialog();
                 // The seventh reward is marked on cardView_seven_day, so the grid is refreshed
                 // only for days one to six.
                 if (count < 6) {

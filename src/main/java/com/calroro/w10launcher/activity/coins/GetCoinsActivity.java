@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calroro.w10launcher.activity.MainActivity;
 import com.calroro.w10launcher.adapters.theme.b_2;
-import com.calroro.w10launcher.model.firebase.i_2;
+import com.calroro.w10launcher.model.firebase.MarketObj;
 import com.calroro.w10launcher.util.g0_2;
 import com.calroro.w10launcher.util.o_2;
 import com.google.android.gms.ads.AdListener;
@@ -93,7 +93,7 @@ public class GetCoinsActivity extends AppCompatActivity implements View.OnClickL
                     // An already rewarded app, or a missing stored market response, just reloads
                     // the saved count instead of adding.
                     if (!isRewardedApp && !mResponse.isEmpty()) {
-                        i_2 marketObj = new Gson().fromJson(mResponse, i_2.class);
+                        MarketObj marketObj = new Gson().fromJson(mResponse, MarketObj.class);
                         if (marketObj != null && marketObj.getRewards() != null && marketObj.getRewards().getApps() != null) {
                             for (int i = 0; i < marketObj.getRewards().getApps().size(); i++) {
                                 // There is no break, so duplicate entries for one package each add
@@ -210,7 +210,7 @@ public class GetCoinsActivity extends AppCompatActivity implements View.OnClickL
             // Saved before parsing, so the install receiver can look up rewards even if parsing
             // below fails.
             o_2.setMarketResponse(this, response);
-            i_2 themeResponse = gson.fromJson(response, i_2.class);
+            MarketObj themeResponse = gson.fromJson(response, MarketObj.class);
             appThemes.clear();
             // If this throws, the list stays empty and only the notify below runs.
             NUMBER_OF_ADS = Integer.parseInt(themeResponse.getRewards().getAdsCount());

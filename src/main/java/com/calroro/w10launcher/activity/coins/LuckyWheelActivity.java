@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.calroro.w10launcher.activity.MainActivity;
-import com.calroro.w10launcher.dialogs.f_2;
+import unnamed.MultiTypeHolder;
 import com.calroro.w10launcher.util.g0_2;
 import com.calroro.w10launcher.util.o_2;
 import com.google.android.gms.ads.AdListener;
@@ -182,8 +182,8 @@ public class LuckyWheelActivity extends AppCompatActivity implements View.OnClic
                         updateCoins = true;
                         o_2.setCoins(mContext, Integer.parseInt(selectedWheel.topText));
                     }
-                    f_2 dialog = new f_2(mContext, selectedWheel.topText);
-                    dialog.showDialog();
+                    MultiTypeHolder dialog = new MultiTypeHolder((byte) 3, mContext, selectedWheel.topText, false);
+                    dialog.showCongratsDialog();
                     o_2.setWheelSpinDate(mContext, g0_2.getCurrentTime(false));
                     // Marks the day as used, so later taps and callbacks show the toast.
                     checkSpunToday();

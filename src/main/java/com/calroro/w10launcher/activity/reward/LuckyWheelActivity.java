@@ -20,7 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.core.content.ContextCompat;
 
-import com.calroro.w10launcher.R;
+import com.protheme.launcher.winx2.launcher.R;
 import com.calroro.w10launcher.activity.MainActivity;
 import com.calroro.w10launcher.dialogs.SpinResultDialog;
 import com.calroro.w10launcher.util.PrefUtils;
