@@ -174,7 +174,7 @@ public final class AdCallbackTask extends LauncherUtils {
    }
 
    @Override
-   public void onPrepare(AdError error) {
+   public void onPrepare(ErrorInfo error) {
       byte kind = this.kind;
       Object target = this.target;
       switch(kind) {

@@ -11,7 +11,7 @@ public final class DelegatingAdListener extends AdListener {
     public final Object target;
     public final Object lock;
 
-    public DelegatingAdListener(RemoteAdLoader target, String adUnit, AdRequest request) {
+    public DelegatingAdListener(RemoteAdLoader target, String adUnit, ResourceWrapper request) {
         super();
         this.kind = (byte) 0;
         this.lock = adUnit;
@@ -33,7 +33,7 @@ public final class DelegatingAdListener extends AdListener {
             case 0: {
                 RemoteAdLoader adLoader = (RemoteAdLoader) this.target;
                 String adUnit = (String) this.lock;
-                adLoader.sendAd((AdRequest) this.delegate, adUnit);
+                adLoader.sendAd((ResourceWrapper) this.delegate, adUnit);
                 break;
 
             }

@@ -453,7 +453,7 @@ public final class DispatchRunnable implements Runnable {
                         // at 10_999 and runs at 11_000.
                         if (currentTimeMillis - ((NioDatagramAcceptor) this.target).A >= 1000L) {
                             ((NioDatagramAcceptor) this.target).A = currentTimeMillis;
-                            org.apache.mina.core.session.a.M(((NioDatagramAcceptor) this.target).h.d.values().iterator(), currentTimeMillis);
+                            org.apache.mina.core.session.AbstractIoSession.notifyIdleness(((NioDatagramAcceptor) this.target).h.d.values().iterator(), currentTimeMillis);
                         }
                     } catch (ClosedSelectorException e) {
                         // A closed selector ends the loop.

@@ -2925,7 +2925,7 @@ public abstract class LauncherUtils {
 
     public abstract void dispatchEvent();
 
-    public void onPrepare(EventSource flowable) {
+    public void onPrepare(ErrorInfo error) {
     }
 
     public void onReset() {

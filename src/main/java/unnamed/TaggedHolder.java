@@ -660,7 +660,7 @@ public final class TaggedHolder implements NodeParams, Listener1, Listener3, Lis
    }
 
    @Override
-   public void onAdFailedToLoad(AdError error) {
+   public void onAdFailedToLoad(ErrorInfo error) {
       try {
          String adapterName = ((AdapterHolder)this.secondary).adapter.getClass().getCanonicalName();
          int code = error.code;

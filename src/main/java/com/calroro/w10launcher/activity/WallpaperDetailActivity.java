@@ -54,7 +54,7 @@ import unnamed.ShareClickListener;
 import unnamed.TypeToken;
 import unnamed.BaseActivity;
 import unnamed.WindowAttributesHelper;
-import unnamed.AdRequest;
+import unnamed.ConsentForm;
 import unnamed.AdLoadListener;
 
 public class WallpaperDetailActivity extends BaseActivity {
@@ -268,7 +268,7 @@ public class WallpaperDetailActivity extends BaseActivity {
         // enabled app-wide; otherwise no ad is requested here.
         if (!MainActivity.isProVersion && LauncherUtils.canShowAds(this) && FileExplorerApp.adsEnabled) {
             String adUnitId = getString(R.string.admob_interstitial);
-            AdRequest adRequest = new AdRequest((byte) 1);
+            ConsentForm adRequest = new ConsentForm((byte) 1);
             InterstitialLoader.load(this, adUnitId, new AdLoadListener(adRequest),
                     new InterstitialLoadCallback(this, (byte) 3));
         }
