@@ -130,6 +130,36 @@ public abstract class BaseDatabase extends RoomDatabase {
     }
 
     /**
+     * Inserts the entities through adapter in one transaction; a row with id 0 gets a new id.
+     */
+    public void insertInTransaction(InsertAdapter adapter, Object[] entities) {
+        assertNotSuspendingTransaction();
+        beginTransaction();
+        try {
+            adapter.insert(getOpenHelper().getWritableDatabase(), entities);
+            setTransactionSuccessful();
+        } finally {
+            endTransaction();
+        }
+    }
+
+    /**
+     * Deletes (or updates) the rows of the entities through adapter in one transaction; returns
+     * how many rows it touched.
+     */
+    public int deleteInTransaction(ChangeAdapter adapter, Object[] entities) {
+        assertNotSuspendingTransaction();
+        beginTransaction();
+        try {
+            int count = adapter.handleMultiple(getOpenHelper().getWritableDatabase(), entities);
+            setTransactionSuccessful();
+            return count;
+        } finally {
+            endTransaction();
+        }
+    }
+
+    /**
      * Hooks the delegate calls when the database file is created, before any callback sees it.
      */
     public void dispatchOnCreate(SupportSQLiteDatabase db) {

@@ -23,14 +23,7 @@ public class HiddenAppDao {
      * Inserts the entities in one transaction; a row with id 0 gets a new id.
      */
     public void insertAll(HiddenAppEntity... entities) {
-        database.assertNotSuspendingTransaction();
-        database.beginTransaction();
-        try {
-            insertAdapter.insert(database.getOpenHelper().getWritableDatabase(), entities);
-            database.setTransactionSuccessful();
-        } finally {
-            database.endTransaction();
-        }
+        database.insertInTransaction(insertAdapter, entities);
     }
 
     /**

@@ -27,14 +27,7 @@ public class LockedAppDao {
      * Inserts the entities in one transaction; a row with id 0 gets a new id.
      */
     public void insertAll(LockedAppEntity... entities) {
-        database.assertNotSuspendingTransaction();
-        database.beginTransaction();
-        try {
-            insertAdapter.insert(database.getOpenHelper().getWritableDatabase(), entities);
-            database.setTransactionSuccessful();
-        } finally {
-            database.endTransaction();
-        }
+        database.insertInTransaction(insertAdapter, entities);
     }
 
     /**

@@ -29,14 +29,7 @@ public class RecentAppDao {
      * Inserts the entities in one transaction; a row with id 0 gets a new id.
      */
     public void insertAll(RecentAppEntity... entities) {
-        database.assertNotSuspendingTransaction();
-        database.beginTransaction();
-        try {
-            insertAdapter.insert(database.getOpenHelper().getWritableDatabase(), entities);
-            database.setTransactionSuccessful();
-        } finally {
-            database.endTransaction();
-        }
+        database.insertInTransaction(insertAdapter, entities);
     }
 
     /**

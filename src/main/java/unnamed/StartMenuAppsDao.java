@@ -25,29 +25,14 @@ public class StartMenuAppsDao {
      * Inserts the entities in one transaction; a row with id 0 gets a new id.
      */
     public void insertAll(AppSettings... entities) {
-        database.assertNotSuspendingTransaction();
-        database.beginTransaction();
-        try {
-            insertAdapter.insert(database.getOpenHelper().getWritableDatabase(), entities);
-            database.setTransactionSuccessful();
-        } finally {
-            database.endTransaction();
-        }
+        database.insertInTransaction(insertAdapter, entities);
     }
 
     /**
      * Deletes the StartMenuAppsSectionTable rows with the ids of the given entities; returns how many went.
      */
     public int delete(AppSettings... entities) {
-        database.assertNotSuspendingTransaction();
-        database.beginTransaction();
-        try {
-            int deleted = changeAdapter.handleMultiple(database.getOpenHelper().getWritableDatabase(), entities);
-            database.setTransactionSuccessful();
-            return deleted;
-        } finally {
-            database.endTransaction();
-        }
+        return database.deleteInTransaction(changeAdapter, entities);
     }
 
     /**

@@ -42,7 +42,7 @@ import unnamed.ConsentForm;
 import unnamed.CryptoMode;
 import unnamed.DatabaseExecutor;
 import unnamed.DialogBuilder;
-import unnamed.EdgeToEdgeHelper;
+import androidx.activity.EdgeToEdge;
 import unnamed.NavigationHost;
 import unnamed.ImageCacheStrategy;
 import unnamed.InterstitialCallback;
@@ -86,7 +86,7 @@ public class ThemeDetailActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        EdgeToEdgeHelper.enable(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_theme_detail);
 
         activityContext = ThemeDetailActivity.this;
