@@ -36,12 +36,11 @@ public class PageIndicatorView extends View {
         public float spacing;
     }
 
-    /** Holds the indicator's state in {@link #r} (read by the app through {@code q.r}). */
+    /** The library's state manager; the app reads its {@code r} slot (unset here). */
     public static final class Manager {
         public Object r;
     }
 
-    /** The state manager; {@code q.r} is this view's {@link Indicator}. */
     public final Manager q = new Manager();
 
     private final Indicator indicator = new Indicator();
@@ -93,7 +92,6 @@ public class PageIndicatorView extends View {
 
     public PageIndicatorView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        q.r = indicator;
         indicator.radius = dp(3);
         indicator.spacing = dp(8);
         paint.setStyle(Paint.Style.FILL);

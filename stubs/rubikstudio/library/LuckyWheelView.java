@@ -97,11 +97,6 @@ public class LuckyWheelView extends View {
         this.listener = listener;
     }
 
-    /** True while a spin is running. */
-    public boolean isSpinning() {
-        return spinning;
-    }
-
     /** Spins to a segment picked at random. Does nothing while a spin runs or without data. */
     public void startLuckyWheelWithRandomTarget() {
         if (items.isEmpty()) {

@@ -9,9 +9,10 @@ public final class ActivityRef {
     public final Activity activity;
     public final Object holder;
 
+    /** The activity is wrapped in a new ActivityHolder, so holder is never null. */
     public ActivityRef(Activity activity) {
         this.activity = activity;
-        this.holder = null;
+        this.holder = new ActivityHolder(activity);
     }
 
     /** The activity is taken from holder. */

@@ -20,8 +20,6 @@ public class AppAlertDialog extends AlertDialog implements AdapterView.OnItemCli
     public DialogInterface.OnClickListener itemListener;
     /** Single-choice rows keep the dialog open on click; plain rows close it. */
     public boolean singleChoice;
-    /** The list built by setListItems, or null when the dialog has no rows. */
-    public ListView listView;
 
     public AppAlertDialog(Context context, int themeResId) {
         super(context, themeResId);
@@ -60,7 +58,6 @@ public class AppAlertDialog extends AlertDialog implements AdapterView.OnItemCli
         list.setOnItemClickListener(this);
         this.itemListener = listener;
         this.singleChoice = singleChoice;
-        this.listView = list;
         setView(list);
     }
 

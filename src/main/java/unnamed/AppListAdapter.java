@@ -17,6 +17,7 @@ import com.protheme.launcher.winx2.launcher.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * The start menu's list of all apps. items holds the rows shown so far; more are appended a page
@@ -79,6 +80,27 @@ public final class AppListAdapter extends RecyclerView.Adapter<RecyclerView.View
     /** Redraws every row, for example after startMenuColor changed. */
     public void notifyChanged() {
         notifyDataSetChanged();
+    }
+
+    /** Same as notifyChanged, after the rows' data changed (locked apps, theme icons). */
+    public void notifyDataChanged() {
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Puts app in place of the row of the same activity and user, and redraws that row. Nothing
+     * happens when the app is not shown.
+     */
+    public void updateItem(AppDetail app) {
+        for (int i = 0; i < items.size(); i++) {
+            AppDetail row = (AppDetail) items.get(i);
+            if (Objects.equals(row.pkg, app.pkg) && Objects.equals(row.activityInfoName, app.activityInfoName)
+                    && Objects.equals(row.userId, app.userId)) {
+                items.set(i, app);
+                notifyItemChanged(i);
+                return;
+            }
+        }
     }
 
     private static boolean isLight(int color) {

@@ -173,12 +173,12 @@ public final class BackgroundTask2 implements Runnable {
             }
             case 11: {
                 int position = ThemesNewActivity.selectedPosition;
-                FileExplorerApp.getDatabase().themeDao().refreshThemes();
+                FileExplorerApp.getDatabase().getThemeInfoDao().refreshThemes();
                 return;
             }
             case 12: {
                 int position = ThemesNewActivity.selectedPosition;
-                FileExplorerApp.getDatabase().themeDao().refreshThemes();
+                FileExplorerApp.getDatabase().getThemeInfoDao().refreshThemes();
                 return;
             }
             default: {

@@ -19,13 +19,17 @@ import androidx.fragment.app.FragmentManager;
 public class BaseFragment extends Fragment {
     /** The view built by onCreateView, or null before it is built. */
     public View contentView;
-    /** Set by pages that handle a lifecycle call themselves. */
-    public boolean called;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         contentView = onCreateView(inflater, container);
         return contentView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        contentView = null;
     }
 
     /** Builds this page's view under container (not attached to it); no view by default. */

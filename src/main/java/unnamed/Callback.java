@@ -75,13 +75,11 @@ public class Callback {
     }
 
     /**
-     * Shows a loaded ad over activity. For a page load callback it starts the load again on the
-     * page it belongs to.
+     * Shows a loaded ad over activity. A subclass that stands for a loaded ad does the showing;
+     * a page load callback has no ad to show, and no request here ever loads one.
      */
     public void execute(Activity activity) {
-        if (homeScreen != null) {
-            homeScreen.postAfterLoad(activity, null);
-        }
+        Log.d("Ads", "No loaded ad to show");
     }
 
     /**

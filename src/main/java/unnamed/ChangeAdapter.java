@@ -8,7 +8,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  * Deletes or updates entities of one table by their id, picked by kind: 0 deletes from
  * StartMenuAppsSectionTable, 1 from StartMenuLifeSectionTable, 2 from StartMenuPlaySectionTable,
  * 3 from TaskBarAppPackageTable, 5 from ViewItemTable; 6 updates every column of a ViewItemTable
- * row. handle returns the number of rows changed. The caller owns the transaction.
+ * row. handleMultiple returns the number of rows changed. The caller owns the transaction.
  */
 public final class ChangeAdapter {
     public final byte kind;
@@ -80,16 +80,6 @@ public final class ChangeAdapter {
         SimpleSQLiteQuery.bind(statement, withKey);
     }
 
-    public int handle(SupportSQLiteDatabase db, Object entity) {
-        SupportSQLiteStatement statement = db.compileStatement(createQuery());
-        try {
-            bind(statement, entity);
-            return statement.executeUpdateDelete();
-        } finally {
-            InsertAdapter.close(statement);
-        }
-    }
-
     public int handleMultiple(SupportSQLiteDatabase db, Object[] entities) {
         int total = 0;
         SupportSQLiteStatement statement = db.compileStatement(createQuery());
@@ -102,27 +92,5 @@ public final class ChangeAdapter {
             InsertAdapter.close(statement);
         }
         return total;
-    }
-
-    public int handleMultiple(SupportSQLiteDatabase db, Iterable entities) {
-        int total = 0;
-        SupportSQLiteStatement statement = db.compileStatement(createQuery());
-        try {
-            for (Object entity : entities) {
-                bind(statement, entity);
-                total += statement.executeUpdateDelete();
-            }
-        } finally {
-            InsertAdapter.close(statement);
-        }
-        return total;
-    }
-
-    public int handle(DbConnection connection, Object entity) {
-        return handle(connection.database, entity);
-    }
-
-    public int handleMultiple(DbConnection connection, Iterable entities) {
-        return handleMultiple(connection.database, entities);
     }
 }

@@ -52,8 +52,7 @@ public final class ChooseCallback implements Runnable {
                 ((SettingsToggleListener) target).settings.hideAppsSwitch.setChecked(true);
                 return;
             }
-            case 12:
-            default: {
+            case 12: {
                 MainActivity activity = ((AppUninstallTask) target).activity;
                 // The update may finish on a worker thread; the list is redrawn on the main one.
                 if (Looper.myLooper() != Looper.getMainLooper()) {
@@ -65,6 +64,9 @@ public final class ChooseCallback implements Runnable {
                 }
                 return;
             }
+            default:
+                // Other kinds only carry their target for the code that reads it.
+                return;
         }
     }
 }

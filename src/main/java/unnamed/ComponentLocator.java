@@ -15,7 +15,7 @@ import com.protheme.launcher.winx2.launcher.R;
  * The process-wide locator (of / getInstance) hands out the factories of shared services: the
  * consent information that both the settings screen and the launcher ask through consentFactory
  * and serviceFactory (one shared instance), plus the stores and queues that other components are
- * wired with (eventStore, metricsStore, queue, fallbackQueue, parent).
+ * wired with (eventStore, metricsStore, queue, fallbackQueue, scheduler, parent).
  *
  * Built with an activity and a screen name, it is the prompt shown when an action needs a PIN that
  * has not been set: show() explains that and opens the PIN screen in that mode on OK.
@@ -30,6 +30,7 @@ public final class ComponentLocator {
     public Object metricsStore;
     public Object queue;
     public Object fallbackQueue;
+    public Object scheduler;
     public Object parent;
 
     public final Activity activity;

@@ -16,15 +16,4 @@ public final class DbConnection {
     public DbStatement prepare(String sql) {
         return new DbStatement(database, sql);
     }
-
-    /**
-     * Runs one statement that returns no rows, binding args in order.
-     */
-    public void execSQL(String sql, Object... args) {
-        database.execSQL(sql, args);
-    }
-
-    public boolean inTransaction() {
-        return database.inTransaction();
-    }
 }

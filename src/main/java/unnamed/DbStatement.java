@@ -27,14 +27,6 @@ public final class DbStatement {
     private Cursor cursor;
     private boolean executed;
     private boolean closed;
-    /**
-     * Row id of the last INSERT run by step, or -1.
-     */
-    public long lastInsertId = -1L;
-    /**
-     * Rows changed by the last UPDATE or DELETE run by step.
-     */
-    public int changes;
 
     public DbStatement(SupportSQLiteDatabase database, String sql) {
         this.database = database;
@@ -72,20 +64,8 @@ public final class DbStatement {
         bind(index, value);
     }
 
-    public void bindInt(int index, int value) {
-        bind(index, (long) value);
-    }
-
     public void bindBoolean(int index, boolean value) {
         bind(index, value ? 1L : 0L);
-    }
-
-    public void bindDouble(int index, double value) {
-        bind(index, value);
-    }
-
-    public void bindBlob(int index, byte[] value) {
-        bind(index, value);
     }
 
     public void clearBindings() {
@@ -108,9 +88,9 @@ public final class DbStatement {
                 SimpleSQLiteQuery.bind(statement, bindings);
                 String head = sql.trim().toUpperCase(Locale.ROOT);
                 if (head.startsWith("INSERT") || head.startsWith("REPLACE")) {
-                    lastInsertId = statement.executeInsert();
+                    statement.executeInsert();
                 } else if (head.startsWith("UPDATE") || head.startsWith("DELETE")) {
-                    changes = statement.executeUpdateDelete();
+                    statement.executeUpdateDelete();
                 } else {
                     statement.execute();
                 }
@@ -194,24 +174,8 @@ public final class DbStatement {
         return row().getLong(index);
     }
 
-    public int getInt(int index) {
-        return row().getInt(index);
-    }
-
-    public boolean getBoolean(int index) {
-        return row().getLong(index) != 0L;
-    }
-
-    public double getDouble(int index) {
-        return row().getDouble(index);
-    }
-
     public String getText(int index) {
         return row().getString(index);
-    }
-
-    public byte[] getBlob(int index) {
-        return row().getBlob(index);
     }
 
     /**
@@ -220,10 +184,6 @@ public final class DbStatement {
     public String getText(String column) {
         int index = getColumnIndexOrThrow(column);
         return isNull(index) ? null : getText(index);
-    }
-
-    public long getLong(String column) {
-        return getLong(getColumnIndexOrThrow(column));
     }
 
     public int getInt(String column) {

@@ -150,4 +150,9 @@ public final class IconLoadCallback implements Runnable {
     public void send() {
         Log.d("AdEvent", params.toString());
     }
+
+    /** Same as send. */
+    public void log() {
+        send();
+    }
 }

@@ -5,8 +5,6 @@ package unnamed;
  * the deletes return null, kind 27 returns a list.
  * <ul>
  * <li>0: delete the GestureDataTable row of the gesture named value</li>
- * <li>1, 2: delete the StartMenuPlaySectionTable, StartMenuLifeSectionTable rows of package
- * value</li>
  * <li>7, 16, 18, 19, 21, 25: delete every row of package value from LockedAppPackageTable,
  * HiddenAppPackageTable, StartMenuAppsSectionTable, GestureDataTable, TaskBarAppPackageTable,
  * RecentAppPackageTable</li>
@@ -30,10 +28,6 @@ public final class LabelQuery implements SuspendFunction {
             switch (kind) {
                 case 0:
                     return write(connection, "DELETE FROM GestureDataTable WHERE gestureName = ?");
-                case 1:
-                    return write(connection, "DELETE FROM StartMenuPlaySectionTable WHERE pkg = ?");
-                case 2:
-                    return write(connection, "DELETE FROM StartMenuLifeSectionTable WHERE Package = ?");
                 case 7:
                     return write(connection, "DELETE FROM LockedAppPackageTable WHERE Package = ?");
                 case 16:

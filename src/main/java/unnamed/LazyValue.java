@@ -31,10 +31,8 @@ public final class LazyValue implements InstanceProvider {
         return result;
     }
 
-    /**
-     * True once get() has asked the provider.
-     */
-    public boolean isInitialized() {
-        return value != UNSET;
+    /** Same as get(). */
+    public Object getValue() {
+        return get();
     }
 }

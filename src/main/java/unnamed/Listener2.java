@@ -14,12 +14,4 @@ public class Listener2 {
 
     public Listener2() {
     }
-
-    /**
-     * For a listener that reports a result list to handler under key.
-     */
-    public Listener2(Object handler, Object key) {
-        this.handler = handler;
-        this.key = key;
-    }
 }

@@ -40,13 +40,6 @@ public final class ListenerHolder {
         this.activity = activity;
     }
 
-    /**
-     * Marks the holder removed, so later passes skip it.
-     */
-    public void release() {
-        removed = true;
-    }
-
     @Override
     public boolean equals(Object other) {
         if (this == other) {

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.util.Log;
 
 import java.lang.ref.WeakReference;
@@ -76,14 +77,24 @@ public final class ListenerRegistry {
             try {
                 if (wanted) {
                     logger.log("registering receiver");
-                    context.registerReceiver(receiver, filter);
+                    // The broadcasts come from another app (the store), so from API 33 the
+                    // receiver must be registered as exported or the system refuses it.
+                    if (Build.VERSION.SDK_INT >= 33) {
+                        context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
+                    } else {
+                        context.registerReceiver(receiver, filter);
+                    }
                 } else {
                     logger.log("unregistering receiver");
                     context.unregisterReceiver(receiver);
                 }
             } catch (RuntimeException e) {
-                // An unregister for a receiver the system already dropped is not an error here.
+                // An unregister for a receiver the system already dropped is not an error here;
+                // a refused register leaves the state as it was, so the next change tries again.
                 Log.w(logger.tag, "Receiver registration change failed", e);
+                if (wanted) {
+                    return;
+                }
             }
         }
         registered = wanted;

@@ -31,6 +31,8 @@ public final class NotificationRemovalTask implements Runnable {
     public final String pack;
     public final boolean flag;
     public final SharedPreferences.Editor editor;
+    /** Kind 0: the launcher's preferences, where the reset reads the stored taskbar colour. */
+    public final SharedPreferences prefs;
     public final boolean showToast;
 
     public NotificationRemovalTask(MainActivity activity, String appName, String pack, boolean opened, byte kind) {
@@ -41,6 +43,7 @@ public final class NotificationRemovalTask implements Runnable {
         this.pack = pack;
         this.flag = opened;
         this.editor = null;
+        this.prefs = null;
         this.showToast = false;
     }
 
@@ -55,6 +58,7 @@ public final class NotificationRemovalTask implements Runnable {
         this.pack = null;
         this.flag = false;
         this.editor = editor;
+        this.prefs = LauncherUtils.getPrefs(activity);
         this.showToast = showToast;
     }
 

@@ -7,13 +7,12 @@ import android.os.Parcelable;
 import java.util.Objects;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
-import java.util.concurrent.Future;
 
 import kotlin.Pair;
 import kotlin.UninitializedPropertyAccessException;
 
 /**
- * Null-safe comparison and checks, the result of a finished future, and the writer side of the
+ * Null-safe comparison and checks, the value of a finished result, and the writer side of the
  * "safe parcel" layout: an object is a header (id 20293 with its total size) followed by fields,
  * each a header (field id in the low 16 bits, size in the high 16 bits, or 0xFFFF and the size in
  * the next int) and its data. LauncherUtils reads this layout back (readObjectHeader, ...).
@@ -61,31 +60,6 @@ public final class ObjectUtils {
     /** Throws: the late-initialised property name was read before it was set. */
     public static void throwUninitialized(String name) {
         throw new UninitializedPropertyAccessException("lateinit property " + name + " has not been initialized");
-    }
-
-    /**
-     * The value of a future that has completed, waiting through interrupts (the interrupt is
-     * restored afterwards). Throws ExecutionException when it failed and IllegalStateException
-     * when it has not completed.
-     */
-    public static <V> V getDone(Future<V> future) throws ExecutionException {
-        if (!future.isDone()) {
-            throw new IllegalStateException("Future was expected to be done: " + future);
-        }
-        boolean interrupted = false;
-        try {
-            while (true) {
-                try {
-                    return future.get();
-                } catch (InterruptedException e) {
-                    interrupted = true;
-                }
-            }
-        } finally {
-            if (interrupted) {
-                Thread.currentThread().interrupt();
-            }
-        }
     }
 
     /**

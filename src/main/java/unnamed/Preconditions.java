@@ -21,8 +21,8 @@ public final class Preconditions extends ActivityResultContract<Intent, Activity
     /** Marks a removed value in sparse arrays that remove lazily. */
     public static final Object DELETED = new Object();
 
-    /** Where MainActivity keeps its private flags (Activity.getPreferences of MainActivity). */
-    public static final String MAIN_ACTIVITY_PREFS = "MainActivity";
+    /** The home screen activity, whose Activity.getPreferences file holds its private flags. */
+    private static final String MAIN_ACTIVITY_CLASS = "com.calroro.w10launcher.activity.MainActivity";
 
     public final byte kind;
 
@@ -101,7 +101,16 @@ public final class Preconditions extends ActivityResultContract<Intent, Activity
         if (context == null) {
             return false;
         }
-        return context.getSharedPreferences(MAIN_ACTIVITY_PREFS, Context.MODE_PRIVATE).getBoolean("isAdRemoved", false);
+        return context.getSharedPreferences(mainActivityPrefsName(context), Context.MODE_PRIVATE).getBoolean("isAdRemoved", false);
+    }
+
+    /**
+     * The file name that MainActivity.getPreferences uses: its class name without the app's
+     * package (Activity.getLocalClassName), which here is the whole class name.
+     */
+    private static String mainActivityPrefsName(Context context) {
+        String prefix = context.getPackageName() + ".";
+        return MAIN_ACTIVITY_CLASS.startsWith(prefix) ? MAIN_ACTIVITY_CLASS.substring(prefix.length()) : MAIN_ACTIVITY_CLASS;
     }
 
     /** True only when a purchase has been recorded (see isAdsRemoved). */
@@ -201,12 +210,7 @@ public final class Preconditions extends ActivityResultContract<Intent, Activity
         getPrefs(context).edit().putString("text_color", color).apply();
     }
 
-    /** The colour of secondary desktop text (subtitles, counts); white unless changed. */
-    public static String getSecondaryTextColor(Context context) {
-        SharedPreferences prefs = getPrefs(context);
-        return prefs == null ? "#FFFFFF" : prefs.getString("secondary_text_color", "#FFFFFF");
-    }
-
+    /** Sets the colour of secondary desktop text (subtitles, counts). */
     public static void setSecondaryTextColor(Context context, String color) {
         getPrefs(context).edit().putString("secondary_text_color", color).apply();
     }

@@ -93,10 +93,6 @@ public class ProgressDialogHelper extends RecyclerView.Adapter<RecyclerViewHolde
         }
     }
 
-    public final boolean isShowing() {
-        return dialog != null && dialog.isShowing();
-    }
-
     /** Closes the dialog if it is showing; a window that is already gone is only logged. */
     public final void dismiss() {
         AppAlertDialog dialog = this.dialog;

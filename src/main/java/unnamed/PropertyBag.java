@@ -78,18 +78,6 @@ public final class PropertyBag {
         return hash ^ (hash << 16);
     }
 
-    public int size() {
-        return size;
-    }
-
-    public boolean isEmpty() {
-        return size == 0;
-    }
-
-    public boolean isNotEmpty() {
-        return size != 0;
-    }
-
     /**
      * The slot of key, or -1 when the key is absent. Nothing is reserved.
      */
@@ -163,11 +151,6 @@ public final class PropertyBag {
         return slot >= 0 ? values[slot] : null;
     }
 
-    public Object getOrDefault(Object key, Object defaultValue) {
-        int slot = findIndex(key);
-        return slot >= 0 ? values[slot] : defaultValue;
-    }
-
     public boolean containsKey(Object key) {
         return findIndex(key) >= 0;
     }
@@ -187,10 +170,6 @@ public final class PropertyBag {
         Object previous = values[slot];
         values[slot] = value;
         return previous;
-    }
-
-    public void set(Object key, Object value) {
-        put(key, value);
     }
 
     /**

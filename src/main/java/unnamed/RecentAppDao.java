@@ -67,6 +67,20 @@ public class RecentAppDao {
     }
 
     /**
+     * Same as remove: the package was removed, so its recent entries go.
+     */
+    public void runQuery(String packageName, boolean isCurrentUser) {
+        remove(packageName, isCurrentUser);
+    }
+
+    /**
+     * Same as remove, as the uninstall path calls it.
+     */
+    public void deleteByPackage(String packageName, boolean isCurrentUser) {
+        remove(packageName, isCurrentUser);
+    }
+
+    /**
      * Deletes every entry, before the trimmed list is written back.
      */
     public void deleteAll() {

@@ -34,11 +34,4 @@ public class StartMenuAppsDao {
     public int delete(AppSettings... entities) {
         return database.deleteInTransaction(changeAdapter, entities);
     }
-
-    /**
-     * Deletes the tiles of the package for the current user or for the work profile.
-     */
-    public void deleteByPackage(String packageName, boolean isCurrentUser) {
-        database.performBlocking(false, true, new AppCheckQuery(packageName, isCurrentUser, (byte) 6));
-    }
 }

@@ -3,7 +3,8 @@ package unnamed;
 /**
  * A block run with one argument that gives one result: database work run by
  * BaseDatabase.performBlocking (execute), and the copied libraries' one-argument functions
- * (invoke). The two names are one call: an implementation overrides either.
+ * (invoke, or apply as a value converter calls it). The names are one call: an implementation
+ * overrides execute or invoke.
  */
 public interface SuspendFunction {
     default Object execute(Object receiver) {
@@ -12,5 +13,9 @@ public interface SuspendFunction {
 
     default Object invoke(Object receiver) {
         return execute(receiver);
+    }
+
+    default Object apply(Object receiver) {
+        return invoke(receiver);
     }
 }

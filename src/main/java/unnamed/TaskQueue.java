@@ -47,10 +47,4 @@ public final class TaskQueue implements Executor {
             }
         }
     }
-
-    public boolean hasPendingTasks() {
-        synchronized (lock) {
-            return !tasks.isEmpty();
-        }
-    }
 }

@@ -30,10 +30,6 @@ public class ThemeInfoDao {
         database.insertInTransaction(insertAdapter, entities);
     }
 
-    public void deleteAll() {
-        database.performBlocking(false, true, new DbOpTask((byte) 29));
-    }
-
     /**
      * Forgets the icons of the previous theme, in ThemeInfoTable and ThemeAppIconsTable together,
      * so that the next icon load fills both from the theme now chosen.

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A block of desktop grid cells: the anchor cell (row, col) and the span in columns (spanX) and
  * rows (spanY). Instances never change, so the same object may be shared by several items; a
- * move or resize makes a new one through withSpan or resize.
+ * resize makes a new one through withSpan or resize.
  * <p>
  * columnSpan, colSpan, width and columns are other names for spanX; rowSpan, height and rows are
  * other names for spanY; column is another name for col. They always hold the same values.
@@ -84,20 +84,6 @@ public final class TileRect {
      */
     public TileRect resize(int spanX, int spanY) {
         return withSpan(spanX, spanY);
-    }
-
-    /**
-     * The same span at another anchor.
-     */
-    public TileRect moveTo(int row, int col) {
-        return new TileRect(row, col, spanX, spanY);
-    }
-
-    /**
-     * Number of cells covered.
-     */
-    public int area() {
-        return Math.max(0, spanX) * Math.max(0, spanY);
     }
 
     @Override

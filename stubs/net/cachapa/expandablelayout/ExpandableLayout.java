@@ -16,8 +16,9 @@ import android.widget.FrameLayout;
 import unnamed.ExpansionAnimatorListener;
 
 /**
- * A layout that shows a fraction of its content: 0 hides it (GONE), 1 shows all of it. expand(),
- * collapse() and toggle() animate the fraction; the listener hears every step.
+ * A layout that shows a fraction of its content: 0 hides it (GONE), 1 shows all of it.
+ * setExpanded animates the fraction; the listener hears every step. android:orientation picks
+ * whether the height (vertical, the default) or the width is revealed.
  */
 public class ExpandableLayout extends FrameLayout {
 
@@ -47,7 +48,7 @@ public class ExpandableLayout extends FrameLayout {
     private float expansion;
     private int orientation = VERTICAL;
     private int duration = 300;
-    private Interpolator interpolator = new DecelerateInterpolator();
+    private final Interpolator interpolator = new DecelerateInterpolator();
     private ValueAnimator animator;
     private OnExpansionUpdateListener listener;
 
@@ -81,49 +82,9 @@ public class ExpandableLayout extends FrameLayout {
         this.listener = listener;
     }
 
-    public int getState() {
-        return u;
-    }
-
     /** True when expanded or expanding. */
     public boolean isExpanded() {
         return u == STATE_EXPANDING || u == STATE_EXPANDED;
-    }
-
-    public float getExpansion() {
-        return expansion;
-    }
-
-    public void toggle() {
-        toggle(true);
-    }
-
-    public void toggle(boolean animate) {
-        if (isExpanded()) {
-            collapse(animate);
-        } else {
-            expand(animate);
-        }
-    }
-
-    public void expand() {
-        expand(true);
-    }
-
-    public void expand(boolean animate) {
-        setExpanded(true, animate);
-    }
-
-    public void collapse() {
-        collapse(true);
-    }
-
-    public void collapse(boolean animate) {
-        setExpanded(false, animate);
-    }
-
-    public void setExpanded(boolean expand) {
-        setExpanded(expand, true);
     }
 
     public void setExpanded(boolean expand, boolean animate) {
@@ -166,24 +127,6 @@ public class ExpandableLayout extends FrameLayout {
         if (listener != null) {
             listener.onExpansionUpdate(expansion, u);
         }
-    }
-
-    public void setDuration(int duration) {
-        this.duration = duration;
-    }
-
-    public void setInterpolator(Interpolator interpolator) {
-        this.interpolator = interpolator;
-    }
-
-    public int getOrientation() {
-        return orientation;
-    }
-
-    /** HORIZONTAL shows a fraction of the width, VERTICAL of the height. */
-    public void setOrientation(int orientation) {
-        this.orientation = orientation == HORIZONTAL ? HORIZONTAL : VERTICAL;
-        requestLayout();
     }
 
     private void animateSize(int target) {

@@ -85,7 +85,7 @@ public class TopViewDrawing extends FrameLayout {
                     }
                     float f9 = particle.alpha;
                     if (f9 > 0.0f) {
-                        particle.alpha = f9 - particle.fadeStep;
+                        particle.alpha = Math.max(0f, f9 - particle.fadeStep);
                     }
                     particle.color = Color.argb((int) particle.alpha, Color.red(particle.color), Color.green(particle.color), Color.blue(particle.color));
                 }

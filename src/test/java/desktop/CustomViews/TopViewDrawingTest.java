@@ -41,6 +41,10 @@ public class TopViewDrawingTest {
         assertTrue(particle.y <= 30f);
         assertEquals(30f, particle.y, 5f);
         assertTrue(particle.alpha < 255f);
+
+        // Past its two-second lifetime the particle stays invisible.
+        frames(view, 130);
+        assertEquals(0, Color.alpha(particle.color));
     }
 
     @Test

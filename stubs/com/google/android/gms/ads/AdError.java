@@ -26,9 +26,4 @@ public class AdError {
     public String getDomain() {
         return domain;
     }
-
-    @Override
-    public String toString() {
-        return "AdError{code=" + code + ", message=" + message + ", domain=" + domain + "}";
-    }
 }

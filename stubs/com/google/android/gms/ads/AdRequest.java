@@ -5,12 +5,6 @@ package com.google.android.gms.ads;
 
 /** A request for one ad; made with AdRequest.Builder. */
 public class AdRequest {
-    /** Something went wrong inside the ads SDK. */
-    public static final int ERROR_CODE_INTERNAL_ERROR = 0;
-    /** The request was invalid, e.g. a wrong ad unit id. */
-    public static final int ERROR_CODE_INVALID_REQUEST = 1;
-    /** The request failed for lack of a network connection. */
-    public static final int ERROR_CODE_NETWORK_ERROR = 2;
     /** The request went through, but no ad was there to show. */
     public static final int ERROR_CODE_NO_FILL = 3;
 

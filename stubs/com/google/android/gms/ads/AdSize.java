@@ -26,12 +26,4 @@ public final class AdSize {
         height = Math.max(50, Math.min(height, Math.round(screenHeightDp * 0.15f)));
         return new AdSize(widthDp, height);
     }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
-    }
 }

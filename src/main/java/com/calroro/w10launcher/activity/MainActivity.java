@@ -35,7 +35,7 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import unnamed.HiddenApp;
+import unnamed.HiddenAppEntity;
 import unnamed.NetworkStateBaseActivity;
 import unnamed.ThemeInfoEntity;
 
@@ -317,7 +317,7 @@ public class MainActivity extends NetworkStateBaseActivity {
     }
 
     /**
-     * Grid rows a picker widget takes. Its size follows 20 + 70 per row (80 one row, 150 two,
+     * Grid rows a picker widget takes. Its size follows 10 + 70 per row (80 one row, 150 two,
      * 360 five); thinner sizes such as the search bar's 20 still take one row.
      */
     public static int rowsForSize(int size) {
@@ -419,7 +419,7 @@ public class MainActivity extends NetworkStateBaseActivity {
 
     /**
      * Key of an app for one user, as getHiddenAppKeys builds them: "package/user", the user being
-     * the hidden list's user flag.
+     * the isCurrentUser flag of the hidden (or recent) app row.
      */
     public static String getAppKey(String packageName, Object user) {
         return packageName + "/" + user;
@@ -429,9 +429,9 @@ public class MainActivity extends NetworkStateBaseActivity {
     public static HashSet<String> getHiddenAppKeys() {
         HashSet<String> keys = new HashSet<>();
         for (Object row : loadHiddenApps()) {
-            HiddenApp app = (HiddenApp) row;
+            HiddenAppEntity app = (HiddenAppEntity) row;
             if (app.packageName != null) {
-                keys.add(getAppKey(app.packageName, app.userFlag));
+                keys.add(getAppKey(app.packageName, app.isCurrentUser));
             }
         }
         return keys;
@@ -441,7 +441,7 @@ public class MainActivity extends NetworkStateBaseActivity {
     public static Set<String> loadHiddenPackages(Context context) {
         Set<String> packages = new HashSet<>();
         for (Object row : loadHiddenApps()) {
-            addPackage(packages, ((HiddenApp) row).packageName);
+            addPackage(packages, ((HiddenAppEntity) row).packageName);
         }
         return packages;
     }
@@ -449,7 +449,7 @@ public class MainActivity extends NetworkStateBaseActivity {
     /** Rows of the hidden apps table; empty when the database can't be read. */
     private static List<?> loadHiddenApps() {
         try {
-            List<?> rows = FileExplorerApp.getDatabase().hiddenAppDao().getAll();
+            List<?> rows = FileExplorerApp.getDatabase().getHiddenAppDao().getAll();
             if (rows != null) {
                 return rows;
             }

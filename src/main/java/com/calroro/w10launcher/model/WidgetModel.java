@@ -13,13 +13,4 @@ public class WidgetModel {
     public String appName;
     public Drawable icon;
     public ArrayList widgetItems = new ArrayList();
-
-    public WidgetModel() {
-    }
-
-    public WidgetModel(String packageName, String appName, Drawable icon) {
-        this.packageName = packageName;
-        this.appName = appName;
-        this.icon = icon;
-    }
 }

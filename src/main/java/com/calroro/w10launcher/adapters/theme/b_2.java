@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * List of the market's apps, with native ads mixed in (the list holds FirebaseCommonParams and
  * NativeAd entries). Each app row shows its icon, name and, in the "coinsMarket" list, the coins
  * that installing it earns; its button opens the app's store page, or the app once installed.
- * The coins are credited by the launcher's package receiver when the install arrives.
+ * The install itself is heard by GetCoinsActivity's package receiver, which redraws this list.
  */
 public class b_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int TYPE_APP = 0;
@@ -84,7 +84,7 @@ public class b_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             Glide.with(context).load(baseUrl + "small/" + app.image).into(holder.iv_icon);
         }
         boolean installed = isInstalled(app.pkg);
-        // Once installed (its coins are then credited) the button opens the app instead.
+        // Once installed the button opens the app instead.
         holder.install_button.setText(installed ? R.string.open : R.string.install);
         holder.install_button.setOnClickListener(new View.OnClickListener() {
             @Override
