@@ -386,7 +386,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 }
                             }
                             catch (Exception e) {
-                                ToastUtils.makeTextRes(activity, R.string.something_went_wrong, 1).show();
+                                ToastUtils.makeText(activity, R.string.something_went_wrong, 1).show();
                             }
                             break;
                         case 5: {
@@ -420,7 +420,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             if (Checks.getPageCount(activity) > 1) {
                                 new PermissionDialogTask(activity, new ChooseCallback(desktopMenuState, (byte)5)).show();
                             } else {
-                                ToastUtils.makeTextRes(activity, R.string.min_desktop_pages, 1).show();
+                                ToastUtils.makeText(activity, R.string.min_desktop_pages, 1).show();
                             }
                             break;
                         case 8: {

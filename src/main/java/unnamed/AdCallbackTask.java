@@ -182,7 +182,7 @@ public final class AdCallbackTask extends LauncherUtils {
             RewardState rewardState = (RewardState)target;
             rewardState.isShowing = false;
             if(rewardState.canShowUi()) {
-               ToastUtils.makeTextRes(rewardState.activity, R.string.rewarded_unlock_unavailable, 0).show();
+               ToastUtils.makeText(rewardState.activity, R.string.rewarded_unlock_unavailable, 0).show();
                rewardState.close();
             }
             break;
@@ -193,7 +193,7 @@ public final class AdCallbackTask extends LauncherUtils {
             UnlockState unlockState = (UnlockState)target;
             unlockState.isShowing = false;
             if(unlockState.canShowUi()) {
-               ToastUtils.makeTextRes(unlockState.activity, R.string.rewarded_unlock_unavailable, 0).show();
+               ToastUtils.makeText(unlockState.activity, R.string.rewarded_unlock_unavailable, 0).show();
                unlockState.close();
             }
             break;

@@ -205,7 +205,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                         pageAnimationType = "ROLL";
                     }
                 }
-                SharedPreferences.Editor editor = TileUtils.getPreferences(launcherSettingsActivity.getApplicationContext()).edit();
+                SharedPreferences.Editor editor = TileUtils.getSharedPrefs(launcherSettingsActivity.getApplicationContext()).edit();
                 // Stored with apply(), which writes asynchronously; animationChanged lets the
                 // settings screen react when it closes.
                 editor.putString("page_animation", pageAnimationType);
@@ -420,7 +420,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                             Intent marketIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + ratingActivity.getPackageName()));
                             ratingActivity.startActivity(marketIntent);
                         } catch (Exception fallbackError) {
-                            ToastUtils.makeTextFromString(ratingActivity, ratingActivity.getString(R.string.something_went_wrong), 1).show();
+                            ToastUtils.makeText(ratingActivity, ratingActivity.getString(R.string.something_went_wrong), 1).show();
                             ErrorLog.log("RatingDialog", fallbackError);
                         }
                     }

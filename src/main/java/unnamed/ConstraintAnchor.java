@@ -89,7 +89,7 @@ public final class ConstraintAnchor {
             LayoutWidget owner = anchor.d;
             int type = anchor.e;
             ConstraintAnchor opposite;
-            switch(MathUtils.ordinalOf(type)) {
+            switch(MathUtils.ordinal(type)) {
             case 0:
             case 5:
             case 6:

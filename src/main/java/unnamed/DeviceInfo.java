@@ -72,7 +72,7 @@ public final class DeviceInfo extends GeneratedMessage
     
     @Override
     public final Object dynamicMethod(final int method, final GeneratedMessage argument) {
-        switch (MathUtils.ordinalOf(method)) {
+        switch (MathUtils.ordinal(method)) {
             case 0: {
                 return (byte)1;
             }

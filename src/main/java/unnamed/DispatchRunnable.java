@@ -350,7 +350,7 @@ public final class DispatchRunnable implements Runnable {
                 // A null or empty song list shows a toast instead. The denied flag is cleared so
                 // that message appears only once.
                 if (widget.permissionDenied) {
-                    ToastUtils.makeTextFromString(widget.context, widget.context.getString(R.string.mobile_doesnt_allow), 1).show();
+                    ToastUtils.makeText(widget.context, widget.context.getString(R.string.mobile_doesnt_allow), 1).show();
                     widget.permissionDenied = false;
                 } else {
                     ToastUtils.makeText(widget.context, R.string.songs_not_found, 1).show();
@@ -385,7 +385,7 @@ public final class DispatchRunnable implements Runnable {
                     break;
                 }
                 if (widget.permissionDenied) {
-                    ToastUtils.makeTextFromString(widget.context, widget.context.getString(R.string.mobile_doesnt_allow), 1).show();
+                    ToastUtils.makeText(widget.context, widget.context.getString(R.string.mobile_doesnt_allow), 1).show();
                     widget.permissionDenied = false;
                 } else {
                     ToastUtils.makeText(widget.context, R.string.songs_not_found, 1).show();

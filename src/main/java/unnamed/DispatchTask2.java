@@ -704,7 +704,7 @@ public final class DispatchTask2 implements Runnable
 				((HomeScreenView)listener.homeScreen).removeItemAnimated((ViewItem)listener.viewItem);
 				// The removed item's package is saved under promotionAppPkg before the item is
 				// blanked.
-				SharedPreferences.Editor editor = TileUtils.getPreferences((MainActivity)listener.context).edit();
+				SharedPreferences.Editor editor = TileUtils.getSharedPrefs((MainActivity)listener.context).edit();
 				editor.putString("promotionAppPkg", ((ViewItem)listener.viewItem).pkg);
 				editor.apply();
 				ViewItem item = (ViewItem)listener.viewItem;

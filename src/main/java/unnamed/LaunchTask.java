@@ -159,7 +159,7 @@ public final class LaunchTask implements Runnable {
                 // Download failure: the screen returns to its not-downloading state with a fresh
                 // "download" button.
                 themeDetailActivity.isBusy = false;
-                ToastUtils.makeToast(themeDetailActivity.activityContext, themeDetailActivity.activityContext.getString(R.string.error_with_message, objArr), 0).show();
+                ToastUtils.makeText(themeDetailActivity.activityContext, themeDetailActivity.activityContext.getString(R.string.error_with_message, objArr), 0).show();
                 ValueAnimator valueAnimator = themeDetailActivity.progressAnimator;
                 // The progress animator is cancelled only when it exists and is still running.
                 if (valueAnimator != null && valueAnimator.isRunning()) {
@@ -182,7 +182,7 @@ public final class LaunchTask implements Runnable {
                 themeDetailActivity2.applyButton.setEnabled(true);
                 // The exception message may be null and is formatted into the error string as it
                 // is.
-                ToastUtils.makeToast(themeDetailActivity2.activityContext, themeDetailActivity2.activityContext.getString(R.string.error_applying_theme, th.getMessage()), 0).show();
+                ToastUtils.makeText(themeDetailActivity2.activityContext, themeDetailActivity2.activityContext.getString(R.string.error_applying_theme, th.getMessage()), 0).show();
                 return;
             case 10:
                 ((Callback) this.second).execute((ThemesNewActivity) this.first);

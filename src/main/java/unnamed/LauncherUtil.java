@@ -1761,7 +1761,7 @@ public abstract class LauncherUtil {
                 /* try next action */
             }
         }
-        ToastUtils.makeTextFromString(context, context.getString(R.string.something_went_wrong), 1).show();
+        ToastUtils.makeText(context, context.getString(R.string.something_went_wrong), 1).show();
     }
 
     public static void circularRevealFinish(Activity activity, View root, int cx, int cy) {

@@ -161,7 +161,7 @@ public final class MainActivityListener2 implements ItemLaunchListener, SuccessL
             Context appContext = context.getApplicationContext();
             // Without an application context, the stored version reads as 0.
             int offeredFor = appContext == null ? 0
-                    : TileUtils.getPreferences(appContext.getApplicationContext()).getInt("update_offered_for", 0);
+                    : TileUtils.getSharedPrefs(appContext.getApplicationContext()).getInt("update_offered_for", 0);
             // each version is offered only once
             if (offeredFor != versionCode) {
                 Integer staleness = info.stalenessDays;
@@ -172,7 +172,7 @@ public final class MainActivityListener2 implements ItemLaunchListener, SuccessL
                     // The version is recorded before any flow starts, so a failed flow is not
                     // offered again for that version.
                     if (appContext1 != null) {
-                        TileUtils.getPreferences(appContext1.getApplicationContext()).edit()
+                        TileUtils.getSharedPrefs(appContext1.getApplicationContext()).edit()
                                 .putInt("update_offered_for", versionCode).apply();
                     }
                     // The flexible path takes precedence, and returning keeps the immediate flow

@@ -188,7 +188,7 @@ public final class MainActivityTask implements Runnable {
                 }
                 Context context = activity.activityContext;
                 // With no context the preference cannot be read, so placing the icon is allowed.
-                boolean canPlaceIcon = context == null || !TileUtils.getPreferences(context.getApplicationContext()).getBoolean("isAdRemoveIconPlaced", false);
+                boolean canPlaceIcon = context == null || !TileUtils.getSharedPrefs(context.getApplicationContext()).getBoolean("isAdRemoveIconPlaced", false);
                 if (canPlaceIcon && !MainActivity.isAdRemoved) {
                     if (!LauncherUtils.isPurchased(activity.activityContext)) {
                         activity.addDesktopItem(new ViewItem(activity.getString(R.string.remove_ads), "SystemIcon", "remove_ads_icon", "computer.remove_ads", activity.desktopPager.getCurrentItem()), new RemoveAdsIconTask(this, (byte) 0));

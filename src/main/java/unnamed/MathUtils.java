@@ -31,18 +31,6 @@ public final class MathUtils {
         return code - 1;
     }
 
-    public static int ordinalOf(int code) {
-        return ordinal(code);
-    }
-
-    public static int kindOf(int code) {
-        return ordinal(code);
-    }
-
-    public static int toIndex(int code) {
-        return ordinal(code);
-    }
-
     public static int methodIndex(int code) {
         return ordinal(code);
     }

@@ -133,7 +133,7 @@ public final class MetricsConfig extends GeneratedMessage {
     // Dispatches the generated-message operations selected by index.
     @Override
     public final Object dynamicMethod(int i, GeneratedMessage generatedMessage) {
-        int index = MathUtils.toIndex(i);
+        int index = MathUtils.ordinal(i);
         if (index != 0) {
             if (index != 2) {
                 if (index != 3) {

@@ -728,7 +728,7 @@ public final class MultiTaskRunnable implements Runnable {
                     // A null result means failure and shows a toast. Any non-null string counts as
                     // success.
                     if (((String) this.secondArg) == null) {
-                        ToastUtils.make(resultActivity.appContext, R.string.something_went_wrong, 1).show();
+                        ToastUtils.makeText(resultActivity.appContext, R.string.something_went_wrong, 1).show();
                         return;
                     }
                     Runnable onSuccess = (Runnable) resultHandler.onSuccess;

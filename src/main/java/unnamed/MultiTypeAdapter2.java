@@ -424,7 +424,7 @@ public final class MultiTypeAdapter2 extends ProgressDialogHelper {
                     new ActionRunnable(this, fontItem, position, (byte) 2))
                     .show();
         } else if (fontItem.fontUrl == null || fontItem.fontUrl.isEmpty()) {
-            ToastUtils.create(context, R.string.font_url_missing,
+            ToastUtils.makeText(context, R.string.font_url_missing,
                     0).show();
         } else {
             File file = new File(context.getExternalFilesDir((String) null), "fonts");
@@ -435,7 +435,7 @@ public final class MultiTypeAdapter2 extends ProgressDialogHelper {
             }
 
             // Start Download
-            ToastUtils.create(context, R.string.downloading_font, 0).show();
+            ToastUtils.makeText(context, R.string.downloading_font, 0).show();
             new Thread(new FontDownloadRunnable(this, fontItem, file, file2, position)).start();
         }
     }
@@ -446,7 +446,7 @@ public final class MultiTypeAdapter2 extends ProgressDialogHelper {
      */
     public void applyFont(FontItem fontItem, File file, int i) {
         Activity activity = (Activity) host;
-        ToastUtils.create(activity, R.string.font_applied, 0).show();
+        ToastUtils.makeText(activity, R.string.font_applied, 0).show();
         if (activity instanceof ThemesNewActivity) {
             ((ThemesNewActivity) activity).showInterstitialAd();
         }

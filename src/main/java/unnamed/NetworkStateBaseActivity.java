@@ -161,7 +161,7 @@ public abstract class NetworkStateBaseActivity extends BaseActivity {
             }
             super.onCreate(savedInstanceState);
             this.appContext = getApplicationContext();
-            this.prefs = TileUtils.prefsFor(this.appContext);
+            this.prefs = TileUtils.getSharedPrefs(this.appContext);
             this.connectivity = (ConnectivityManager) getSystemService("connectivity");
             Context context = this.appContext;
             // Starts a background task on every onCreate, and the task receives the application

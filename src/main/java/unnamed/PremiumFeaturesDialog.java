@@ -55,7 +55,7 @@ public final class PremiumFeaturesDialog {
         if (firstShownTime == 0) {
             long now = System.currentTimeMillis();
             if (activity != null) {
-                TileUtils.getPreferences(activity.getApplicationContext())
+                TileUtils.getSharedPrefs(activity.getApplicationContext())
                         .edit()
                         .putLong("premium_dialog_first_shown", now)
                         .apply();
@@ -101,7 +101,7 @@ public final class PremiumFeaturesDialog {
         }
 
         if (activity != null) {
-            SharedPreferences pref = TileUtils.getPreferences(activity.getApplicationContext());
+            SharedPreferences pref = TileUtils.getSharedPrefs(activity.getApplicationContext());
             spinDiscountPercent = pref.getInt("spin_wheel_discount", 0);
         } else {
             spinDiscountPercent = 0;

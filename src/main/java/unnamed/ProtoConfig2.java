@@ -28,7 +28,7 @@ public final class ProtoConfig2 extends GeneratedMessage {
 
    @Override
    public final Object u(int method, GeneratedMessage other) {
-      int ordinal = MathUtils.ordinalOf(method);
+      int ordinal = MathUtils.ordinal(method);
       if(ordinal != 0) {
          if(ordinal != 2) {
             if(ordinal != 3) {

@@ -19,7 +19,7 @@ public final class ProtoConfig3 extends GeneratedMessage {
 
     @Override
     public final Object dynamicMethod(int op, GeneratedMessage arg) {
-        int type = MathUtils.kindOf(op);
+        int type = MathUtils.ordinal(op);
         if (type != 0) {
             if (type != 2) {
                 if (type != 3) {

@@ -69,7 +69,7 @@ public final class SettingsMessage extends GeneratedMessage {
 
    @Override
    public final Object dynamicMethod(int method, GeneratedMessage arg) {
-      switch (MathUtils.toIndex(method)) {
+      switch (MathUtils.ordinal(method)) {
       case 0:
          return this.memoizedIsInitialized;
       case 1:

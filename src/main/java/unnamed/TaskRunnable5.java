@@ -351,7 +351,7 @@ public final class TaskRunnable5 implements Runnable
 			case 13: {
 				// Posted by kind 14, so the activity is reached through that runnable's target.
 				final ImageViewerActivity activity = (ImageViewerActivity)((TaskRunnable5)this.target).target;
-				ToastUtils.fromText(activity, activity.getString(R.string.something_went_wrong), 1).show();
+				ToastUtils.makeText(activity, activity.getString(R.string.something_went_wrong), 1).show();
 				break;
 			}
 			case 12: {
@@ -449,7 +449,7 @@ public final class TaskRunnable5 implements Runnable
 					final FileListFragment fileListFragment = (FileListFragment)multiRoleWrapper.target;
 					fileListFragment.showRecentPanel();
 					if (!((FileListFragment)multiRoleWrapper.target).transferPending) {
-						ToastUtils.fromResource(((FileListFragment)multiRoleWrapper.target).activity, R.string.fm_files_moved_to_bin, 0).show();
+						ToastUtils.makeText(((FileListFragment)multiRoleWrapper.target).activity, R.string.fm_files_moved_to_bin, 0).show();
 						break;
 					}
 					break;
@@ -492,7 +492,7 @@ public final class TaskRunnable5 implements Runnable
 				}
 				if (pendingFiles.isEmpty()) {
 					fileListFragment.showRecentPanel();
-					ToastUtils.fromResource(fileListFragment.activity, R.string.fm_files_deleted, 1).show();
+					ToastUtils.makeText(fileListFragment.activity, R.string.fm_files_deleted, 1).show();
 					break;
 				}
 				final File selectedFile = fileListFragment.getSelectedFile();
@@ -512,10 +512,10 @@ public final class TaskRunnable5 implements Runnable
 					}
 					fileListFragment.showRecentPanel();
 					if (fileListFragment.pendingPaste) {
-						ToastUtils.fromText(fileListFragment.activity, fileListFragment.getString(R.string.move_complete), 1).show();
+						ToastUtils.makeText(fileListFragment.activity, fileListFragment.getString(R.string.move_complete), 1).show();
 						break;
 					}
-					ToastUtils.fromText(fileListFragment.activity, fileListFragment.getString(R.string.copy_complete), 1).show();
+					ToastUtils.makeText(fileListFragment.activity, fileListFragment.getString(R.string.copy_complete), 1).show();
 					break;
 				}
 				else {

@@ -38,18 +38,6 @@ public final class TileUtils {
         return context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
     }
 
-    public static SharedPreferences getPreferences(Context context) {
-        return getSharedPrefs(context);
-    }
-
-    public static SharedPreferences getPrefs(Context context) {
-        return getSharedPrefs(context);
-    }
-
-    public static SharedPreferences prefsFor(Context context) {
-        return getSharedPrefs(context);
-    }
-
     public static Bundle getBundle(String key, Bundle bundle) {
         return bundle.getBundle(key);
     }

@@ -26,38 +26,6 @@ public final class ToastUtils {
         return Toast.makeText(context, text, duration);
     }
 
-    public static Toast create(Context context, int resId, int duration) {
-        return makeText(context, resId, duration);
-    }
-
-    public static Toast make(Context context, CharSequence text, int duration) {
-        return makeText(context, text, duration);
-    }
-
-    public static Toast make(Context context, int resId, int duration) {
-        return makeText(context, resId, duration);
-    }
-
-    public static Toast makeToast(Context context, CharSequence text, int duration) {
-        return makeText(context, text, duration);
-    }
-
-    public static Toast makeTextRes(Context context, int resId, int duration) {
-        return makeText(context, resId, duration);
-    }
-
-    public static Toast makeTextFromString(Context context, CharSequence text, int duration) {
-        return makeText(context, text, duration);
-    }
-
-    public static Toast fromResource(Context context, int resId, int duration) {
-        return makeText(context, resId, duration);
-    }
-
-    public static Toast fromText(Context context, CharSequence text, int duration) {
-        return makeText(context, text, duration);
-    }
-
     /** Logs message as a warning under tag. */
     public static void warn(String tag, String message) {
         Log.w(tag, message);

@@ -499,7 +499,7 @@ public final class UiTaskRunner
                         // toast and nothing new is added.
                         if (existingWidget != null) {
                             int msgId = widgetItem.isMusicWidget ? R.string.music_widget_present : R.string.widget_present;
-                            Toast toast = ToastUtils.make(mActivity, mActivity.getString(msgId), 1);
+                            Toast toast = ToastUtils.makeText(mActivity, mActivity.getString(msgId), 1);
                             toast.show();
                             return;
                         }

@@ -693,7 +693,7 @@ public class ThemeDetailActivity extends BaseActivity {
             }
 
             // Apply taskbar and start menu colors
-            SharedPreferences pref2 = TileUtils.getPrefs(getApplicationContext());
+            SharedPreferences pref2 = TileUtils.getSharedPrefs(getApplicationContext());
             SharedPreferences.Editor edit2 = pref2.edit();
             edit2.putString("taskbar_color", themeItem.themeColor);
             // A missing menu color falls back to "#CCEDEDED", which as #AARRGGBB is alpha CC on a

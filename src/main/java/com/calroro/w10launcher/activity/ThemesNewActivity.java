@@ -178,7 +178,7 @@ public class ThemesNewActivity extends BaseActivity {
             binding = ThemesNewBinding.inflate(getLayoutInflater());
             setContentView((LinearLayout) binding.root);
         } catch (Exception e) {
-            ToastUtils.create(this, R.string.something_went_wrong, Toast.LENGTH_LONG).show();
+            ToastUtils.makeText(this, R.string.something_went_wrong, Toast.LENGTH_LONG).show();
             finish();
         }
 
@@ -252,7 +252,7 @@ public class ThemesNewActivity extends BaseActivity {
                 new PagerTabListener(this, navigation));
 
         if (!LauncherUtil.isNetworkConnected(this)) {
-            ToastUtils.create(this, R.string.internet_is_unavailable, Toast.LENGTH_LONG).show();
+            ToastUtils.makeText(this, R.string.internet_is_unavailable, Toast.LENGTH_LONG).show();
         }
 
         ViewPager pager = viewPager;

@@ -1153,7 +1153,7 @@ public class HomeScreenView extends ViewGroup {
                             // Particle n uses slot n % 500, so the sample count never exceeds the
                             // tables.
                             for (int p = 0; p < 500; p++) {
-                                switch (MathUtils.ordinalOf(overlay.effect)) {
+                                switch (MathUtils.ordinal(overlay.effect)) {
                                     case 1: {
                                         float angle = (float) (Math.random() * 2.0 * Math.PI);
                                         float speed = (float) (Math.random() * 8.0 + 4.0);
@@ -3094,7 +3094,7 @@ public class HomeScreenView extends ViewGroup {
                     combinable = true;
                 }
             } else if (type == 5 && under.title != null) {
-                int kind = MathUtils.ordinalOf(carried.type);
+                int kind = MathUtils.ordinal(carried.type);
                 // A type-5 folder accepts carried kinds 0, 2 and 3 through ordinalOf. Kind 4 is
                 // accepted only when the titles differ.
                 if (kind != 0 && kind != 2 && kind != 3) {
