@@ -5,7 +5,8 @@ package unnamed;
  * name and whether it belongs to the current user (rather than a work profile); kind picks the
  * table: 0 HiddenAppPackageTable, 1 LockedAppPackageTable, 3 StartMenuPlaySectionTable, 4
  * RecentAppPackageTable, 5 StartMenuLifeSectionTable, 6 StartMenuAppsSectionTable, 9
- * TaskBarAppPackageTable. Returns null.
+ * TaskBarAppPackageTable. Returns null. Kind 10 instead reads the app's ViewItemTable rows, a
+ * list of DesktopItemEntity.
  */
 public final class AppCheckQuery implements SuspendFunction {
     public final byte kind;
@@ -37,6 +38,8 @@ public final class AppCheckQuery implements SuspendFunction {
                     return delete(connection, "DELETE FROM StartMenuAppsSectionTable WHERE pkg = ? AND isCurrentUser = ?");
                 case 9:
                     return delete(connection, "DELETE FROM TaskBarAppPackageTable WHERE Package = ? AND isCurrentUser = ?");
+                case 10:
+                    return select(connection, "SELECT * FROM ViewItemTable WHERE pkg = ? AND isCurrentUser = ?");
                 default:
                     throw new IllegalStateException("No app query of kind " + kind);
             }
@@ -48,16 +51,31 @@ public final class AppCheckQuery implements SuspendFunction {
     private Object delete(DbConnection connection, String sql) {
         DbStatement statement = connection.prepare(sql);
         try {
-            if (packageName == null) {
-                statement.bindNull(1);
-            } else {
-                statement.bindText(1, packageName);
-            }
-            statement.bindBoolean(2, isCurrentUser);
+            bindApp(statement);
             statement.step();
             return null;
         } finally {
             statement.close();
         }
+    }
+
+    private Object select(DbConnection connection, String sql) {
+        DbStatement statement = connection.prepare(sql);
+        try {
+            bindApp(statement);
+            // Reader 0 is the default one, which maps ViewItemTable rows.
+            return DbOpTask.readRows(statement, 0);
+        } finally {
+            statement.close();
+        }
+    }
+
+    private void bindApp(DbStatement statement) {
+        if (packageName == null) {
+            statement.bindNull(1);
+        } else {
+            statement.bindText(1, packageName);
+        }
+        statement.bindBoolean(2, isCurrentUser);
     }
 }

@@ -343,7 +343,7 @@ public final class DispatchTask3 implements Runnable {
                             // Null entries are skipped. Directories are expanded by the collect
                             // methods, and plain files are added directly.
                             if (entry != null) {
-                                if (entry.getDocumentFile() != null && entry.getDocumentFile().j()) {
+                                if (entry.getDocumentFile() != null && entry.getDocumentFile().isDirectory()) {
                                     fragment.collectDocumentFiles(entry.getDocumentFile());
                                 } else {
                                     collected.add(entry);

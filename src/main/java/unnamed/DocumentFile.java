@@ -14,7 +14,7 @@ public abstract class DocumentFile {
 		this.parent = parent;
 	}
 
-	public static nu5 fromTreeUri(Context context, Uri treeUri) {
+	public static TreeDocFile fromTreeUri(Context context, Uri treeUri) {
 		String docId = DocumentsContract.getTreeDocumentId(treeUri);
 		// When treeUri already names a document inside the tree, that document's id replaces the
 		// tree root id.
@@ -22,16 +22,16 @@ public abstract class DocumentFile {
 			docId = DocumentsContract.getDocumentId(treeUri);
 		}
 		Uri uri = DocumentsContract.buildDocumentUriUsingTree(treeUri, docId);
-		return new nu5(null, context, uri);
+		return new TreeDocFile(null, context, uri);
 	}
 
-	public abstract nu5 createDirectory(String name);
-	public abstract nu5 createFile(String type, String name);
-	public abstract boolean a();
-	public abstract boolean d();
-	public abstract boolean e();
-	public abstract boolean j();
-	public abstract boolean k();
+	public abstract TreeDocFile createDirectory(String name);
+	public abstract TreeDocFile createFile(String type, String name);
+	public abstract boolean canRead();
+	public abstract boolean delete();
+	public abstract boolean exists();
+	public abstract boolean isDirectory();
+	public abstract boolean isFile();
 	public abstract String getName();
 	public abstract String getType();
 	public abstract DocumentFile[] listFiles();

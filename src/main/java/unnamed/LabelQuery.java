@@ -2,9 +2,10 @@ package unnamed;
 
 /**
  * One fixed statement with a single text parameter, run against a DbConnection. kind picks it;
- * the deletes return null, kind 27 returns a list.
+ * the deletes return null, kinds 1 and 27 return a list.
  * <ul>
  * <li>0: delete the GestureDataTable row of the gesture named value</li>
+ * <li>1: the ViewItemTable rows (DesktopItemEntity) whose label is value</li>
  * <li>7, 16, 18, 19, 21, 25: delete every row of package value from LockedAppPackageTable,
  * HiddenAppPackageTable, StartMenuAppsSectionTable, GestureDataTable, TaskBarAppPackageTable,
  * RecentAppPackageTable</li>
@@ -28,6 +29,9 @@ public final class LabelQuery implements SuspendFunction {
             switch (kind) {
                 case 0:
                     return write(connection, "DELETE FROM GestureDataTable WHERE gestureName = ?");
+                case 1:
+                    // Reader 0 is the default one, which maps ViewItemTable rows.
+                    return read(connection, "SELECT * FROM ViewItemTable WHERE label = ?", 0);
                 case 7:
                     return write(connection, "DELETE FROM LockedAppPackageTable WHERE Package = ?");
                 case 16:

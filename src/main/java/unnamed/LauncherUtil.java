@@ -65,6 +65,7 @@ import android.provider.MediaStore;
 import android.provider.Settings;
 import android.speech.RecognizerIntent;
 import android.text.InputType;
+import android.util.ArrayMap;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
@@ -84,7 +85,15 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.SimpleColorFilter;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.value.LottieValueCallback;
 import com.calroro.w10launcher.DB.AppDatabase;
 import com.calroro.w10launcher.DB.AppDatabase_Impl;
 import com.calroro.w10launcher.FileExplorerApp;
@@ -101,6 +110,7 @@ import com.calroro.w10launcher.model.firebase.FirebaseCommonParams;
 import com.calroro.w10launcher.model.firebase.MarketObj;
 import com.calroro.w10launcher.model.weather.WeatherData;
 import com.calroro.w10launcher.notifications.NotificationService;
+import com.google.android.gms.ads.AdSize;
 import com.protheme.launcher.winx2.launcher.R;
 
 import desktop.Entity.ViewItem;
@@ -139,7 +149,7 @@ public abstract class LauncherUtil {
     public static String appliedThemePackage = null;
     public static WeakReference popupRef = null;
     public static int folderCount = 0, fileCount = 0;
-    public static final IconCacheMap shortcutIconCache = new IconCacheMap(0);
+    public static final ArrayMap shortcutIconCache = new ArrayMap(0);
 
     static {
         // Result is discarded
@@ -263,12 +273,12 @@ public abstract class LauncherUtil {
                 ActivityInfo actInfo = findLauncherActivity(context, item.pkg, infoName);
                 if (actInfo != null) {
                     Drawable iconLoaded = actInfo.loadIcon(context.getPackageManager());
-                    return IconBitmapUtil.toBitmap(context, iconLoaded);
+                    return LauncherUtils2.drawableToBitmap(context, iconLoaded);
                 } else
-                    return IconBitmapUtil.toBitmap(context, context.getPackageManager().getApplicationIcon(item.pkg));
+                    return LauncherUtils2.drawableToBitmap(context, context.getPackageManager().getApplicationIcon(item.pkg));
 
             } else {
-                return IconBitmapUtil.toBitmap(context, context.getPackageManager().getApplicationIcon(item.pkg));
+                return LauncherUtils2.drawableToBitmap(context, context.getPackageManager().getApplicationIcon(item.pkg));
             }
         } catch (Throwable ignored) {
             try {
@@ -276,7 +286,7 @@ public abstract class LauncherUtil {
                     Resources mRes = context.getResources();
                     int drawableRes = mRes.getIdentifier(item.resIdName, "drawable", context.getPackageName());
                     if (drawableRes > 0) {
-                        return IconBitmapUtil.toBitmap(context, context.getDrawable(drawableRes));
+                        return LauncherUtils2.drawableToBitmap(context, context.getDrawable(drawableRes));
                     }
                 }
             } catch (Throwable ignored1) {
@@ -354,7 +364,7 @@ public abstract class LauncherUtil {
         }
         cursor.close();
         MultiRoleHolder dao = newDb.getTaskBarAppDao();
-        ((BaseDatabase) dao.database).performBlocking(false, true, (SuspendFunction) new DaoBatchAction(dao, list, (byte) 29));
+        ((BaseDatabase) dao.primary).performBlocking(false, true, (SuspendFunction) new DaoBatchAction(dao, list, (byte) 29));
     }
 
 
@@ -535,7 +545,7 @@ public abstract class LauncherUtil {
         }
         cursor.close();
         ViewItemRepository dao = FileExplorerApp.getInstance().getViewItemRepository();
-        ((BaseDatabase) dao.database).performBlocking(false, true, (SuspendFunction) new DaoListAction(dao, list, (byte) 15));
+        ((BaseDatabase) dao.first).performBlocking(false, true, (SuspendFunction) new DaoListAction(dao, list, (byte) 15));
     }
 
 
@@ -582,7 +592,7 @@ public abstract class LauncherUtil {
      * Finds a SAF document for the given file path inside the persisted URI trees.
      * Tries the document id path first and falls back to walking the tree by name.
      */
-    public static DocFile findSafDocument(Context ctx, File baseFile) {
+    public static DocumentFile findSafDocument(Context ctx, File baseFile) {
         try {
             return findDocumentFileInTree(ctx, baseFile);
         } catch (Exception ex) {
@@ -610,13 +620,13 @@ public abstract class LauncherUtil {
     }
 
     /**
-     * Locates a {@link DocFile} for {@code baseFile} in the first persisted SAF tree
+     * Locates a {@link DocumentFile} for {@code baseFile} in the first persisted SAF tree
      * that is writable and whose base path contains it.
      *
      * @return the readable document, or {@code null}
      */
-    public static DocFile findDocumentFileInTree(Context ctx, File baseFile) {
-        DocFile bestTree = null;
+    public static DocumentFile findDocumentFileInTree(Context ctx, File baseFile) {
+        DocumentFile bestTree = null;
         List<PersistedTree> persisted = (List<PersistedTree>) PersistedTrees.load(ctx);
         for (PersistedTree tree : persisted) {
             if (!tree.readWrite) continue; // skip trees without read+write
@@ -629,7 +639,7 @@ public abstract class LauncherUtil {
                     curFile = curFile.getParentFile();
                 }
                 if (remainingPaths == 0) {
-                    bestTree = DocFile.fromTreeUri(ctx, tree.treeUri);
+                    bestTree = DocumentFile.fromTreeUri(ctx, tree.treeUri);
                     break;
                 }
                 String[] path = new String[remainingPaths];
@@ -640,11 +650,11 @@ public abstract class LauncherUtil {
                     curFile = curFile.getParentFile();
                 }
                 // Attempt the documentId path (only for external storage documents)
-                DocFile bestDoc = "com.android.externalstorage.documents".equals(tree.treeUri.getAuthority())
+                DocumentFile bestDoc = "com.android.externalstorage.documents".equals(tree.treeUri.getAuthority())
                         ? findDocumentFileByDocumentId(ctx, tree.treeUri, path) : null;
                 // Fallback: walk the children by name
                 if (bestDoc == null) {
-                    bestDoc = DocFile.fromTreeUri(ctx, tree.treeUri);
+                    bestDoc = DocumentFile.fromTreeUri(ctx, tree.treeUri);
                     for (int i = path.length; --i >= 0 && bestDoc != null; ) {
                         bestDoc = bestDoc.findFile(path[i]);
                     }
@@ -674,7 +684,7 @@ public abstract class LauncherUtil {
                 docId.append(path[i]);
             }
             Uri docUri = DocumentsContract.buildDocumentUriUsingTree(treeUri, docId.toString());
-            TreeDocFile d = DocFile.fromTreeUri(ctx, docUri);
+            TreeDocFile d = DocumentFile.fromTreeUri(ctx, docUri);
             return (docUri.equals(d.uri) && d.exists()) ? d : null;
         } catch (Exception x) {
             return null;
@@ -689,20 +699,20 @@ public abstract class LauncherUtil {
         }
     }
 
-    public static long getDocumentSize(DocFile documentFile) {
+    public static long getDocumentSize(DocumentFile documentFile) {
         if (documentFile != null && documentFile.exists()) {
             if (!documentFile.isDirectory()) {
                 TreeDocFile treeFile = (TreeDocFile) documentFile;
                 return ToastUtils.queryForLong(treeFile.context, treeFile.uri, "_size", 0L);
             }
-            LinkedList<DocFile> pending = new LinkedList<>();
+            LinkedList<DocumentFile> pending = new LinkedList<>();
             pending.add(documentFile);
             long totalSize = 0L;
             while (!pending.isEmpty()) {
-                DocFile current = pending.remove(0);
+                DocumentFile current = pending.remove(0);
                 if (!current.exists()) continue;
-                DocFile[] children = current.listFiles();
-                for (DocFile child : children) {
+                DocumentFile[] children = current.listFiles();
+                for (DocumentFile child : children) {
                     TreeDocFile treeChild = (TreeDocFile) child;
                     totalSize += ToastUtils.queryForLong(treeChild.context, treeChild.uri, "_size", 0L);
                     if (child.isDirectory()) {
@@ -1155,25 +1165,18 @@ public abstract class LauncherUtil {
      *
      * @param context Context
      */
-    public static CircularProgress createLoadingSpinner(Context context) {
-        CircularProgress circularProgressDrawable = new CircularProgress(context);
-        ProgressRing ring = circularProgressDrawable.ring;
-        ring.strokeWidth = 5f;
-        ring.paint.setStrokeWidth(5f);
-        circularProgressDrawable.invalidateSelf();
-        ring.centerRadius = 30f;
-        circularProgressDrawable.invalidateSelf();
-        int color = (ring.colors = new int[]{Color.BLACK})[0];
-        ring.colorIndex = 0;
-        ring.currentColor = color;
-        circularProgressDrawable.invalidateSelf();
+    public static CircularProgressDrawable createLoadingSpinner(Context context) {
+        CircularProgressDrawable circularProgressDrawable = new CircularProgressDrawable(context);
+        circularProgressDrawable.setStrokeWidth(5f);
+        circularProgressDrawable.setCenterRadius(30f);
+        circularProgressDrawable.setColorSchemeColors(Color.BLACK);
         circularProgressDrawable.start();
         return circularProgressDrawable;
     }
 
     public static void tintLottieView(LottieAnimationView animationView, int color) {
-        animationView.x.a(new AnimKeyPath("**"), AnimProperties.colorFilter,
-                new FixedValueCallback(new TintFilter(color, (byte) 2), (byte) 1));
+        animationView.addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER,
+                new LottieValueCallback<>(new SimpleColorFilter(color)));
     }
 
     public static Drawable getShortcutDrawable(Activity activity, LauncherApps launcherApps, ShortcutInfo shortcutInfo) {
@@ -1254,7 +1257,7 @@ public abstract class LauncherUtil {
         if (context == null) return null;
 
         try {
-            int rippleColor = LauncherUtils.getThemeColor(context);
+            int rippleColor = LauncherUtils.getActionCenterColor(context);
 
             // Create a programmatic drawable instead of using XML
             return createRippleBackground(
@@ -1270,7 +1273,7 @@ public abstract class LauncherUtil {
                 if (drawable != null) {
                     drawable = drawable.mutate();
                     if (drawable instanceof RippleDrawable) {
-                        ((RippleDrawable) drawable).setColor(ColorStateList.valueOf(LauncherUtils.getThemeColor(context)));
+                        ((RippleDrawable) drawable).setColor(ColorStateList.valueOf(LauncherUtils.getActionCenterColor(context)));
                     }
                 }
                 return drawable;
@@ -1285,8 +1288,8 @@ public abstract class LauncherUtil {
         BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         if (bluetoothAdapter != null) {
             if (Build.VERSION.SDK_INT > 30) {
-                if (Permissions.check(activity, "android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED) {
-                    AppHelper.requestPermission(activity, activity.getString(R.string.blutooth_permission_txt), 2332, PermissionRequests.bluetooth);
+                if (PermissionUtils.check(activity, "android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED) {
+                    PermissionUtils.requestPermissions(activity, activity.getString(R.string.blutooth_permission_txt), 2332, PermissionRequests.bluetooth);
                     return;
                 }
             }
@@ -1339,7 +1342,7 @@ public abstract class LauncherUtil {
             // In ON state:
             // - Background uses the theme color
             // - Ripple effect is white
-            int backgroundColor = LauncherUtils.getThemeColor(context);
+            int backgroundColor = LauncherUtils.getActionCenterColor(context);
             int rippleColor = Color.WHITE;
 
             // Create programmatic drawable with the new color scheme
@@ -1364,7 +1367,7 @@ public abstract class LauncherUtil {
                         if (rippleDrawable.getNumberOfLayers() > 0) {
                             Drawable layer = rippleDrawable.getDrawable(0);
                             if (layer instanceof GradientDrawable) {
-                                ((GradientDrawable) layer).setColor(LauncherUtils.getThemeColor(context));
+                                ((GradientDrawable) layer).setColor(LauncherUtils.getActionCenterColor(context));
                             }
                         }
                     }
@@ -1386,7 +1389,7 @@ public abstract class LauncherUtil {
         return null;
     }
 
-    public static DocFile findPersistedDocumentFile(Activity activity, File file) {
+    public static DocumentFile findPersistedDocumentFile(Activity activity, File file) {
         int index = -1;
         String rootPath = null;
         List<UriPermission> permissions = activity.getContentResolver().getPersistedUriPermissions();
@@ -1407,7 +1410,7 @@ public abstract class LauncherUtil {
             }
         }
         if (index != -1) {
-            DocFile tree = DocFile.fromTreeUri(activity, permissions.get(index).getUri());
+            DocumentFile tree = DocumentFile.fromTreeUri(activity, permissions.get(index).getUri());
             String relPath = file.getAbsolutePath().replace(rootPath, "");
             String[] pathItems = relPath.split("/");
             if (pathItems.length > 1) {
@@ -1435,9 +1438,7 @@ public abstract class LauncherUtil {
                 Window window = activity.getWindow();
                 View decorView = window.getDecorView();
                 int sdkInt = Build.VERSION.SDK_INT;
-                (sdkInt >= 35 ? new InsetsControllerApi35(window)
-                        : sdkInt >= 30 ? new InsetsControllerApi30(window)
-                        : new InsetsControllerApi20(window)).setLightStatusBars(false); // Use light icons for dark background
+                new WindowInsetsControllerCompat(window, decorView).setAppearanceLightStatusBars(false); // Use light icons for dark background
             } catch (Exception e) {
                 Log.e("Util", "Error setting default status bar appearance: " + e.getMessage(), e);
             }
@@ -1470,9 +1471,7 @@ public abstract class LauncherUtil {
         Window window = activity.getWindow();
         View decorView = window.getDecorView();
         int sdkInt = Build.VERSION.SDK_INT;
-        (sdkInt >= 35 ? new InsetsControllerApi35(window)
-                : sdkInt >= 30 ? new InsetsControllerApi30(window)
-                : new InsetsControllerApi20(window)).setLightStatusBars(!isDark); // Use dark icons for light background
+        new WindowInsetsControllerCompat(window, decorView).setAppearanceLightStatusBars(!isDark); // Use dark icons for light background
     }
 
     public static void toggleRingerMode(Activity activity, TextView statusText, LottieAnimationView animationView, boolean isReal) {
@@ -1494,8 +1493,8 @@ public abstract class LauncherUtil {
                     if (isReal) {
                         audioManager.setRingerMode(AudioManager.RINGER_MODE_SILENT);
                         statusText.setText(activity.getString(R.string.mute));
-                        animationView.g("sound", "mute");
-                        animationView.f();
+                        animationView.setMinAndMaxFrame("sound", "mute", false);
+                        animationView.playAnimation();
                     } else {
                         statusText.setText(activity.getString(R.string.sound));
                         animationView.setMinAndMaxFrame("sound");
@@ -1504,8 +1503,8 @@ public abstract class LauncherUtil {
                     if (isReal) {
                         audioManager.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
                         statusText.setText(activity.getString(R.string.vibrate));
-                        animationView.g("mute", "vibrate");
-                        animationView.f();
+                        animationView.setMinAndMaxFrame("mute", "vibrate", false);
+                        animationView.playAnimation();
                     } else {
                         statusText.setText(activity.getString(R.string.mute));
                         animationView.setMinAndMaxFrame("mute");
@@ -1514,8 +1513,8 @@ public abstract class LauncherUtil {
                     if (isReal) {
                         audioManager.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
                         statusText.setText(activity.getString(R.string.sound));
-                        animationView.g("start", "sound");
-                        animationView.f();
+                        animationView.setMinAndMaxFrame("start", "sound", false);
+                        animationView.playAnimation();
                     } else {
                         statusText.setText(activity.getString(R.string.vibrate));
                         animationView.setMinAndMaxFrame("vibrate");
@@ -1527,8 +1526,8 @@ public abstract class LauncherUtil {
                     if (isReal) {
                         audioManager.setRingerMode(AudioManager.RINGER_MODE_SILENT);
                         statusText.setText(activity.getString(R.string.mute));
-                        animationView.g("sound", "mute");
-                        animationView.f();
+                        animationView.setMinAndMaxFrame("sound", "mute", false);
+                        animationView.playAnimation();
                     } else {
                         statusText.setText(activity.getString(R.string.sound));
                         animationView.setMinAndMaxFrame("sound");
@@ -1537,8 +1536,8 @@ public abstract class LauncherUtil {
                     if (isReal) {
                         audioManager.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
                         statusText.setText(activity.getString(R.string.sound));
-                        animationView.g("start", "sound");
-                        animationView.f();
+                        animationView.setMinAndMaxFrame("start", "sound", false);
+                        animationView.playAnimation();
                     } else {
                         statusText.setText(activity.getString(R.string.mute));
                         animationView.setMinAndMaxFrame("mute");
@@ -1563,7 +1562,7 @@ public abstract class LauncherUtil {
     public static void setThemeIcon(Activity mainActivity, List mThemeInfoList, String recPackage, ImageView resIconView, int resId) {
         try {
             if (mThemeInfoList != null && !mThemeInfoList.isEmpty()) {
-                Resources res = getThemeResources(mainActivity, LauncherUtils.getAppliedThemePackage(mainActivity));
+                Resources res = getThemeResources(mainActivity, LauncherUtils.getStoredPackageName(mainActivity));
                 boolean isThemeResourceExist = false;
                 int themePos = -1;
                 for (int i = 0; i < mThemeInfoList.size(); i++) {
@@ -1645,17 +1644,17 @@ public abstract class LauncherUtil {
                     if (index >= 0) {
                         int status = cursor.getInt(index);
                         if (status == 0) {
-                            LauncherUtils.setPurchased(context, false);
+                            LauncherUtils.setThemePurchased(context, false);
                         } else if (status == 1) {
-                            LauncherUtils.setPurchased(context, true);
+                            LauncherUtils.setThemePurchased(context, true);
                         }
                     }
                 } else {
-                    LauncherUtils.setPurchased(context, false);
+                    LauncherUtils.setThemePurchased(context, false);
                 }
             }
         } catch (Exception e) {
-            LauncherUtils.setPurchased(context, false);
+            LauncherUtils.setThemePurchased(context, false);
         }
     }
 
@@ -1737,7 +1736,7 @@ public abstract class LauncherUtil {
         alert.message = alert.context.getString(R.string.fm_select_sd_root, sdCard.getName());
         imageView.setImageResource(R.drawable.sd_card_image);
 
-        builder.setPositiveButton(android.R.string.ok, new OkClickListener(activity, (byte) 0));
+        builder.setPositiveButton(android.R.string.ok, new SettingsDialogClickListener(activity, (byte) 0));
         Dialog dialog = builder.create();
 
         // Show the dialog
@@ -2048,7 +2047,7 @@ public abstract class LauncherUtil {
 
         try {
             if (isUnderPersistedUri(fileListFragment.activity, src)) {
-                DocFile theSrcDoc = findPersistedDocumentFile(fileListFragment.activity, src);
+                DocumentFile theSrcDoc = findPersistedDocumentFile(fileListFragment.activity, src);
                 if (theSrcDoc != null) {
                     theInStream = fileListFragment.activity.getContentResolver().openInputStream(((TreeDocFile) theSrcDoc).uri);
                 }
@@ -2057,7 +2056,7 @@ public abstract class LauncherUtil {
             }
 
             if (isUnderPersistedUri(fileListFragment.activity, destDir)) {
-                DocFile theOutDir = findPersistedDocumentFile(fileListFragment.activity, destDir);
+                DocumentFile theOutDir = findPersistedDocumentFile(fileListFragment.activity, destDir);
                 if (theOutDir != null) {
                     writeFile = theOutDir.createFile(mimeType, src.getName());
                     if (writeFile != null) {
@@ -2115,7 +2114,7 @@ public abstract class LauncherUtil {
         return success;
     }
 
-    public static boolean isArchiveFile(DocFile documentFile) {
+    public static boolean isArchiveFile(DocumentFile documentFile) {
         if (documentFile == null || !documentFile.isFile()) return false;
 
         String mimeType = documentFile.getType();
@@ -2154,7 +2153,7 @@ public abstract class LauncherUtil {
         try {
             // Get parent directory
 
-            DocFile parentFile = item.getDocumentFile().parent;
+            DocumentFile parentFile = item.getDocumentFile().parent;
             if (parentFile != null) {
                 // Create a folder with the same name as the zip file (without extension)
                 String zipFolderName = item.getName().split("\\.")[0];
@@ -2227,7 +2226,7 @@ public abstract class LauncherUtil {
      * @param root the root view to apply the padding to
      */
     public static void applyViewCompat(View root, int baseTopPadding, boolean applyTopPadding, boolean applyRightPadding) {
-        ViewInsets.setOnApplyInsetsListener(root, new PaddingInsetsListener(baseTopPadding, applyTopPadding, applyRightPadding));
+        ViewCompat.setOnApplyWindowInsetsListener(root, new PaddingInsetsListener(baseTopPadding, applyTopPadding, applyRightPadding));
     }
 
 
@@ -2299,7 +2298,7 @@ public abstract class LauncherUtil {
      */
     public static void deleteFile(FileListFragment fragment, File file) {
         if (isUnderPersistedUri(fragment.activity, file)) {
-            DocFile theFile = findPersistedDocumentFile(fragment.activity, file);
+            DocumentFile theFile = findPersistedDocumentFile(fragment.activity, file);
             if (theFile != null) {
                 theFile.delete();
             }
@@ -2460,7 +2459,7 @@ public abstract class LauncherUtil {
         return false;
     }
 
-    public static boolean zipFilesToTarget(Activity activity, ArrayList<FileListEntry> selectedItems, File outputFile, DocFile targetFile) throws IOException {
+    public static boolean zipFilesToTarget(Activity activity, ArrayList<FileListEntry> selectedItems, File outputFile, DocumentFile targetFile) throws IOException {
         final int BUFFER_SIZE = 2048;
         ZipOutputStream outputStream = null;
         try {
@@ -2511,7 +2510,7 @@ public abstract class LauncherUtil {
      */
     public static boolean pasteRecursive(File fromFile, File toFile, PasteTask task, FileListFragment fileListFragment) {
         boolean success = true;
-        DocFile theFile = null;
+        DocumentFile theFile = null;
         synchronized (task) {
             if (task.cancelled)
                 return false;
@@ -2522,15 +2521,15 @@ public abstract class LauncherUtil {
                 theFile = findPersistedDocumentFile(fileListFragment.activity, fromFile);
                 if (theFile != null && theFile.isDirectory()) {
                     if (isUnderPersistedUri(fileListFragment.activity, toFile)) {
-                        DocFile theToFile = findPersistedDocumentFile(fileListFragment.activity, toFile);
+                        DocumentFile theToFile = findPersistedDocumentFile(fileListFragment.activity, toFile);
                         if (theToFile != null) {
                             if (theToFile.findFile(fromFile.getName()) == null)
                                 theToFile.createDirectory(fromFile.getName());
                         }
                     } else
                         createDirectoryWithScan(fileListFragment.activity, toFile.getAbsolutePath(), fromFile.getName());
-                    DocFile[] documentList = theFile.listFiles();
-                    for (DocFile chFile : documentList) {
+                    DocumentFile[] documentList = theFile.listFiles();
+                    for (DocumentFile chFile : documentList) {
                         File childFile = null;
                         Uri uriPath = ((TreeDocFile) chFile).uri;
                         String path = UriPaths.getFullPath(fileListFragment.activity, uriPath);
@@ -2548,7 +2547,7 @@ public abstract class LauncherUtil {
             if (fromFile.isDirectory() || (theFile != null && theFile.isDirectory())) {
                 boolean isPersistedUnder = isUnderPersistedUri(fileListFragment.activity, toFile);
                 if (isPersistedUnder) {
-                    DocFile theDir = findPersistedDocumentFile(fileListFragment.activity, toFile);
+                    DocumentFile theDir = findPersistedDocumentFile(fileListFragment.activity, toFile);
                     if (theDir != null)
                         if (theDir.findFile(fromFile.getName()) == null)
                             theDir.createDirectory(fromFile.getName());
@@ -2750,15 +2749,15 @@ public abstract class LauncherUtil {
             wifiLayout.setBackground(mainActivity.getDrawable(R.drawable.white_rounded_bg_action_center));
             wifiText.setTextColor(Color.BLACK);
             LauncherUtil.tintLottieView(wifiIcon, Color.BLACK);
-            wifiIcon.g("mid", "end");
-            wifiIcon.f();
+            wifiIcon.setMinAndMaxFrame("mid", "end", false);
+            wifiIcon.playAnimation();
 
         } else {
             wifiLayout.setBackground(getActionCenterBackground(mainActivity));
             wifiText.setTextColor(Color.WHITE);
             LauncherUtil.tintLottieView(wifiIcon, Color.WHITE);
-            wifiIcon.g("start", "mid");
-            wifiIcon.f();
+            wifiIcon.setMinAndMaxFrame("start", "mid", false);
+            wifiIcon.playAnimation();
         }
     }
 
@@ -2842,7 +2841,7 @@ public abstract class LauncherUtil {
     }
 
     public static Drawable getActionCenterBackground(MainActivity mainActivity) {
-        int selectedColor = LauncherUtils.getThemeColor(mainActivity);
+        int selectedColor = LauncherUtils.getActionCenterColor(mainActivity);
         Drawable background = mainActivity.getDrawable(R.drawable.white_rounded_bg_action_center);
 
         if (background != null)
@@ -2927,7 +2926,7 @@ public abstract class LauncherUtil {
         ((BaseDatabase) dao.database).performBlocking(false, true, (SuspendFunction) new DaoBatchAction(dao, list, (byte) 0));
     }
 
-    public static BannerSize getAdaptiveBannerSize(Activity activity) {
+    public static AdSize getAdaptiveBannerSize(Activity activity) {
 
         Display display = activity.getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -2948,9 +2947,9 @@ public abstract class LauncherUtil {
         } else {
             screenHeightDp = -1;
         }
-        BannerSize size;
+        AdSize size;
         if (screenHeightDp == -1) {
-            size = BannerSize.INVALID;
+            size = AdSize.INVALID;
         } else {
             // The banner height is capped at 15% of the screen height and 90dp, and is at least 50dp
             int maxHeight = Math.min(90, Math.round(screenHeightDp * 0.15F));
@@ -2958,7 +2957,7 @@ public abstract class LauncherUtil {
                     : totalWidth > 632 ? 81
                     : totalWidth > 526 ? Math.round(totalWidth / 468.0F * 60.0F)
                     : totalWidth > 432 ? 68 : Math.round(totalWidth / 320.0F * 50.0F), maxHeight), 50);
-            size = new BannerSize(totalWidth, bannerHeight);
+            size = new AdSize(totalWidth, bannerHeight);
         }
         size.adaptive = true;
         return size;

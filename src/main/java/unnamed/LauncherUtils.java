@@ -792,7 +792,7 @@ public abstract class LauncherUtils {
         if (restartScope != null) {
             // The restart block calls again with the same arguments, and tag 2 marks the
             // single-entry form.
-            restartScope.block = new ProviderRestartBlock(entry, content, changed, (byte) 2);
+            restartScope.updateBlock = new ProviderRestartBlock(entry, content, changed, (byte) 2);
         }
 
     }
@@ -879,7 +879,7 @@ public abstract class LauncherUtils {
         RestartScope restartScope = scope.endRestartGroup();
         if (restartScope != null) {
             // Tag 1 marks the array form for the restart block.
-            restartScope.block = new ProviderRestartBlock(entries, content, changed, (byte) 1);
+            restartScope.updateBlock = new ProviderRestartBlock(entries, content, changed, (byte) 1);
         }
 
     }
@@ -1371,7 +1371,7 @@ public abstract class LauncherUtils {
                 }
             }
 
-            LayoutTreeNode ancestor = semanticsNode.layoutNode.parent();
+            LayoutTreeNode ancestor = semanticsNode.layoutNode.getParentNode();
 
             // The result is true only when no layout ancestor merges descendants. An ancestor
             // without semantics config is passed over.
@@ -1381,7 +1381,7 @@ public abstract class LauncherUtils {
                     break;
                 }
 
-                ancestor = ancestor.parent();
+                ancestor = ancestor.getParentNode();
             }
 
             return ancestor == null;
@@ -1591,7 +1591,7 @@ public abstract class LauncherUtils {
         int itemCount = items.count();
         ItemContent itemContent = items.content;
         EmptyAlignmentMap alignmentLines = EmptyAlignmentMap.instance;
-        List emptyList = EmptyItems.instance;
+        List emptyList = EmptyItems.INSTANCE;
         // With no items or no lanes, the method skips every lane pass and goes straight to the
         // empty result built at the end.
         if (itemCount > 0 && laneCount != 0) {
@@ -1907,7 +1907,7 @@ public abstract class LauncherUtils {
                                 ItemDeque deque = laneItems[slot];
                                 // At least one item stays in each lane, so every lane keeps a
                                 // start index. A lane that ends up empty records -1.
-                                while (deque.count() > 1 && !((MeasuredItem) deque.first()).visible) {
+                                while (deque.size() > 1 && !((MeasuredItem) deque.first()).visible) {
                                     MeasuredItem removed = (MeasuredItem) deque.removeFirst();
                                     int[] removedGaps;
                                     if (removed.span != 1) {
@@ -2088,7 +2088,7 @@ public abstract class LauncherUtils {
                             if (beforeContentPadding > mainAxisSpacing) {
                                 for (int slot = 0; slot < laneCount; slot++) {
                                     ItemDeque deque = laneItems[slot];
-                                    int dequeCount = deque.count();
+                                    int dequeCount = deque.size();
                                     int position = 0;
                                     while (position < dequeCount) {
                                         MeasuredItem item = (MeasuredItem) deque.get(position);
@@ -2749,7 +2749,7 @@ public abstract class LauncherUtils {
             }
             if (root != null) {
                 HashMap rootAttributes = root.attributes;
-                if (TextCompare.matches(root.name, "watchface", false)) {
+                if (TextCompare.matches(root.normalizedName, "watchface", false)) {
                     // Width and height default to 450 when missing or unparsable.
                     return new ClockTemplate(root, NumberParsing.parseOr((String) rootAttributes.get("width"), 450.0),
                             NumberParsing.parseOr((String) rootAttributes.get("height"), 450.0));

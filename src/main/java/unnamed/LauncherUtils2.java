@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.Context;
 import android.content.Intent;
@@ -8,7 +9,6 @@ import android.content.SharedPreferences;
 import android.content.pm.LauncherApps;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
-import android.database.DataSetObserver;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
@@ -45,7 +45,7 @@ public abstract class LauncherUtils2 {
     public static final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     public static void updateItemsInDb(int page, ArrayList<ViewItem> items) {
-        List<DesktopItemEntity> entities = FileExplorerApp.getInstance().getViewItemRepository().getItemsByPage(page);
+        List<DesktopItemEntity> entities = (List<DesktopItemEntity>) FileExplorerApp.getInstance().getViewItemRepository().getItemsByPage(page);
         if (!entities.isEmpty()) {
             // Stored rows and items are paired by index up to the shorter list, and any extra rows
             // or items are left untouched. Position fields (xL, yL, xP, yP) are not copied, so
@@ -84,7 +84,7 @@ public abstract class LauncherUtils2 {
                 entities.get(i).isResizeEnabled = items.get(i).isResizeEnabled;
                 // A failed row update is logged, and the loop goes on with the next pair.
                 try {
-                    FileExplorerApp.getInstance().getViewItemRepository().updateItem(entities.get(i));
+                    FileExplorerApp.getInstance().getViewItemRepository().updateEntity(entities.get(i));
                 } catch (Exception e) {
                     ErrorLog.log("Utils", e);
                 }
@@ -99,30 +99,23 @@ public abstract class LauncherUtils2 {
     }
 
     public static void addDesktopPage(Activity activity) {
-        int pageCount = Checks.getPageCount(activity);
+        int pageCount = LauncherUtils.getPageCount(activity);
         // At most 5 desktop pages. Past that, only a long toast is shown.
         if (pageCount < 5) {
             int newPageCount = pageCount + 1;
-            SharedPreferences.Editor editor = Checks.getPrefs(activity).edit();
+            SharedPreferences.Editor editor = LauncherUtils.getPrefs(activity).edit();
             editor.putInt("page_count", newPageCount);
             editor.apply();
             // Page indexes start at 0, so the old count is the index of the new page. Its
             // first-time flags are set for both orientations.
-            Checks.setPortFirstTime(activity, String.valueOf(pageCount));
-            Checks.setLandFirstTime(activity, String.valueOf(pageCount));
+            LauncherUtils.setPortFirstTime(activity, String.valueOf(pageCount));
+            LauncherUtils.setLandFirstTime(activity, String.valueOf(pageCount));
             MainActivity mainActivity = (MainActivity) activity;
             mainActivity.pageCount = newPageCount;
             DesktopPagerAdapter pagerAdapter = mainActivity.pagerAdapter;
             if (pagerAdapter != null) {
-                // Notifying the adapter's observer under the adapter lock, then its observable,
-                // makes the ViewPager pick up the new page count.
-                synchronized (pagerAdapter) {
-                    DataSetObserver dataSetObserver = pagerAdapter.viewPagerObserver;
-                    if (dataSetObserver != null) {
-                        dataSetObserver.onChanged();
-                    }
-                }
-                pagerAdapter.observable.notifyChanged();
+                // Notifying the adapter makes the ViewPager pick up the new page count.
+                pagerAdapter.notifyDataSetChanged();
             }
             if (activity instanceof MainActivity) {
                 ViewPager viewPager = ((MainActivity) activity).viewPager;
@@ -248,7 +241,7 @@ public abstract class LauncherUtils2 {
         }
         // The icon size comes from grid_size_v3 (default 2): 0 gives 58 dp, 1 gives 55 dp, and any
         // other value gives 50 dp.
-        int gridSize = Checks.getPrefs(context).getInt("grid_size_v3", 2);
+        int gridSize = LauncherUtils.getPrefs(context).getInt("grid_size_v3", 2);
         int sizePx = dpToPx(gridSize != 0 ? gridSize != 1 ? 50 : 55 : 58, context);
         // Drawables with no intrinsic size (such as a plain colour) are drawn into a 1x1 bitmap,
         // not the icon size.
@@ -283,8 +276,8 @@ public abstract class LauncherUtils2 {
         }
     }
 
-    public static void submitTask(int taskId, TaskCallback callback, Activity mainActivity, String argument) {
-        BackgroundTask task = new BackgroundTask(taskId, callback, mainActivity, argument);
+    public static void submitTask(int taskId, LauncherCallback callback, Activity mainActivity, String argument) {
+        TaskRunnable3 task = new TaskRunnable3(taskId, callback, mainActivity, argument);
         executor.submit(task);
     }
 
@@ -308,8 +301,8 @@ public abstract class LauncherUtils2 {
                 return wrapWithClipContainer(context, widget.rootView, 200, 65);
             }
             if (widgetId == 10003) {
-                final DesktopWidget10003 widget = new DesktopWidget10003(context);
-                return wrapWithClipContainer(context, widget.rootView, 200, 65);
+                final StorageWidget widget = new StorageWidget(context);
+                return wrapWithClipContainer(context, widget.root, 200, 65);
             }
             if (widgetId == 10002) {
                 final DesktopWidget10002 widget = new DesktopWidget10002(context);
@@ -398,8 +391,8 @@ public abstract class LauncherUtils2 {
                 return wrapWithClipContainer(context, (View) widget.rootView, -2, -2);
             }
             if (widgetId == 10004) {
-                final DesktopWidget10004 widget = new DesktopWidget10004(context);
-                return wrapWithClipContainer(context, widget.rootView, -2, -2);
+                final WeatherWidget widget = new WeatherWidget(context);
+                return wrapWithClipContainer(context, widget.root, -2, -2);
             }
             final DesktopWidget10001 defaultWidget = new DesktopWidget10001(context);
             return wrapWithClipContainer(context, defaultWidget.rootView, 200, 65);
@@ -411,12 +404,12 @@ public abstract class LauncherUtils2 {
         MainActivity mainActivity = (MainActivity) context;
         int widgetId = viewItem.widgetId;
         // The widget host is created lazily, so it must exist before createView is called.
-        if (mainActivity.widgetManager == null || mainActivity.appWidgetHost == null) {
+        if (mainActivity.appWidgetManager == null || mainActivity.appWidgetHost == null) {
             mainActivity.initAppWidgetHost();
         }
         AppWidgetProviderInfo providerInfo = null;
         try {
-            providerInfo = WidgetInfoHelper.getProviderInfo(mainActivity, widgetId);
+            providerInfo = mainActivity.appWidgetManager.getAppWidgetInfo(widgetId);
         } catch (RuntimeException e) {
             Log.e("MainActivity", "Failed to get widget info for widgetId " + widgetId + ". System may be dead or unresponsive: " + e.getMessage(), e);
             try {
@@ -452,7 +445,7 @@ public abstract class LauncherUtils2 {
             return null;
         }
         try {
-            return WidgetInfoHelper.getProviderInfo(context, viewItem.widgetId);
+            return AppWidgetManager.getInstance(context).getAppWidgetInfo(viewItem.widgetId);
         } catch (Exception unused) {
             return null;
         }
@@ -551,7 +544,7 @@ public abstract class LauncherUtils2 {
     }
 
     public static void setLockedState(String name, boolean matchFlag, boolean locked) {
-        List entities = (List) DbExecutor.runQuery((AppDatabase_Impl) FileExplorerApp.getInstance().getViewItemRepository().first, true, false, new LockedItemsQuery(name, matchFlag, (byte)10));
+        List entities = (List) ((AppDatabase_Impl) FileExplorerApp.getInstance().getViewItemRepository().first).performBlocking(true, false, new AppCheckQuery(name, matchFlag, (byte)10));
         if (entities == null || entities.isEmpty()) {
             return;
         }
@@ -565,7 +558,7 @@ public abstract class LauncherUtils2 {
             } else {
                 ((DesktopItemEntity) entities.get(i)).isLocked = locked;
                 try {
-                    FileExplorerApp.getInstance().getViewItemRepository().updateItem((DesktopItemEntity) entities.get(i));
+                    FileExplorerApp.getInstance().getViewItemRepository().updateEntity((DesktopItemEntity) entities.get(i));
                 } catch (Exception e) {
                     ErrorLog.log("Utils", e);
                 }
@@ -585,23 +578,17 @@ public abstract class LauncherUtils2 {
         MainActivity mainActivity = (MainActivity) context;
         DesktopPagerAdapter pagerAdapter = mainActivity.pagerAdapter;
         if (pagerAdapter != null) {
-            synchronized (pagerAdapter) {
-                DataSetObserver dataSetObserver = pagerAdapter.viewPagerObserver;
-                if (dataSetObserver != null) {
-                    dataSetObserver.onChanged();
-                }
-            }
-            pagerAdapter.observable.notifyChanged();
+            pagerAdapter.notifyDataSetChanged();
         }
         // Resetting the page's first-time flags before clearing it makes the page rebuild its
         // layout on reload.
-        Checks.setPortFirstTime(context, String.valueOf(page));
-        Checks.setLandFirstTime(context, String.valueOf(page));
+        LauncherUtils.setPortFirstTime(context, String.valueOf(page));
+        LauncherUtils.setLandFirstTime(context, String.valueOf(page));
         HomeScreenView homeScreenView = mainActivity.getHomeScreenView(page);
         if (homeScreenView != null) {
             // Existing views are removed first so that the reloaded items are not added twice.
             homeScreenView.removeAllViews();
-            homeScreenView.loadItems(new PageItemsLoader(context, mode, (byte)17));
+            homeScreenView.runWhenReady(null);
         }
     }
 
@@ -659,7 +646,7 @@ public abstract class LauncherUtils2 {
         // Rows matching key and type on each page are updated first. Then rows found by name are
         // updated, but only those whose type equals the given type.
         updateEntriesForPages(value, optionalValue, key, type, pageCount);
-        List list = (List) DbExecutor.runQuery((AppDatabase_Impl) FileExplorerApp.getInstance().getViewItemRepository().first, true, false, new ItemsByNameQuery(name, (byte)1));
+        List list = (List) ((AppDatabase_Impl) FileExplorerApp.getInstance().getViewItemRepository().first).performBlocking(true, false, new LabelQuery(name, (byte)1));
         // Exactly one of the two flags passed to ItemUpdateQuery is true, depending on whether
         // optionalValue was given.
         boolean hasOptionalValue = optionalValue != null;
@@ -667,7 +654,7 @@ public abstract class LauncherUtils2 {
             if (type.equals(((DesktopItemEntity) list.get(i)).type)) {
                 try {
                     ViewItemRepository repository = FileExplorerApp.getInstance().getViewItemRepository();
-                    DbExecutor.runQuery((AppDatabase_Impl) repository.database, false, true, new ItemUpdateQuery(value, optionalValue, hasOptionalValue, !hasOptionalValue, ((DesktopItemEntity) list.get(i)).id));
+                    ((AppDatabase_Impl) repository.first).performBlocking(false, true, new ItemUpdateQuery(value, optionalValue, hasOptionalValue, !hasOptionalValue, ((DesktopItemEntity) list.get(i)).id));
                 } catch (Exception e) {
                     ErrorLog.log("Utils", e);
                 }
@@ -707,7 +694,7 @@ public abstract class LauncherUtils2 {
         desktopItemEntity.pageNo = viewItem.pageNo;
         desktopItemEntity.isResizeEnabled = viewItem.isResizeEnabled;
         try {
-            FileExplorerApp.getInstance().getViewItemRepository().updateItem(desktopItemEntity);
+            FileExplorerApp.getInstance().getViewItemRepository().updateEntity(desktopItemEntity);
         } catch (Exception e) {
             ErrorLog.log("Utils", e);
         }
@@ -718,7 +705,7 @@ public abstract class LauncherUtils2 {
      * setting.
      */
     public static void setThemeForItems(String themePackage, String themeResIdName) {
-        List list = (List) DbExecutor.runQuery((AppDatabase_Impl) FileExplorerApp.getInstance().getViewItemRepository().first, true, false, new AllItemsQuery((byte)23));
+        List list = (List) ((AppDatabase_Impl) FileExplorerApp.getInstance().getViewItemRepository().first).performBlocking(true, false, new DbOpTask((byte)23));
         if (list.isEmpty()) {
             return;
         }
@@ -727,7 +714,7 @@ public abstract class LauncherUtils2 {
             ((DesktopItemEntity) list.get(i)).themeResIdName = themeResIdName;
             ((DesktopItemEntity) list.get(i)).useTheme = true;
             try {
-                FileExplorerApp.getInstance().getViewItemRepository().updateItem((DesktopItemEntity) list.get(i));
+                FileExplorerApp.getInstance().getViewItemRepository().updateEntity((DesktopItemEntity) list.get(i));
             } catch (Exception e) {
                 ErrorLog.log("Utils", e);
             }
@@ -737,12 +724,12 @@ public abstract class LauncherUtils2 {
     public static void updateEntriesForPages(String value, String optionalValue, String key, String type, int pageCount) {
         // Pages 0 to pageCount - 1 are each queried separately.
         for (int page = 0; page < pageCount; page++) {
-            List list = (List) DbExecutor.runQuery((AppDatabase_Impl) FileExplorerApp.getInstance().getViewItemRepository().first, true, false, new QueryParams(key, type, page, (byte)4));
+            List list = (List) ((AppDatabase_Impl) FileExplorerApp.getInstance().getViewItemRepository().first).performBlocking(true, false, new DbQueryTask(key, type, page, (byte)4));
             for (int i = 0; i < list.size(); i++) {
                 boolean hasOptionalValue = optionalValue != null;
                 try {
                     ViewItemRepository repository = FileExplorerApp.getInstance().getViewItemRepository();
-                    DbExecutor.runQuery((AppDatabase_Impl) repository.database, false, true, new ItemUpdateQuery(value, optionalValue, hasOptionalValue, !hasOptionalValue, ((DesktopItemEntity) list.get(i)).id));
+                    ((AppDatabase_Impl) repository.first).performBlocking(false, true, new ItemUpdateQuery(value, optionalValue, hasOptionalValue, !hasOptionalValue, ((DesktopItemEntity) list.get(i)).id));
                 } catch (Exception e) {
                     ErrorLog.log("Utils", e);
                 }
@@ -765,13 +752,7 @@ public abstract class LauncherUtils2 {
             activity.pageCount = newPageCount;
             DesktopPagerAdapter pagerAdapter = activity.pagerAdapter;
             if (pagerAdapter != null) {
-                synchronized (pagerAdapter) {
-                    DataSetObserver dataSetObserver = pagerAdapter.viewPagerObserver;
-                    if (dataSetObserver != null) {
-                        dataSetObserver.onChanged();
-                    }
-                }
-                pagerAdapter.observable.notifyChanged();
+                pagerAdapter.notifyDataSetChanged();
             }
             activity.viewPager.setOffscreenPageLimit(newPageCount);
         }

@@ -10,6 +10,7 @@ import android.util.Log;
 
 import com.calroro.w10launcher.DB.AppDatabase_Impl;
 import com.calroro.w10launcher.activity.MainActivity;
+import com.google.firebase.FirebaseApp;
 import com.protheme.launcher.winx2.launcher.R;
 
 import desktop.Entity.ViewItem;
@@ -137,7 +138,7 @@ public final class MultiPurposeHolder implements LogWriterFactory, DuplexStream,
     }
 
     public MultiPurposeHolder(
-        AppInstance source)
+        FirebaseApp source)
     {
         this.kind = 11;
         this.secondary = source;
@@ -914,16 +915,15 @@ public final class MultiPurposeHolder implements LogWriterFactory, DuplexStream,
                     String iid = "PersistedInstallation." +
                         (
                             (
-                                AppInstance
+                                FirebaseApp
                             ) secondary
                         ).getPersistenceKey() +
                         ".json";
 
-                    AppInstance persistedInstallation =
-                        (AppInstance) this.secondary;
-                    persistedInstallation.checkNotDeleted();
+                    FirebaseApp persistedInstallation =
+                        (FirebaseApp) this.secondary;
                     File nonbackupFile = new File(
-                        persistedInstallation.context.getNoBackupFilesDir(),
+                        persistedInstallation.getApplicationContext().getNoBackupFilesDir(),
                         iid
                     );
                     primary = nonbackupFile;
@@ -936,10 +936,9 @@ public final class MultiPurposeHolder implements LogWriterFactory, DuplexStream,
                         return (File) primary;
                     // Move a file left in the backed-up files directory.
                     persistedInstallation =
-                        (AppInstance) this.secondary;
-                    persistedInstallation.checkNotDeleted();
+                        (FirebaseApp) this.secondary;
                     File previous = new File(
-                        persistedInstallation.context.getFilesDir(),
+                        persistedInstallation.getApplicationContext().getFilesDir(),
                         iid
                     );
                     // If the move fails, this call returns the old file, but primary keeps the
@@ -1077,12 +1076,11 @@ public final class MultiPurposeHolder implements LogWriterFactory, DuplexStream,
                 "FisError",
                 (installationEntry).fisError
             );
-            AppInstance appInstance = (AppInstance) this.secondary;
-            appInstance.checkNotDeleted();
+            FirebaseApp appInstance = (FirebaseApp) this.secondary;
             File tempFile = File.createTempFile(
                 "PersistedInstallation",
                 "tmp",
-                appInstance.context.getFilesDir()
+                appInstance.getApplicationContext().getFilesDir()
             );
             FileOutputStream outputStream =
                 new FileOutputStream(tempFile);

@@ -22,7 +22,7 @@ import java.util.concurrent.Executors;
  * The meaning of primary, secondary and tertiary depends on which constructor built the instance
  * and which method is called.
  */
-public final class MultiRoleHolder implements ObjectPool, ItemSource, StateListener, Marker, AdPresenter {
+public final class MultiRoleHolder extends ObjectPool implements ItemSource, StateListener, Marker, AdPresenter {
     
     /**
      * The two constants differ only in their first argument; the long is one above Long.MIN_VALUE.

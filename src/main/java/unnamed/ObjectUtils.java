@@ -42,6 +42,22 @@ public final class ObjectUtils {
         return new Pair<>(first, second);
     }
 
+    /**
+     * The provider map of the given entries: previous updated with each entry whose value may be
+     * provided here, i.e. one that can override or whose key the parent map lacks. An unchanged
+     * value keeps its holder, and a map without changes is previous itself.
+     */
+    public static ProviderMap mergeProviders(ProvidedEntry[] entries, ProviderMap parent, ProviderMap previous) {
+        ProviderMapBuilder builder = new ProviderMapBuilder(previous);
+        for (ProvidedEntry entry : entries) {
+            CompositionKey key = entry.key;
+            if (entry.canOverride || !parent.containsKey(key)) {
+                builder.put(key, key.updatedHolder(entry, (ValueHolder) previous.get(key)));
+            }
+        }
+        return builder.build();
+    }
+
     /** Throws NullPointerException when value is null. */
     public static void checkNotNull(Object value) {
         if (value == null) {

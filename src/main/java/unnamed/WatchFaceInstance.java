@@ -69,16 +69,16 @@ public final class WatchFaceInstance
             return false;
         }
         final WatchFaceInstance watchFaceInstance = (WatchFaceInstance)o;
-        if (!Util.areEqual(this.designId, watchFaceInstance.designId)) {
+        if (!ObjectUtils.areEqual(this.designId, watchFaceInstance.designId)) {
             return false;
         }
         if (this.version != watchFaceInstance.version) {
             return false;
         }
-        if (!Util.areEqual(this.themeId, watchFaceInstance.themeId)) {
+        if (!ObjectUtils.areEqual(this.themeId, watchFaceInstance.themeId)) {
             return false;
         }
-        if (!Util.areEqual(this.frameId, watchFaceInstance.frameId)) {
+        if (!ObjectUtils.areEqual(this.frameId, watchFaceInstance.frameId)) {
             return false;
         }
         if (this.secondHand != watchFaceInstance.secondHand) {

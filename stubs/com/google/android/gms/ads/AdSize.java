@@ -8,8 +8,13 @@ import android.util.DisplayMetrics;
 
 /** A banner's width and height in dp. */
 public final class AdSize {
+    /** A size that no banner can be served at. */
+    public static final AdSize INVALID = new AdSize(0, 0);
+
     private final int width;
     private final int height;
+    /** Set on an anchored adaptive size, whose height follows its width. */
+    public boolean adaptive;
 
     public AdSize(int width, int height) {
         this.width = width;

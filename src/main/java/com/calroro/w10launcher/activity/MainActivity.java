@@ -1,6 +1,8 @@
 package com.calroro.w10launcher.activity;
 
 import android.Manifest;
+import android.appwidget.AppWidgetHost;
+import android.appwidget.AppWidgetHostView;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.Context;
@@ -18,7 +20,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.calroro.w10launcher.FileExplorerApp;
+import com.calroro.w10launcher.home.HomeScreenView;
 import com.google.android.gms.ads.AdRequest;
 
 import org.json.JSONArray;
@@ -26,6 +31,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -35,7 +41,12 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import unnamed.DesktopPagerAdapter;
+import unnamed.DesktopWidget100018;
+import unnamed.DesktopWidget10007;
+import unnamed.ErrorLog;
 import unnamed.HiddenAppEntity;
+import unnamed.LauncherWidgetHostView;
 import unnamed.NetworkStateBaseActivity;
 import unnamed.ThemeInfoEntity;
 
@@ -172,9 +183,85 @@ public class MainActivity extends NetworkStateBaseActivity {
     public static boolean isRunning;
     public static boolean isVisible;
 
+    /** Id of the launcher's app widget host; system widgets are bound under it. */
+    public static final int APPWIDGET_HOST_ID = 1024;
+
+    /** The desktop pager, one HomeScreenView per page; null until the desktop is set up. */
+    public ViewPager viewPager;
+
+    /** Adapter of viewPager; null until the desktop is set up. */
+    public DesktopPagerAdapter pagerAdapter;
+
+    /** Number of desktop pages the pager shows. */
+    public int pageCount;
+
+    /** System app widget service and the launcher's host; created by initAppWidgetHost. */
+    public AppWidgetManager appWidgetManager;
+    public AppWidgetHost appWidgetHost;
+
+    /**
+     * The user profile of each app of another profile, by the app's key (AppDetail.userId and
+     * the items' userId).
+     */
+    public HashMap userProfiles = new HashMap();
+
+    /** Package of the applied icon theme; null for the default look. */
+    public String themePackage;
+
+    /** The one music widget and material music widget of the desktop, reused when shown again. */
+    public DesktopWidget10007 widget10007;
+    public DesktopWidget100018 widget100018;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    /**
+     * Creates the app widget manager and the launcher's widget host, whose host views are
+     * LauncherWidgetHostViews, and starts listening for widget updates.
+     */
+    public void initAppWidgetHost() {
+        appWidgetManager = AppWidgetManager.getInstance(this);
+        appWidgetHost = new AppWidgetHost(this, APPWIDGET_HOST_ID) {
+            @Override
+            protected AppWidgetHostView onCreateView(Context context, int appWidgetId, AppWidgetProviderInfo appWidget) {
+                return new LauncherWidgetHostView(context);
+            }
+        };
+        try {
+            appWidgetHost.startListening();
+        } catch (RuntimeException e) {
+            // The widget service may be unreachable; widgets then show without updates.
+            ErrorLog.log(TAG, e);
+        }
+    }
+
+    /** The desktop page at index, or null when that page is not live in the pager. */
+    public HomeScreenView getHomeScreenView(int page) {
+        return pagerAdapter != null ? pagerAdapter.getPage(page) : null;
+    }
+
+    /**
+     * Called before the page count changes: drags and menus of the live pages end, since a page
+     * may be dropped.
+     */
+    public void prepareForPageCountChange() {
+        if (pagerAdapter == null) {
+            return;
+        }
+        for (int i = 0; i < pagerAdapter.pages.size(); i++) {
+            HomeScreenView page = pagerAdapter.pages.valueAt(i);
+            if (page.isDragging()) {
+                page.endDrag();
+            }
+            page.dismissMenu();
+        }
+    }
+
+    /** Runs task on the main thread after the work already queued there. */
+    public void scheduleTask(Runnable task) {
+        FileExplorerApp.scheduleTask(task);
     }
 
     /**

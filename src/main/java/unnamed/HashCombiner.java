@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.Toast;
+
+/**
+ * Small shared helpers: building messages from parts, and showing a short message to the user.
+ */
+public final class HashCombiner {
+
+    private HashCombiner() {
+    }
+
+    /** The five parts joined in order. */
+    public static String concat(String first, String second, String third, String fourth, String fifth) {
+        return first + second + third + fourth + fifth;
+    }
+
+    /** One step of a data class's hash: (hash + next) * multiplier. */
+    public static int combine(int hash, int next, int multiplier) {
+        return (hash + next) * multiplier;
+    }
+
+    /** prefix then value appended to builder, as one string. */
+    public static String prefixInt(int value, String prefix, StringBuilder builder) {
+        builder.append(prefix);
+        builder.append(value);
+        return builder.toString();
+    }
+
+    /**
+     * Shows the string resource resId as a toast in toastContext for duration (Toast.LENGTH_SHORT
+     * or LENGTH_LONG); the text is read through context.
+     */
+    public static void showToast(Context context, int resId, Context toastContext, int duration) {
+        ToastUtils.makeText(toastContext, context.getString(resId), duration).show();
+    }
+}
