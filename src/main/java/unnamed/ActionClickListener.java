@@ -207,31 +207,31 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
             }
             case 4: {
-                DesktopMenuState desktopMenuState = (DesktopMenuState) target;
+                DesktopContextMenu2 desktopMenuState = (DesktopContextMenu2) target;
                 Activity activity = desktopMenuState.activity;
                 DesktopMenuData desktopMenuData = (DesktopMenuData) payload;
                 // Entries with subMenuActions open a nested flyout; entries without them run a
                 // single action and close the menus.
-                if (desktopMenuData.subMenuActions != null) {
-                    Dialog openDialog = desktopMenuState.subMenuDialog;
+                if (desktopMenuData.submenu != null) {
+                    Dialog openDialog = desktopMenuState.pendingDialog;
                     // A second click on the entry whose submenu is already open closes that
                     // submenu instead of reopening it.
-                    if (openDialog != null && openDialog.isShowing() && desktopMenuState.openedMenuData == desktopMenuData) {
-                        desktopMenuState.dismissSubMenu();
+                    if (openDialog != null && openDialog.isShowing() && desktopMenuState.selectedMenuItem == desktopMenuData) {
+                        desktopMenuState.dismissMenu();
                     } else {
                         // Any other open submenu is closed first, so at most one is showing at a
                         // time.
-                        desktopMenuState.dismissSubMenu();
+                        desktopMenuState.dismissMenu();
                         LayoutInflater inflater = LayoutInflater.from(activity);
                         View menuView = inflater.inflate(R.layout.desktop_context_menu, null, false);
                         LinearLayout menuContainer = (LinearLayout) menuView.findViewById(R.id.menu_container);
-                        int[] menuActions = desktopMenuData.subMenuActions;
+                        int[] menuActions = desktopMenuData.submenu;
                         String[] menuTitles = activity.getResources().getStringArray(R.array.desktop_menu_title);
                         ArrayList items = new ArrayList<>();
                         TypedArray menuIcons = activity.getResources().obtainTypedArray(R.array.desktop_menu_img);
                         try {
                             for (int menuAction : menuActions) {
-                                items.add(desktopMenuState.createMenuItem(menuTitles, menuIcons, menuAction));
+                                items.add(desktopMenuState.createItemFromArray(menuTitles, menuIcons, menuAction));
                             }
                         } finally {
                             // The TypedArray is recycled even when createMenuItem throws, because
@@ -240,9 +240,9 @@ public final class ActionClickListener implements View.OnClickListener {
                                 menuIcons.recycle();
                             }
                         }
-                        desktopMenuState.populateMenu(inflater, menuContainer, items);
+                        desktopMenuState.addMenuItems(inflater, menuContainer, items);
                         Dialog subMenuDialog = new Dialog(activity, R.style.DesktopMenuDialog);
-                        desktopMenuState.configureDialog(subMenuDialog);
+                        desktopMenuState.setupBlurBackground(subMenuDialog);
                         subMenuDialog.setContentView(menuView);
                         Window window = subMenuDialog.getWindow();
                         // Without a window nothing is shown and the state fields below stay
@@ -291,9 +291,9 @@ public final class ActionClickListener implements View.OnClickListener {
                             // anchor at x 700 with width 200 gives 700 + 200 - 16 = 884. That is
                             // past 764, so the menu tries the left side: 700 - 300 + 16 = 416,
                             // which is at least 16, so x becomes 416.
-                            int xCalculated = (desktopMenuState.anchorX + desktopMenuState.anchorWidth) - offset;
+                            int xCalculated = (desktopMenuState.menuX + desktopMenuState.menuWidth) - offset;
                             if (xCalculated > safeRightBound) {
-                                int fallback = (desktopMenuState.anchorX - desktopMenuWidth) + offset;
+                                int fallback = (desktopMenuState.menuX - desktopMenuWidth) + offset;
                                 if (fallback >= screenMargin) {
                                     xCalculated = fallback;
                                 } else {
@@ -304,10 +304,10 @@ public final class ActionClickListener implements View.OnClickListener {
                                 }
                             }
                             attributes.x = xCalculated;
-                            int safeTopBound = desktopMenuState.anchorY;
+                            int safeTopBound = desktopMenuState.menuY;
                             // anchorY plus the row's top, minus the scroll offset, gives where the
                             // clicked row currently appears on screen.
-                            int yPos = (safeTopBound + view.getTop()) - desktopMenuState.scrollView.getScrollY();
+                            int yPos = (safeTopBound + view.getTop()) - desktopMenuState.menuView.getScrollY();
                             int availableHeight = displayMetrics.heightPixels;
 
                             int safeBottomBound = (availableHeight - screenMargin) - desktopMenuHeight;
@@ -322,15 +322,15 @@ public final class ActionClickListener implements View.OnClickListener {
                             window.setAttributes(attributes);
                             // The new dialog and its entry are recorded before show() so the next
                             // click can recognise it and toggle it closed.
-                            desktopMenuState.subMenuDialog = subMenuDialog;
-                            desktopMenuState.openedMenuData = desktopMenuData;
+                            desktopMenuState.pendingDialog = subMenuDialog;
+                            desktopMenuState.selectedMenuItem = desktopMenuData;
                             desktopMenuState.selectedView = view;
                             view.setSelected(true);
                             subMenuDialog.show();
                         }
                     }
                 } else {
-                    int actionType = desktopMenuData.action;
+                    int actionType = desktopMenuData.id;
                     HomeScreenView homeScreenView = desktopMenuState.homeScreenView;
 
                     Intent intent;
@@ -590,10 +590,10 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                     // Every leaf action, including unknown ones, ends by closing the submenu, the
                     // main context menu and the home-screen selection.
-                    desktopMenuState.dismissSubMenu();
-                    Dialog menuDialog = desktopMenuState.menuDialog;
+                    desktopMenuState.dismissMenu();
+                    Dialog menuDialog = desktopMenuState.contextMenuDialog;
                     if (menuDialog != null && menuDialog.isShowing()) {
-                        LauncherUtil.dismissDialogSafely(desktopMenuState.menuDialog);
+                        LauncherUtil.dismissDialogSafely(desktopMenuState.contextMenuDialog);
                     }
                     homeScreenView.clearSelection();
                 }

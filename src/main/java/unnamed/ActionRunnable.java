@@ -408,18 +408,18 @@ public final class ActionRunnable implements Runnable {
                 // Every kind not matched above, including negative ones, is handled as a widget
                 // picker request.
                 WidgetPickerDialog widgetPickerDialog = (WidgetPickerDialog) this.target;
-                WidgetAddRequest request = (WidgetAddRequest) this.payload;
+                WidgetInfo request = (WidgetInfo) this.payload;
                 int widgetId = this.index;
                 Set listData = new HashSet();
-                boolean isSystem = request.isSystemWidget;
-                int widgetType = request.widgetType;
+                boolean isSystem = request.isMusicWidget;
+                int widgetType = request.widgetId;
                 // For non-system widgets, the ids already used by this widget type are gathered.
                 // The set collapses duplicates.
                 if (!isSystem) {
                     listData.addAll((List) DatabaseExecutor.performQuery((AppDatabase_Impl) FileExplorerApp.getInstance().getDao().first, true, false, new WidgetIdQueryCallback(widgetType, (byte) 13)));
                 }
                 DesktopItemEntity widgetEntity;
-                if (request.isSystemWidget) {
+                if (request.isMusicWidget) {
                     ViewItemRepository dao = FileExplorerApp.getInstance().getDao();
                     // widgetIds is never null here, so two placeholders are appended to the IN
                     // list.

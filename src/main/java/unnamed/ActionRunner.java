@@ -212,9 +212,9 @@ public final class ActionRunner extends BaseTask {
                 break;
             default:
                 WidgetPickerDialog widgetPickerDialog = (WidgetPickerDialog) target;
-                DetailHolder holder = widgetPickerDialog.detailHolder;
+                DetailController holder = widgetPickerDialog.detailHolder;
                 // A collapsed detail view reopens the dialog. An expanded one is collapsed first.
-                if (!holder.expanded) {
+                if (!holder.isOpen) {
                     widgetPickerDialog.showDialog();
                     break;
                 } else {

@@ -7,6 +7,8 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 
+import androidx.core.util.Pair;
+
 import com.calroro.w10launcher.FileExplorerApp;
 import com.calroro.w10launcher.activity.MainActivity;
 import com.calroro.w10launcher.home.HomeScreenView;
@@ -108,9 +110,9 @@ public final class AddWidgetTask implements Runnable {
                                 } else {
                                     // Widgets without a known span default to 2 x 2 cells
                                     Integer defaultSpan = 2;
-                                    ValuePair span = (ValuePair) WidgetSizes.spans.get(providerClass);
+                                    Pair span = WidgetSizes.spans.get(providerClass);
                                     if (span == null) {
-                                        span = new ValuePair(defaultSpan, defaultSpan);
+                                        span = new Pair(defaultSpan, defaultSpan);
                                     }
                                     spans = new int[]{((Number) span.first).intValue(), ((Number) span.second).intValue()};
                                 }

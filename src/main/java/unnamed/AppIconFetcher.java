@@ -52,7 +52,7 @@ public final class AppIconFetcher extends Fetcher {
 
    public static Uri buildIconUri(String name) {
       StringBuilder builder = new StringBuilder("");
-      String fragment = builder.append(ThemeUiUpdater.iconKeyPrefix).append(ThemeUtil.getTheme(FileExplorerApp.getInstance()).getCacheKey()).toString();
+      String fragment = builder.append(ThemeUiUpdater.iconKeyPrefix).append(ThemeUtil.getThemeInfo(FileExplorerApp.getInstance()).getCacheKey()).toString();
       String scheme = "app-icon";
       return Uri.fromParts(scheme, name, fragment);
    }
@@ -97,24 +97,24 @@ public final class AppIconFetcher extends Fetcher {
             if(!detail.isCurrentUser) {
                LauncherApps launcherApps = (LauncherApps)this.context.getSystemService("launcherapps");
                if(launcherApps != null) {
-                  LauncherUser user = (LauncherUser)this.userHandles.get(detail.userId);
+                  UserProfile user = (UserProfile)this.userHandles.get(detail.userId);
                   if(user != null) {
-                     List<LauncherActivityInfo> activities = launcherApps.getActivityList(detail.pkg, user.getHandle());
+                     List<LauncherActivityInfo> activities = launcherApps.getActivityList(detail.pkg, user.getUserHandle());
                      if(activities != null && !activities.isEmpty()) {
                         LauncherActivityInfo info = activities.get(0);
                         if(info != null) {
-                           bitmap = ThemeUiUpdater.toIconBitmap(this.context, info.getBadgedIcon(0), 35);
+                           bitmap = LauncherUtil.drawableToBitmap(this.context, info.getBadgedIcon(0), 35);
                         }
                      }
                   }
                }
             } else if("com.google.android.calendar".equals(detail.pkg)) {
                String activityName = detail.activityInfoName;
-               bitmap = ThemeUiUpdater.toIconBitmap(this.context, CalendarIcons.getIcon(this.context, activityName), 35);
+               bitmap = LauncherUtil.drawableToBitmap(this.context, AppHelper.getCalendarIcon(this.context, activityName), 35);
             } else {
                PackageItemInfo info = LauncherUtil.findLauncherActivity(this.context, detail.pkg, detail.activityInfoName);
                if(info != null) {
-                  bitmap = ThemeUiUpdater.toIconBitmap(this.context, info.loadIcon(this.packageManager), 35);
+                  bitmap = LauncherUtil.drawableToBitmap(this.context, info.loadIcon(this.packageManager), 35);
                }
             }
 
@@ -137,7 +137,7 @@ public final class AppIconFetcher extends Fetcher {
             if(detail.isCurrentUser) {
                if("com.google.android.calendar".equals(detail.pkg)) {
                   String activityName = detail.activityInfoName;
-                  bitmap = LauncherUtil.drawableToBitmap(this.context, CalendarIcons.getIcon(this.context, activityName), 35);
+                  bitmap = LauncherUtil.drawableToBitmap(this.context, AppHelper.getCalendarIcon(this.context, activityName), 35);
                } else {
                   Context context = this.context;
                   PackageManager packageManager = this.packageManager;
@@ -152,9 +152,9 @@ public final class AppIconFetcher extends Fetcher {
             } else {
                LauncherApps launcherApps = (LauncherApps)this.context.getSystemService("launcherapps");
                if(launcherApps != null) {
-                  LauncherUser user = (LauncherUser)this.userHandles.get(detail.userId);
+                  UserProfile user = (UserProfile)this.userHandles.get(detail.userId);
                   if(user != null) {
-                     List<LauncherActivityInfo> activities = launcherApps.getActivityList(detail.pkg, user.getHandle());
+                     List<LauncherActivityInfo> activities = launcherApps.getActivityList(detail.pkg, user.getUserHandle());
                      if(activities != null && !activities.isEmpty()) {
                         LauncherActivityInfo info = activities.get(0);
                         if(info != null) {
@@ -226,24 +226,24 @@ public final class AppIconFetcher extends Fetcher {
                List entries = (List)this.data;
                if(isCalendar) {
                   String calendarActivity = ((RecentAppEntity)entries.get(index)).activityInfoName;
-                  bitmap = ThemeUiUpdater.toIconBitmap(this.context, CalendarIcons.getIcon(this.context, calendarActivity), 35);
+                  bitmap = LauncherUtil.drawableToBitmap(this.context, AppHelper.getCalendarIcon(this.context, calendarActivity), 35);
                } else {
                   PackageItemInfo info = LauncherUtil.findLauncherActivity(this.context, ((RecentAppEntity)entries.get(index)).pkg, ((RecentAppEntity)((List)this.data).get(index)).activityInfoName);
                   if(info != null) {
-                     bitmap = ThemeUiUpdater.toIconBitmap(this.context, info.loadIcon(this.packageManager), 30);
+                     bitmap = LauncherUtil.drawableToBitmap(this.context, info.loadIcon(this.packageManager), 30);
                   }
                }
             } else {
                LauncherApps launcherApps = (LauncherApps)this.context.getSystemService("launcherapps");
                if(launcherApps != null) {
-                  LauncherUser user = (LauncherUser)this.userHandles.get(((RecentAppEntity)((List)this.data).get(index)).userId);
+                  UserProfile user = (UserProfile)this.userHandles.get(((RecentAppEntity)((List)this.data).get(index)).userId);
                   if(user != null) {
                      String userPkg = ((RecentAppEntity)((List)this.data).get(index)).pkg;
-                     List<LauncherActivityInfo> activities = launcherApps.getActivityList(userPkg, user.getHandle());
+                     List<LauncherActivityInfo> activities = launcherApps.getActivityList(userPkg, user.getUserHandle());
                      if(activities != null && !activities.isEmpty()) {
                         LauncherActivityInfo info = activities.get(0);
                         if(info != null) {
-                           bitmap = ThemeUiUpdater.toIconBitmap(this.context, info.getBadgedIcon(0), 35);
+                           bitmap = LauncherUtil.drawableToBitmap(this.context, info.getBadgedIcon(0), 35);
                         }
                      }
                   }
@@ -274,7 +274,7 @@ public final class AppIconFetcher extends Fetcher {
 
    public Bitmap applyShape(Bitmap bitmap, IconRequest response) {
       Context context = this.context;
-      ThemeInfo theme = ThemeUtil.getTheme(context);
+      ThemeInfo theme = ThemeUtil.getThemeInfo(context);
       Bitmap shaped = bitmap;
       if(!theme.isDefault()) {
          shaped = ColorUtil.applyIconTheme(context, bitmap, response, theme);
@@ -288,7 +288,7 @@ public final class AppIconFetcher extends Fetcher {
 
    public Bitmap applyShapeForDetail(Bitmap bitmap, AppDetail detail, boolean describeApp) {
       Context context = this.context;
-      ThemeInfo theme = ThemeUtil.getTheme(context);
+      ThemeInfo theme = ThemeUtil.getThemeInfo(context);
       Bitmap shaped = bitmap;
       if(!theme.isDefault()) {
          IconRequest response = null;

@@ -18,6 +18,8 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
+import androidx.appcompat.widget.AppCompatTextView;
+
 import com.protheme.launcher.winx2.launcher.R;
 
 import java.io.File;
@@ -26,7 +28,7 @@ import java.io.File;
  * Tile view showing a label, the icon above it, an optional backdrop or animated folder plate, and
  * a badge dot.
  */
-public final class AppTileLabel extends tk {
+public final class AppTileLabel extends AppCompatTextView {
 
     /**
      * Last font path and its Typeface, shared by all tiles. They are touched only under the class
@@ -166,7 +168,7 @@ public final class AppTileLabel extends tk {
         setTextColor(LauncherUtils.getPrefs(getContext()).getInt("desktop_app_color_1", Color.WHITE));
         if (title == null) {
             setContentDescription(null);
-        } else if (HashCombiner.isFolder(item.type)) {
+        } else if (TileItem.isFolderType(item.type)) {
             setContentDescription(getContext().getString(R.string.a11y_folder) + ", " + title);
         } else if (item.badgeCount > 0) {
             setContentDescription(title + ", " + item.badgeCount);

@@ -64,16 +64,16 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                 return;
             default:
                 ThreeDWallpaperView view = (ThreeDWallpaperView) this.target;
-                int i = ThreeDWallpaperView.FLAGS;
+                int i = ThreeDWallpaperView.INITIAL_STATE;
                 Context context = view.getContext();
                 // With no context, the flag is not saved, but the model is still reloaded below.
                 if (context != null) {
                     PrefsProvider.getPrefs(context).edit().putBoolean(
                             "threed_custom_settings_enabled", checked).apply();
                 }
-                String modelUrl = view.modelUrl;
+                String modelUrl = view.currentModelUrl;
                 if (modelUrl != null) {
-                    String backgroundUrl = view.backgroundUrl;
+                    String backgroundUrl = view.currentBackgroundUrl;
                     Context viewContext = view.getContext();
                     // Camera distance is 0 when there is no context or no stored value.
                     view.setModel(modelUrl, backgroundUrl,
@@ -81,7 +81,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                                     ? PrefsProvider.getPrefs(viewContext.getApplicationContext()).getFloat(
                                             "threed_camera_distance", 0.0f)
                                     : 0.0f,
-                            view.useCssBackground,
+                            view.currentCssBackground,
                             view.yawRange, view.pitchRange, view.baseYaw,
                             view.basePitch);
                 }

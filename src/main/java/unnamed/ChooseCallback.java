@@ -9,7 +9,7 @@ import com.calroro.w10launcher.activity.MainActivity;
 
 /**
  * Callback run once the user has made a choice, by kind: 5 deletes the desktop page on show
- * after the delete-page confirmation (target a DesktopMenuState), 10 turns the hide-apps switch
+ * after the delete-page confirmation (target a DesktopContextMenu2), 10 turns the hide-apps switch
  * back on once a PIN has been set (target a SettingsToggleListener), 12 redraws the app list once
  * a locked app has been updated (target an AppUninstallTask).
  */
@@ -27,7 +27,7 @@ public final class ChooseCallback implements Runnable {
         final Object target = this.target;
         switch (kind) {
             case 5: {
-                Activity activity = ((DesktopMenuState) target).activity;
+                Activity activity = ((DesktopContextMenu2) target).activity;
                 int pageCount = LauncherUtils.getPageCount(activity);
                 // At least one desktop page must remain.
                 if (pageCount <= 1) {

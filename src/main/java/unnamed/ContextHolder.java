@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Holds a context value and, when it is an android Context, the application it belongs to.
  */
-public final class ContextHolder {
+public final class ContextHolder implements ColorScheme {
     public final Object context;
     public final Object application;
 

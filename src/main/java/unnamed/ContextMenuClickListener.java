@@ -380,14 +380,14 @@ public final class ContextMenuClickListener implements View.OnClickListener {
             // Not cancelable, so only the OK button closes the dialog.
             params.cancelable = false;
             params.iconRes = R.drawable.this_pc;
-            builder.setPositiveButton(android.R.string.ok, new OkClickListener((byte) 18));
+            builder.setPositiveButton(android.R.string.ok, new SettingsDialogClickListener(activity, (byte) 1));
             Dialog dialog = builder.create();
             dialog.show();
             // Set after show(); it still runs when the dialog is dismissed later.
-            dialog.setOnDismissListener(new DismissCallback(dlgInfo, (byte) 18));
+            dialog.setOnDismissListener(new DismissListener(dlgInfo, (byte) 18));
         } else if (matchesItem(R.string.recycle_bin, "computer.recycle.bin")) {
             // Recycle bin properties are gathered off the main thread on a named thread.
-            LaunchTask task = new LaunchTask(new IconLoadCallback(activity), LauncherUtil.getRecycleBin(), (byte) 2);
+            LaunchTask task = new LaunchTask(new IconLoadCallback(activity), LauncherUtil.getRecycleBinDirectory(), (byte) 2);
             Thread thread = new Thread(task, "recycle_bin_properties");
             thread.start();
         }
@@ -441,13 +441,13 @@ public final class ContextMenuClickListener implements View.OnClickListener {
                             } else if (matchesItem(R.string.recycle_bin, "computer.recycle.bin")) {
                                 // A null listing counts as empty, so the toast is shown instead of
                                 // the properties.
-                                File[] listFiles = LauncherUtil.getRecycleBin().listFiles();
+                                File[] listFiles = LauncherUtil.getRecycleBinDirectory().listFiles();
                                 if (listFiles != null && listFiles.length > 0) {
                                     // Above API 29 the recycle bin is read only through a
                                     // persisted document-tree grant. Without one, the system
                                     // folder picker is opened first.
                                     if (Build.VERSION.SDK_INT > 29) {
-                                        File recycleBin = LauncherUtil.getRecycleBin();
+                                        File recycleBin = LauncherUtil.getRecycleBinDirectory();
                                         if (LauncherUtil.isUnderPersistedUri((MainActivity) obj2, recycleBin)) {
                                             IconRepository iconRepository = new IconRepository((MainActivity) this.context, (HomeScreenView) this.homeScreen, (byte) 4);
                                             iconRepository.load();
@@ -468,7 +468,7 @@ public final class ContextMenuClickListener implements View.OnClickListener {
                                         iconRepository2.load();
                                     }
                                 } else {
-                                    AppToast.makeText((MainActivity) obj2, R.string.recycle_bin_already_empty, 0).show();
+                                    ToastUtils.makeText((MainActivity) obj2, R.string.recycle_bin_already_empty, 0).show();
                                 }
                             } else if (matchesItem(R.string.this_pc, "computer.this.pc")) {
                                 showThisPcProperties();
@@ -485,7 +485,7 @@ public final class ContextMenuClickListener implements View.OnClickListener {
                             ((ViewItem) this.viewItem).icon = null;
                         }
                     } else if (matchesItem(R.string.locked_apps, "launcher_app_locked")) {
-                        ((HomeScreenView) obj).openApp(((ViewItem) this.viewItem).label);
+                        ((HomeScreenView) obj).openGroup(((ViewItem) this.viewItem).label);
                     } else {
                         ((MainActivity) obj2).addToDesktop(new Attributes(((ViewItem) this.viewItem).label, "SystemIcon", R.drawable.transparent, ((ViewItem) this.viewItem).pkg), "");
                     }
@@ -515,7 +515,7 @@ public final class ContextMenuClickListener implements View.OnClickListener {
                 } else {
                     Notification notification3 = notification.keyMap.get(key);
                     Objects.requireNonNull(notification3);
-                    if (!NotificationViewHelper.hasText(notification3.bigText)) {
+                    if (NotificationViewHelper.hasText(notification3.bigText)) {
                         Notification notification4 = notification.keyMap.get(key);
                         Objects.requireNonNull(notification4);
                         NotificationViewHelper.setTextOrHide(earlierView, notification4.bigText);

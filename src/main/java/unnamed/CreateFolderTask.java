@@ -119,7 +119,7 @@ public final class CreateFolderTask implements Runnable {
                     firstEntity.themeResIdName = themeValue;
                     // One request carries both child entries, the converted first entity and the
                     // second entity; created is set as soon as runTask returns.
-                    FileExplorerApp.getDatabase().runTask(new TaskRunnable(new FolderCreateTransaction(repository, firstFolderEntry, secondFolderEntry, firstEntity, secondEntity, (byte) 1), (byte) 15));
+                    FileExplorerApp.getDatabase().runTask(new TaskWrapper(new FolderCreateTransaction(repository, firstFolderEntry, secondFolderEntry, firstEntity, secondEntity, (byte) 1), (byte) 15));
                     created = true;
                     messageId = 0;
                 }

@@ -140,7 +140,7 @@ public final class DesktopContextMenu implements View.OnClickListener {
                 bitmap = this.activity.wallpaperBitmap;
             }
         }
-        BlurUtils.applyBlur(this.activity.blurRadius, this.activity.blurSampling, 8.0f, this.activity.blurOverlayColor, 1, bitmap, this.blurMenu, null);
+        BlurUtils.applyBlur(this.activity.wallpaperScale, this.activity.wallpaperOffsetY, 8.0f, this.activity.wallpaperOffsetX, 1, bitmap, this.blurMenu, null);
     }
 
     @Override
@@ -169,7 +169,7 @@ public final class DesktopContextMenu implements View.OnClickListener {
                             ToastUtils.makeText(activity, R.string.enable_tint_in_settings, Toast.LENGTH_LONG).show();
                         }
                     } else {
-                        ExecutorService executor = AppExecutors.executor;
+                        ExecutorService executor = MainActivity.executor;
                         AppDetail appDetail = new AppDetail();
                         appDetail.mID = item.mID;
                         appDetail.activityInfoName = item.infoName;

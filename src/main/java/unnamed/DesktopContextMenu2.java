@@ -229,7 +229,7 @@ public final class DesktopContextMenu2 {
                 
                 // The listener holds both this menu and the item, so clicks can be routed back
                 // here.
-                itemView.setOnClickListener(new MenuItemClickListener(this, menuItem, (byte) 4));
+                itemView.setOnClickListener(new ActionClickListener(this, menuItem, (byte) 4));
                 
                 container.addView(itemView);
             }
@@ -358,7 +358,7 @@ public final class DesktopContextMenu2 {
         
         // Dismiss pending dialog if exists
         if (pendingDialog != null) {
-            LauncherUtil.dismissDialog(pendingDialog);
+            LauncherUtil.dismissDialogSafely(pendingDialog);
             pendingDialog = null;
         }
     }

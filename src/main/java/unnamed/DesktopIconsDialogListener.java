@@ -380,7 +380,7 @@ public final class DesktopIconsDialogListener implements DialogInterface.OnClick
             // Dismissal comes after all icon changes. A failure here is only logged, so changes
             // already applied stay in place.
             try {
-                LauncherUtil.dismissDialog(dialog);
+                LauncherUtil.dismissDialogSafely(dialog);
             } catch (Exception error) {
                 ErrorLog.logException("DesktopIconsDialog", error);
             }

@@ -27,7 +27,7 @@ public abstract class DeviceStateMonitor {
    public static volatile long lastSampleTime;
    public static volatile Integer lastStatus;
    public static volatile long lastSensorTime;
-   public static volatile SensorSample lastSensorSample;
+   public static volatile CalendarEvent lastSensorSample;
    public static volatile long lastUpdateTime;
    public static volatile boolean sampleReady;
    public static boolean receiverRegistered;
@@ -109,7 +109,7 @@ public abstract class DeviceStateMonitor {
       if (manager != null) {
          // From API 29 the step counter needs the ACTIVITY_RECOGNITION permission; below that it
          // is always allowed.
-         boolean registerSteps = stepsWanted && (Build.VERSION.SDK_INT < 29 || BlendUtil.checkSelfPermission(context, "android.permission.ACTIVITY_RECOGNITION") == 0);
+         boolean registerSteps = stepsWanted && (Build.VERSION.SDK_INT < 29 || BlendUtil.checkPermission(context, "android.permission.ACTIVITY_RECOGNITION") == 0);
 
          if (registerSteps && !SensorListener.stepCounterRegistered) {
             // Sensor type 19 is the step counter, registered at the normal delay (3).

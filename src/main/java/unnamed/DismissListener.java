@@ -8,7 +8,8 @@ import android.view.inputmethod.InputMethodManager;
 /**
  * Runs when a dialog closes, by kind: 0 lets the owner of the dialog drop it (the DialogHolder
  * of the app-status dialog; AdFreeHourDialog uses it too), 14 ends the remove-ads prompt, 22
- * closes the SD-card access prompt over the file explorer.
+ * closes the SD-card access prompt over the file explorer, 18 follows the This PC properties
+ * dialog.
  */
 public final class DismissListener implements DialogInterface.OnDismissListener {
     public final Object target;
@@ -34,6 +35,11 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
             case 14:
                 // The prompt's answer is handled by its buttons, and the "shown" flag is written
                 // only after show() succeeded, so closing it leaves nothing more to do.
+                return;
+            case 18:
+                // The This PC properties dialog: its info lets go of the activity it was built
+                // for.
+                ((ThisPcDialogInfo) target).activity = null;
                 return;
             case 22:
             default: {

@@ -61,14 +61,17 @@ import java.util.Set;
  * types it needs, so a caller must build the adapter with matching objects. Where a method
  * switches on kind, kind picks the behaviour.
  */
-public final class DispatchAdapter implements CancelListener, TextProvider, ResultMapper, IconSource, ResponseListener, CompletionListener, DatabaseAction, PathSource, BoundsProvider, FolderItemsCallback, LauncherCallback, ActionListener, UpdateListener, TaskContinuation, DatabaseFunction, StartCondition, ConsentListener, InstanceFactory {
+public final class DispatchAdapter implements CancelListener, TextProvider, ResultMapper, IconSource, ResponseListener, CompletionListener, DatabaseAction, PathSource, BoundsProvider, FolderItemsCallback, LauncherCallback, ActionListener, UpdateListener, TaskContinuation, DatabaseFunction, StartCondition, ConsentListener, InstanceFactory, HomeCallbacks {
     public final byte kind;
     public final Object target;
+    /** target under the name its readers use where it owns the work, e.g. a desktop page. */
+    public final Object owner;
     public final Object payload;
 
     public DispatchAdapter(Object target, Object payload, byte kind) {
         this.kind = kind;
         this.target = target;
+        this.owner = target;
         this.payload = payload;
     }
 
@@ -623,11 +626,11 @@ public final class DispatchAdapter implements CancelListener, TextProvider, Resu
                 edit.putString("weather_date", format);
                 edit.apply();
             }
-            WakeLockUtils.release();
+            WakeLockUtils.finishRequest();
         }
         catch (Exception ex) {
             // The wake lock is released on both the success path and the failure path.
-            WakeLockUtils.release();
+            WakeLockUtils.finishRequest();
         }
     }
     @Override

@@ -154,7 +154,7 @@ public final class DispatchTask2 implements Runnable
 			{
 				DrawerDragCallback callback = (DrawerDragCallback)this.payload;
 				DrawerContainer drawerLayout = callback.drawerLayout;
-				byte gravity = callback.taskType;
+				byte gravity = callback.gravity;
 				int edgeSize = callback.dragHelper.edgeSize;
 				// Gravity 3 is LEFT and 5 is RIGHT.
 				boolean leftEdge = gravity == 3;
@@ -180,7 +180,7 @@ public final class DispatchTask2 implements Runnable
 					if(leftEdge && drawer.getLeft() < peekLeft || !leftEdge && drawer.getLeft() > peekLeft)
 					{
 						// Lock mode 0 is unlocked. A locked drawer never peeks.
-						if(drawerLayout.getDrawerLockMode(drawer) == 0)
+						if(drawerLayout.getLockMode(drawer) == 0)
 						{
 							DrawerLayoutParams layoutParams = (DrawerLayoutParams)drawer.getLayoutParams();
 							callback.dragHelper.smoothSlideTo(drawer, peekLeft, drawer.getTop());
@@ -646,7 +646,7 @@ public final class DispatchTask2 implements Runnable
 			case 4:
 			{
 				DesktopContextMenu menu = (DesktopContextMenu)((DispatchTask2)this.payload).payload;
-				NewFolderDialog dialogCallback = menu.dialogCallback;
+				AppActionCallback dialogCallback = menu.dialogCallback;
 				dialogCallback.refresh();
 			}
 			return;

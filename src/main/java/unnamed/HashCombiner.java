@@ -16,6 +16,11 @@ public final class HashCombiner {
         return first + second + third + fourth + fifth;
     }
 
+    /** True for a tile type that has the widget menu: widgets only. */
+    public static boolean isEnabled(int type) {
+        return type == TileItem.TYPE_WIDGET;
+    }
+
     /** One step of a data class's hash: (hash + next) * multiplier. */
     public static int combine(int hash, int next, int multiplier) {
         return (hash + next) * multiplier;

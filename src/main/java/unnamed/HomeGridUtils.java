@@ -87,7 +87,7 @@ public abstract class HomeGridUtils {
 
     public static void renameGroup(ViewItemRepository viewItemRepository, String str, String str2, int i, int i2) {
         if (!str2.equals(str)) {
-            List<DesktopItemEntity> itemsByPageAndName = viewItemRepository.getItemsByPageAndName(i, str);
+            List<DesktopItemEntity> itemsByPageAndName = (List) viewItemRepository.getItemsByPageAndName(i, str);
             for (DesktopItemEntity desktopItemEntity : itemsByPageAndName) {
                 desktopItemEntity.parentFolder = str2;
                 viewItemRepository.deleteItem(desktopItemEntity);
@@ -137,7 +137,7 @@ public abstract class HomeGridUtils {
                 ((AppDatabase_Impl) FileExplorerApp.getInstance().getRepository().first).performBlocking(false, true, new PageMoveTask(i, i2, i3, j, (byte) 1));
             }
         } catch (Exception e) {
-            CommonUtils.logError(e, new StringBuilder("page move failed for id ").append(j).append(": "), "HomeRepository");
+            MathUtils.logError(e, new StringBuilder("page move failed for id ").append(j).append(": "), "HomeRepository");
         }
     }
 
@@ -273,7 +273,7 @@ public abstract class HomeGridUtils {
         // Iterates backward so that removing by index does not skip the next entry.
         for (int size = arrayList.size() - 1; size >= 0; size--) {
             TileItem layoutItem = (TileItem) arrayList.get(size);
-            if (ItemTypes.isDesktopItem(layoutItem.type) && layoutItem.hostedWidget) {
+            if (TileItem.isWidgetType(layoutItem.type) && layoutItem.hostedWidget) {
                 int i = layoutItem.widgetId;
                 try {
                     if (AppWidgetHelper.getProviderInfo(activity, i) != null) {
@@ -303,7 +303,7 @@ public abstract class HomeGridUtils {
         ArrayList arrayList2 = new ArrayList();
         for (int i = 0; i < arrayList.size(); i++) {
             TileItem layoutItem = (TileItem) arrayList.get(i);
-            arrayList2.add(ItemTypes.isDesktopItem(layoutItem.type) ? new int[]{layoutItem.left, layoutItem.top, layoutItem.widthDp, layoutItem.heightDp, layoutItem.spanX, layoutItem.spanY} : null);
+            arrayList2.add(TileItem.isWidgetType(layoutItem.type) ? new int[]{layoutItem.left, layoutItem.top, layoutItem.widthDp, layoutItem.heightDp, layoutItem.spanX, layoutItem.spanY} : null);
         }
         return arrayList2;
     }
@@ -316,7 +316,7 @@ public abstract class HomeGridUtils {
             TileItem layoutItem = (TileItem) arrayList.get(i);
             int[] iArr = (int[]) arrayList2.get(i);
             // Null snapshots and unplaced items never count as changed.
-            if (iArr != null && ItemTypes.isDesktopItem(layoutItem.type) && layoutItem.isPlaced() && (iArr[0] != layoutItem.left || iArr[1] != layoutItem.top || iArr[2] != layoutItem.widthDp || iArr[3] != layoutItem.heightDp || iArr[4] != layoutItem.spanX || iArr[5] != layoutItem.spanY)) {
+            if (iArr != null && TileItem.isWidgetType(layoutItem.type) && layoutItem.isPlaced() && (iArr[0] != layoutItem.left || iArr[1] != layoutItem.top || iArr[2] != layoutItem.widthDp || iArr[3] != layoutItem.heightDp || iArr[4] != layoutItem.spanX || iArr[5] != layoutItem.spanY)) {
                 arrayList3.add(layoutItem);
             }
         }
@@ -332,7 +332,7 @@ public abstract class HomeGridUtils {
         Rect rect2 = new Rect();
         for (int i = 0; i < arrayList.size(); i++) {
             TileItem layoutItem = (TileItem) arrayList.get(i);
-            if (ItemTypes.isDesktopItem(layoutItem.type) && layoutItem.isPlaced()) {
+            if (TileItem.isWidgetType(layoutItem.type) && layoutItem.isPlaced()) {
                 // Spans are scaled by f and rounded.
                 rect2.set(layoutItem.left, layoutItem.top, layoutItem.left + Math.round(layoutItem.widthDp * f), layoutItem.top + Math.round(layoutItem.heightDp * f));
                 for (int i2 = 0; i2 < max; i2++) {
@@ -393,7 +393,7 @@ public abstract class HomeGridUtils {
         ArrayList arrayList4 = new ArrayList();
         for (int i3 = 0; i3 < arrayList.size(); i3++) {
             TileItem layoutItem = (TileItem) arrayList.get(i3);
-            if (ItemTypes.isDesktopItem(layoutItem.type) && layoutItem.isPlaced()) {
+            if (TileItem.isWidgetType(layoutItem.type) && layoutItem.isPlaced()) {
                 Rect rect = new Rect(layoutItem.left, layoutItem.top, layoutItem.left + Math.round(layoutItem.widthDp * f), layoutItem.top + Math.round(layoutItem.heightDp * f));
                 if (rect.right > i || rect.bottom > i2) {
                     arrayList4.add(layoutItem);
@@ -460,7 +460,7 @@ public abstract class HomeGridUtils {
 
     public static void saveWidgetLayout(HomeScreenView homeScreenView, TileItem layoutItem) {
         // Only desktop items are saved.
-        if (!ItemTypes.isDesktopItem(layoutItem.type)) {
+        if (!TileItem.isWidgetType(layoutItem.type)) {
             return;
         }
         // Unplaced items save 0,0. The min-span flag is true only when both min spans are
@@ -483,7 +483,7 @@ public abstract class HomeGridUtils {
         for (int i3 = 0; i3 < arrayList2.size(); i3++) {
             Integer num = (Integer) arrayList2.get(i3);
             int intValue = num.intValue();
-            if (arrayList3.isEmpty() || intValue - ((Integer) CommonUtils.fromEnd(1, arrayList3)).intValue() > i) {
+            if (arrayList3.isEmpty() || intValue - ((Integer) ListUtils.last(arrayList3)).intValue() > i) {
                 arrayList3.add(num);
             }
         }
@@ -495,7 +495,7 @@ public abstract class HomeGridUtils {
         // Only the first row is checked, and it must sit on the "Desktop" page.
         if (!itemsById.isEmpty()) {
             DesktopItemEntity desktopItemEntity = (DesktopItemEntity) itemsById.get(0);
-            if ("Desktop".equals(desktopItemEntity.parentFolder) && ShortcutMatcher.isSameItem(activity, desktopItemEntity, viewItem)) {
+            if ("Desktop".equals(desktopItemEntity.parentFolder) && LauncherUtils2.isSameItem(activity, desktopItemEntity, viewItem)) {
                 return desktopItemEntity;
             }
         }
@@ -518,7 +518,7 @@ public abstract class HomeGridUtils {
                 ViewItem viewItem = layoutItem.toViewItem();
                 int i3;
                 int i4;
-                if (ItemTypes.isDesktopItem(layoutItem.type) && layoutItem.isPlaced()) {
+                if (TileItem.isWidgetType(layoutItem.type) && layoutItem.isPlaced()) {
                     i3 = layoutItem.left;
                     i4 = layoutItem.top;
                 } else {
@@ -536,7 +536,7 @@ public abstract class HomeGridUtils {
                     viewItem.xL = i3;
                     viewItem.yL = i4;
                 }
-                if (!ItemTypes.isDesktopItem(layoutItem.type)) {
+                if (!TileItem.isWidgetType(layoutItem.type)) {
                     layoutItem.anchorX = i3;
                     layoutItem.anchorY = i4;
                 }

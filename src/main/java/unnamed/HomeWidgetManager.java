@@ -142,7 +142,7 @@ public final class HomeWidgetManager {
 
         for (int i = 0; i < items.size(); i++) {
             TileItem item = items.get(i);
-            if (!HashCombiner.isSupported(item.type)) continue;
+            if (!TileItem.isWidgetType(item.type)) continue;
 
             boolean isWidget = item.hostedWidget;
             View view = null;
@@ -310,7 +310,7 @@ public final class HomeWidgetManager {
 
     public final void removeWidgetView(View view) {
         if (context instanceof MainActivity) {
-            Iterator<RegisteredView> it = ((MainActivity) context).viewRegistry.entries.iterator();
+            Iterator<RegisteredView> it = ((MainActivity) context).viewRegistry.iterator();
             while (it.hasNext()) {
                 View child = it.next().view;
                 // drop registered views that are the detached view or sit inside it

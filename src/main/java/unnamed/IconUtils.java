@@ -46,14 +46,14 @@ public abstract class IconUtils implements ExtractorsProvider {
 
 	public static Bitmap iconMask;
 	public static final int DEFAULT_VALUE;
-	public static final Descriptor[] EMPTY_DESCRIPTORS;
+	public static final SerialDescriptor2[] EMPTY_DESCRIPTORS;
 	public static final int[] SAMPLING_RATES;
 	public static final int[] CHANNEL_COUNTS;
 	public static final TypedToken TOKEN;
 
 	static {
 		DEFAULT_VALUE = 0;
-		EMPTY_DESCRIPTORS = new Descriptor[0];
+		EMPTY_DESCRIPTORS = new SerialDescriptor2[0];
 		// Indexed by the 4-bit sampling frequency index. There are 13 entries, so indexes 13 and
 		// 14 have no rate.
 		SAMPLING_RATES = new int[]{96000, 88200, 64000, 48000, 44100, 32000, 24000, 22050, 16000, 12000, 11025, 8000, 7350};
@@ -70,33 +70,33 @@ public abstract class IconUtils implements ExtractorsProvider {
 		BackgroundExecutor.execute(new TaskRunner2(copy, activity, gridConfig.iconSize, callback));
 	}
 
-	public static final EditableModifier resolveOrWrap(ComposeScope scope, EditableModifier editableModifier) {
+	public static final ModifierChain resolveOrWrap(Scope3 scope, ModifierChain editableModifier) {
 		// Tagged modifiers are returned as they are; otherwise the fold runs inside a group that
 		// must be closed before returning.
 		if (editableModifier.hasTag(new FieldTag((byte) 8))) {
 			return editableModifier;
 		}
-		scope.startReplaceableGroup(1219399079, 0, null, null);
-		EditableModifier resolved = (EditableModifier) editableModifier.foldIn(new ResolveOp(scope, (byte) 6), Ops.DEFAULT);
-		scope.endGroup(false);
+		scope.start(1219399079, 0, null, null);
+		ModifierChain resolved = (ModifierChain) editableModifier.foldIn(new ModifierChain(), new ResolveOp(scope, (byte) 6));
+		scope.end(false);
 		return resolved;
 	}
 
-	public static final EditableModifier resolveOrWrapScoped(ComposeScope scope, EditableModifier editableModifier) {
+	public static final ModifierChain resolveOrWrapScoped(Scope3 scope, ModifierChain editableModifier) {
 		scope.startGroup(439770924);
-		EditableModifier resolveOrWrap = resolveOrWrap(scope, editableModifier);
-		scope.endGroup(false);
+		ModifierChain resolveOrWrap = resolveOrWrap(scope, editableModifier);
+		scope.end(false);
 		return resolveOrWrap;
 	}
 
 	public static final void populateAutofillStructure(ViewStructure viewStructure, LayoutNode layoutNode, AutofillId autofillId, String packageName, BoundsCache boundsCache) {
-		SemanticsKey contentDescriptionKey = SemanticsKeys.ContentDescription;
-		SemanticsKey reservedAction = SemanticsActions.Reserved;
+		PropertyKey contentDescriptionKey = SemanticsKeys.contentDescription;
+		PropertyKey reservedAction = SemanticsActions.Reserved;
 		boolean dataSensitive = true;
 		Role role = null;
 		boolean editable = false;
 		ToggleState toggleState = null;
-		EditableText editableText = null;
+		StyledText editableText = null;
 		TextValue textValue = null;
 		AutofillHints autofillHints = null;
 		Boolean selected = null;
@@ -104,12 +104,12 @@ public abstract class IconUtils implements ExtractorsProvider {
 		boolean password = false;
 		Number number = null;
 		Object contentValue = null;
-		NodeInfo semanticsConfig = layoutNode.getSemanticsConfigOrNull();
+		NodeInfo semanticsConfig = layoutNode.semanticsConfig();
 		if (semanticsConfig != null) {
-			PropertyMap properties = semanticsConfig.properties;
+			PropertyBag properties = semanticsConfig.properties;
 			Object[] keys = properties.keys;
 			Object[] values = properties.values;
-			long[] metadata = properties.metadata;
+			long[] metadata = properties.controls;
 			int lastGroup = metadata.length - 2;
 			if (lastGroup >= 0) {
 				int group = 0;
@@ -128,46 +128,46 @@ public abstract class IconUtils implements ExtractorsProvider {
 							// key and value read, at group * 8 + slot.
 							if ((slots & 0xffL) < 128L) {
 								int index = (group << 3) + slot;
-								SemanticsKey key = (SemanticsKey) keys[index];
+								PropertyKey key = (PropertyKey) keys[index];
 								Object value = values[index];
-								if (ObjectUtils.equals(key, SemanticsKeys.ContentDataType)) {
+								if (ObjectUtils.equals(key, SemanticsKeys.contentDataType)) {
 									// Throws NullPointerException on a null value before the cast;
 									// the same guard comes before each cast below.
 									value.getClass();
 									role = (Role) value;
-								} else if (ObjectUtils.equals(key, SemanticsKeys.ContentDescription)) {
+								} else if (ObjectUtils.equals(key, SemanticsKeys.contentDescription)) {
 									value.getClass();
 									String description = (String) CollectionUtils.firstOrNull((List) value);
 									if (description != null) {
 										viewStructure.setContentDescription(description);
 									}
-								} else if (ObjectUtils.equals(key, SemanticsKeys.AutofillHints)) {
+								} else if (ObjectUtils.equals(key, SemanticsKeys.autofillHints)) {
 									value.getClass();
 									autofillHints = (AutofillHints) value;
-								} else if (ObjectUtils.equals(key, SemanticsKeys.TextValue)) {
+								} else if (ObjectUtils.equals(key, SemanticsKeys.textValue)) {
 									value.getClass();
 									textValue = (TextValue) value;
-								} else if (ObjectUtils.equals(key, SemanticsKeys.EditableText)) {
+								} else if (ObjectUtils.equals(key, SemanticsKeys.editableText)) {
 									value.getClass();
-									editableText = (EditableText) value;
-								} else if (ObjectUtils.equals(key, SemanticsKeys.Focused)) {
+									editableText = (StyledText) value;
+								} else if (ObjectUtils.equals(key, SemanticsKeys.focused)) {
 									value.getClass();
 									viewStructure.setFocused((Boolean) value);
-								} else if (ObjectUtils.equals(key, SemanticsKeys.InputType)) {
+								} else if (ObjectUtils.equals(key, SemanticsKeys.inputType)) {
 									value.getClass();
 									number = (Integer) value;
-								} else if (ObjectUtils.equals(key, SemanticsKeys.Password)) {
+								} else if (ObjectUtils.equals(key, SemanticsKeys.password)) {
 									password = true;
-								} else if (ObjectUtils.equals(key, SemanticsKeys.DataSensitive)) {
+								} else if (ObjectUtils.equals(key, SemanticsKeys.dataSensitive)) {
 									value.getClass();
 									dataSensitive = (Boolean) value;
-								} else if (ObjectUtils.equals(key, SemanticsKeys.Role)) {
+								} else if (ObjectUtils.equals(key, SemanticsKeys.role)) {
 									value.getClass();
 									roleInfo = (RoleInfo) value;
-								} else if (ObjectUtils.equals(key, SemanticsKeys.Selected)) {
+								} else if (ObjectUtils.equals(key, SemanticsKeys.selected)) {
 									value.getClass();
 									selected = (Boolean) value;
-								} else if (ObjectUtils.equals(key, SemanticsKeys.ToggleState)) {
+								} else if (ObjectUtils.equals(key, SemanticsKeys.toggleState)) {
 									value.getClass();
 									toggleState = (ToggleState) value;
 								} else if (ObjectUtils.equals(key, SemanticsActions.Clickable)) {
@@ -181,7 +181,7 @@ public abstract class IconUtils implements ExtractorsProvider {
 								}
 								// This check sits outside the chain above, so on API 34 and up a
 								// key that matched an earlier branch can still be captured here.
-								if (Build.VERSION.SDK_INT >= 34 && ObjectUtils.equals(key, PackIcons.contentValueKey)) {
+								if (Build.VERSION.SDK_INT >= 34 && ObjectUtils.equals(key, SemanticsKeys.contentValue)) {
 									contentValue = value;
 								}
 							}
@@ -201,31 +201,31 @@ public abstract class IconUtils implements ExtractorsProvider {
 				}
 			}
 		}
-		NodeInfo mergedConfig = layoutNode.getSemanticsConfigOrNull();
+		NodeInfo mergedConfig = layoutNode.semanticsConfig();
 		// Descendants are merged in only for a node that merges and does not clear. The stack walk
 		// is depth-first. It folds in each child config that is not itself merging, and goes below
 		// a child only when that child has a config that does not clear.
-		if (mergedConfig != null && mergedConfig.merging && !mergedConfig.clearing) {
+		if (mergedConfig != null && mergedConfig.mergesDescendants && !mergedConfig.clearing) {
 			mergedConfig = mergedConfig.copy();
-			MergeStack mergeStack = new MergeStack(((NodeList) ((NodeChildren) layoutNode.getChildren()).nodes).size);
-			mergeStack.pushAll(layoutNode.getChildren());
+			MergeStack mergeStack = new MergeStack(layoutNode.children().size());
+			mergeStack.pushAll(layoutNode.children());
 			while (mergeStack.isNotEmpty()) {
 				LayoutNode child = (LayoutNode) mergeStack.removeAt(mergeStack.size - 1);
-				NodeInfo childConfig = child.getSemanticsConfigOrNull();
-				if (childConfig != null && !childConfig.merging) {
+				NodeInfo childConfig = child.semanticsConfig();
+				if (childConfig != null && !childConfig.mergesDescendants) {
 					mergedConfig.mergeFrom(childConfig);
 					if (!childConfig.clearing) {
-						mergeStack.pushAll(child.getChildren());
+						mergeStack.pushAll(child.children());
 					}
 				}
 			}
 		}
 		List list = null;
 		if (mergedConfig != null) {
-			PropertyMap properties = mergedConfig.properties;
+			PropertyBag properties = mergedConfig.properties;
 			Object[] keys = properties.keys;
 			Object[] values = properties.values;
-			long[] metadata = properties.metadata;
+			long[] metadata = properties.controls;
 			int lastGroup = metadata.length - 2;
 			if (lastGroup >= 0) {
 				int group = 0;
@@ -237,11 +237,11 @@ public abstract class IconUtils implements ExtractorsProvider {
 						for (int slot = 0; slot < slotCount; slot++) {
 							if ((slots & 0xffL) < 128L) {
 								int index = (group << 3) + slot;
-								SemanticsKey key = (SemanticsKey) keys[index];
+								PropertyKey key = (PropertyKey) keys[index];
 								Object value = values[index];
-								if (ObjectUtils.equals(key, SemanticsKeys.Disabled)) {
+								if (ObjectUtils.equals(key, SemanticsKeys.disabled)) {
 									viewStructure.setEnabled(false);
-								} else if (ObjectUtils.equals(key, SemanticsKeys.TextChildren)) {
+								} else if (ObjectUtils.equals(key, SemanticsKeys.text)) {
 									value.getClass();
 									list = (List) value;
 								}
@@ -288,7 +288,7 @@ public abstract class IconUtils implements ExtractorsProvider {
 			viewStructure.setAutofillType(autofillType.intValue());
 		}
 		if (editableText != null) {
-			viewStructure.setAutofillValue(AutofillValue.forText(TextFactory.create(editableText.value)));
+			viewStructure.setAutofillValue(AutofillValue.forText(editableText.text));
 		}
 		// Runs after the editable text, so a TextValue replaces that value when both are present.
 		if (textValue != null) {
@@ -323,7 +323,7 @@ public abstract class IconUtils implements ExtractorsProvider {
 		if (toggleState != null) {
 			viewStructure.setCheckable(true);
 			viewStructure.setChecked(toggleState == ToggleState.On);
-		} else if (selected != null && (roleInfo == null || roleInfo.roleId != 4)) {
+		} else if (selected != null && (roleInfo == null || roleInfo.value != 4)) {
 			viewStructure.setCheckable(true);
 			viewStructure.setChecked(selected);
 		}
@@ -346,7 +346,7 @@ public abstract class IconUtils implements ExtractorsProvider {
 				// Every child text is followed by a newline, the last included: "a" and "b" give
 				// "a\nb\n".
 				for (int i = 0; i < size; i++) {
-					String childText = ((EditableText) list.get(i)).value;
+					String childText = ((StyledText) list.get(i)).text;
 					text = text + childText + "\n";
 				}
 				viewStructure.setText(text);
@@ -354,8 +354,8 @@ public abstract class IconUtils implements ExtractorsProvider {
 			}
 			// Class names are set in order: a role class replaces TextView on leaf nodes, and
 			// EditText replaces both.
-			if (((NodeChildren) layoutNode.getChildren()).isEmpty() && roleInfo != null) {
-				String className = RoleNames.classNameFor(roleInfo.roleId);
+			if (layoutNode.children().isEmpty() && roleInfo != null) {
+				String className = RoleNames.classNameFor(roleInfo.value);
 				if (className != null) {
 					viewStructure.setClassName(className);
 				}
@@ -444,7 +444,7 @@ public abstract class IconUtils implements ExtractorsProvider {
 						String photoUri = tile.activityName;
 						if (photoUri != null && !photoUri.isEmpty()) {
 							try {
-								bitmap = ItemHelper.toCircleBitmap(MediaStore.Images.Media.getBitmap(activity.getContentResolver(),
+								bitmap = LauncherUtil.toCircleBitmap(MediaStore.Images.Media.getBitmap(activity.getContentResolver(),
 										Uri.parse(tile.activityName)));
 							} catch (Exception e) {
 								Log.w("HomeIconLoader", "contact photo unavailable: " + e.getMessage());
@@ -515,7 +515,7 @@ public abstract class IconUtils implements ExtractorsProvider {
 								} else {
 									Drawable xmlIcon = ActivityStateUtils.loadXmlIcon(activity, iconFile);
 									if (xmlIcon != null) {
-										bitmap = DrawableUtils.drawableToBitmap(activity, xmlIcon);
+										bitmap = LauncherUtils2.drawableToBitmap(activity, xmlIcon);
 									} else {
 										bitmap = null;
 									}
@@ -547,10 +547,10 @@ public abstract class IconUtils implements ExtractorsProvider {
 						}
 					}
 					// Any kind of active theme makes the tile take the themed path.
-					if (tile.hasThemeIcon || LauncherUtils.getStoredPackageName(activity) != null || ActivityStateUtils.findFallback(activity) != null) {
+					if (tile.hasThemeIcon || LauncherUtils.getStoredPackageName(activity) != null || ActivityStateUtils.getAppliedTheme(activity) != null) {
 						tile.themed = true;
 					}
-					bitmap = ItemHelper.getItemIcon(activity, tile.getIconKey());
+					bitmap = LauncherUtil.getItemIcon(activity, tile.toViewItem());
 					tile.iconFound = bitmap != null;
 					if (bitmap != null && !tile.themed) {
 						String appPackage = tile.packageName;
@@ -563,7 +563,7 @@ public abstract class IconUtils implements ExtractorsProvider {
 								PackageItemInfo info;
 								Drawable drawable;
 								if (activityName != null && !activityName.isEmpty()
-										&& (info = ItemHelper.findLauncherActivity(activity, appPackage, activityName)) != null) {
+										&& (info = LauncherUtil.findLauncherActivity(activity, appPackage, activityName)) != null) {
 									drawable = info.loadIcon(activity.getPackageManager());
 								} else {
 									drawable = null;
@@ -607,7 +607,7 @@ public abstract class IconUtils implements ExtractorsProvider {
 				// Dressing needs both the preference and a usable theme background. Otherwise the
 				// background is used as the clip mask, or the foreground when there is no
 				// background.
-				if (PrefsHelper.getPrefs(activity.getApplicationContext()).getBoolean("use_theme_icon_background", false)
+				if (TileUtils.getSharedPrefs(activity.getApplicationContext()).getBoolean("use_theme_icon_background", false)
 						&& background != null && !background.isRecycled()) {
 					Bitmap foreground = mainActivity.themeForeground;
 					Bitmap overlay = mainActivity.themeOverlay;
@@ -718,7 +718,7 @@ public abstract class IconUtils implements ExtractorsProvider {
 		}
 	}
 
-	public static AacConfig parseAudioSpecificConfig(BitReader reader, boolean forceReadToEnd) throws ParsingException {
+	public static AacConfig parseAudioSpecificConfig(BitReader reader, boolean forceReadToEnd) throws MediaParseException {
 		int audioObjectType = reader.readBits(5);
 		// Type 31 escapes to 6 more bits plus 32, which gives 32 to 95.
 		if (audioObjectType == 31) {
@@ -756,7 +756,7 @@ public abstract class IconUtils implements ExtractorsProvider {
 						break;
 					default: {
 						int typeLength = String.valueOf(audioObjectType).length();
-						throw ParsingException.unsupported(new StringBuilder(typeLength + 31).append("Unsupported audio object type: ")
+						throw MediaParseException.unsupported(new StringBuilder(typeLength + 31).append("Unsupported audio object type: ")
 								.append(audioObjectType).toString());
 					}
 				}
@@ -813,7 +813,7 @@ public abstract class IconUtils implements ExtractorsProvider {
 						epConfig = readEpConfig;
 					}
 					int capacity = StringSizes.lengthPlus(epConfig, 22);
-					throw ParsingException.unsupported(new StringBuilder(capacity).append("Unsupported epConfig: ").append(epConfig).toString());
+					throw MediaParseException.unsupported(new StringBuilder(capacity).append("Unsupported epConfig: ").append(epConfig).toString());
 				}
 				default:
 					break;
@@ -822,7 +822,7 @@ public abstract class IconUtils implements ExtractorsProvider {
 		// channelConfig comes from 4 bits, so it always indexes within the 16 entries.
 		int channelCount = CHANNEL_COUNTS[channelConfig];
 		if (channelCount == -1) {
-			throw ParsingException.malformed(null, null);
+			throw MediaParseException.malformed(null, null);
 		}
 		AacConfig config = new AacConfig();
 		config.sampleRateHz = sampleRate;
@@ -843,7 +843,7 @@ public abstract class IconUtils implements ExtractorsProvider {
 		if (index >= 0) {
 			if (size < 0) {
 				int capacity = String.valueOf(size).length() + 15;
-				IllegalArgs.raise(StringConcat.concat(size, "negative size: ", new StringBuilder(capacity)));
+				Errors.illegalArgument(StringConcat.concat(size, "negative size: ", new StringBuilder(capacity)));
 				return;
 			}
 			message = MessageFormatter.format("%s (%s) must be less than size (%s)", "index", index, size);
@@ -860,18 +860,18 @@ public abstract class IconUtils implements ExtractorsProvider {
 		}
 	}
 
-	public static int readSamplingFrequency(BitReader reader) throws ParsingException {
+	public static int readSamplingFrequency(BitReader reader) throws MediaParseException {
 		int frequencyIndex = reader.readBits(4);
 		// Index 15 means the rate follows as an explicit 24-bit value. Indexes 13 and 14 are
 		// rejected, and 0-12 look up SAMPLING_RATES, e.g. 3 gives 48000 and 4 gives 44100.
 		if (frequencyIndex == 15) {
 			if (reader.bitsLeft() < 24) {
-				throw ParsingException.malformed(null, "AAC header insufficient data");
+				throw MediaParseException.malformed(null, "AAC header insufficient data");
 			}
 			return reader.readBits(24);
 		}
 		if (frequencyIndex >= 13) {
-			throw ParsingException.malformed(null, "AAC header wrong Sampling Frequency Index");
+			throw MediaParseException.malformed(null, "AAC header wrong Sampling Frequency Index");
 		}
 		return SAMPLING_RATES[frequencyIndex];
 	}
@@ -895,7 +895,7 @@ public abstract class IconUtils implements ExtractorsProvider {
 			return MessageFormatter.format("%s (%s) must not be greater than size (%s)", description, index, size);
 		}
 		int length = String.valueOf(size).length();
-		IllegalArgs.raise(StringConcat.concat(size, "negative size: ", new StringBuilder(length + 15)));
+		Errors.illegalArgument(StringConcat.concat(size, "negative size: ", new StringBuilder(length + 15)));
 		return null;
 	}
 
@@ -949,7 +949,7 @@ public abstract class IconUtils implements ExtractorsProvider {
 					int identifier = context.getPackageManager().getResourcesForApplication(packageName)
 							.getIdentifier(tile.themeIcon, "drawable", packageName);
 					if (identifier > 0) {
-						return DrawableUtils.drawableToBitmap(context, DrawableUtils.loadPackageDrawable(context, tile.themePackage, identifier));
+						return LauncherUtils2.drawableToBitmap(context, LauncherUtils2.loadPackageDrawable(context, tile.themePackage, identifier));
 					}
 				} catch (PackageManager.NameNotFoundException e) {
 					Log.w("HomeIconLoader", "theme package gone: " + tile.themePackage);
@@ -966,7 +966,7 @@ public abstract class IconUtils implements ExtractorsProvider {
 			if (identifier != 0) {
 				Drawable drawable = context.getDrawable(identifier);
 				if (drawable != null) {
-					return DrawableUtils.drawableToBitmap(context, drawable);
+					return LauncherUtils2.drawableToBitmap(context, drawable);
 				}
 			}
 		}
@@ -1039,7 +1039,7 @@ public abstract class IconUtils implements ExtractorsProvider {
 		return null;
 	}
 
-	public static final void renderContent(ContentSlot contentSlot, EditableModifier editableModifier, Layout layout, Theme theme, float value, FloatSource floatSource, ColorScheme colorScheme, boolean enabled, Shape shape, DbTask dbTask, ComposeScope scope, int changed) {
+	public static final void renderContent(ContentSlot contentSlot, ModifierChain editableModifier, Layout layout, Theme theme, float value, FloatSource floatSource, ColorScheme colorScheme, boolean enabled, Shape shape, DbTask dbTask, Scope3 scope, int changed) {
 		scope.startRestartGroup(-578931208);
 		// Change flags: two bits per parameter.
 		int dirty = changed | (scope.changed(contentSlot) ? 4 : 2) | (scope.changed(editableModifier) ? 32 : 16) | (scope.changed(layout) ? 256 : 128) | 0x16406000;
@@ -1053,7 +1053,7 @@ public abstract class IconUtils implements ExtractorsProvider {
 		ColorScheme currentColorScheme;
 		if (scope.shouldExecute(dirty & 1, (0x12492493 & dirty) != 306783378 || (dirty1 & 3) != 2)) {
 			scope.startDefaults();
-			EmptyMarker emptyMarker = Markers.EMPTY;
+			Object emptyMarker = SlotMarkers.empty;
 			int defaultsDirty;
 			if ((changed & 1) != 0 && !scope.getDefaultsInvalid()) {
 				scope.skipToGroupEnd();
@@ -1061,7 +1061,7 @@ public abstract class IconUtils implements ExtractorsProvider {
 				currentShape = shape;
 				defaultsDirty = dirty & 0x8e3fffff;
 			} else {
-				LocalContext local = Contexts.current(scope);
+				Context local = Contexts.current(scope);
 				boolean changedLocal = scope.changed(local);
 				Object rememberedValue = scope.rememberedValue();
 				if (changedLocal || rememberedValue == emptyMarker) {
@@ -1089,7 +1089,7 @@ public abstract class IconUtils implements ExtractorsProvider {
 			currentColorScheme = colorScheme;
 			currentShape = shape;
 		}
-		ScopeUpdateScope endRestartGroup = scope.endRestartGroup();
+		RestartScope endRestartGroup = scope.endRestartGroup();
 		if (endRestartGroup != null) {
 			// The restart block captures the resolved color scheme, shape and enabled values so a
 			// rerun uses them.
@@ -1097,7 +1097,7 @@ public abstract class IconUtils implements ExtractorsProvider {
 		}
 	}
 
-	public static final EditableModifier withOffset(EditableModifier editableModifier, long j, LayoutSpec layoutSpec) {
+	public static final ModifierChain withOffset(ModifierChain editableModifier, long j, LayoutSpec layoutSpec) {
 		return editableModifier.then(new OffsetModifier(j, layoutSpec));
 	}
 
@@ -1127,7 +1127,7 @@ public abstract class IconUtils implements ExtractorsProvider {
 		return low;
 	}
 
-	public static final Set elementNames(Descriptor descriptor) {
+	public static final Set elementNames(SerialDescriptor2 descriptor) {
 		if (descriptor instanceof CachedNamesDescriptor) {
 			return ((CachedNamesDescriptor) descriptor).getSerialNames();
 		}
@@ -1140,13 +1140,13 @@ public abstract class IconUtils implements ExtractorsProvider {
 		return set;
 	}
 
-	public static final Descriptor[] toDescriptorArray(List list) {
+	public static final SerialDescriptor2[] toDescriptorArray(List list) {
 		// Null and empty lists both return the shared zero-length array.
 		if (list == null || list.isEmpty()) {
 			list = null;
 		}
 		if (list != null) {
-			Descriptor[] descriptors = (Descriptor[]) list.toArray(new Descriptor[0]);
+			SerialDescriptor2[] descriptors = (SerialDescriptor2[]) list.toArray(new SerialDescriptor2[0]);
 			if (descriptors != null) {
 				return descriptors;
 			}
@@ -1154,7 +1154,7 @@ public abstract class IconUtils implements ExtractorsProvider {
 		return EMPTY_DESCRIPTORS;
 	}
 
-	public static EditableModifier withLayer(EditableModifier editableModifier, LayerBlock layerBlock) {
+	public static ModifierChain withLayer(ModifierChain editableModifier, LayerBlock layerBlock) {
 		return editableModifier.then(new LayerElement(layerBlock));
 	}
 

@@ -279,7 +279,7 @@ public final class LaunchTask implements Runnable {
             case 17: {
                 File file4 = (File) this.first;
                 String str3 = (String) this.second;
-                Set set = VideoWallpaperView.activeDownloads;
+                Set set = VideoWallpaperView.pendingDownloads;
                 File parentFile = file4.getParentFile();
                 // The download goes into "<name>.part" beside the target, so a partial file never
                 // has the final name.
@@ -314,7 +314,7 @@ public final class LaunchTask implements Runnable {
                                     // After a successful rename the parent directory is cleaned. A
                                     // failed rename deletes the partial file.
                                     if (file5.renameTo(file4)) {
-                                        VideoWallpaperView.cleanDirectory(parentFile);
+                                        VideoWallpaperView.pruneOldVideos(parentFile);
                                     } else {
                                         file5.delete();
                                     }
@@ -348,7 +348,7 @@ public final class LaunchTask implements Runnable {
                 if (!cancelled[0]) {
                     cancelled[0] = true;
                     cancellationSignal.cancel();
-                    WakeLockUtils.release();
+                    WakeLockUtils.finishRequest();
                     return;
                 }
                 return;
@@ -436,7 +436,7 @@ public final class LaunchTask implements Runnable {
                     arrayList2.clear();
                     arrayList2.addAll(arrayList);
                     widgetPickerDialog.progressView.setVisibility(8);
-                    SearchAdapter searchAdapter = widgetPickerDialog.adapter;
+                    WidgetPickerAdapter searchAdapter = widgetPickerDialog.adapter;
                     String obj = widgetPickerDialog.searchField.getText().toString();
                     // The current search text is reapplied, trimmed and lowercased in the default
                     // locale, so the new list honours what the user already typed.

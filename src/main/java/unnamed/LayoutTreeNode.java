@@ -9,6 +9,7 @@ import java.util.List;
  */
 public class LayoutTreeNode {
     public NodeInfo collapsedSemantics;
+    public final NodeChain nodeChain = new NodeChain();
     private LayoutTreeNode parentNode;
     private final ArrayList children = new ArrayList();
 

@@ -32,7 +32,7 @@ public final class LoadAppListTask implements Runnable {
                 if (lockedItems != null) {
                     // Drop entries whose apps are no longer installed
                     for (int size = lockedItems.size() - 1; size >= 0; size--) {
-                        if (((DesktopItemEntity) lockedItems.get(size)).type.equals("AppIcon") && !LauncherUtils2.isAppInstalled(activity, (DesktopItemEntity) lockedItems.get(size))) {
+                        if (((DesktopItemEntity) lockedItems.get(size)).type.equals("AppIcon") && !LauncherUtils2.isItemAvailable(activity, (DesktopItemEntity) lockedItems.get(size))) {
                             ViewItem item = LauncherUtils2.toViewItem((DesktopItemEntity) lockedItems.get(size));
                             FileExplorerApp.getInstance().getItemDao().deleteItem(item);
                             removed = true;
@@ -50,7 +50,7 @@ public final class LoadAppListTask implements Runnable {
                         i++;
                     }
                 }
-                activity.runOnUiThread(new TaskRunnable(this, arrayList, (byte) 12));
+                activity.runOnUiThread(new ResultRunnable(this.callback, arrayList, (byte) 7));
                 return;
             default:
                 List hiddenItems = FileExplorerApp.getInstance().getItemDao().getItems("Hidden Apps");
@@ -58,7 +58,7 @@ public final class LoadAppListTask implements Runnable {
                 boolean removed2 = false;
                 if (hiddenItems != null) {
                     for (int size2 = hiddenItems.size() - 1; size2 >= 0; size2--) {
-                        if (((DesktopItemEntity) hiddenItems.get(size2)).type.equals("AppIcon") && !LauncherUtils2.isAppInstalled(activity, (DesktopItemEntity) hiddenItems.get(size2))) {
+                        if (((DesktopItemEntity) hiddenItems.get(size2)).type.equals("AppIcon") && !LauncherUtils2.isItemAvailable(activity, (DesktopItemEntity) hiddenItems.get(size2))) {
                             ViewItem item2 = LauncherUtils2.toViewItem((DesktopItemEntity) hiddenItems.get(size2));
                             FileExplorerApp.getInstance().getItemDao().deleteItem(item2);
                             removed2 = true;
@@ -76,7 +76,7 @@ public final class LoadAppListTask implements Runnable {
                         i2++;
                     }
                 }
-                activity.runOnUiThread(new TaskRunnable(this, arrayList2, (byte) 13));
+                activity.runOnUiThread(new ResultRunnable(this.callback, arrayList2, (byte) 7));
                 return;
         }
     }

@@ -13,7 +13,22 @@ public final class MediaParseException extends IOException {
         this.contentIsMalformed = contentIsMalformed;
     }
 
+    private MediaParseException(String message, Throwable cause, boolean contentIsMalformed) {
+        super(message, cause);
+        this.contentIsMalformed = contentIsMalformed;
+    }
+
     public static MediaParseException malformed(String message) {
         return new MediaParseException(message, true);
+    }
+
+    /** Malformed content, with the failure that revealed it; either may be null. */
+    public static MediaParseException malformed(Throwable cause, String message) {
+        return new MediaParseException(message, cause, true);
+    }
+
+    /** Well-formed content that uses a feature the parser does not support. */
+    public static MediaParseException unsupported(String message) {
+        return new MediaParseException(message, false);
     }
 }

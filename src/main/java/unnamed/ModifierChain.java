@@ -25,4 +25,23 @@ public class ModifierChain {
         joined.add(element);
         return new ModifierChain(Collections.unmodifiableList(joined));
     }
+
+    /** True when every element passes the tag's test. */
+    public final boolean hasTag(FieldTag tag) {
+        for (Object element : elements) {
+            if (!tag.test(element)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Folds the elements outermost first: op gets the value so far and the element. */
+    public final Object foldIn(Object initial, Invokable op) {
+        Object result = initial;
+        for (Object element : elements) {
+            result = op.invoke(result, element);
+        }
+        return result;
+    }
 }

@@ -70,13 +70,13 @@ public final class MoveIntoFolderTask implements Runnable {
             ViewItemRepository repository = FileExplorerApp.getInstance().getRepository();
             boolean reloadDone = false;
             try {
-                List<DesktopItemEntity> folderItems = repository.getItemsByPageAndName(folderPage, folderName);
+                List<DesktopItemEntity> folderItems = (List) repository.getItemsByPageAndName(folderPage, folderName);
                 DesktopItemEntity oldListItem = HomeGridUtils.findDesktopShortcut(activityRef, repository, movingItem);
                 if (oldListItem == null) {
                     reloadType = R.string.something_went_wrong;
                 } else {
-                    boolean isAlreadyFolder = !((List) QueryRunner.run((AppDatabase_Impl) repository.first, true, false,
-                            new FolderQuery(folderName, "AppFolderIcon", folderPage, (byte) 4))).isEmpty();
+                    boolean isAlreadyFolder = !((List) ((AppDatabase_Impl) repository.first).performBlocking(true, false,
+                            new DbQueryTask(folderName, "AppFolderIcon", folderPage, (byte) 4))).isEmpty();
 
                     if (!isAlreadyFolder) {
                         reloadType = R.string.something_went_wrong;

@@ -43,11 +43,11 @@ public final class MoveWidgetTask implements Runnable {
             if (isSystemWidget || repository.findWidget(widgetId, pageNo, parentFolder, false) == null) {
                 int result;
                 if (this.landscape) {
-                    result = ((Integer) RoomUtil.performBlocking((AppDatabase_Impl) repository.database, false, true,
+                    result = ((Integer) ((AppDatabase_Impl) repository.database).performBlocking(false, true,
                             new MoveWidgetQuery(pageNo, this.posX, this.posY, parentFolder, isSystemWidget, widgetId,
                                     this.sourcePageNo, (byte) 1))).intValue();
                 } else {
-                    result = ((Integer) RoomUtil.performBlocking((AppDatabase_Impl) repository.database, false, true,
+                    result = ((Integer) ((AppDatabase_Impl) repository.database).performBlocking(false, true,
                             new MoveWidgetQuery(pageNo, this.posX, this.posY, parentFolder, isSystemWidget, widgetId,
                                     this.sourcePageNo, (byte) 0))).intValue();
                 }

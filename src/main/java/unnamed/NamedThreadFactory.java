@@ -13,6 +13,11 @@ public final class NamedThreadFactory implements ThreadFactory {
     this.daemon = daemon;
   }
 
+  /** Kind 1: the daemon thread of DeviceStateMonitor. */
+  public NamedThreadFactory(byte kind) {
+    this(null, "device-state", true);
+  }
+
   @Override
   public final Thread newThread(Runnable runnable) {
     // The runnable is wrapped before the thread is created, so the thread runs the wrapper.

@@ -7,11 +7,14 @@ package unnamed;
 public final class NodeInfo {
     public final PropertyBag properties = new PropertyBag();
     public boolean mergesDescendants;
+    /** Whether the node drops the semantics of its descendants instead of reporting them. */
+    public boolean clearing;
 
     /** A new config with the same flag and properties; changes to either do not reach the other. */
     public NodeInfo copy() {
         NodeInfo copy = new NodeInfo();
         copy.mergesDescendants = mergesDescendants;
+        copy.clearing = clearing;
         PropertyBag source = properties;
         for (int slot = 0; slot < source.capacity; slot++) {
             if (source.keys[slot] != null) {

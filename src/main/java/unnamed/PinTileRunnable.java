@@ -81,13 +81,13 @@ public final class PinTileRunnable implements Runnable {
             default: {
                 AppSettings app;
                 if (intent.getBooleanExtra("isCurrentUser", true)) {
-                    AppSettingsDao dao = FileExplorerApp.getDatabase().appSettingsDao();
+                    StartMenuAppsDao dao = FileExplorerApp.getDatabase().getStartMenuAppsDao();
                     String pkg = intent.getStringExtra("pkg");
                     String actInfo = intent.getStringExtra("activity_info");
                     app = (AppSettings) ((BaseDatabase) dao.database).performBlocking(true, false,
                             (SuspendFunction) new AppQuery(pkg, actInfo, (byte) 1));
                 } else {
-                    AppSettingsDao dao = FileExplorerApp.getDatabase().appSettingsDao();
+                    StartMenuAppsDao dao = FileExplorerApp.getDatabase().getStartMenuAppsDao();
                     String actInfo = intent.getStringExtra("activity_info");
                     String userId = intent.getStringExtra("userId");
                     app = (AppSettings) ((BaseDatabase) dao.database).performBlocking(true, false,
@@ -103,15 +103,15 @@ public final class PinTileRunnable implements Runnable {
                     String actInfo = intent.getStringExtra("activity_info");
                     boolean isLocked = intent.getBooleanExtra("isLocked", false);
                     boolean isCurrentUser = intent.getBooleanExtra("isCurrentUser", true);
-                    newApp.userId = userId;
-                    newApp.name = label;
-                    newApp.pkg = pkg;
-                    newApp.activityInfo = actInfo;
-                    newApp.isLocked = isLocked;
-                    newApp.isCurrentUser = isCurrentUser;
+                    newApp.title = userId;
+                    newApp.packageName = label;
+                    newApp.className = pkg;
+                    newApp.userId = actInfo;
+                    newApp.hidden = isLocked;
+                    newApp.visible = isCurrentUser;
                     try {
-                        AppSettingsDao dao = FileExplorerApp.getDatabase().appSettingsDao();
-                        ((BaseDatabase) dao.database).performBlocking(false, true, (SuspendFunction) new DaoInsert(dao, newApp, (byte) 0));
+                        StartMenuAppsDao dao = FileExplorerApp.getDatabase().getStartMenuAppsDao();
+                        ((BaseDatabase) dao.database).performBlocking(false, true, (SuspendFunction) new DaoBatchAction(dao, java.util.Collections.singletonList(newApp), (byte) 22));
                     } catch (Exception e) {
                         ErrorLog.report("MainActivity", e);
                     }

@@ -47,7 +47,18 @@ public abstract class Scope3 {
 
     public abstract void end(boolean isNode);
 
+    /** Opens a group that can be run again on its own; endRestartGroup closes it. */
+    public abstract void startRestartGroup(int key);
+
     public abstract RestartScope endRestartGroup();
+
+    /** Opens the group in which a composable computes its default arguments. */
+    public abstract void startDefaults();
+
+    /** True when the defaults computed before must be computed again. */
+    public abstract boolean getDefaultsInvalid();
+
+    public abstract void endDefaults();
 
     public abstract void skipToGroupEnd();
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.appwidget.AppWidgetProviderInfo;
 
+import java.util.NoSuchElementException;
+
 /**
  * Shared helpers of the app's serializers and widget code.
  */
@@ -12,5 +14,10 @@ public final class SerializationErrors {
      */
     public static int getWidgetFeatures(AppWidgetProviderInfo info) {
         return info.widgetFeatures;
+    }
+
+    /** Throws NoSuchElementException with the message, as a lookup in an empty array does. */
+    public static void reportError(String message) {
+        throw new NoSuchElementException(message);
     }
 }

@@ -27,15 +27,15 @@ public final class ShortcutCheckTask implements Runnable {
             case 0:
                 boolean z = MainActivity.debugMode;
                 MainActivity mainActivity = this.activity;
-                File tempDirectory = StorageUtils.getTempDirectory();
+                File tempDirectory = LauncherUtil.getRecycleBinDirectory();
                 boolean z2 = false;
                 boolean z3 = true;
-                if (PermissionUtils.isGranted(mainActivity.context, MainActivity.storagePermissions)) {
+                if (PermissionUtils.isGranted(mainActivity.activityContext, MainActivity.storagePermissions)) {
                     File[] listFiles = tempDirectory.listFiles();
                     // A null listing counts as empty.
                     z3 = listFiles == null || listFiles.length == 0;
                 } else {
-                    DocumentNode documentNode = StorageUtils.findDocumentFile(mainActivity.context, tempDirectory.getAbsoluteFile());
+                    DocumentFile documentNode = LauncherUtil.findSafDocument(mainActivity.activityContext, tempDirectory.getAbsoluteFile());
                     // If no document node is found, the directory counts as empty.
                     if (documentNode != null) {
                         if (documentNode.listFiles().length == 0) {
@@ -49,7 +49,7 @@ public final class ShortcutCheckTask implements Runnable {
                 return;
             default:
                 boolean z4 = MainActivity.debugMode;
-                ToastUtils.makeText(activity.context, R.string.Shortcut_already_present, Toast.LENGTH_SHORT).show();
+                ToastUtils.makeText(activity.activityContext, R.string.Shortcut_already_present, Toast.LENGTH_SHORT).show();
                 if (callback != null) {
                     callback.onResult(false);
                     return;

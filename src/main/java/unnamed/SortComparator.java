@@ -82,13 +82,12 @@ public final class SortComparator implements Comparator {
                 return ComparatorUtil.compare(swatchA.order, swatchB.order);
             }
             case 6 : {
-                LauncherItem activityA = (LauncherItem)obj1;
-                LauncherItem activityB = (LauncherItem)obj2;
-                int[][] gridSpans = HomeScreenView.gridSpans;
+                TileItem activityA = (TileItem)obj1;
+                TileItem activityB = (TileItem)obj2;
 
                 // Larger area first: a 2x2 item (4 cells) precedes a 3x1 item (3 cells). Equal
                 // areas tie.
-                return Integer.compare(activityB.size.spanX * activityB.size.spanY, activityA.size.spanX * activityA.size.spanY);
+                return Integer.compare(activityB.cell.spanX * activityB.cell.spanY, activityA.cell.spanX * activityA.cell.spanY);
 
             }
             case 7 : {
@@ -192,7 +191,7 @@ public final class SortComparator implements Comparator {
             default : {
                 File videoA = (File)obj1;
                 File videoB = (File)obj2;
-                ExecutorService executor = VideoWallpaperView.executor;
+                ExecutorService executor = VideoWallpaperView.playerExecutor;
 
                 // Any type code above 14 lands here: newest files first.
                 return Long.compare(videoB.lastModified(), videoA.lastModified());

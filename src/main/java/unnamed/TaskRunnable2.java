@@ -161,13 +161,13 @@ public final class TaskRunnable2 implements Runnable {
                         // Every user profile is scanned, so work-profile apps appear alongside the
                         // main user's apps.
                         for (UserHandle userHandle : userManager.getUserProfiles()) {
-                            LauncherUser launcherUser = new LauncherUser(userManager.getSerialNumberForUser(userHandle), userHandle);
+                            UserProfile launcherUser = new UserProfile(userManager.getSerialNumberForUser(userHandle), userHandle);
                             for (LauncherActivityInfo launcherActivityInfo : launcherApps.getActivityList(null, userHandle)) {
                                 ApplicationInfo applicationInfo2 = launcherActivityInfo.getApplicationInfo();
                                 AppDetail appDetail = new AppDetail();
                                 // The id is built from "(none)://" + package + "/" + activity
                                 // name, passed through the user's makeUserId.
-                                appDetail.userId = launcherUser.makeUserId("(none)://" + applicationInfo2.packageName + "/" + launcherActivityInfo.getName());
+                                appDetail.userId = launcherUser.withUserSerial("(none)://" + applicationInfo2.packageName + "/" + launcherActivityInfo.getName());
                                 appDetail.label = String.valueOf(launcherActivityInfo.getLabel());
                                 appDetail.pkg = applicationInfo2.packageName;
                                 appDetail.activityInfoName = launcherActivityInfo.getName();

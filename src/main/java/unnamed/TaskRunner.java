@@ -16,12 +16,19 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArraySet;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
 
 /**
  * One Runnable for several tasks, chosen by kind. first, second and index change meaning per kind,
  * so constructor argument order matters.
  */
 public final class TaskRunner implements Runnable {
+    /** Shared background thread for short one-off jobs (slides, weather lookups). */
+    public static final ExecutorService executor = Executors.newSingleThreadExecutor();
+
     public final byte kind;
     public final int index;
     public final Object first;
@@ -63,6 +70,16 @@ public final class TaskRunner implements Runnable {
         this.index = i;
         this.first = activity;
         this.second = second;
+    }
+
+    /** Queues task on executor; false when the executor refuses it (shut down). */
+    public static boolean submit(Executor executor, Runnable task) {
+        try {
+            executor.execute(task);
+            return true;
+        } catch (RejectedExecutionException e) {
+            return false;
+        }
     }
 
     @Override

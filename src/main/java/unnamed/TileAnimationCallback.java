@@ -9,12 +9,12 @@ public final class TileAnimationCallback implements DropResultListener {
     public final byte kind;
     public final HomeScreenView sourceView;
     public final TileItem sourceItem;
-    public final DragShadow dragShadow;
+    public final DragSession dragShadow;
     public final View hiddenView;
     public final HomeScreenView targetView;
     public final TileItem targetItem;
 
-    public TileAnimationCallback(final HomeScreenView sourceView, final TileItem sourceItem, final DragShadow dragShadow, final AppTileLabel hiddenView, final HomeScreenView targetView, final TileItem targetItem, final byte kind) {
+    public TileAnimationCallback(final HomeScreenView sourceView, final TileItem sourceItem, final DragSession dragShadow, final AppTileLabel hiddenView, final HomeScreenView targetView, final TileItem targetItem, final byte kind) {
         this.kind = kind;
         this.sourceView = sourceView;
         this.sourceItem = sourceItem;
@@ -34,7 +34,7 @@ public final class TileAnimationCallback implements DropResultListener {
         switch (this.kind) {
             case 0: {
                 final AppTileLabel viewFor = sourceView.viewFor(sourceItem);
-                final DragShadow shadow = this.dragShadow;
+                final DragSession shadow = this.dragShadow;
                 if (!accepted) {
                     if (viewFor != null) {
                         viewFor.animate().scaleX(1.0f).scaleY(1.0f).setDuration(150L).start();
@@ -66,7 +66,7 @@ public final class TileAnimationCallback implements DropResultListener {
             }
             default: {
                 final AppTileLabel viewFor = sourceView.viewFor(sourceItem);
-                final DragShadow shadow = this.dragShadow;
+                final DragSession shadow = this.dragShadow;
                 if (!accepted) {
                     if (viewFor != null) {
                         viewFor.animate().scaleX(1.0f).scaleY(1.0f).setDuration(150L).start();

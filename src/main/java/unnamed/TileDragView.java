@@ -41,8 +41,8 @@ public final class TileDragView extends View {
 
     public TapListener onTapListener;
 
-    public EdgeListener onEdgeReached;
-    public void setOnEdgeReached(EdgeListener listener) { this.onEdgeReached = listener; }
+    public Callback onEdgeReached;
+    public void setOnEdgeReached(Callback listener) { this.onEdgeReached = listener; }
 
     public Runnable onChangeStarted;
     public void setOnChangeStarted(Runnable r) { this.onChangeStarted = r; }
@@ -302,10 +302,10 @@ public final class TileDragView extends View {
                 HomeScreenView home = ((HomeEdgeListener) onEdgeReached).home;
                 TileDragView dragView = home.dragView;
                 TileItem item = dragView != null ? dragView.getItem() : null;
-                View view = item != null ? home.adapter.getView(item) : null;
+                View view = item != null ? home.widgetHost.getView(item) : null;
                 Activity activity = home.getHostActivity();
                 if (item != null && view != null && activity instanceof MainActivity) {
-                    home.pendingLongPress = false;
+                    home.widgetDriving = false;
                     home.removeCallbacks(home.longPressRunnable);
                     home.pressedItem = null;
                     home.clearPressedState();
@@ -337,7 +337,7 @@ public final class TileDragView extends View {
                         mainActivity.dragStartY = rawY;
                         mainActivity.showDragPreview(bitmap);
                         mainActivity.updateDragPosition(rawX);
-                        home.handedOffDrag = true;
+                        home.widgetCarrying = true;
                         ViewParent parent = home.getParent();
                         if (parent != null) {
                             parent.requestDisallowInterceptTouchEvent(true);
@@ -361,7 +361,7 @@ public final class TileDragView extends View {
 
                 // Snap the dragged edge to whole grid cells, keeping the tile's aspect ratio if it has one
                 HomeScreenView screen = dropHost.screen;
-                ArrayList tiles = screen.tiles;
+                ArrayList tiles = screen.items;
                 GridConfig grid = screen.grid;
                 float screenDensity = screen.getResources().getDisplayMetrics().density;
                 boolean changed;
@@ -426,7 +426,7 @@ public final class TileDragView extends View {
                     changed = false;
                 }
                 if (changed) {
-                    screen.adapter.updateWidget(tileItem);
+                    screen.widgetHost.refreshView(tileItem);
                     screen.requestLayout();
                 }
                 // Runs even when nothing changed, so the frame follows the tile's actual size.
@@ -466,11 +466,11 @@ public final class TileDragView extends View {
             HomeScreenView screen = dropHost.screen;
             GridConfig grid = screen.grid;
             if (grid.columns > 0 && grid.rows > 0) {
-                DropCandidate candidate = screen.findDropTarget(tileItem);
+                PendingDrop candidate = screen.planMove(tileItem);
                 // The first real drag turns on edit mode, marked as started by a drag. The drop
                 // target then updates on every move, and null clears it.
                 if (!screen.editMode) {
-                    screen.editModeFromDrag = true;
+                    screen.editLocked = true;
                     screen.setEditMode(true);
                 }
                 screen.setDropTarget(candidate != null ? (TileRect) candidate.target : null);

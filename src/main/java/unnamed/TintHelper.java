@@ -73,7 +73,7 @@ public abstract class TintHelper {
                 tintState.tinted = null;
                 tintState.cacheKey = null;
             }
-            ThemeInfo themeInfo = ThemeUtil.fromContext(imageView.getContext());
+            ThemeInfo themeInfo = ThemeUtil.getThemeInfo(imageView.getContext());
             // With the default theme or no drawable, a previously tinted image is swapped back to
             // the original and the cache is reset.
             if (themeInfo.isDefault() || tintState.original == null) {
@@ -102,7 +102,7 @@ public abstract class TintHelper {
     }
 
     public static PorterDuffColorFilter getThemeColorFilter(MainActivity mainActivity) {
-        ThemeInfo themeInfo = ThemeUtil.fromActivity(mainActivity);
+        ThemeInfo themeInfo = ThemeUtil.getThemeInfo(mainActivity);
         // Returns null when the theme disables tinting.
         if (!themeInfo.isTintEnabled()) {
             return null;

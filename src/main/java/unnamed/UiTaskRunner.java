@@ -490,7 +490,7 @@ public final class UiTaskRunner
                 default: {
                     WidgetPickerDialog widgetPickerDialog = (WidgetPickerDialog) firstArg;
                     DesktopItemEntity existingWidget = (DesktopItemEntity) secondArg;
-                    WidgetItem widgetItem = (WidgetItem) thirdArg;
+                    WidgetInfo widgetItem = (WidgetInfo) thirdArg;
                     HashSet allWidgets = (HashSet) fourthArg;
                     MainActivity mActivity = widgetPickerDialog.activity;
                     // Nothing happens once the activity is finishing or destroyed.

@@ -26,8 +26,8 @@ public final class WeatherFetchTask implements Runnable {
         Context ctx = this.context;
         // Both the skip path and a queue failure call finish, since in those cases no request is
         // queued to end the fetch.
-        if (WeatherFetchState.shouldSkip(ctx)) {
-            WeatherFetchState.finish();
+        if (WakeLockUtils.isExpired(ctx)) {
+            WakeLockUtils.finishRequest();
         } else {
             String url = WeatherUrls.forLocation(this.latitude, this.longitude);
             NetRequest req = new TextRequest(
@@ -40,7 +40,7 @@ public final class WeatherFetchTask implements Runnable {
             try {
                 FileExplorerApp.getInstance().addToRequestQueue(req);
             } catch (RuntimeException ignored) {
-                WeatherFetchState.finish();
+                WakeLockUtils.finishRequest();
             }
         }
     }

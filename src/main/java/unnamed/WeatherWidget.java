@@ -105,7 +105,7 @@ public final class WeatherWidget {
                         double latitude = location.getLatitude();
                         double longitude = location.getLongitude();
                         LocationResultTask task = new LocationResultTask(applicationContext, latitude, longitude);
-                        if (!TaskRunner.run(TaskRunner.DEFAULT, task)) {
+                        if (!TaskRunner.submit(TaskRunner.executor, task)) {
                            WakeLockUtils.finishRequest();
                         }
                      } else {
@@ -138,7 +138,7 @@ public final class WeatherWidget {
                            CancellationSignal signal = new CancellationSignal();
                            Handler handler = new Handler(Looper.getMainLooper());
                            boolean[] done = new boolean[1];
-                           TimeoutRunnable timeout = new TimeoutRunnable(done, signal, (byte) 19);
+                           LaunchTask timeout = new LaunchTask(done, signal, (byte) 19);
                            // Allows 30000 ms, that is 30 s, for a fix. The timeout and the
                            // consumer share the done flag.
                            handler.postDelayed(timeout, 30000L);

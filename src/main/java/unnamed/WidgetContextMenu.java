@@ -56,6 +56,11 @@ public final class WidgetContextMenu {
         this.attachedView = attachedView;
     }
     
+    /** Closes the open widget menu, if any. */
+    public final void dismiss() {
+        removeFromOverlay();
+    }
+
     public final void removeFromOverlay() {
         final View attachedView = this.attachedView;
         if (attachedView != null) {
@@ -276,9 +281,9 @@ public final class WidgetContextMenu {
         else {
             wallpaper = menuActivity.wallpaperBitmap;
         }
-        final float blurRadius = menuActivity.blurRadius;
-        final int overlayColor = menuActivity.overlayColor;
-        BlurUtils.applyBlur(blurRadius, menuActivity.blurSampling, 8.0f, overlayColor, 1, wallpaper, background, null);
+        final float blurRadius = menuActivity.wallpaperScale;
+        final int overlayColor = menuActivity.wallpaperOffsetX;
+        BlurUtils.applyBlur(blurRadius, menuActivity.wallpaperOffsetY, 8.0f, overlayColor, 1, wallpaper, background, null);
         return true;
     }
 }

@@ -17,6 +17,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.OnBackPressedDispatcher;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -126,7 +128,7 @@ public final class WidgetPickerDialog {
     public final void showDialog() {
         // Failures from dismissDialog are logged and never reach the caller.
         try {
-            LauncherUtil.dismissDialog(dialog);
+            LauncherUtil.dismissDialogSafely(dialog);
         } catch (Exception exception) {
             ErrorLog.log("WidgetPickerDialog", exception);
         }
@@ -233,7 +235,7 @@ public final class WidgetPickerDialog {
             }
         }
         pager.setAdapter(new DetailPagerAdapter(detail));
-        pager.c(page, false);
+        pager.setCurrentItem(page, false);
         detail.selectPage(page, false);
         for (int index = 0; index < dotsContainer.getChildCount(); index++) {
             // The current page's dot is fully opaque and the rest are at 0.3.
@@ -241,7 +243,7 @@ public final class WidgetPickerDialog {
         }
         View sheet = detail.callbacks.picker.dialog.findViewById(R.id.design_bottom_sheet);
         if (sheet != null) {
-            BottomSheetBehavior.from(sheet).L = false;
+            BottomSheetBehavior.from(sheet).setDraggable(false);
         }
         detailPanel.setVisibility(0);
         backDim.setVisibility(0);
@@ -358,7 +360,7 @@ public final class WidgetPickerDialog {
         MainActivity host = activity;
         adapter = new WidgetPickerAdapter(host, this, featured, categories, selectedItems, columnWidth);
 
-        gridLayoutManager.K = new SpanSizeHandler(this, (byte) 1);
+        gridLayoutManager.setSpanSizeLookup(new SpanSizeHandler(this, (byte) 1));
         list.setLayoutManager(gridLayoutManager);
         list.setAdapter(adapter);
 
@@ -381,12 +383,9 @@ public final class WidgetPickerDialog {
                 moreButton
         };
 
-        BackDispatcher behavior = dialog.getBackDispatcher();
-        BackCallback onSlide = new ActionRunner((byte) 15, this, false);
-        CallbackBinding binding = new CallbackBinding(null, onSlide);
-        CallbackCancellable cancellable = new CallbackCancellable(onSlide, binding);
-        onSlide.cancellables.add(cancellable);
-        ViewItemRepository.register(behavior.getCallbackHolder().callbacks, cancellable);
+        OnBackPressedDispatcher behavior = dialog.getBackDispatcher();
+        OnBackPressedCallback onSlide = new ActionRunner((byte) 15, this, false);
+        behavior.addCallback(onSlide);
 
         // The sheet is 82% of the screen height, so 2400px gives 1968.
         int sheetHeight = Math.round(activity.getResources().getDisplayMetrics().heightPixels * 0.82f);
@@ -398,16 +397,16 @@ public final class WidgetPickerDialog {
             // The sheet is made transparent so the panels' own styled backgrounds show through.
             sheet.setBackgroundColor(0);
             BottomSheetBehavior sheetBehavior = BottomSheetBehavior.from(sheet);
-            sheetBehavior.K(sheetHeight);
-            sheetBehavior.K = true;
-            sheetBehavior.L(3);
+            sheetBehavior.setPeekHeight(sheetHeight);
+            sheetBehavior.setSkipCollapsed(true);
+            sheetBehavior.setState(3);
         }
         dialog.setOnDismissListener(new DismissHandler(this, (byte) 8));
         dialog.show();
         // Blur is applied once the dialog is showing.
         applyDialogBlur(blurEnabled);
 
-        TaskRunnable loadWidgets = new TaskRunnable(this, (byte) 3);
+        Runnable loadWidgets = () -> activity.runOnUiThread(new LaunchTask(this, WidgetPickerAdapter.loadAppWidgets(activity), (byte) 22));
         // The widget list is loaded on a background thread.
         new Thread(loadWidgets, "widget_picker_load").start();
     }

@@ -26,6 +26,13 @@ public class TopViewDrawing extends FrameLayout {
     public final ArrayList particles = new ArrayList();
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public float offsetX, offsetY;
+    /** The removal effect being played (its code, see Formatter.EFFECTS) and the snapshot's center. */
+    public int effect;
+    public float centerX, centerY;
+    /** How much of the snapshot still shows, 1 at the start of an effect. */
+    public float progress;
+    /** Set once the particles of the current effect have all faded out. */
+    public boolean finished;
     public Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public TopViewDrawing(Context context, AttributeSet attrs) {

@@ -16,9 +16,9 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import unnamed.BackgroundTask;
 import unnamed.CacheFileFilter;
 import unnamed.ErrorLog;
+import unnamed.LaunchTask;
 import unnamed.PlayerTask;
 import unnamed.PreparedListener;
 import unnamed.SortComparator;
@@ -80,7 +80,7 @@ public class VideoWallpaperView extends TextureView implements TextureView.Surfa
                 return Uri.fromFile(cacheFile);
             }
             if (pendingDownloads.add(url)) {
-                downloadExecutor.execute(new BackgroundTask(cacheFile, url, (byte) 17));
+                downloadExecutor.execute(new LaunchTask(cacheFile, url, (byte) 17));
             }
         }
         return uri;
@@ -133,7 +133,7 @@ public class VideoWallpaperView extends TextureView implements TextureView.Surfa
         if (mediaPlayer == null && surface == null) {
             return;
         }
-        playerExecutor.execute(new BackgroundTask(mediaPlayer, surface, (byte) 16));
+        playerExecutor.execute(new LaunchTask(mediaPlayer, surface, (byte) 16));
     }
 
     @Override

@@ -59,6 +59,385 @@ import unnamed.ThemeInfoEntity;
  */
 public class MainActivity extends NetworkStateBaseActivity {
 
+    /** The palette of R.array.colors (hex without '#'), indexed by the "color_pos" setting; set in onCreate. */
+    public String[] colorCodes = new String[0];
+
+    /** The launcher widget objects of the desktop, each kept with its root view. */
+    public final unnamed.WidgetHost widgetHost = new unnamed.WidgetHost();
+
+    /** The position each view shows now; a background made for another position is dropped. */
+    public final java.util.WeakHashMap<View, Integer> viewPositions = new java.util.WeakHashMap<>();
+
+    /** True while the activity can still change its views (not finishing or destroyed). */
+    public boolean isReady() {
+        return !isFinishing() && !isDestroyed();
+    }
+
+    /** A plain background of the colour hex, given without '#' ("EDEDED"). */
+    public Drawable createBackground(String hex) {
+        return new android.graphics.drawable.ColorDrawable(android.graphics.Color.parseColor("#" + hex));
+    }
+
+    /** A background showing bitmap scaled to the view. */
+    public Drawable createBackground(android.graphics.Bitmap bitmap) {
+        return new android.graphics.drawable.BitmapDrawable(getResources(), bitmap);
+    }
+
+    /** Apps pinned to the taskbar (AppLockEntity rows), in taskbar order. */
+    public List taskbarItems = new java.util.ArrayList();
+
+    /** The taskbar list and its adapter; null until the taskbar is set up. */
+    public androidx.recyclerview.widget.RecyclerView taskbarView;
+    public unnamed.ProgressDialogHelper taskbarAdapter;
+
+    /** Taskbar slot opened for a dragged desktop icon, or -1 when none is. */
+    public int taskbarInsertIndex = -1;
+
+    /** The home screen's root layout, that short messages are shown in. */
+    public ViewGroup rootLayout;
+
+    /** Overlay over the whole home screen that plays the particles of removed desktop icons. */
+    public desktop.CustomViews.TopViewDrawing topViewDrawing;
+
+    /** Runs a task on the home screen's background thread, after the tasks handed in before it. */
+    public void runInBackground(Runnable task) {
+        executor.execute(task);
+    }
+
+    /** Whether the screen point lies on the shown taskbar. */
+    public boolean isOverTaskbar(float rawX, float rawY) {
+        androidx.recyclerview.widget.RecyclerView bar = taskbarView;
+        if (bar == null || !bar.isShown()) {
+            return false;
+        }
+        int[] location = new int[2];
+        bar.getLocationOnScreen(location);
+        return rawX >= location[0] && rawX < location[0] + bar.getWidth()
+                && rawY >= location[1] && rawY < location[1] + bar.getHeight();
+    }
+
+    /**
+     * The taskbar slot an icon dropped at screen x would take: before the first entry whose
+     * middle lies right of x, or after the last entry.
+     */
+    public int taskbarIndexAt(float rawX) {
+        androidx.recyclerview.widget.RecyclerView bar = taskbarView;
+        if (bar == null) {
+            return taskbarItems.size();
+        }
+        int[] location = new int[2];
+        int index = taskbarItems.size();
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            View child = bar.getChildAt(i);
+            child.getLocationOnScreen(location);
+            int position = bar.getChildAdapterPosition(child);
+            if (position >= 0 && rawX < location[0] + child.getWidth() / 2.0F && position < index) {
+                index = position;
+            }
+        }
+        return index;
+    }
+
+    /** Opens a gap in the taskbar at the slot under screen x, where a dragged icon would go. */
+    public void highlightTaskbarSlot(float rawX) {
+        int index = taskbarIndexAt(rawX);
+        if (index == taskbarInsertIndex) {
+            return;
+        }
+        taskbarInsertIndex = index;
+        shiftTaskbarEntries(index);
+    }
+
+    /** Closes the taskbar gap of a drag. */
+    public void clearTaskbarHighlight() {
+        if (taskbarInsertIndex < 0) {
+            return;
+        }
+        taskbarInsertIndex = -1;
+        shiftTaskbarEntries(-1);
+    }
+
+    /** Entries from index on move right by half an entry's width; -1 puts every entry back. */
+    private void shiftTaskbarEntries(int index) {
+        androidx.recyclerview.widget.RecyclerView bar = taskbarView;
+        if (bar == null) {
+            return;
+        }
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            View child = bar.getChildAt(i);
+            int position = bar.getChildAdapterPosition(child);
+            float shift = index >= 0 && position >= index ? child.getWidth() / 2.0F : 0.0F;
+            child.animate().translationX(shift).setDuration(120L).start();
+        }
+    }
+
+    /** Moves the carried widget's picture with the finger (and turns pages at the edges). */
+    public void moveCarriedWidget(float rawX, float rawY) {
+        updateDragPosition(rawX);
+        if (carriedWidget != null) {
+            carriedWidget.setTranslationY(rawY - dragStartY);
+        }
+    }
+
+    /**
+     * Ends a widget carry at the screen point. Lifted over another page than the one it came
+     * from, the widget moves to that page where its picture is; cancelled, or over its own page,
+     * it stays where it was.
+     */
+    public void dropCarriedWidget(float rawX, float rawY, boolean cancelled) {
+        HomeScreenView source = dragSourceHome;
+        unnamed.TileItem tile = draggedTile;
+        android.widget.ImageView picture = carriedWidget;
+        HomeScreenView target = viewPager != null ? getHomeScreenView(viewPager.getCurrentItem()) : null;
+        if (!cancelled && source != null && tile != null && picture != null && target != null && target != source
+                && source.items.contains(tile)) {
+            int[] pictureLocation = new int[2];
+            int[] pageLocation = new int[2];
+            picture.getLocationOnScreen(pictureLocation);
+            target.getLocationOnScreen(pageLocation);
+            float scale = target.getScaleX() > 0.0F ? target.getScaleX() : 1.0F;
+            source.endDrag();
+            View view = source.widgetHost.viewsByWidget.remove(tile);
+            if (view != null) {
+                source.widgetHost.removeWidgetView(view);
+            }
+            source.items.remove(tile);
+            source.requestLayout();
+            tile.page = target.getPage();
+            tile.left = Math.max(0, Math.round((pictureLocation[0] - pageLocation[0]) / scale));
+            tile.top = Math.max(0, Math.round((pictureLocation[1] - pageLocation[1]) / scale));
+            target.items.add(tile);
+            target.widgetHost.syncWidgets(target.items);
+            target.repositionWidget(tile);
+            unnamed.HomeGridUtils.saveWidgetLayout(target, tile);
+        } else if (source != null) {
+            source.endDrag();
+        }
+        prepareWidgetDrag();
+    }
+
+    /** Request code of the system uninstall screen started by uninstallApp. */
+    public static final int REQUEST_UNINSTALL = 61;
+
+    /** The app whose uninstall was started from a menu, kept until the uninstall returns. */
+    public com.calroro.w10launcher.model.AppDetail pendingUninstall;
+
+    /** Told once the uninstall started by uninstallApp returns; null when none is pending. */
+    public unnamed.AppActionCallback uninstallCallback;
+
+    /** Installed icon packs that the launcher can apply; empty until they are loaded. */
+    public java.util.ArrayList iconPackList = new java.util.ArrayList();
+
+    /**
+     * Opens an app of the desktop or a folder. A locked app first asks for the PIN (the PIN
+     * dialog then starts it); others start at once, in their user profile. source names where
+     * the request came from (empty for the desktop).
+     */
+    public void openApp(com.calroro.w10launcher.model.Attributes attributes, String source) {
+        if (attributes == null || attributes.pkg == null) {
+            return;
+        }
+        if (attributes.isLocked) {
+            new unnamed.PermissionDialogTask(this, attributes, "app_pin_desktop").show();
+            return;
+        }
+        try {
+            Object profile = attributes.isCurrentUser ? null : userProfiles.get(attributes.userId);
+            if (profile instanceof android.os.UserHandle && attributes.infoName != null && !attributes.infoName.isEmpty()) {
+                android.content.pm.LauncherApps launcherApps = (android.content.pm.LauncherApps) getSystemService(Context.LAUNCHER_APPS_SERVICE);
+                launcherApps.startMainActivity(new android.content.ComponentName(attributes.pkg, attributes.infoName), (android.os.UserHandle) profile, null, null);
+                return;
+            }
+            Intent intent;
+            if (attributes.infoName != null && !attributes.infoName.isEmpty()) {
+                intent = new Intent(Intent.ACTION_MAIN);
+                intent.addCategory(Intent.CATEGORY_LAUNCHER);
+                intent.setComponent(new android.content.ComponentName(attributes.pkg, attributes.infoName));
+            } else {
+                intent = getPackageManager().getLaunchIntentForPackage(attributes.pkg);
+            }
+            if (intent == null) {
+                Log.w(TAG, "No launcher entry for " + attributes.pkg + (source == null || source.isEmpty() ? "" : " (" + source + ")"));
+                return;
+            }
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+            startActivity(intent);
+        } catch (RuntimeException e) {
+            ErrorLog.log(TAG, e);
+        }
+    }
+
+    /**
+     * Pins an app to the taskbar: stores it in the taskbar table off the main thread, then asks
+     * the home screen to reload (ACTION_REFRESH).
+     */
+    public void pinToTaskbar(com.calroro.w10launcher.model.AppDetail appDetail) {
+        final unnamed.AppLockEntity entity = new unnamed.AppLockEntity();
+        entity.setValues(appDetail.userId, appDetail.label, appDetail.pkg, appDetail.activityInfoName, appDetail.isLocked, appDetail.isCurrentUser);
+        executor.execute(() -> {
+            try {
+                unnamed.MultiRoleHolder dao = FileExplorerApp.getDatabase().getTaskBarAppDao();
+                java.util.ArrayList<unnamed.AppLockEntity> rows = new java.util.ArrayList<>();
+                rows.add(entity);
+                ((unnamed.BaseDatabase) dao.primary).performBlocking(false, true, (unnamed.SuspendFunction) new unnamed.DaoBatchAction(dao, rows, (byte) 29));
+                runOnUiThread(() -> sendBroadcast(new Intent(ACTION_REFRESH).setPackage(getPackageName())));
+            } catch (Exception e) {
+                ErrorLog.log(TAG, e);
+            }
+        });
+    }
+
+    /**
+     * Starts the system uninstall screen for the package; callback is told (refresh) when the
+     * screen returns.
+     */
+    public void uninstallApp(String packageName, unnamed.AppActionCallback callback) {
+        Intent intent = new Intent(Intent.ACTION_DELETE, android.net.Uri.parse("package:" + packageName));
+        intent.putExtra(Intent.EXTRA_RETURN_RESULT, true);
+        uninstallCallback = callback;
+        try {
+            startActivityForResult(intent, REQUEST_UNINSTALL);
+        } catch (RuntimeException e) {
+            uninstallCallback = null;
+            ErrorLog.log(TAG, e);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_UNINSTALL) {
+            unnamed.AppActionCallback callback = uninstallCallback;
+            uninstallCallback = null;
+            pendingUninstall = null;
+            if (callback != null) {
+                callback.refresh();
+            }
+        }
+    }
+
+    /** Runs a task on the home screen's background thread. */
+    public void executeTask(Runnable task) {
+        executor.execute(task);
+    }
+
+    /**
+     * Puts an icon on the desktop: stored as a new row of the "Desktop" folder, shown in the first
+     * free slot of its page when that page is live. onAdded, when given, runs afterwards.
+     */
+    public void addDesktopItem(desktop.Entity.ViewItem item, Runnable onAdded) {
+        unnamed.LauncherUtils2.addItemInBackground(this, "Desktop", item);
+        HomeScreenView page = getHomeScreenView(item.pageNo);
+        if (page != null) {
+            page.addItem(item);
+        }
+        if (onAdded != null) {
+            onAdded.run();
+        }
+    }
+
+    /**
+     * Adds an app or launcher entry to the desktop page on screen. time, when given, becomes the
+     * item's time (an advertised app keeps the time it was added).
+     */
+    public void addToDesktop(com.calroro.w10launcher.model.Attributes attributes, String time) {
+        int page = viewPager != null ? viewPager.getCurrentItem() : 0;
+        desktop.Entity.ViewItem item = new desktop.Entity.ViewItem(attributes.userId, attributes.name, "", attributes.type,
+                attributes.pkg, attributes.infoName, attributes.isHidden, attributes.isLocked, -1, attributes.isCurrentUser, page);
+        item.url = attributes.url;
+        if (attributes.iconRes != 0) {
+            item.resIdName = getResources().getResourceEntryName(attributes.iconRes);
+        }
+        if (time != null && !time.isEmpty()) {
+            item.time = time;
+        }
+        addDesktopItem(item, null);
+    }
+
+    /**
+     * Takes the desktop icons with the given key (package, or a system key such as
+     * "computer.this.pc") off every live page and deletes their rows off the main thread.
+     */
+    public void removeDesktopItem(final String key) {
+        if (key == null) {
+            return;
+        }
+        if (pagerAdapter != null) {
+            for (int i = 0; i < pagerAdapter.pages.size(); i++) {
+                pagerAdapter.pages.valueAt(i).removeItemByPackage(key);
+            }
+        }
+        executor.execute(() -> {
+            try {
+                unnamed.ViewItemRepository repository = FileExplorerApp.getInstance().getRepository();
+                for (Object row : repository.getAllItems()) {
+                    unnamed.DesktopItemEntity entity = (unnamed.DesktopItemEntity) row;
+                    if (key.equals(entity.pkg) && "Desktop".equals(entity.parentFolder)) {
+                        repository.deleteItemById(entity.id);
+                    }
+                }
+            } catch (Exception e) {
+                ErrorLog.log(TAG, e);
+            }
+        });
+    }
+
+    /** The static wallpaper as drawn, for acrylic menus; null while none is loaded. */
+    public android.graphics.Bitmap wallpaperBitmap;
+    /** Screen pixels per pixel of wallpaperBitmap; 0 while unknown. */
+    public float wallpaperScale;
+    /** Where wallpaperBitmap lies on screen: offsetX is added to screen x, offsetY taken from y. */
+    public int wallpaperOffsetX;
+    public float wallpaperOffsetY;
+
+    /** The icon theme's background for themed icons; null when none is loaded. */
+    public android.graphics.Bitmap themeBackground;
+
+    /** The icon theme's mask for themed icons (its foreground layer); null when none is loaded. */
+    public android.graphics.Bitmap themeForeground;
+
+    /** The icon that the desktop's ad tile shows; null while none is loaded. */
+    public android.graphics.Bitmap desktopIcon;
+
+    /** The icon theme's overlay drawn over themed icons; null when none is loaded. */
+    public android.graphics.Bitmap themeOverlay;
+
+    /** The icon theme's launcher parameters (such as the icon size factor); null when none. */
+    public com.calroro.w10launcher.model.LauncherParam launcherParam;
+
+    /** This activity as a context, for the helpers that read it from the home screen. */
+    public final MainActivity activityContext = this;
+
+    /** The desktop page on show; widgets are placed and looked up on it. */
+    public HomeScreenView homeScreenView;
+
+    /** Screen point where a widget was dropped; the next added widget is centred there. */
+    public android.graphics.Point dropPoint;
+
+    /** System widget waiting to be placed once it is bound or configured; null when none. */
+    public AppWidgetProviderInfo pendingWidget;
+
+    /** Views registered with the home screen; a widget's views leave it when it is removed. */
+    public final java.util.ArrayList<unnamed.RegisteredView> viewRegistry = new java.util.ArrayList<>();
+
+    /** Runs task on the main thread (at once when called there). */
+    public void runOnUi(Runnable task) {
+        runOnUiThread(task);
+    }
+
+    /** Tint kept on local theme icons picked in the change-icon picker (ApplyIconTask); 0 for none. */
+    public int iconTint;
+
+    /** A pinned app's row is stored in the start menu table (PinTileRunnable); onAdded runs on the main thread. */
+    public void notifyStartMenuAppAdded(Runnable onAdded) {
+        runOnUiThread(onAdded);
+    }
+
+    /** A pinned app's row is stored in the apps table (PinTileRunnable); onAdded runs on the main thread. */
+    public void notifyAppAdded(Runnable onAdded) {
+        runOnUiThread(onAdded);
+    }
+
     /** Log tag shared by the home screen's helpers and the wallpaper screens. */
     public static final String TAG = "MainActivity";
 
@@ -212,9 +591,115 @@ public class MainActivity extends NetworkStateBaseActivity {
     public DesktopWidget10007 widget10007;
     public DesktopWidget100018 widget100018;
 
+    /**
+     * A desktop widget carried across pages by the finger: TileDragView hands its tile over when
+     * the finger nears a screen edge. isDraggingIcon is set while an icon is dragged instead.
+     */
+    public boolean isDraggingWidget;
+    public boolean isDraggingIcon;
+
+    /** The page the carried widget comes from, the widget, and its view (hidden while carried). */
+    public HomeScreenView dragSourceHome;
+    public unnamed.TileItem draggedTile;
+    public View draggedTileView;
+
+    /** Raw screen point where the carry started; the picture moves by the finger's travel from it. */
+    public float dragStartX;
+    public float dragStartY;
+
+    /** Picture of the carried widget that follows the finger, over the whole window; null when none. */
+    public android.widget.ImageView carriedWidget;
+
+    /** When the carried widget last turned the desktop page, so one edge hold turns one page at a time. */
+    public long lastDragPageTurn;
+
+    /**
+     * Takes the widget with widgetId off the desktop page, if that page is live and shows it; with
+     * releaseId its id also goes back to the widget host. Runs on the UI thread.
+     */
+    public void removeWidget(final int widgetId, final int page, final boolean releaseId) {
+        runOnUiThread(() -> {
+            HomeScreenView home = getHomeScreenView(page);
+            if (home != null) {
+                unnamed.TileItem item = home.findItemById(widgetId);
+                if (item != null) {
+                    View view = home.widgetHost.viewsByWidget.remove(item);
+                    if (view != null) {
+                        home.widgetHost.removeWidgetView(view);
+                    }
+                    home.items.remove(item);
+                    home.requestLayout();
+                }
+            }
+            if (releaseId && appWidgetHost != null) {
+                appWidgetHost.deleteAppWidgetId(widgetId);
+            }
+        });
+    }
+
+    /** Ends what is left of an earlier widget carry: its picture goes and its widget shows again. */
+    public void prepareWidgetDrag() {
+        if (carriedWidget != null) {
+            android.view.ViewParent parent = carriedWidget.getParent();
+            if (parent instanceof ViewGroup) {
+                ((ViewGroup) parent).removeView(carriedWidget);
+            }
+            carriedWidget = null;
+        }
+        if (draggedTileView != null) {
+            draggedTileView.setAlpha(1.0F);
+        }
+        isDraggingWidget = false;
+        dragSourceHome = null;
+        draggedTile = null;
+        draggedTileView = null;
+    }
+
+    /**
+     * Shows the picture of the carried widget over the window, where its view is on screen; it then
+     * moves by the finger's travel from dragStartX, dragStartY.
+     */
+    public void showDragPreview(android.graphics.Bitmap bitmap) {
+        int[] location = new int[2];
+        if (draggedTileView != null) {
+            draggedTileView.getLocationOnScreen(location);
+        }
+        android.widget.ImageView preview = new android.widget.ImageView(this);
+        preview.setImageBitmap(bitmap);
+        android.widget.FrameLayout.LayoutParams params = new android.widget.FrameLayout.LayoutParams(bitmap.getWidth(), bitmap.getHeight());
+        params.leftMargin = location[0];
+        params.topMargin = location[1];
+        ((ViewGroup) getWindow().getDecorView()).addView(preview, params);
+        carriedWidget = preview;
+    }
+
+    /**
+     * Moves the carried picture sideways with the finger. Within 30 dp of a screen edge the desktop
+     * turns to the next page that way, at most once every 700 ms.
+     */
+    public void updateDragPosition(float rawX) {
+        if (carriedWidget != null) {
+            carriedWidget.setTranslationX(rawX - dragStartX);
+        }
+        ViewPager pager = viewPager;
+        if (pager == null) {
+            return;
+        }
+        float edge = 30.0F * getResources().getDisplayMetrics().density;
+        int width = getResources().getDisplayMetrics().widthPixels;
+        int step = rawX < edge ? -1 : (rawX > width - edge ? 1 : 0);
+        int target = pager.getCurrentItem() + step;
+        long now = android.os.SystemClock.uptimeMillis();
+        if (step != 0 && target >= 0 && target < pageCount && now - lastDragPageTurn >= 700L) {
+            lastDragPageTurn = now;
+            pager.setCurrentItem(target, true);
+        }
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        colorCodes = getResources().getStringArray(com.protheme.launcher.winx2.launcher.R.array.colors);
     }
 
     /**

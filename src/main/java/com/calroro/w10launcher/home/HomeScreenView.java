@@ -65,7 +65,6 @@ import unnamed.ErrorLog;
 import unnamed.FolderOverlayView;
 import unnamed.Formatter;
 import unnamed.GridConfig;
-import unnamed.HelperDialogueTask;
 import unnamed.HomeCallbacks;
 import unnamed.HomeEdgeListener;
 import unnamed.HomeGridUtils;
@@ -82,7 +81,6 @@ import unnamed.LongPressHandler;
 import unnamed.MathUtils;
 import unnamed.MoveIntoFolderTask;
 import unnamed.PageCallback;
-import unnamed.PageReloadTask;
 import unnamed.PageUpdateRunnable;
 import unnamed.PagerEdgeRunnable;
 import unnamed.Particle;
@@ -93,9 +91,11 @@ import unnamed.PostUtils;
 import unnamed.ProgressDialogHelper;
 import unnamed.RectAnimationRunnable;
 import unnamed.ResultCallback;
-import unnamed.SizeComparator;
 import unnamed.SizeTag;
+import unnamed.SortComparator;
+import unnamed.TaggedPair;
 import unnamed.TapListener;
+import unnamed.TaggedStateHolder;
 import unnamed.TaskRunner;
 import unnamed.TileAnimationCallback;
 import unnamed.TileDragView;
@@ -350,10 +350,23 @@ public class HomeScreenView extends ViewGroup {
         return null;
     }
 
+    /**
+     * Drops the pressed look and any pending long press of the page and of each child.
+     */
+    public final void clearPressedState() {
+        cancelLongPress();
+        setPressed(false);
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            child.cancelLongPress();
+            child.setPressed(false);
+        }
+    }
+
     public final void dismissMenu() {
         WidgetContextMenu menu = this.menuController;
         if (menu != null) {
-            menu.dismiss();
+            menu.removeFromOverlay();
         }
     }
 
@@ -429,7 +442,7 @@ public class HomeScreenView extends ViewGroup {
             new Thread(new LoadAppListTask(activity, callback, (byte) 1)).start();
             return;
         }
-        LauncherUtils2.loadFolderApps(currentPage, callback, activity, groupName);
+        LauncherUtils2.submitTask(currentPage, callback, activity, groupName);
     }
 
     /**
@@ -449,7 +462,7 @@ public class HomeScreenView extends ViewGroup {
         }
         int page = currentPage;
         Callback callback = new Callback(this, serial, activity);
-        HelperDialogueTask task = new HelperDialogueTask(activity, grid, page, callback);
+        TaggedStateHolder task = new TaggedStateHolder(activity, grid, page, callback);
         LauncherUtils2.executor.submit(new ActionRunnable(page, activity, task, (byte) 11));
     }
 
@@ -653,7 +666,7 @@ public class HomeScreenView extends ViewGroup {
         }
         Collections.sort(cells, new DistanceComparator(this, keep, (byte) 1));
         // Displaced icons are placed in SizeComparator order and each takes the first free slot.
-        Collections.sort(movers, new SizeComparator((byte) 6));
+        Collections.sort(movers, new SortComparator((byte) 6));
         LinkedHashMap<TileItem, TileRect> planned = new LinkedHashMap<>();
         planned.put(mover, cell);
         for (int i = 0; i < movers.size(); i++) {
@@ -894,7 +907,7 @@ public class HomeScreenView extends ViewGroup {
         int page = currentPage;
         HomeEdgeListener listener = new HomeEdgeListener(this, (byte) 4);
         TaggedPair runner = new TaggedPair((byte) 5, activity, listener, false);
-        new Thread(new PageReloadTask(page, activity, runner, (byte) 4)).start();
+        new Thread(new TaskRunner(page, activity, runner, (byte) 4)).start();
     }
 
     public final void removeItem(TileItem item) {
@@ -1026,7 +1039,7 @@ public class HomeScreenView extends ViewGroup {
                 TileUtils.placeWidget(moved, items, grid, density);
                 HomeGridUtils.saveWidgetLayout(this, moved);
             }
-            widgetHost.layoutWidget(moved);
+            widgetHost.refreshView(moved);
             requestLayout();
             PostUtils.runAfterLayout(this, new RectAnimationRunnable(this, moved, from, (byte) 0));
             syncDragView(moved);
@@ -1099,24 +1112,24 @@ public class HomeScreenView extends ViewGroup {
                     overlay.getLocationOnScreen(overlayPos);
                     int relX = viewPos[0] - overlayPos[0];
                     int relY = viewPos[1] - overlayPos[1];
-                    overlay.bitmap = bitmap;
+                    overlay.cachedBitmap = bitmap;
                     overlay.offsetX = relX;
                     overlay.offsetY = relY;
                     overlay.progress = 1.0F;
                     // running and finished are set again after effect, so the overlay's state is
                     // consistent by the time particles are built.
-                    overlay.running = false;
+                    overlay.particlesActive = false;
                     overlay.finished = false;
                     overlay.setVisibility(View.VISIBLE);
                     overlay.effect = effect;
-                    overlay.running = true;
+                    overlay.particlesActive = true;
                     overlay.finished = false;
                     ArrayList particleList = overlay.particles;
                     particleList.clear();
-                    Bitmap source = overlay.bitmap;
+                    Bitmap source = overlay.cachedBitmap;
                     if (source != null && !source.isRecycled()) {
-                        int width = overlay.bitmap.getWidth();
-                        int height = overlay.bitmap.getHeight();
+                        int width = overlay.cachedBitmap.getWidth();
+                        int height = overlay.cachedBitmap.getHeight();
                         if (width > 0 && height > 0) {
                             // Bottom edge of the visible content, for the melting effect.
                             int contentBottom;
@@ -1128,7 +1141,7 @@ public class HomeScreenView extends ViewGroup {
                                 contentBottom = height;
                                 for (int y = height - 1; y >= 0; y--) {
                                     for (int x = 0; x < width; x++) {
-                                        if (Color.alpha(overlay.bitmap.getPixel(x, y)) > 70) {
+                                        if (Color.alpha(overlay.cachedBitmap.getPixel(x, y)) > 70) {
                                             contentBottom = y + 1;
                                             found = true;
                                             break;
@@ -1206,7 +1219,7 @@ public class HomeScreenView extends ViewGroup {
                                 int yi = 0;
                                 while (yi < height && count < 500) {
                                     try {
-                                        int color = overlay.bitmap.getPixel(xi, yi);
+                                        int color = overlay.cachedBitmap.getPixel(xi, yi);
                                         if (Color.alpha(color) >= 70) {
                                             int slot = count % 500;
                                             float px = overlay.offsetX + xi;
@@ -1263,7 +1276,7 @@ public class HomeScreenView extends ViewGroup {
                         }
                     }
                     // The first overlay frame runs after 16 ms.
-                    overlay.frameHandler.postDelayed(new DispatchRunnable(overlay, (byte) 23), 16L);
+                    overlay.mainHandler.postDelayed(new DispatchRunnable(overlay, (byte) 23), 16L);
                     // The item is removed at once; the particles play over the empty cell. The
                     // snapshot bitmap goes to a runnable that runs 1200 ms later.
                     removeItem(target);
@@ -1292,7 +1305,7 @@ public class HomeScreenView extends ViewGroup {
                     return;
                 }
                 TileUtils.placeWidget(item, items, grid, getResources().getDisplayMetrics().density);
-                widgetHost.layoutWidget(item);
+                widgetHost.refreshView(item);
                 requestLayout();
                 HomeGridUtils.saveWidgetLayout(this, item);
                 syncDragView(item);
@@ -1310,7 +1323,7 @@ public class HomeScreenView extends ViewGroup {
         int spanY = area.spanY;
         float density = getResources().getDisplayMetrics().density;
         TileUtils.fitToCell(item, grid, area, spanX, spanY, density);
-        widgetHost.layoutWidget(item);
+        widgetHost.refreshView(item);
         requestLayout();
         PostUtils.runAfterLayout(this, new RectAnimationRunnable(this, item, from, (byte) 0));
         HomeGridUtils.saveWidgetLayout(this, item);
@@ -1785,7 +1798,7 @@ public class HomeScreenView extends ViewGroup {
     public final void syncDragView(TileItem item) {
         TileDragView dragView = this.dragView;
         if (dragView != null && dragView.getItem() == item) {
-            this.dragView.updateFrame();
+            this.dragView.updateBounds();
         }
     }
 
@@ -1850,7 +1863,7 @@ public class HomeScreenView extends ViewGroup {
      * width. Otherwise the stored bounds are used.
      */
     public final Rect getItemBounds(TileItem item) {
-        View view = widgetHost.findView(item);
+        View view = widgetHost.getView(item);
         if (view != null && view.getWidth() > 0) {
             float left = view.getLeft();
             int drawLeft = Math.round(view.getTranslationX() + left);
@@ -1880,6 +1893,21 @@ public class HomeScreenView extends ViewGroup {
             return size;
         }
         return null;
+    }
+
+    /**
+     * The top-left corner in pixels of the place a new widget of that dp size would take on this
+     * page, clear of the other widgets; null when the grid is not laid out or has no such place.
+     */
+    public final int[] findFreePosition(int widthDp, int heightDp) {
+        TileItem probe = new TileItem();
+        probe.type = TileItem.TYPE_WIDGET;
+        probe.widthDp = widthDp;
+        probe.heightDp = heightDp;
+        if (!TileUtils.placeWidget(probe, items, grid, getResources().getDisplayMetrics().density)) {
+            return null;
+        }
+        return new int[]{probe.left, probe.top};
     }
 
     public final void openGroup(String name) {
@@ -1928,7 +1956,7 @@ public class HomeScreenView extends ViewGroup {
             TileAnimationCallback done = new TileAnimationCallback(this, target, session, floater, from, item, (byte) 1);
             Activity activity = HomeGridUtils.getActivity(this);
             if (activity == null) {
-                done.finish(false);
+                done.onResult(false);
                 return;
             }
             int page = target.page;
@@ -1993,7 +2021,7 @@ public class HomeScreenView extends ViewGroup {
             Dispatcher2.execute(new MoveIntoFolderTask(folder, page, activity, moved, folderTitle, oldPage, done));
             return;
         }
-        done.finish(false);
+        done.onResult(false);
     }
 
     @Override
@@ -2006,12 +2034,12 @@ public class HomeScreenView extends ViewGroup {
         }
         detaching = false;
         HomeWidgetManager host = this.widgetHost;
-        IdentityHashMap views = host.hostViews;
+        IdentityHashMap views = host.viewsByWidget;
         // Host views are released from a copy because the map is cleared first.
         ArrayList list = new ArrayList<>(views.values());
         views.clear();
         for (int i = 0; i < list.size(); i++) {
-            host.releaseView((View) list.get(i));
+            host.removeWidgetView((View) list.get(i));
         }
         callbacks = null;
         super.onDetachedFromWindow();
@@ -2091,21 +2119,21 @@ public class HomeScreenView extends ViewGroup {
                 down[1] = (int) downTouchY;
                 WidgetContextMenu menu = this.menuController;
                 if (menu != null) {
-                    View menuView = menu.view;
+                    View menuView = menu.attachedView;
                     if (menuView != null) {
                         boolean inside;
                         if (menuView == null) {
                             inside = false;
                         } else {
                             Rect rect = new Rect();
-                            menu.view.getHitRect(rect);
+                            menu.attachedView.getHitRect(rect);
                             inside = rect.contains((int) downTouchX, (int) downTouchY);
                         }
                         // A down outside the open context menu dismisses it. If a folder window is
                         // also open, the whole tap is swallowed, and menuTapPending makes
                         // onTouchEvent eat events until the matching up or cancel.
                         if (!inside) {
-                            this.menuController.dismiss();
+                            this.menuController.removeFromOverlay();
                             if (this.folderWindow != null) {
                                 // The tap that closed the menu is swallowed.
                                 menuTapPending = true;
@@ -2889,7 +2917,7 @@ public class HomeScreenView extends ViewGroup {
                     if (!restoreSaved(item)) {
                         settleWatchFace(item);
                     }
-                    widgetHost.layoutWidget(item);
+                    widgetHost.refreshView(item);
                     requestLayout();
                 }
                 HomeGridUtils.saveWidgetLayout(this, item);
@@ -2953,7 +2981,7 @@ public class HomeScreenView extends ViewGroup {
             normalizeItemSizes();
         }
         rebuildViews();
-        widgetHost.bindAll(items);
+        widgetHost.syncWidgets(items);
     }
 
     public void setLoadListener(Runnable loadListener) {
@@ -2989,7 +3017,7 @@ public class HomeScreenView extends ViewGroup {
         if (TileUtils.isWatchFace(item)) {
             float density = getResources().getDisplayMetrics().density;
             if (TileUtils.placeWidget(item, items, grid, density)) {
-                widgetHost.layoutWidget(item);
+                widgetHost.refreshView(item);
                 requestLayout();
             }
         }

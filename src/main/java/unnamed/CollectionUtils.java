@@ -1,0 +1,53 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Helpers for lists.
+ */
+public final class CollectionUtils {
+    private CollectionUtils() {
+    }
+
+    /** A new list with the items in iteration order, a copy that later changes don't affect. */
+    public static List toList(Iterable items) {
+        java.util.ArrayList list = new java.util.ArrayList();
+        for (Object item : items) {
+            list.add(item);
+        }
+        return list;
+    }
+
+    /** The first element, or null when the list is empty. */
+    public static Object firstOrNull(List list) {
+        return list.isEmpty() ? null : list.get(0);
+    }
+
+    /**
+     * The elements as text between prefix and postfix, parted by separator; each element is
+     * shown as transform.invoke(element, null) gives it, or as itself when transform is null. Bit
+     * 0 of defaults takes ", " for the separator, bit 1 "" for the prefix, bit 2 "" for the
+     * postfix; a null argument takes the same default.
+     */
+    public static String joinToString(Iterable items, CharSequence separator, CharSequence prefix, CharSequence postfix, Invokable transform, int defaults) {
+        if ((defaults & 1) != 0 || separator == null) {
+            separator = ", ";
+        }
+        if ((defaults & 2) != 0 || prefix == null) {
+            prefix = "";
+        }
+        if ((defaults & 4) != 0 || postfix == null) {
+            postfix = "";
+        }
+        StringBuilder builder = new StringBuilder(prefix);
+        boolean first = true;
+        for (Object item : items) {
+            if (!first) {
+                builder.append(separator);
+            }
+            builder.append(transform != null ? transform.invoke(item, null) : item);
+            first = false;
+        }
+        return builder.append(postfix).toString();
+    }
+}

@@ -1,0 +1,114 @@
+package unnamed;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.AdaptiveIconDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+
+import java.util.Map;
+import java.util.WeakHashMap;
+
+/**
+ * Colours of the icon theme (ThemeInfo) and theming of icon bitmaps with them.
+ */
+public final class ColorUtil {
+    /** Bitmaps that are already themed, so they are not themed a second time. */
+    public static final Map bitmapFlags = new WeakHashMap<>();
+    /** The alpha mask of a themed bitmap, for themes that keep it (the dark modes). */
+    public static final Map bitmapAlphas = new WeakHashMap<>();
+
+    private ColorUtil() {
+    }
+
+    /**
+     * The theme's main colour: the theme hue at its intensity, darker on a dark base. A custom
+     * colour theme uses the colour of its buttons (brightness 0.62).
+     */
+    public static int getPrimaryColor(ThemeInfo themeInfo) {
+        if (themeInfo.isCustomColor) {
+            return Color.HSVToColor(new float[]{themeInfo.hue, themeInfo.saturation * 0.6F + 0.3F, 0.62F});
+        }
+        return Color.HSVToColor(new float[]{themeInfo.hue, themeInfo.saturation, themeInfo.darkTint ? 0.45F : 0.85F});
+    }
+
+    /** The theme's second colour: the hue turned by 30 degrees and a step darker than the primary. */
+    public static int getSecondaryColor(ThemeInfo themeInfo) {
+        float hue = (themeInfo.hue + 30.0F) % 360.0F;
+        if (themeInfo.isCustomColor) {
+            return Color.HSVToColor(new float[]{hue, themeInfo.saturation * 0.6F + 0.3F, 0.5F});
+        }
+        return Color.HSVToColor(new float[]{hue, themeInfo.saturation, themeInfo.darkTint ? 0.3F : 0.7F});
+    }
+
+    /**
+     * The bitmap in the theme's colours, in a new bitmap of the same size; null for the default
+     * theme or an unusable bitmap. When request names an app whose adaptive icon has a monochrome
+     * layer (Android 13 on), that layer is drawn in the primary colour on a plate of the secondary
+     * one; otherwise the bitmap keeps its shape and is recoloured with the primary colour at the
+     * theme's intensity.
+     */
+    public static Bitmap applyIconTheme(Context context, Bitmap bitmap, IconRequest request, ThemeInfo themeInfo) {
+        if (bitmap == null || bitmap.isRecycled() || themeInfo == null || themeInfo.isDefault()) {
+            return null;
+        }
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        if (width <= 0 || height <= 0) {
+            return null;
+        }
+        int primary = getPrimaryColor(themeInfo);
+        Bitmap result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(result);
+        Drawable monochrome = request != null ? loadMonochrome(context, request) : null;
+        if (monochrome != null) {
+            Paint plate = new Paint(Paint.ANTI_ALIAS_FLAG);
+            plate.setColor(getSecondaryColor(themeInfo));
+            canvas.drawCircle(width / 2.0F, height / 2.0F, Math.min(width, height) / 2.0F, plate);
+            monochrome.setBounds(0, 0, width, height);
+            monochrome.setColorFilter(new PorterDuffColorFilter(primary, PorterDuff.Mode.SRC_IN));
+            monochrome.draw(canvas);
+            return result;
+        }
+        // Greyscale keeps the icon's light and shade; the theme colour is then laid over it only
+        // where the icon is drawn, at the theme's intensity.
+        ColorMatrix matrix = new ColorMatrix();
+        matrix.setSaturation(0.0F);
+        Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG | Paint.ANTI_ALIAS_FLAG);
+        paint.setColorFilter(new ColorMatrixColorFilter(matrix));
+        canvas.drawBitmap(bitmap, 0.0F, 0.0F, paint);
+        int overlayAlpha = Math.round(255 * (0.35F + 0.5F * themeInfo.intensity));
+        canvas.drawColor(Color.argb(overlayAlpha, Color.red(primary), Color.green(primary), Color.blue(primary)), PorterDuff.Mode.SRC_ATOP);
+        return result;
+    }
+
+    /** The monochrome layer of the requested activity's (or app's) adaptive icon, or null. */
+    private static Drawable loadMonochrome(Context context, IconRequest request) {
+        if (Build.VERSION.SDK_INT < 33 || request.packageName == null || request.packageName.isEmpty()) {
+            return null;
+        }
+        try {
+            Drawable icon;
+            if (request.activityName != null && !request.activityName.isEmpty()) {
+                icon = context.getPackageManager().getActivityIcon(new ComponentName(request.packageName, request.activityName));
+            } else {
+                icon = context.getPackageManager().getApplicationIcon(request.packageName);
+            }
+            if (icon instanceof AdaptiveIconDrawable) {
+                Drawable monochrome = ((AdaptiveIconDrawable) icon).getMonochrome();
+                return monochrome != null ? monochrome.mutate() : null;
+            }
+        } catch (Exception e) {
+            return null;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.calroro.w10launcher.FileExplorerApp;
+
+/**
+ * The Android context that composables use.
+ */
+public final class Contexts {
+
+    private Contexts() {
+    }
+
+    /** The context for content composed in scope: the application, which hosts all of it. */
+    public static Context current(ComposeScope scope) {
+        return FileExplorerApp.getInstance();
+    }
+}

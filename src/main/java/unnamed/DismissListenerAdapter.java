@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/**
+ * Hands a dialog's dismissal to a task: kind 2 runs the Runnable it holds (the icon picker's
+ * ResultCallback that releases the candidate icons).
+ */
+public final class DismissListenerAdapter implements DialogInterface.OnDismissListener {
+    public final Object target;
+    public final byte kind;
+
+    public DismissListenerAdapter(Object target, byte kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialog) {
+        switch (kind) {
+            case 2:
+            default:
+                ((Runnable) target).run();
+                return;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+/**
+ * Text to value conversions of the launcher's settings.
+ */
+public final class Formatter {
+    /**
+     * Names of the icon removal effects, by effect code: code 0 is the plain fade-out, the others
+     * are particle effects.
+     */
+    public static final String[] EFFECTS = {"DEFAULT", "DISINTEGRATE", "EXPLODE", "IMPLODE", "SPIRAL", "FADE",
+            "WATER_FALL", "COLLAPSE"};
+
+    private Formatter() {
+    }
+
+    /**
+     * The code of a removal effect named as the settings store it ("EXPLODE" is 2). An unknown
+     * name throws IllegalArgumentException, as Enum.valueOf does.
+     */
+    public static int parseEffect(String name) {
+        for (int i = 0; i < EFFECTS.length; i++) {
+            if (EFFECTS[i].equals(name)) {
+                return i;
+            }
+        }
+        throw new IllegalArgumentException("No removal effect " + name);
+    }
+}

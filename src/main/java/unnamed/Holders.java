@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Defaults that composables read while composing.
+ */
+public final class Holders {
+
+    private Holders() {
+    }
+
+    /** The overscroll effect for lists composed in scope: none, as the launcher draws no glow. */
+    public static Shape current(ComposeScope scope) {
+        return Shape.NONE;
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import com.calroro.w10launcher.activity.MainActivity;
+import com.calroro.w10launcher.model.Attributes;
+import com.protheme.launcher.winx2.launcher.R;
+
+import java.util.ArrayList;
+
+/**
+ * Takes the items of a background load, by kind. Kind 21: the apps of the "Locked Apps" folder,
+ * loaded for the desktop menu's "Unlock apps" entry (target is the ContextMenuClickListener).
+ */
+public final class ItemCallback implements LauncherCallback {
+    public final Object target;
+    public final byte kind;
+
+    public ItemCallback(Object target, byte kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void handleLoadedApps(ArrayList items) {
+        MainActivity activity = (MainActivity) ((ContextMenuClickListener) this.target).context;
+        if (activity.isFinishing() || activity.isDestroyed()) {
+            return;
+        }
+        // With nothing locked there is nothing to unlock; otherwise the PIN is asked first and
+        // only a matching PIN unlocks all apps.
+        if (items == null || items.isEmpty()) {
+            ToastUtils.makeText(activity, R.string.no_locked_apps, 1).show();
+            return;
+        }
+        new PermissionDialogTask(activity, (Attributes) null, "unlock_all_apps").show();
+    }
+}
