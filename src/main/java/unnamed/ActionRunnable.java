@@ -429,7 +429,7 @@ public final class ActionRunnable implements Runnable {
                     SqlUtils.appendPlaceholders(widgetIds == null ? 1 : widgetIds.size(), query);
                     // ORDER BY id ASC LIMIT 1 yields at most one row, the one with the lowest id.
                     String sql = query.append(") ORDER BY id ASC LIMIT 1").toString();
-                    widgetEntity = (DesktopItemEntity) DatabaseExecutor.performQuery((AppDatabase_Impl) dao.database, true, false, new SqlQueryCallback(sql, widgetIds, (byte) 17));
+                    widgetEntity = (DesktopItemEntity) DatabaseExecutor.performQuery((AppDatabase_Impl) dao.first, true, false, new SqlQueryCallback(sql, widgetIds, (byte) 17));
                 } else {
                     widgetEntity = FileExplorerApp.getInstance().getDao().findItem(widgetType, widgetId, "Widgets", false);
                 }

@@ -221,7 +221,7 @@ public final class ActionRunnable2 implements Runnable {
                 final ViewItemRepository dao = FileExplorerApp.getInstance().getItemRepository();
                 // Matches by name, current pager page, the "Desktop" parent and the "ContactIcon"
                 // type. The results go to the UI thread.
-                final List<DesktopItemEntity> icons = dao.getItemsByFilter(
+                final List<DesktopItemEntity> icons = (List) dao.getItemsByFilter(
                         pkgKey.name, self.hostActivity.pager.getCurrentItem(), "Desktop", "ContactIcon");
                 self.runOnUiThread(new MultiTaskRunnable(self, icons, pkgKey, (byte) 10));
             } break;

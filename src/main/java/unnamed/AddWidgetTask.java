@@ -192,7 +192,7 @@ public final class AddWidgetTask implements Runnable {
                 int offsetDp = this.secondValue;
                 try {
                     int currentItem = mainActivity2.viewPager.getCurrentItem();
-                    if (FileExplorerApp.getInstance().getHomeRepository().findWidget(widgetId, currentItem, "Widgets", isSystemWidget) != null) {
+                    if (FileExplorerApp.getInstance().getHomeRepository().findItem(widgetId, currentItem, "Widgets", isSystemWidget) != null) {
                         Log.d("MainActivity", "Widget already exists: widgetId=" + widgetId + ", pageNo=" + currentItem);
                         if (callback != null) {
                             mainActivity2.runOnUi(new CallbackRunnable(callback, (byte) 1));

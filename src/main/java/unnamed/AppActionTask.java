@@ -54,7 +54,7 @@ public final class AppActionTask implements Runnable {
                                 if (!folderItems.isEmpty() && "AppEmpty".equals(((DesktopItemEntity) folderItems.get(0)).type) && ((DesktopItemEntity) folderItems.get(0)).pageNo == desktopItemEntity.pageNo) {
                                     DesktopItemEntity desktopItemEntity2 = (DesktopItemEntity) folderItems.get(0);
                                     if (desktopItemEntity2.xP == desktopItemEntity.xP && desktopItemEntity2.yP == desktopItemEntity.yP && desktopItemEntity2.spanX == desktopItemEntity.spanX && desktopItemEntity2.spanY == desktopItemEntity.spanY) {
-                                        repository.deleteItem(desktopItemEntity);
+                                        repository.updateEntity(desktopItemEntity);
                                         removed = true;
                                     }
                                 }

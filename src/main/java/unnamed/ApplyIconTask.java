@@ -26,7 +26,7 @@ public final class ApplyIconTask implements Runnable {
         // casts throw ClassCastException. index must be within that list.
         final MainActivity mainActivity = (MainActivity) request.first;
         ViewItem viewItem = (ViewItem) request.third;
-        final List<DesktopItemEntity> desktopItemList = FileExplorerApp.getInstance().getRepository().getItemsByFilter(viewItem.label, viewItem.pageNo, viewItem.parentFolder, viewItem.type);
+        final List<DesktopItemEntity> desktopItemList = (List) FileExplorerApp.getInstance().getRepository().getItemsByFilter(viewItem.label, viewItem.pageNo, viewItem.parentFolder, viewItem.type);
         // Only the first matching item is changed.
         if (!desktopItemList.isEmpty()) {
             desktopItemList.get(0).themeResIdName = ((ArrayList<ChangeAppIcon>) request.second).get(index).themResIdName;
@@ -35,7 +35,7 @@ public final class ApplyIconTask implements Runnable {
             // clearTint stores a null tint; otherwise the activity's current tint is copied.
             desktopItemList.get(0).tintColor = (clearTint ? 0 : mainActivity.iconTint);
             try {
-                FileExplorerApp.getInstance().getRepository().deleteItem(desktopItemList.get(0));
+                FileExplorerApp.getInstance().getRepository().updateEntity(desktopItemList.get(0));
             } catch (Exception e) {
                 ErrorLog.log("ChangeAppIconDialog", e);
             }

@@ -66,7 +66,7 @@ public final class BackgroundTask implements Runnable {
                 if (!list.isEmpty()) {
                     ((DesktopItemEntity) list.get(0)).color = String.format("#%08X", this.argument);
                     try {
-                        FileExplorerApp.getInstance().getViewItemRepository().deleteItem((DesktopItemEntity) list.get(0));
+                        FileExplorerApp.getInstance().getViewItemRepository().updateEntity((DesktopItemEntity) list.get(0));
                     } catch (Exception e) {
                         ErrorLog.log("ColorPickerDialog", e);
                     }

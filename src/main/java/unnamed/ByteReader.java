@@ -49,6 +49,22 @@ public final class ByteReader {
         return data[position++] & 0xFF;
     }
 
+    public void skipBytes(int count) {
+        setPosition(position + count);
+    }
+
+    public int readUnsignedShort() {
+        int value = (data[position] & 0xFF) << 8 | data[position + 1] & 0xFF;
+        position += 2;
+        return value;
+    }
+
+    public int readUnsignedInt24() {
+        int value = (data[position] & 0xFF) << 16 | (data[position + 1] & 0xFF) << 8 | data[position + 2] & 0xFF;
+        position += 3;
+        return value;
+    }
+
     public int readInt() {
         int value = (data[position] & 0xFF) << 24 | (data[position + 1] & 0xFF) << 16
                 | (data[position + 2] & 0xFF) << 8 | data[position + 3] & 0xFF;

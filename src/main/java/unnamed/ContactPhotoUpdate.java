@@ -1,14 +1,16 @@
 package unnamed;
 
 /**
- * One write on ViewItemTable, run against a DbConnection through performBlocking. kind picks it:
+ * One statement on ViewItemTable, run against a DbConnection through performBlocking. kind picks it:
  * <ul>
+ * <li>2: reads the items whose parentFolder is text on page number ("Desktop", "Widgets" or a
+ * folder's label); returns a list of DesktopItemEntity, empty when none match.</li>
  * <li>1: stores the saved photo of a contact tile. text is the photo's file URI, number the
  * tile's row id; the URI goes in infoName, which contact tiles read as their photo.</li>
  * <li>3, 5: deletes every item whose parentFolder is text on page number. Kind 3 clears the
  * Desktop or Widgets items of a page; kind 5 removes what was inside a deleted folder.</li>
  * </ul>
- * Both return null.
+ * The writes return null.
  */
 public final class ContactPhotoUpdate implements SuspendFunction {
     public final byte kind;
@@ -25,6 +27,8 @@ public final class ContactPhotoUpdate implements SuspendFunction {
     public final Object execute(final Object receiver) {
         DbConnection connection = (DbConnection) receiver;
         switch (kind) {
+            case 2:
+                return read(connection, "SELECT * FROM ViewItemTable WHERE parentFolder = ? AND pageNo = ?");
             case 1:
                 return write(connection, "UPDATE ViewItemTable SET infoName = ? WHERE id = ? AND type = 'ContactIcon'");
             case 3:
@@ -35,21 +39,36 @@ public final class ContactPhotoUpdate implements SuspendFunction {
         }
     }
 
+    private Object read(DbConnection connection, String sql) {
+        DbStatement statement = connection.prepare(sql);
+        try {
+            bind(statement);
+            // Reader 0 is the default one, which maps ViewItemTable rows.
+            return DbOpTask.readRows(statement, 0);
+        } finally {
+            statement.close();
+        }
+    }
+
     private Object write(DbConnection connection, String sql) {
         DbStatement statement = connection.prepare(sql);
         try {
-            // A null text is bound as SQL NULL: kind 1 then clears the photo, and the deletes
-            // match nothing.
-            if (text == null) {
-                statement.bindNull(1);
-            } else {
-                statement.bindText(1, text);
-            }
-            statement.bindLong(2, number);
+            bind(statement);
             statement.step();
             return null;
         } finally {
             statement.close();
         }
+    }
+
+    private void bind(DbStatement statement) {
+        // A null text is bound as SQL NULL: kind 1 then clears the photo, and kinds 2, 3 and 5
+        // match nothing.
+        if (text == null) {
+            statement.bindNull(1);
+        } else {
+            statement.bindText(1, text);
+        }
+        statement.bindLong(2, number);
     }
 }

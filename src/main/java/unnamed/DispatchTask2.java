@@ -719,7 +719,7 @@ public final class DispatchTask2 implements Runnable
 				{
 					try
 					{
-						repository.onEntryCleared((TrackedReference)((ReferenceQueue)repository.third).remove());
+						repository.cleanupReference((ResourceWeakRef)((ReferenceQueue)repository.third).remove());
 					}
 					catch(InterruptedException e)
 					{

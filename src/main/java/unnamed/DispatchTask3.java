@@ -401,7 +401,7 @@ public final class DispatchTask3 implements Runnable {
                             ((DesktopItemEntity) existingItems.get(i)).parentFolder = editText.getText().toString();
 
                             try {
-                                FileExplorerApp.getInstance().viewItemRepository().updateItem((DesktopItemEntity) existingItems.get(i));
+                                FileExplorerApp.getInstance().viewItemRepository().updateEntity((DesktopItemEntity) existingItems.get(i));
                             } catch (Exception e) {
                                 ErrorLog.logException("FolderRenameDialog", e);
                             }
@@ -410,7 +410,7 @@ public final class DispatchTask3 implements Runnable {
                         ((DesktopItemEntity) items.get(0)).label = editText.getText().toString();
 
                         try {
-                            FileExplorerApp.getInstance().viewItemRepository().updateItem((DesktopItemEntity) items.get(0));
+                            FileExplorerApp.getInstance().viewItemRepository().updateEntity((DesktopItemEntity) items.get(0));
                         } catch (Exception e) {
                             ErrorLog.logException("FolderRenameDialog", e);
                         }
@@ -561,7 +561,7 @@ public final class DispatchTask3 implements Runnable {
                 String packageName = (String) this.second;
                 // Desktop items for the removed package are deleted first. After that, every table
                 // is purged on its own.
-                repository.removePackage(packageName, "include_both_folders", (String) null);
+                repository.filterItems(packageName, "include_both_folders", null);
                 AppDetail appDetail = new AppDetail();
                 appDetail.pkg = packageName;
 
@@ -618,8 +618,8 @@ public final class DispatchTask3 implements Runnable {
                 // is skipped. The UI task is posted either way.
                 try {
                     ViewItemRepository repository = FileExplorerApp.getInstance().viewItemRepository();
-                    ((BaseDatabase) repository.database).performBlocking(false, true, (SuspendFunction) new ContactPhotoUpdate("Desktop", holder.page, (byte) 3));
-                    ((BaseDatabase) repository.database).performBlocking(false, true, (SuspendFunction) new ContactPhotoUpdate("Widgets", holder.page, (byte) 3));
+                    ((BaseDatabase) repository.first).performBlocking(false, true, (SuspendFunction) new ContactPhotoUpdate("Desktop", holder.page, (byte) 3));
+                    ((BaseDatabase) repository.first).performBlocking(false, true, (SuspendFunction) new ContactPhotoUpdate("Widgets", holder.page, (byte) 3));
                 } catch (Exception e) {
                     ErrorLog.logException("MainActivity", e);
                 }
@@ -685,7 +685,7 @@ public final class DispatchTask3 implements Runnable {
             case 21: {
                 // The items are saved before the activity is checked, so they persist even when
                 // the refresh is skipped.
-                FileExplorerApp.getInstance().viewItemRepository().saveItems((ArrayList) this.second);
+                FileExplorerApp.getInstance().viewItemRepository().updateMask((ArrayList) this.second);
                 LauncherActionTask actionTask = (LauncherActionTask) this.first;
                 IconLoaderTask iconLoader = (IconLoaderTask) actionTask.target;
                 Activity activity = iconLoader.activity.hostActivity;

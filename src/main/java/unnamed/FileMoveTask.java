@@ -37,7 +37,7 @@ public final class FileMoveTask implements Runnable {
             if (!list.isEmpty()) {
                 DesktopItemEntity desktopItemEntity = (DesktopItemEntity) list.get(0);
                 desktopItemEntity.label = newName;
-                viewItemRepository.updateItem(desktopItemEntity);
+                viewItemRepository.updateEntity(desktopItemEntity);
             }
         }
         // Runs even when the names are equal or no entity was found.

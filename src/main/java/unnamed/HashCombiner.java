@@ -26,6 +26,16 @@ public final class HashCombiner {
         return (hash + next) * multiplier;
     }
 
+    /** One step of a data class's hash with a float component: (hash + Float.hashCode(next)) * multiplier. */
+    public static int combine(int hash, float next, int multiplier) {
+        return (hash + Float.hashCode(next)) * multiplier;
+    }
+
+    /** The start of a data class's toString: first, firstValue, second, secondValue, third joined. */
+    public static String buildPrefix(String first, float firstValue, String second, float secondValue, String third) {
+        return first + firstValue + second + secondValue + third;
+    }
+
     /** prefix then value appended to builder, as one string. */
     public static String prefixInt(int value, String prefix, StringBuilder builder) {
         builder.append(prefix);

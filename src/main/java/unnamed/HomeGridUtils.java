@@ -90,7 +90,7 @@ public abstract class HomeGridUtils {
             List<DesktopItemEntity> itemsByPageAndName = (List) viewItemRepository.getItemsByPageAndName(i, str);
             for (DesktopItemEntity desktopItemEntity : itemsByPageAndName) {
                 desktopItemEntity.parentFolder = str2;
-                viewItemRepository.deleteItem(desktopItemEntity);
+                viewItemRepository.updateEntity(desktopItemEntity);
             }
         }
         // Runs even when the name is unchanged, starting at depth 0.

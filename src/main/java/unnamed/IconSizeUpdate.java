@@ -50,9 +50,15 @@ public final class IconSizeUpdate implements Runnable, SuspendFunction {
             }
             statement.bindBoolean(6, hostedWidget);
             statement.step();
-            return null;
         } finally {
             statement.close();
+        }
+        // The number of rows changed, which the repository's updateItem returns.
+        DbStatement changes = ((DbConnection) receiver).prepare("SELECT changes()");
+        try {
+            return changes.step() ? (int) changes.getLong(0) : 0;
+        } finally {
+            changes.close();
         }
     }
 }

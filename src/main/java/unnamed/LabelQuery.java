@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * One fixed statement with a single text parameter, run against a DbConnection. kind picks it;
- * the deletes return null, kinds 1 and 27 return a list.
+ * the deletes return null, kinds 1, 27 and 28 return a list.
  * <ul>
  * <li>0: delete the GestureDataTable row of the gesture named value</li>
  * <li>1: the ViewItemTable rows (DesktopItemEntity) whose label is value</li>
@@ -11,6 +11,7 @@ package unnamed;
  * RecentAppPackageTable</li>
  * <li>20: delete the StartMenuLifeSectionTable tiles named value</li>
  * <li>27: the ThemeAppIconsTable rows (ConfigEntry) whose label is value</li>
+ * <li>28: the ViewItemTable rows (DesktopItemEntity) inside the folder named value (parentFolder)</li>
  * </ul>
  */
 public final class LabelQuery implements SuspendFunction {
@@ -48,6 +49,8 @@ public final class LabelQuery implements SuspendFunction {
                     return write(connection, "DELETE FROM RecentAppPackageTable WHERE Package = ?");
                 case 27:
                     return read(connection, "SELECT * FROM ThemeAppIconsTable WHERE label = ?", 27);
+                case 28:
+                    return read(connection, "SELECT * FROM ViewItemTable WHERE parentFolder = ?", 0);
                 default:
                     throw new IllegalStateException("No label query of kind " + kind);
             }

@@ -26,7 +26,7 @@ public final class LoadAppListTask implements Runnable {
         Activity activity = this.activity;
         switch (b) {
             case 0:
-                List lockedItems = FileExplorerApp.getInstance().getItemDao().getItems("Locked Apps");
+                List lockedItems = FileExplorerApp.getInstance().getItemDao().getItemsByName("Locked Apps");
                 int i = 0;
                 boolean removed = false;
                 if (lockedItems != null) {
@@ -34,14 +34,14 @@ public final class LoadAppListTask implements Runnable {
                     for (int size = lockedItems.size() - 1; size >= 0; size--) {
                         if (((DesktopItemEntity) lockedItems.get(size)).type.equals("AppIcon") && !LauncherUtils2.isItemAvailable(activity, (DesktopItemEntity) lockedItems.get(size))) {
                             ViewItem item = LauncherUtils2.toViewItem((DesktopItemEntity) lockedItems.get(size));
-                            FileExplorerApp.getInstance().getItemDao().deleteItem(item);
+                            FileExplorerApp.getInstance().getItemDao().removeItemFromDb(item);
                             removed = true;
                         }
                     }
                 }
                 if (removed) {
                     lockedItems.clear();
-                    lockedItems = FileExplorerApp.getInstance().getItemDao().getItems("Locked Apps");
+                    lockedItems = FileExplorerApp.getInstance().getItemDao().getItemsByName("Locked Apps");
                 }
                 ArrayList arrayList = new ArrayList();
                 if (lockedItems != null) {
@@ -53,21 +53,21 @@ public final class LoadAppListTask implements Runnable {
                 activity.runOnUiThread(new ResultRunnable(this.callback, arrayList, (byte) 7));
                 return;
             default:
-                List hiddenItems = FileExplorerApp.getInstance().getItemDao().getItems("Hidden Apps");
+                List hiddenItems = FileExplorerApp.getInstance().getItemDao().getItemsByName("Hidden Apps");
                 int i2 = 0;
                 boolean removed2 = false;
                 if (hiddenItems != null) {
                     for (int size2 = hiddenItems.size() - 1; size2 >= 0; size2--) {
                         if (((DesktopItemEntity) hiddenItems.get(size2)).type.equals("AppIcon") && !LauncherUtils2.isItemAvailable(activity, (DesktopItemEntity) hiddenItems.get(size2))) {
                             ViewItem item2 = LauncherUtils2.toViewItem((DesktopItemEntity) hiddenItems.get(size2));
-                            FileExplorerApp.getInstance().getItemDao().deleteItem(item2);
+                            FileExplorerApp.getInstance().getItemDao().removeItemFromDb(item2);
                             removed2 = true;
                         }
                     }
                 }
                 if (removed2) {
                     hiddenItems.clear();
-                    hiddenItems = FileExplorerApp.getInstance().getItemDao().getItems("Hidden Apps");
+                    hiddenItems = FileExplorerApp.getInstance().getItemDao().getItemsByName("Hidden Apps");
                 }
                 ArrayList arrayList2 = new ArrayList();
                 if (hiddenItems != null) {

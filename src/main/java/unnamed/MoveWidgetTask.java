@@ -40,14 +40,14 @@ public final class MoveWidgetTask implements Runnable {
             String parentFolder = this.parentFolder;
             int pageNo = this.pageNo;
             // A non-system widget is only moved when no matching entry is found
-            if (isSystemWidget || repository.findWidget(widgetId, pageNo, parentFolder, false) == null) {
+            if (isSystemWidget || repository.findItem(widgetId, pageNo, parentFolder, false) == null) {
                 int result;
                 if (this.landscape) {
-                    result = ((Integer) ((AppDatabase_Impl) repository.database).performBlocking(false, true,
+                    result = ((Integer) ((AppDatabase_Impl) repository.first).performBlocking(false, true,
                             new MoveWidgetQuery(pageNo, this.posX, this.posY, parentFolder, isSystemWidget, widgetId,
                                     this.sourcePageNo, (byte) 1))).intValue();
                 } else {
-                    result = ((Integer) ((AppDatabase_Impl) repository.database).performBlocking(false, true,
+                    result = ((Integer) ((AppDatabase_Impl) repository.first).performBlocking(false, true,
                             new MoveWidgetQuery(pageNo, this.posX, this.posY, parentFolder, isSystemWidget, widgetId,
                                     this.sourcePageNo, (byte) 0))).intValue();
                 }

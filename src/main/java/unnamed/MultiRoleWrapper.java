@@ -282,7 +282,7 @@ public final class MultiRoleWrapper
     }
 
     @Override
-    public void updateItems(final ArrayList items) {
+    public void onItemsUpdated(final ArrayList items) {
         switch (type) {
             // Role 15 ignores the passed list and runs an ActionRunnable on the activity instead.
             case 15: {

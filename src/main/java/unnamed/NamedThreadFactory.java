@@ -13,9 +13,14 @@ public final class NamedThreadFactory implements ThreadFactory {
     this.daemon = daemon;
   }
 
-  /** Kind 1: the daemon thread of DeviceStateMonitor. */
+  /** A factory for the threads of one named client, e.g. the HTTP call dispatcher. */
+  public NamedThreadFactory(String name, boolean daemon) {
+    this(null, name, daemon);
+  }
+
+  /** Kind 0: the thread that clears released active resources; kind 1: the daemon thread of DeviceStateMonitor. */
   public NamedThreadFactory(byte kind) {
-    this(null, "device-state", true);
+    this(null, kind == 0 ? "active-resources" : "device-state", kind != 0);
   }
 
   @Override

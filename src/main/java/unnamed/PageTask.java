@@ -95,7 +95,7 @@ public final class PageTask implements Runnable {
                                 if (page > target) {
                                     // each page is moved by its own executor call, from page to
                                     // page - 1
-                                    ((BaseDatabase) dao.database).performBlocking(false, true, (SuspendFunction) new PageShiftTask(page - 1, page, (byte) 1));
+                                    ((BaseDatabase) dao.first).performBlocking(false, true, (SuspendFunction) new PageShiftTask(page - 1, page, (byte) 1));
                                 }
                             }
 
@@ -164,7 +164,7 @@ public final class PageTask implements Runnable {
                         item.category = item2.category;
                         item.parentFolder = item2.parentFolder;
 
-                        viewItemRepository.deleteItem(item);
+                        viewItemRepository.updateEntity(item);
                         viewItemRepository.removeItem((DesktopViewItem) itemsByFolderTwo.get(0));
                     }
                 }

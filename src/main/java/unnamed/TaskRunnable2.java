@@ -55,7 +55,7 @@ public final class TaskRunnable2 implements Runnable {
                 if (str != null) {
                     int i3 = appsListActivity.pageNo;
                     ExecutorService executorService = ItemUtils.executor;
-                    List<DesktopItemEntity> items = FileExplorerApp.getInstance().getViewItemRepository().getItems(i3, str);
+                    List<DesktopItemEntity> items = (List) FileExplorerApp.getInstance().getViewItemRepository().getItemsByPageAndName(i3, str);
                     int i2;
                     if (items != null) {
                         i2 = 0;
@@ -63,7 +63,7 @@ public final class TaskRunnable2 implements Runnable {
                         for (int size = items.size() - 1; size >= 0; size--) {
                             if (items.get(size).type.equals("AppIcon") && !ItemUtils.isItemAvailable(appsListActivity, items.get(size))) {
                                 ViewItem staleItem = ItemUtils.toViewItem(items.get(size));
-                                FileExplorerApp.getInstance().getViewItemRepository().delete(staleItem);
+                                FileExplorerApp.getInstance().getViewItemRepository().removeItemFromDb(staleItem);
                                 i2 = 1;
                             }
                         }
@@ -73,12 +73,12 @@ public final class TaskRunnable2 implements Runnable {
                     // Reloading keeps the list in step with the rows just deleted.
                     if (i2 != 0) {
                         items.clear();
-                        items = FileExplorerApp.getInstance().getViewItemRepository().getItems(i3, str);
+                        items = (List) FileExplorerApp.getInstance().getViewItemRepository().getItemsByPageAndName(i3, str);
                     }
                     // The Desktop also shows widget rows from the same page, appended after the
                     // regular items.
                     if (str.equals("Desktop")) {
-                        List<DesktopItemEntity> widgets = FileExplorerApp.getInstance().getViewItemRepository().getItems(i3, "Widgets");
+                        List<DesktopItemEntity> widgets = (List) FileExplorerApp.getInstance().getViewItemRepository().getItemsByPageAndName(i3, "Widgets");
                         // If no items were loaded, the widget rows are dropped too.
                         if (items != null) {
                             items.addAll(widgets);

@@ -234,7 +234,7 @@ public final class TaskRunnable3 implements Runnable {
                 ViewItemRepository basitem = FileExplorerApp.getInstance().getViewItemRepository();
                 String pageName = (String) this.primary;
                 int pageNumber = this.extra;
-                List<DesktopItemEntity> items = basitem.getItemsByPageAndName(pageNumber, pageName);
+                List<DesktopItemEntity> items = (List) basitem.getItemsByPageAndName(pageNumber, pageName);
                 boolean isAppRemoved = false;
                 if (items != null) {
                     for (int i5 = items.size() - 1; i5 >= 0; i5--) {
@@ -249,10 +249,10 @@ public final class TaskRunnable3 implements Runnable {
                 }
                 if (isAppRemoved) {
                     items.clear();
-                    items = FileExplorerApp.getInstance().getViewItemRepository().getItemsByPageAndName(pageNumber, pageName);
+                    items = (List) FileExplorerApp.getInstance().getViewItemRepository().getItemsByPageAndName(pageNumber, pageName);
                 }
                 if (pageName.equals("Desktop")) {
-                    List<DesktopItemEntity> it = FileExplorerApp.getInstance().getViewItemRepository().getItemsByPageAndName(pageNumber, "Widgets");
+                    List<DesktopItemEntity> it = (List) FileExplorerApp.getInstance().getViewItemRepository().getItemsByPageAndName(pageNumber, "Widgets");
                     if (items != null) {
                         items.addAll(it);
                     }

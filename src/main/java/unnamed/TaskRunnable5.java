@@ -421,7 +421,7 @@ public final class TaskRunnable5 implements Runnable
 						((DesktopItemEntity)itemsByFilter.get(index)).type = "AppEmpty";
 						((DesktopItemEntity)itemsByFilter.get(index)).resIdName = "";
 						try {
-							repository.deleteItem((DesktopItemEntity)itemsByFilter.get(index));
+							repository.updateEntity((DesktopItemEntity)itemsByFilter.get(index));
 						}
 						catch (Exception ex) {
 							ErrorLog.log("ViewItemDAO", ex);

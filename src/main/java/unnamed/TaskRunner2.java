@@ -342,7 +342,7 @@ public final class TaskRunner2 implements Runnable {
                         // A failed row update is only logged. The loop goes on, and the callback
                         // still reports code 2.
                         try {
-                           FileExplorerApp.getInstance().getViewItemRepository().updateItem(entity);
+                           FileExplorerApp.getInstance().getViewItemRepository().updateEntity(entity);
                         } catch (Exception e) {
                            ErrorLog.log("Utils", e);
                         }
@@ -431,7 +431,7 @@ public final class TaskRunner2 implements Runnable {
                      entity.isResizeEnabled = item.isResizeEnabled;
 
                      try {
-                        FileExplorerApp.getInstance().getViewItemRepository().updateItem(entity);
+                        FileExplorerApp.getInstance().getViewItemRepository().updateEntity(entity);
                      } catch (Exception e) {
                         ErrorLog.log("Utils", e);
                      }

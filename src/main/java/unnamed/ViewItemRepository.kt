@@ -19,11 +19,13 @@ import android.util.Log
 import android.view.ContextThemeWrapper
 import android.view.View
 
+import androidx.collection.SimpleArrayMap
 import androidx.viewpager2.widget.ViewPager2
 
 import com.calroro.w10launcher.DB.AppDatabase_Impl
 import com.calroro.w10launcher.activity.MainActivity
 import com.calroro.w10launcher.home.HomeScreenView
+import com.google.android.gms.dynamic.ObjectWrapper
 import com.google.android.play.core.hsdp.service.HsdpShimActivity
 import com.protheme.launcher.winx2.launcher.R
 
@@ -47,6 +49,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.zip.Inflater
 
+import kotlinx.coroutines.sync.Mutex
+
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -57,7 +61,7 @@ import org.json.JSONObject
  * ClassCastException.
  */
 class ViewItemRepository : InstanceProvider, EventDispatcher, HsdpUiCallback, ItemListCallback, TrackInfoFactory,
-    SubtitleParser, ShortcutResultCallback, FutureResultCallback, PromiseCallback {
+    SubtitleParser, ShortcutListener, ResultCallback2, PromiseCallback {
 
     companion object {
         @JvmField
@@ -146,7 +150,7 @@ class ViewItemRepository : InstanceProvider, EventDispatcher, HsdpUiCallback, It
         when (kind.toInt()) {
             5 -> {
                 first = ObjectPool(10)
-                second = SimpleMap(0)
+                second = SimpleArrayMap<Any?, Any?>(0)
                 third = ArrayList<Any?>()
                 fourth = HashSet<Any?>()
                 return
@@ -169,15 +173,15 @@ class ViewItemRepository : InstanceProvider, EventDispatcher, HsdpUiCallback, It
                 return
             }
             23 -> {
-                first = ParsableBytes()
-                second = ParsableBytes()
+                first = ByteReader()
+                second = ByteReader()
                 third = CueBuilder()
                 return
             }
             else -> {
                 // A dedicated single thread runs CleanupRunnable from construction on, for
                 // references enqueued on the ReferenceQueue in third.
-                val executor: Executor = Executors.newSingleThreadExecutor(SimpleThreadFactory(0.toByte()))
+                val executor: Executor = Executors.newSingleThreadExecutor(NamedThreadFactory(0.toByte()))
                 second = HashMap<Any?, Any?>()
                 third = ReferenceQueue<Any?>()
                 first = executor
@@ -220,7 +224,7 @@ class ViewItemRepository : InstanceProvider, EventDispatcher, HsdpUiCallback, It
         kind = 2
         first = activity
         third = item
-        fourth = LauncherSettings.of(activity)
+        fourth = LauncherUtils.getPrefs(activity)
     }
 
     constructor(spec: GridSpec) {
@@ -245,7 +249,7 @@ class ViewItemRepository : InstanceProvider, EventDispatcher, HsdpUiCallback, It
             val result: List<*>
             // Only groups whose type ordinal is 1 get a custom list; all others share the default
             // list.
-            if (SpanKinds.ordinalOf(type) != 1) {
+            if (MathUtils.ordinal(type) != 1) {
                 result = fourth as List<*>
             } else {
                 val minSpan = Math.max(1, 2)
@@ -302,8 +306,8 @@ class ViewItemRepository : InstanceProvider, EventDispatcher, HsdpUiCallback, It
     constructor(session: DataSession, list: List<*>) {
         kind = 4
         fourth = session
-        first = SuspendLock()
-        second = Signals.newSignal()
+        first = Mutex()
+        second = CompletionSignal()
         third = list.toList()
     }
 
@@ -427,9 +431,9 @@ class ViewItemRepository : InstanceProvider, EventDispatcher, HsdpUiCallback, It
     }
 
     override fun parse(data: ByteArray, offset: Int, length: Int, output: ResultConsumer) {
-        val buffer = first as ParsableBytes
+        val buffer = first as ByteReader
         // The limit is offset + length, so only this slice of data is parsed.
-        buffer.resetData(offset + length, data)
+        buffer.reset(offset + length, data)
         buffer.setPosition(offset)
         // A single Inflater is created on first use and reused across calls.
         var inflater = fourth as Inflater?
@@ -437,11 +441,11 @@ class ViewItemRepository : InstanceProvider, EventDispatcher, HsdpUiCallback, It
             inflater = Inflater()
             fourth = inflater
         }
-        val inflated = second as ParsableBytes
+        val inflated = second as ByteReader
         // When the payload is compressed, parsing continues on the inflated bytes instead.
         if (MediaUtil.maybeInflate(buffer, inflated, inflater)) {
             val inflatedData = inflated.data
-            buffer.resetData(inflated.limit, inflatedData)
+            buffer.reset(inflated.limit, inflatedData)
         }
         val cueBuilder = third as CueBuilder
         // Builder state is reset at the start of each call, so a display set split across two
@@ -453,7 +457,7 @@ class ViewItemRepository : InstanceProvider, EventDispatcher, HsdpUiCallback, It
         cueBuilder.bitmapY = 0
         cueBuilder.bitmapWidth = 0
         cueBuilder.bitmapHeight = 0
-        bitmapData.resetLimit(0)
+        bitmapData.reset(0)
         cueBuilder.colorsSet = false
         val colors = cueBuilder.colors
         val cues = ArrayList<Any?>()
@@ -522,7 +526,7 @@ class ViewItemRepository : InstanceProvider, EventDispatcher, HsdpUiCallback, It
                                 // The total length counts the 4 bytes of width and height just
                                 // read, so only the rest is pixel data.
                                 totalLength -= 4
-                                bitmapData.resetLimit(totalLength)
+                                bitmapData.reset(totalLength)
                                 remaining = sectionLength - 11
                             }
                             val position = bitmapData.position
@@ -612,7 +616,7 @@ class ViewItemRepository : InstanceProvider, EventDispatcher, HsdpUiCallback, It
                     cueBuilder.bitmapY = 0
                     cueBuilder.bitmapWidth = 0
                     cueBuilder.bitmapHeight = 0
-                    bitmapData.resetLimit(0)
+                    bitmapData.reset(0)
                     cueBuilder.colorsSet = false
                 }
                 // The reader always continues at the declared section end, so unknown types and
@@ -631,13 +635,13 @@ class ViewItemRepository : InstanceProvider, EventDispatcher, HsdpUiCallback, It
     }
 
     fun getAllItems(): List<*> =
-        (first as AppDatabase_Impl).performBlocking(true, false, NoArgQuery(20.toByte()) as SuspendFunction) as List<*>
+        (first as AppDatabase_Impl).performBlocking(true, false, DbOpTask(20.toByte()) as SuspendFunction) as List<*>
 
     fun getItemsByName(name: String): List<*> =
-        (first as AppDatabase_Impl).performBlocking(true, false, StringArgQuery(name, 28.toByte()) as SuspendFunction) as List<*>
+        (first as AppDatabase_Impl).performBlocking(true, false, LabelQuery(name, 28.toByte()) as SuspendFunction) as List<*>
 
     fun getItemsByPageAndName(page: Int, name: String): List<*> =
-        (first as AppDatabase_Impl).performBlocking(true, false, StringIntQuery(name, page, 2.toByte()) as SuspendFunction) as List<*>
+        (first as AppDatabase_Impl).performBlocking(true, false, ContactPhotoUpdate(name, page, 2.toByte()) as SuspendFunction) as List<*>
 
     fun getItemsByPage(page: Int): List<*> =
         (first as AppDatabase_Impl).performBlocking(true, false, IntArgQuery(page, 8.toByte()) as SuspendFunction) as List<*>
@@ -674,7 +678,7 @@ class ViewItemRepository : InstanceProvider, EventDispatcher, HsdpUiCallback, It
             target = initialValue.newVector()
             fourth = target
         }
-        val size = target.size()
+        val size = target.size
         var i = 0
         var vector: AnimationVector?
         while (true) {
@@ -713,7 +717,7 @@ class ViewItemRepository : InstanceProvider, EventDispatcher, HsdpUiCallback, It
             velocityVector = initialValue.newVector()
             third = velocityVector
         }
-        val size = velocityVector.size()
+        val size = velocityVector.size
         var i = 0
         var vector: AnimationVector?
         while (true) {
@@ -835,7 +839,7 @@ class ViewItemRepository : InstanceProvider, EventDispatcher, HsdpUiCallback, It
         if ((second as CompletionSignal).currentState() !is IncompleteState) {
             return
         }
-        val lock = first as SuspendLock
+        val lock = first as Mutex
         lock.lock()
         try {
             if ((second as CompletionSignal).currentState() is IncompleteState) {
@@ -1047,7 +1051,7 @@ class ViewItemRepository : InstanceProvider, EventDispatcher, HsdpUiCallback, It
         } else {
             maxPixels = Int.MAX_VALUE
         }
-        ArgChecks.checkNonNegative(4, "initialCapacity")
+        Checks.checkNonNegative(4, "initialCapacity")
         var contents = arrayOfNulls<Any>(4)
         var i = 0
         var count = 0
@@ -1268,7 +1272,7 @@ class ViewItemRepository : InstanceProvider, EventDispatcher, HsdpUiCallback, It
                                     }
                                 }
                             }
-                            val wrapper = ObjectWrapper(listener)
+                            val wrapper = ObjectWrapper.wrap(listener)
                             webView.launch(
                                 LaunchRequest(null, clickUrl, null, null, null, null, null, null, wrapper, true, bundle),
                                 countClick, ignoreClick, responseId
@@ -1399,7 +1403,7 @@ class ViewItemRepository : InstanceProvider, EventDispatcher, HsdpUiCallback, It
                                 val callback = HsdpOpenCallback(handler, responseId)
                                 val service = provider.getService(context)
                                 if (service != null) {
-                                    service.open(ObjectWrapper(context), hstp, hsr, extras, autoTrigger, callback)
+                                    service.open(ObjectWrapper.wrap(context), hstp, hsr, extras, autoTrigger, callback)
                                 }
                                 return
                             }
@@ -1482,7 +1486,7 @@ class ViewItemRepository : InstanceProvider, EventDispatcher, HsdpUiCallback, It
     fun saveItemPosition(item: ViewItem, itemType: Int) {
         // An existing row only has its stored position updated; an unknown id is inserted as a new
         // item.
-        if (!getItemsById(item.mID).isEmpty()) {
+        if (!getItemsById(item.mID.toLong()).isEmpty()) {
             try {
                 val mID = item.mID
                 val xL = item.xL
@@ -1501,7 +1505,7 @@ class ViewItemRepository : InstanceProvider, EventDispatcher, HsdpUiCallback, It
 
     override fun onShortcutResult(success: Boolean) {
         if (!success) {
-            Toasts.make(first as Activity, R.string.shortcut_limit_reached, 0).show()
+            ToastUtils.makeText(first as Activity, R.string.shortcut_limit_reached, 0).show()
         } else {
             val homeScreen = second as HomeScreenView?
             val item = third as ViewItem?
@@ -1513,7 +1517,7 @@ class ViewItemRepository : InstanceProvider, EventDispatcher, HsdpUiCallback, It
     }
 
     fun saveItemPositionP(item: ViewItem, itemType: Int) {
-        if (!getItemsById(item.mID).isEmpty()) {
+        if (!getItemsById(item.mID.toLong()).isEmpty()) {
             try {
                 val mID = item.mID
                 val xP = item.xP
@@ -1573,9 +1577,9 @@ class ViewItemRepository : InstanceProvider, EventDispatcher, HsdpUiCallback, It
         ViewAccessibility.notifyStateChanged(pager, 0)
         if (pager.adapter != null) {
             val itemCount = pager.adapter!!.itemCount
-            if (itemCount != 0 && pager.mUserInputEnabled) {
+            if (itemCount != 0 && pager.isUserInputEnabled) {
                 if (pager.orientation == 0) {
-                    val isRtl = pager.mLayoutManager.mRecyclerView.layoutDirection == 1
+                    val isRtl = pager.getChildAt(0).layoutDirection == 1
                     // In a right-to-left layout, forward paging is PageLeft and backward paging is
                     // PageRight.
                     val actionIdPageForward = if (isRtl) android.R.id.accessibilityActionPageLeft
@@ -1585,20 +1589,20 @@ class ViewItemRepository : InstanceProvider, EventDispatcher, HsdpUiCallback, It
                     }
                     // Forward is offered only before the last page and backward only after the
                     // first.
-                    if (pager.mCurrentItem < itemCount - 1) {
+                    if (pager.currentItem < itemCount - 1) {
                         ViewAccessibility.replaceAction(pager, AccessibilityActionItem(actionIdPageForward, null), forwardCommand)
                     }
-                    if (pager.mCurrentItem > 0) {
+                    if (pager.currentItem > 0) {
                         ViewAccessibility.replaceAction(pager, AccessibilityActionItem(actionIdPageBackward, null), backwardCommand)
                         return
                     }
                 } else {
-                    if (pager.mCurrentItem < itemCount - 1) {
+                    if (pager.currentItem < itemCount - 1) {
                         ViewAccessibility.replaceAction(
                             pager, AccessibilityActionItem(android.R.id.accessibilityActionPageDown, null), forwardCommand
                         )
                     }
-                    if (pager.mCurrentItem > 0) {
+                    if (pager.currentItem > 0) {
                         ViewAccessibility.replaceAction(
                             pager, AccessibilityActionItem(android.R.id.accessibilityActionPageUp, null), backwardCommand
                         )
@@ -1624,7 +1628,7 @@ class ViewItemRepository : InstanceProvider, EventDispatcher, HsdpUiCallback, It
     }
 
     fun updateItem(i: Int, i1: Int, i2: Int, i3: Int, s: String, z: Boolean) {
-        (first as AppDatabase_Impl).performBlocking(false, true, ItemUpdate(i2, i3, i, i1, s, z) as SuspendFunction) as Int
+        (first as AppDatabase_Impl).performBlocking(false, true, IconSizeUpdate(i2, i3, i, i1, s, z) as SuspendFunction) as Int
     }
 
     fun cleanupReference(reference: ResourceWeakRef) {
@@ -1681,9 +1685,9 @@ class ViewItemRepository : InstanceProvider, EventDispatcher, HsdpUiCallback, It
     fun addResultCallback(index: Int, future: ListenableResult) {
         // Callbacks are attached only when the flag is on; otherwise the future gets no listener.
         if (AdConfig.instance.flagReader.read(AdFlags.futureCallbacks) as Boolean) {
-            val callback = IndexedCallback(this, index, 24.toByte())
-            val executor = first as AdExecutor
-            future.addListener(CallbackRunner(future, callback, 0.toByte()), executor)
+            val callback = IndexedResultCallback(this, index, 24.toByte())
+            val executor = first as Executor
+            future.addListener(DispatchTask3(future, callback, 0.toByte()), executor)
         }
     }
 
@@ -1708,7 +1712,7 @@ class ViewItemRepository : InstanceProvider, EventDispatcher, HsdpUiCallback, It
 
     fun removeItemFromDb(item: ViewItem) {
         try {
-            val list = getItemsById(item.mID)
+            val list = getItemsById(item.mID.toLong())
             if (list.isEmpty()) {
                 return
             }
@@ -1759,9 +1763,9 @@ class ViewItemRepository : InstanceProvider, EventDispatcher, HsdpUiCallback, It
         try {
             val list: List<*> = when (filterType) {
                 "exclude_locked_folder" ->
-                    db.performBlocking(true, false, ExcludeFolderQuery(s, "Locked Apps", 10.toByte()) as SuspendFunction) as List<*>
+                    db.performBlocking(true, false, AppQuery(s, "Locked Apps", 10.toByte()) as SuspendFunction) as List<*>
                 "exclude_hidden_folder" ->
-                    db.performBlocking(true, false, ExcludeFolderQuery(s, "Hidden Apps", 10.toByte()) as SuspendFunction) as List<*>
+                    db.performBlocking(true, false, AppQuery(s, "Hidden Apps", 10.toByte()) as SuspendFunction) as List<*>
                 "exclude_both_folders" ->
                     db.performBlocking(true, false, ParentQuery(s, 0.toByte()) as SuspendFunction) as List<*>
                 else ->
@@ -1808,7 +1812,7 @@ class ViewItemRepository : InstanceProvider, EventDispatcher, HsdpUiCallback, It
         }
         if (!tmpMarked.contains(node)) {
             tmpMarked.add(node)
-            val edges = (second as SimpleMap).get(node) as ArrayList<*>?
+            val edges = (second as SimpleArrayMap<*, *>).get(node) as ArrayList<*>?
             if (edges != null) {
                 val size = edges.size
                 for (i in 0 until size) {
@@ -1819,7 +1823,7 @@ class ViewItemRepository : InstanceProvider, EventDispatcher, HsdpUiCallback, It
             result.add(node)
             return
         }
-        RuntimeFailures.fail("This graph contains cyclic dependencies")
+        Checks.fail("This graph contains cyclic dependencies")
     }
 
     fun start(input: EventInput, event: DispatchEvent?) {
@@ -1835,7 +1839,7 @@ class ViewItemRepository : InstanceProvider, EventDispatcher, HsdpUiCallback, It
                 if (handler != null) {
                     handler.onStarted(event)
                 }
-                registry.stateFlow.update(null, InProgressEvent(event))
+                registry.stateFlow.value = InProgressEvent(event)
             }
         }
     }
@@ -1852,7 +1856,7 @@ class ViewItemRepository : InstanceProvider, EventDispatcher, HsdpUiCallback, It
         } else {
             result = session.load(false) as LoadResult
         }
-        (fourth as DataSession).results.post(result)
+        (fourth as DataSession).results.postValue(result)
     }
 
     @Synchronized

@@ -58,6 +58,15 @@ import unnamed.ThemeInfoEntity;
  * home screen is its one concrete subclass.
  */
 public class MainActivity extends NetworkStateBaseActivity {
+    public android.widget.ImageView wallpaperView;
+
+    /** Runs a task on the home screen's background thread, after the tasks handed in before it. */
+    public void runTask(Runnable task) {
+        executor.execute(task);
+    }
+
+    /** The apps listed by the home screen (start menu and app list); replaced when a new list is loaded. */
+    public final java.util.ArrayList appItems = new java.util.ArrayList();
 
     /** The palette of R.array.colors (hex without '#'), indexed by the "color_pos" setting; set in onCreate. */
     public String[] colorCodes = new String[0];

@@ -683,7 +683,7 @@ public class ThemeDetailActivity extends BaseActivity {
             typesRequiringMask.add("SystemIcon");
             typesRequiringMask.add("LockedAppFolderIcon");
             typesRequiringMask.add("AppAdIcon");
-            FileExplorerApp.getInstance().getViewItemRepository().enableMaskForTypes(typesRequiringMask);
+            FileExplorerApp.getInstance().getViewItemRepository().updateMask((ArrayList) typesRequiringMask);
 
             Log.i("ThemeApply", "Set useMask=true for icons without themed versions");
 

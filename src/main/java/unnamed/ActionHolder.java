@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+import androidx.viewpager2.widget.ViewPager2;
+
+/**
+ * Holds a target for the role picked by kind: the fling decay of a decay animation (kind 18
+ * ViewItemRepository reads target), or an accessibility command. Kind 29 (target: the kind 19
+ * ViewItemRepository): pages backward in the ViewPager2 that the action is performed on.
+ */
+public final class ActionHolder implements AccessibilityViewCommand {
+    public final Object target;
+    public final byte kind;
+
+    public ActionHolder(Object target, byte kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public boolean perform(View view, CommandArguments arguments) {
+        switch (kind) {
+            case 29: {
+                ViewPager2 pager = (ViewPager2) view;
+                // Paging from an accessibility action respects a pager that ignores user input.
+                if (pager.isUserInputEnabled()) {
+                    pager.setCurrentItem(pager.getCurrentItem() - 1, true);
+                }
+                return true;
+            }
+            default:
+                return false;
+        }
+    }
+}

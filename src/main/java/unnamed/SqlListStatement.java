@@ -1,0 +1,43 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Runs one write statement whose placeholders take the values of a list, in order, against a
+ * DbConnection. Kind 16 binds the values as text (ViewItemTable types). Returns null.
+ */
+public final class SqlListStatement implements SuspendFunction {
+    public final byte kind;
+    public final String sql;
+    public final List values;
+
+    public SqlListStatement(String sql, List values, byte kind) {
+        this.kind = kind;
+        this.sql = sql;
+        this.values = values;
+    }
+
+    @Override
+    public final Object execute(final Object receiver) {
+        try {
+            DbStatement statement = ((DbConnection) receiver).prepare(sql);
+            try {
+                int index = 1;
+                for (Object value : values) {
+                    if (value == null) {
+                        statement.bindNull(index);
+                    } else {
+                        statement.bindText(index, (String) value);
+                    }
+                    index++;
+                }
+                statement.step();
+                return null;
+            } finally {
+                statement.close();
+            }
+        } catch (Throwable thrown) {
+            throw DbOpTask.sneakyThrow(thrown);
+        }
+    }
+}

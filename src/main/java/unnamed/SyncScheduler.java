@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The scheduling settings that a ServiceComponent uses to schedule its sync work.
+ */
+public class SyncScheduler {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Signals gathered from the view that shows an ad, sent along with its clicks.
+ */
+public interface ViewSignals {
+}
