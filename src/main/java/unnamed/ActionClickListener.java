@@ -132,7 +132,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 StartMenuSectionAdapter sectionAdapter = (StartMenuSectionAdapter) target;
                 Activity activity = sectionAdapter.activity;
-                String text = ((HeaderHolder) payload).titleView.getText().toString();
+                String text = ((AppHeaderHolder) payload).titleView.getText().toString();
                 int requestCode = 45;
                 // Both the English header text and its localised string are matched, so either
                 // form of the header is recognised. Any other header keeps request code 45.
@@ -749,7 +749,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 9: {
-                PopupLongClickState popupLongClickState = (PopupLongClickState) target;
+                AppLongClickAdapter popupLongClickState = (AppLongClickAdapter) target;
                 try {
                     popupLongClickState.popupWindow.dismiss();
                 }
@@ -758,7 +758,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 MainActivity mainActivity = (MainActivity) popupLongClickState.activity;
                 AppDetail appDetail = popupLongClickState.appDetail;
-                int option = ((AppLongClickViewHolder) payload).getPosition();
+                int option = ((IconViewHolder) payload).getPosition();
                 int appPosition = popupLongClickState.position;
                 ArrayList<AppDetail> appList = mainActivity.appList;
                 // Options by row: 0 uninstall, 1 update state, 2 hide or unhide, 3 lock or unlock,

@@ -36,14 +36,14 @@ public final class AppActionTask implements Runnable {
             case 0:
                 FileExplorerApp.getInstance().getViewItemRepository().filterItems(this.detail.pkg, "exclude_locked_folder", this.detail.isCurrentUser);
                 this.activity.updateApp(this.detail.pkg, this.detail.isCurrentUser);
-                Context context = this.activity.context;
+                Context context = this.activity.activityContext;
                 String pkg = this.detail.pkg;
                 boolean isCurrentUser = this.detail.isCurrentUser;
                 Context applicationContext = context.getApplicationContext();
-                String string = applicationContext.getSharedPreferences("hidden_home_icons", 0).getString(IntrinsicFlags.prefKey(pkg, isCurrentUser), null);
+                String string = applicationContext.getSharedPreferences("hidden_home_icons", 0).getString(MainActivity.getAppKey(pkg, isCurrentUser), null);
                 if (string != null) {
                     Context applicationContext2 = context.getApplicationContext();
-                    applicationContext2.getSharedPreferences("hidden_home_icons", 0).edit().remove(IntrinsicFlags.prefKey(pkg, isCurrentUser)).apply();
+                    applicationContext2.getSharedPreferences("hidden_home_icons", 0).edit().remove(MainActivity.getAppKey(pkg, isCurrentUser)).apply();
                     try {
                         ViewItemRepository repository = FileExplorerApp.getInstance().getViewItemRepository();
                         List<DesktopItemEntity> items = Arrays.asList((DesktopItemEntity[]) new JsonParser2((byte) 2).fromJson(string, new TypeToken<>(DesktopItemEntity[].class)));
@@ -95,7 +95,7 @@ public final class AppActionTask implements Runnable {
                     ErrorLog.report("MainActivity", e5);
                 }
                 try {
-                    FileExplorerApp.getDatabase().appShortcutDao().removeApp(this.detail.pkg, this.detail.isCurrentUser);
+                    FileExplorerApp.getDatabase().getStartMenuLifeDao().deleteByPackage(this.detail.pkg, this.detail.isCurrentUser);
                 } catch (Exception e6) {
                     ErrorLog.report("MainActivity", e6);
                 }
@@ -105,19 +105,19 @@ public final class AppActionTask implements Runnable {
                     ErrorLog.report("MainActivity", e7);
                 }
                 try {
-                    FileExplorerApp.getDatabase().getTaskBarAppDao().saveFlag(this.detail.pkg, this.detail.isCurrentUser);
+                    ((BaseDatabase) FileExplorerApp.getDatabase().getTaskBarAppDao().primary).performBlocking(false, true, (SuspendFunction) new AppCheckQuery(this.detail.pkg, this.detail.isCurrentUser, (byte) 9));
                 } catch (Exception e8) {
                     ErrorLog.report("MainActivity", e8);
                 }
                 try {
                     String removedPkg = this.detail.pkg;
-                    ((BaseDatabase) FileExplorerApp.getDatabase().appLabelDao().database).performBlocking(false, true, (SuspendFunction) new LabelQuery(removedPkg, (byte) 7));
+                    ((BaseDatabase) FileExplorerApp.getDatabase().getLockedAppDao().database).performBlocking(false, true, (SuspendFunction) new LabelQuery(removedPkg, (byte) 7));
                 } catch (Exception e9) {
                     ErrorLog.report("MainActivity", e9);
                 }
                 this.activity.runOnUiThread(new LauncherActionTask(this, (byte) 1));
                 boolean removeRunning = MainActivity.isRunning;
-                this.activity.refreshApps(false);
+                this.activity.reloadApps(false);
                 if (this.detail.isLocked) {
                     MainActivity mainActivity2 = this.activity;
                     mainActivity2.runInBackground(new AppMenuTask(mainActivity2, this.detail, false, (byte) 0));
@@ -135,24 +135,24 @@ public final class AppActionTask implements Runnable {
                     ((BaseDatabase) lockedAppHolder.database).performBlocking(false, true, (SuspendFunction) new AppCheckQuery(lockedPkg, lockedForCurrentUser, (byte) 1));
                     this.activity.lockedApps = new ArrayList<>(FileExplorerApp.getDatabase().getLockedAppDao().getAll());
                 }
-                if (LauncherUtils.isRecentAppsEnabled(this.activity.context)) {
+                if (LauncherUtils.isRecentAppsEnabled(this.activity.activityContext)) {
                     this.activity.refreshRecentApps();
                     return;
                 }
                 return;
             case 3:
                 if (!this.detail.userId.isEmpty() && !this.detail.activityInfoName.isEmpty()) {
-                    ModelLoaderRegistry registry = FileExplorerApp.getDatabase().appEntryRegistry();
+                    StartMenuLifeDao registry = FileExplorerApp.getDatabase().getStartMenuLifeDao();
                     String entryActivity = this.detail.activityInfoName;
                     String entryUser = this.detail.userId;
                     boolean entryCurrentUser = this.detail.isCurrentUser;
-                    ((BaseDatabase) registry.entries).performBlocking(false, true, (SuspendFunction) new AppUserQuery(entryActivity, entryUser, entryCurrentUser, (byte) 0));
+                    ((BaseDatabase) registry.database).performBlocking(false, true, (SuspendFunction) new AppUserQuery(entryActivity, entryUser, entryCurrentUser, (byte) 0));
                 } else {
-                    ModelLoaderRegistry labelRegistry = FileExplorerApp.getDatabase().appEntryRegistry();
+                    StartMenuLifeDao labelRegistry = FileExplorerApp.getDatabase().getStartMenuLifeDao();
                     String entryLabel = this.detail.label;
-                    ((BaseDatabase) labelRegistry.entries).performBlocking(false, true, (SuspendFunction) new LabelQuery(entryLabel, (byte) 20));
+                    ((BaseDatabase) labelRegistry.database).performBlocking(false, true, (SuspendFunction) new LabelQuery(entryLabel, (byte) 20));
                 }
-                this.activity.runAfterReload(new LauncherActionTask(this, (byte) 28));
+                this.activity.runOnUi(new LauncherActionTask(this, (byte) 28));
                 return;
             case 4:
                 StartMenuPlayDao orderDao = FileExplorerApp.getDatabase().getStartMenuPlayDao();
@@ -161,7 +161,7 @@ public final class AppActionTask implements Runnable {
                 ((BaseDatabase) orderDao.database).performBlocking(false, true, (SuspendFunction) new AppQuery(orderActivity, orderUser, (byte) 7));
                 MainActivity mainActivity7 = this.activity;
                 boolean orderRunning = MainActivity.isRunning;
-                if (mainActivity7.isActive()) {
+                if (mainActivity7.isReady()) {
                     this.activity.runWhenReady(new MultiRoleWrapper(this, (byte) 18));
                     return;
                 }

@@ -6,6 +6,7 @@ import com.calroro.w10launcher.DB.AppDatabase_Impl;
 import com.calroro.w10launcher.FileExplorerApp;
 import com.calroro.w10launcher.activity.MainActivity;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -38,25 +39,25 @@ public final class AppItemUpdateTask implements Runnable {
                 boolean isCurrentUser = intent.getBooleanExtra("isCurrentUser", false);
                 // The slot is only filled when no stored play item already has this activity and
                 // user; a match falls through to the UI update with flag 1.
-                StartMenuPlayItem playItem = (StartMenuPlayItem) Database.execute((AppDatabase_Impl)FileExplorerApp.getInstance().getStartMenuPlayDao().database,true,false,new FindItemQuery(activityInfo,userId, (byte) 3));
+                PlaySectionInfo playItem = (PlaySectionInfo) ((AppDatabase_Impl)FileExplorerApp.getDatabase().getStartMenuPlayDao().database).performBlocking(true,false,new AppQuery(activityInfo,userId, (byte) 6));
                 if (playItem == null) {
                     List list = activity.startMenuPlayItems;
                     // A position past the end of the list is handled like a duplicate and also
                     // gets the flag 1 update.
                     if (list.size() > position) {
-                        ((StartMenuPlayItem) activity.startMenuPlayItems.get(position)).userId = intent.getStringExtra("userId");
-                        ((StartMenuPlayItem) activity.startMenuPlayItems.get(position)).name = name;
-                        ((StartMenuPlayItem) activity.startMenuPlayItems.get(position)).pkg = intent.getStringExtra("pkg");
-                        ((StartMenuPlayItem) activity.startMenuPlayItems.get(position)).activityInfo = intent.getStringExtra("activity_info");
-                        ((StartMenuPlayItem) activity.startMenuPlayItems.get(position)).isLocked = intent.getBooleanExtra("isLocked", false);
-                        ((StartMenuPlayItem) activity.startMenuPlayItems.get(position)).isCurrentUser = intent.getBooleanExtra("isCurrentUser", true);
+                        ((PlaySectionInfo) activity.startMenuPlayItems.get(position)).userId = intent.getStringExtra("userId");
+                        ((PlaySectionInfo) activity.startMenuPlayItems.get(position)).name = name;
+                        ((PlaySectionInfo) activity.startMenuPlayItems.get(position)).pkg = intent.getStringExtra("pkg");
+                        ((PlaySectionInfo) activity.startMenuPlayItems.get(position)).infoName = intent.getStringExtra("activity_info");
+                        ((PlaySectionInfo) activity.startMenuPlayItems.get(position)).isLocked = intent.getBooleanExtra("isLocked", false);
+                        ((PlaySectionInfo) activity.startMenuPlayItems.get(position)).isCurrentUser = intent.getBooleanExtra("isCurrentUser", true);
 
                         // The list entry is updated first because the same object is what gets
                         // inserted.
                         try {
-                            StartMenuPlayDao playDao = FileExplorerApp.getInstance().getStartMenuPlayDao();
-                            StartMenuPlayItem item = (StartMenuPlayItem) activity.startMenuPlayItems.get(position);
-                            Database.execute((AppDatabase_Impl) playDao.database, false, true, new PlayInsertTask(playDao, item, (byte) 24));
+                            StartMenuPlayDao playDao = FileExplorerApp.getDatabase().getStartMenuPlayDao();
+                            PlaySectionInfo item = (PlaySectionInfo) activity.startMenuPlayItems.get(position);
+                            ((AppDatabase_Impl) playDao.database).performBlocking(false, true, new DaoBatchAction(playDao, Collections.singletonList(item), (byte) 26));
                         } catch (Exception e) {
                             ErrorLog.log("MainActivity", e);
                         }
@@ -74,21 +75,21 @@ public final class AppItemUpdateTask implements Runnable {
             {
                 // Same flow as mode 0 against the life table, with the extras read again here
                 // rather than cached.
-                StartMenuLifeItem lifeItem = (StartMenuLifeItem) Database.execute((AppDatabase_Impl) FileExplorerApp.getInstance().getStartMenuLifeDao().database,true,false, new FindItemQuery(intent.getStringExtra("activity_info"), intent.getStringExtra("userId"), (byte)0));
+                StartMenuAppEntity lifeItem = (StartMenuAppEntity) ((AppDatabase_Impl) FileExplorerApp.getDatabase().getStartMenuLifeDao().database).performBlocking(true,false, new AppQuery(intent.getStringExtra("activity_info"), intent.getStringExtra("userId"), (byte)3));
                 if (lifeItem == null) {
                     List list2 = activity.startMenuLifeItems;
                     if (list2.size() > position) {
-                        ((StartMenuLifeItem) activity.startMenuLifeItems.get(position)).userId = intent.getStringExtra("userId");
-                        ((StartMenuLifeItem) activity.startMenuLifeItems.get(position)).name = intent.getStringExtra("name");
-                        ((StartMenuLifeItem) activity.startMenuLifeItems.get(position)).pkg = intent.getStringExtra("pkg");
-                        ((StartMenuLifeItem) activity.startMenuLifeItems.get(position)).activityInfo = intent.getStringExtra("activity_info");
-                        ((StartMenuLifeItem) activity.startMenuLifeItems.get(position)).isLocked = intent.getBooleanExtra("isLocked", false);
-                        ((StartMenuLifeItem) activity.startMenuLifeItems.get(position)).isCurrentUser = intent.getBooleanExtra("isCurrentUser", true);
+                        ((StartMenuAppEntity) activity.startMenuLifeItems.get(position)).userId = intent.getStringExtra("userId");
+                        ((StartMenuAppEntity) activity.startMenuLifeItems.get(position)).name = intent.getStringExtra("name");
+                        ((StartMenuAppEntity) activity.startMenuLifeItems.get(position)).pkg = intent.getStringExtra("pkg");
+                        ((StartMenuAppEntity) activity.startMenuLifeItems.get(position)).info = intent.getStringExtra("activity_info");
+                        ((StartMenuAppEntity) activity.startMenuLifeItems.get(position)).isLocked = intent.getBooleanExtra("isLocked", false);
+                        ((StartMenuAppEntity) activity.startMenuLifeItems.get(position)).isCurrentUser = intent.getBooleanExtra("isCurrentUser", true);
 
                         try {
-                            StartMenuLifeDao lifeDao = FileExplorerApp.getInstance().getStartMenuLifeDao();
-                            StartMenuLifeItem item = (StartMenuLifeItem) activity.startMenuLifeItems.get(position);
-                            Database.execute((AppDatabase_Impl) lifeDao.database, false, true, new LifeInsertTask(lifeDao, item, (byte) 1));
+                            StartMenuLifeDao lifeDao = FileExplorerApp.getDatabase().getStartMenuLifeDao();
+                            StartMenuAppEntity item = (StartMenuAppEntity) activity.startMenuLifeItems.get(position);
+                            ((AppDatabase_Impl) lifeDao.database).performBlocking(false, true, new DaoBatchAction(lifeDao, Collections.singletonList(item), (byte) 25));
                         } catch (Exception e) {
                             ErrorLog.log("MainActivity", e);
                         }

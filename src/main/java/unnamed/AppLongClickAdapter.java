@@ -49,13 +49,13 @@ public final class AppLongClickAdapter extends ProgressDialogHelper {
     @Override
     public final void onBindViewHolder(RecyclerViewHolder holder, int i) {
         IconViewHolder h = (IconViewHolder) holder;
-        h.label.setText(options[i]);
+        h.tvLabel.setText(options[i]);
         Activity activity = this.activity;
         // Skips icon loading while the activity is finishing or destroyed; the label and click
         // handler are still bound.
         if (!activity.isDestroyed() && !activity.isFinishing()) {
             // Assumes long_click_app_imgs has at least as many entries as the options array.
-            com.bumptech.glide.Glide.with(activity.getApplicationContext()).load(images.getDrawable(i)).into(h.icon);
+            com.bumptech.glide.Glide.with(activity.getApplicationContext()).load(images.getDrawable(i)).into(h.ivIcon);
         }
         h.itemView.setOnClickListener(new ActionClickListener(this, h, (byte) 9));
     }

@@ -33,7 +33,7 @@ public final class AppMenuTask implements Runnable {
                 List items = activity.startMenuLifeItems;
                 synchronized (items) {
                     for (Object item : items) {
-                        StartMenuLifeItem tile = (StartMenuLifeItem) item;
+                        StartMenuAppEntity tile = (StartMenuAppEntity) item;
                         if (matches(tile.pkg, tile.isCurrentUser)) {
                             tile.isLocked = locked;
                         }
@@ -46,7 +46,7 @@ public final class AppMenuTask implements Runnable {
                 List items = activity.startMenuPlayItems;
                 synchronized (items) {
                     for (Object item : items) {
-                        StartMenuPlayItem tile = (StartMenuPlayItem) item;
+                        PlaySectionInfo tile = (PlaySectionInfo) item;
                         if (matches(tile.pkg, tile.isCurrentUser)) {
                             tile.isLocked = locked;
                         }

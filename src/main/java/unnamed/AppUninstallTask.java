@@ -6,6 +6,7 @@ import com.calroro.w10launcher.activity.MainActivity;
 import com.calroro.w10launcher.model.AppDetail;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Runs the app work picked by action: 0, 1, 2, or any other value for the default branch.
@@ -41,12 +42,12 @@ public final class AppUninstallTask implements Runnable {
                 lockedApp.isCurrentUser = detail.isCurrentUser;
                 try {
                     lockedAppDao = FileExplorerApp.getDatabase().getLockedAppDao();
-                    ((BaseDatabase) lockedAppDao.database).performBlocking(false, true, (SuspendFunction) new InsertItemTask(lockedAppDao, new LockedAppEntity[]{lockedApp}, (byte) 1));
+                    ((BaseDatabase) lockedAppDao.database).performBlocking(false, true, (SuspendFunction) new DaoBatchAction(lockedAppDao, Collections.singletonList(lockedApp), (byte) 0));
                 } catch (Exception e) {
                     ErrorLog.log("MainActivity", e);
                 }
                 activity.lockedApps = new ArrayList<>(FileExplorerApp.getDatabase().getLockedAppDao().getAll());
-                activity.runOnUiThread(new RunnableHelper(this, (byte) 25));
+                activity.runOnUiThread(new TaskRunnable5(this, (byte) 25));
                 return;
             }
             // Removes the app from the in-memory list and from every per-package table for this
@@ -54,16 +55,16 @@ public final class AppUninstallTask implements Runnable {
             case 1: {
                 try {
                     IntrinsicFlags.removeApp(activity.appItems, detail.pkg, detail.isCurrentUser);
-                    FileExplorerApp.getDatabase().folderDao().removePackage(detail.pkg, "exclude_both_folders", null);
+                    FileExplorerApp.getInstance().getRepository().filterItems(detail.pkg, "exclude_both_folders", null);
                     StartMenuAppsDao dao = FileExplorerApp.getDatabase().getStartMenuAppsDao();
                     String str = detail.pkg;
                     boolean isCurrentUser = detail.isCurrentUser;
                     ((BaseDatabase) dao.database).performBlocking(false, true, (SuspendFunction) new AppCheckQuery(str, isCurrentUser, (byte) 6));
                     FileExplorerApp.getDatabase().getStartMenuLifeDao().deleteByPackage(detail.pkg, detail.isCurrentUser);
-                    FileExplorerApp.getDatabase().getStartMenuLifeDao().deleteByPackage(detail.pkg, detail.isCurrentUser);
+                    FileExplorerApp.getDatabase().getStartMenuPlayDao().removeApp(detail.pkg, detail.isCurrentUser);
                     FileExplorerApp.getDatabase().getRecentAppDao().deleteByPackage(detail.pkg, detail.isCurrentUser);
-                    FileExplorerApp.getDatabase().notificationDao().deleteByPackage(detail.pkg, detail.isCurrentUser);
-                    activity.runOnUiThread(new ActivityDelayedTask(this, (byte) 23));
+                    FileExplorerApp.getDatabase().getTaskBarAppDao().deleteByPackage(detail.pkg, detail.isCurrentUser);
+                    activity.runOnUiThread(new LauncherActionTask(this, (byte) 23));
                 } catch (Exception e) {
                     ErrorLog.log("MainActivity", e);
                 }
@@ -71,7 +72,7 @@ public final class AppUninstallTask implements Runnable {
             }
             case 2: {
                 try {
-                    FileExplorerApp.getDatabase().notificationDao().deleteByPackage(detail.pkg, detail.isCurrentUser);
+                    FileExplorerApp.getDatabase().getTaskBarAppDao().deleteByPackage(detail.pkg, detail.isCurrentUser);
                 } catch (Exception e) {
                     ErrorLog.log("MainActivity", e);
                 }
@@ -85,8 +86,8 @@ public final class AppUninstallTask implements Runnable {
                 ((BaseDatabase) dao.database).performBlocking(false, true, (SuspendFunction) new AppQuery(detail.activityInfoName, detail.userId, (byte) 2));
                 // The UI refresh happens only when home is ready; otherwise the database change
                 // stands alone.
-                if (activity.isHomeReady()) {
-                    activity.postToUi(new AppTaskCallback(this, (byte) 15));
+                if (activity.isReady()) {
+                    activity.runOnUi(new AppTaskCallback(this, (byte) 15));
                     return;
                 }
                 return;

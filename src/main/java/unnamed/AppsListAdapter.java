@@ -4,28 +4,33 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.calroro.w10launcher.activity.MainActivity;
 import com.calroro.w10launcher.model.AppDetail;
+import com.calroro.w10launcher.model.Attributes;
+import com.calroro.w10launcher.model.StartMenuGridItem;
 import com.protheme.launcher.winx2.launcher.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public final class AppsListAdapter extends tj4 {
+public final class AppsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public ArrayList filteredItems;
     public final ArrayList displayedItems;
     public final ArrayList allItems;
     public final HashMap iconCache;
     public final Activity activity;
-    public final u64 imageLoader;
+    public final ImageLoader imageLoader;
     public int textColor;
     public final byte spanSize;
     public boolean filtering;
 
-    public AppsListAdapter(MainActivity activity, ArrayList items, HashMap iconCache, u64 imageLoader) {
+    public AppsListAdapter(MainActivity activity, ArrayList items, HashMap iconCache, ImageLoader imageLoader) {
         super();
         this.filtering = false;
         this.spanSize = 10;
@@ -34,7 +39,7 @@ public final class AppsListAdapter extends tj4 {
         this.activity = activity;
         this.iconCache = iconCache;
         this.imageLoader = imageLoader;
-        this.textColor = Color.parseColor(tk2.N(activity));
+        this.textColor = Color.parseColor(LauncherUtils.getStartMenuColor(activity));
     }
 
     @Override
@@ -48,53 +53,75 @@ public final class AppsListAdapter extends tj4 {
     }
 
     @Override
-    public void onBindViewHolder(sk4 viewHolder, int position) {
-        int viewType = viewHolder.f;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        int viewType = viewHolder.getItemViewType();
         ArrayList items = displayedItems;
         if (viewType == 1) {
-            ix4 headerHolder = (ix4) viewHolder;
-            SectionItem section = (SectionItem) items.get(position);
-            headerHolder.a.setOnLongClickListener(null);
-            headerHolder.a.setLongClickable(false);
-            headerHolder.u.setTextColor(headerHolder.v.textColor);
-            headerHolder.u.setText(String.valueOf(section.getAlphabet()));
-            headerHolder.a.setOnClickListener(new d3(headerHolder, (byte) 7));
+            AppsListHeaderHolder headerHolder = (AppsListHeaderHolder) viewHolder;
+            StartMenuGridItem section = (StartMenuGridItem) items.get(position);
+            headerHolder.itemView.setOnLongClickListener(null);
+            headerHolder.itemView.setLongClickable(false);
+            headerHolder.titleView.setTextColor(headerHolder.adapter.textColor);
+            headerHolder.titleView.setText(String.valueOf(section.getAlphabet()));
+            // A letter header opens the letter grid.
+            headerHolder.itemView.setOnClickListener(v -> ((MainActivity) headerHolder.adapter.activity).showStartMenuGrid(true));
         } else if (viewType == 2) {
-            lx4 itemHolder = (lx4) viewHolder;
+            AppsListItemHolder itemHolder = (AppsListItemHolder) viewHolder;
             AppDetail app = (AppDetail) items.get(position);
-            AppsListAdapter adapter = itemHolder.D;
+            AppsListAdapter adapter = itemHolder.adapter;
             if (app.isHidden) {
-                itemHolder.w.setVisibility(View.VISIBLE);
+                itemHolder.hiddenView.setVisibility(View.VISIBLE);
             } else {
-                itemHolder.w.setVisibility(View.INVISIBLE);
+                itemHolder.hiddenView.setVisibility(View.INVISIBLE);
             }
             if (app.isLocked) {
-                itemHolder.x.setVisibility(View.VISIBLE);
+                itemHolder.lockView.setVisibility(View.VISIBLE);
             } else {
-                itemHolder.x.setVisibility(View.INVISIBLE);
+                itemHolder.lockView.setVisibility(View.INVISIBLE);
             }
-            itemHolder.u.setTextColor(adapter.textColor);
-            itemHolder.u.setText(app.label);
-            u64 imageLoader = adapter.imageLoader;
+            itemHolder.labelView.setTextColor(adapter.textColor);
+            itemHolder.labelView.setText(app.label);
+            ImageLoader imageLoader = adapter.imageLoader;
             if (imageLoader != null) {
                 String keyStr = app.label + app.userId + app.pkg;
-                Uri uri = hl.e(keyStr);
-                new kn4(imageLoader, uri).d(itemHolder.v, null);
+                Uri uri = AppIconFetcher.buildIconUri(keyStr);
+                new ImageRequest(imageLoader, uri).into(itemHolder.iconView, null);
             }
-            itemHolder.a.setOnClickListener(new dm(itemHolder, app, (byte) 12));
-            itemHolder.a.setOnLongClickListener(new jx4(itemHolder, app, position));
-            itemHolder.a.setOnTouchListener(new kx4(itemHolder, app, (byte) 0));
+            // A tap opens the app; a locked app asks for the PIN first, with the row's position.
+            itemHolder.itemView.setOnClickListener(v -> {
+                Attributes attributes = new Attributes(app.userId, app.label, "AppIcon", app.pkg, app.activityInfoName, app.isHidden, app.isLocked, app.isCurrentUser);
+                if (app.isLocked) {
+                    new PermissionDialogTask(adapter.activity, attributes, itemHolder.getAdapterPosition()).show();
+                } else {
+                    ((MainActivity) adapter.activity).openApp(attributes, "");
+                }
+            });
+            itemHolder.itemView.setOnLongClickListener(v -> {
+                ((MainActivity) adapter.activity).showAppContextMenu(v, app, position, "Apps");
+                return true;
+            });
+            // The row dims while pressed; the touch is not consumed, so taps and long presses
+            // still arrive.
+            itemHolder.itemView.setOnTouchListener((v, event) -> {
+                int action = event.getActionMasked();
+                if (action == MotionEvent.ACTION_DOWN) {
+                    v.setAlpha(0.6f);
+                } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+                    v.setAlpha(1f);
+                }
+                return false;
+            });
         }
     }
 
     @Override
-    public sk4 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 1) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.apps_list_header, parent, false);
-            return new ix4(this, v);
+            return new AppsListHeaderHolder(this, v);
         } else if (viewType == 2) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.apps_list_start_menu_item, parent, false);
-            return new lx4(this, v);
+            return new AppsListItemHolder(this, v);
         }
         return null;
     }
@@ -119,7 +146,7 @@ public final class AppsListAdapter extends tj4 {
             if (!((SectionItem) displayedItems.get(destIndex)).isSection() && ((AppDetail) displayedItems.get(destIndex)).pkg.equals(pkg)) {
                 if (((AppDetail) displayedItems.get(destIndex)).activityInfoName.equals(activityName)) {
                     displayedItems.set(destIndex, app);
-                    d(destIndex);
+                    notifyItemChanged(destIndex);
                     break;
                 }
             }

@@ -50,6 +50,16 @@ public final class ColorUtil {
     }
 
     /**
+     * Colour of text on a tile in the theme's colours on a light base (the blend of the primary
+     * and secondary colours): white, or a deep shade of the theme hue where that reads better.
+     */
+    public static int getTintTextColor(ThemeInfo themeInfo) {
+        int tile = TintHelper.blendColors(getPrimaryColor(themeInfo), getSecondaryColor(themeInfo));
+        int dark = Color.HSVToColor(new float[]{themeInfo.hue, themeInfo.saturation * 0.6F + 0.2F, 0.15F});
+        return MathUtils.contrastRatio(Color.WHITE, tile) >= MathUtils.contrastRatio(dark, tile) ? Color.WHITE : dark;
+    }
+
+    /**
      * The bitmap in the theme's colours, in a new bitmap of the same size; null for the default
      * theme or an unusable bitmap. When request names an app whose adaptive icon has a monochrome
      * layer (Android 13 on), that layer is drawn in the primary colour on a plate of the secondary

@@ -353,9 +353,9 @@ public final class DispatchAdapter implements CancelListener, TextProvider, Resu
                     // activity is found, null is returned.
                     if (!appDetail.isCurrentUser) {
                         final LauncherApps launcherApps = (LauncherApps) activity.getSystemService("launcherapps");
-                        final ProfileHandle user = (ProfileHandle) ((AppIconLoader)this.target).userHandles.get(appDetail.userId);
+                        final UserProfile user = (UserProfile) ((AppIconLoader)this.target).userHandles.get(appDetail.userId);
                         if (launcherApps != null && user != null) {
-                            final List<LauncherActivityInfo> activityList = launcherApps.getActivityList(appDetail.pkg, user.toUserHandle());
+                            final List<LauncherActivityInfo> activityList = launcherApps.getActivityList(appDetail.pkg, user.getUserHandle());
                             if (activityList != null && !activityList.isEmpty() && activityList.get(0) != null) {
                                 return LauncherUtil.wrapIcon(activity, activityList.get(0).getBadgedIcon(0), true);
                             }

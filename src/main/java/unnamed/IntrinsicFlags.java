@@ -25,6 +25,23 @@ public final class IntrinsicFlags {
     }
 
     /**
+     * Removes from apps every app (AppDetail) of the package for the current user or for the work
+     * profile; other entries, such as section headers, stay.
+     */
+    public static void removeApp(java.util.ArrayList apps, String packageName, boolean isCurrentUser) {
+        java.util.Iterator iterator = apps.iterator();
+        while (iterator.hasNext()) {
+            Object item = iterator.next();
+            if (item instanceof com.calroro.w10launcher.model.AppDetail) {
+                com.calroro.w10launcher.model.AppDetail app = (com.calroro.w10launcher.model.AppDetail) item;
+                if (packageName != null && packageName.equals(app.pkg) && app.isCurrentUser == isCurrentUser) {
+                    iterator.remove();
+                }
+            }
+        }
+    }
+
+    /**
      * Each parameter has three bits of flags; of its two "changed" bits, a "different" state
      * (high bit) turns into "same" (low bit) for the repeated call, and the other bits stay.
      */

@@ -914,6 +914,11 @@ public abstract class LauncherUtil {
         return format.format(minutes) + ":" + format.format(seconds);
     }
 
+    /** Cancels the dialog; unlike cancelDialogSafely, a failure reaches the caller. */
+    public static void cancelDialog(DialogInterface dialog) {
+        dialog.cancel();
+    }
+
     public static void cancelDialogSafely(DialogInterface dialog) {
         if (dialog == null) return;
         try {

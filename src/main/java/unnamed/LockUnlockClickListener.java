@@ -32,7 +32,7 @@ public final class LockUnlockClickListener implements DialogInterface.OnClickLis
         PermissionDialogTask task = this.holder;
         switch (type) {
             case 0: {
-                AppFolder folder = (AppFolder) task.folder;
+                AppActionCallback folder = (AppActionCallback) task.folder;
                 int position = task.position;
                 AppDetail appDetail = (AppDetail) task.appDetail;
                 Attributes attributes = (Attributes) task.attributes;
@@ -49,7 +49,7 @@ public final class LockUnlockClickListener implements DialogInterface.OnClickLis
                             // A bad position or failed launch is logged. The menu is still closed
                             // and reset, and the search text is cleared.
                             try {
-                                AppDetail selected = (AppDetail) mainActivity.startMenuApps.get(position);
+                                AppDetail selected = (AppDetail) mainActivity.appItems.get(position);
                                 // These labels start via an explicit component intent instead of
                                 // launchApp.
                                 if (selected.label.equals("Contacts") || selected.label.equals("Dialler") || selected.label.equals("Phone") || selected.label.equals("Voice Search") || selected.label.equals("Google")) {
@@ -69,14 +69,14 @@ public final class LockUnlockClickListener implements DialogInterface.OnClickLis
                         }
                         case "unlock_app": {
                             MainActivity mainActivity = (MainActivity) activity;
-                            mainActivity.runTask(new AppUnlockTask(mainActivity, appDetail, folder, position, (byte) 0));
+                            mainActivity.runTask(new TaskRunnable3(mainActivity, appDetail, folder, position, (byte) 0));
                             break;
                         }
                         case "uninstall_app": {
                             MainActivity mainActivity = (MainActivity) activity;
                             // Stored before uninstalling so the app is still known once the
                             // uninstall returns.
-                            mainActivity.pendingUninstallApp = appDetail;
+                            mainActivity.pendingUninstall = appDetail;
                             mainActivity.uninstallApp(appDetail.pkg, folder);
                             break;
                         }
@@ -84,7 +84,7 @@ public final class LockUnlockClickListener implements DialogInterface.OnClickLis
                             ((MainActivity) activity).addLifeAtGlanceApp(appDetail);
                             break;
                         case "HiddenAppFolderIcon":
-                            folder.onPinVerified();
+                            ((AppFolder) folder).onPinVerified();
                             break;
                         case "taskbar_app":
                             ((MainActivity) activity).pinToTaskbar(position);
@@ -133,7 +133,7 @@ public final class LockUnlockClickListener implements DialogInterface.OnClickLis
                         }
                         case "unlock_all_apps":
                             // Runs on its own new thread rather than through runTask.
-                            new Thread(new DialogTaskRunnable(task, (byte) 19)).start();
+                            new Thread(new TaskRunnable5(task, (byte) 19)).start();
                             break;
                         case "lock_app": {
                             MainActivity mainActivity = (MainActivity) activity;

@@ -89,7 +89,7 @@ public final class MainActivityTask implements Runnable {
                     LauncherUtil.showToast(activity.activityContext, activity.getString(R.string.start_menu_icons_loading_failed));
                 }
                 try {
-                    activity.playSectionItems = (List) ((BaseDatabase) FileExplorerApp.getDatabase().getStartMenuPlayDao().database).performBlocking(true, false, (SuspendFunction) new QueryBlock((byte) 1));
+                    activity.startMenuPlayItems = (List) ((BaseDatabase) FileExplorerApp.getDatabase().getStartMenuPlayDao().database).performBlocking(true, false, (SuspendFunction) new QueryBlock((byte) 1));
                 } catch (Exception e6) {
                     LauncherUtil.showToast(activity.activityContext, activity.getString(R.string.start_menu_play_section_loading_failed));
                 }

@@ -143,6 +143,14 @@ public final class MultiRoleHolder extends ObjectPool implements ItemSource, Sta
         mainActivity.runOnUiThread(new ViewItemUpdate((byte) 15, this, viewItem, false));
     }
 
+    /**
+     * As the task bar DAO: unpins the package from the task bar for the current user or for the
+     * work profile.
+     */
+    public void deleteByPackage(String packageName, boolean isCurrentUser) {
+        ((BaseDatabase) primary).performBlocking(false, true, new AppCheckQuery(packageName, isCurrentUser, (byte) 9));
+    }
+
     public void updateAppStatus(String packageName, boolean isLocked) {
         ((AppDatabase_Impl) primary).performBlocking(
                 false,

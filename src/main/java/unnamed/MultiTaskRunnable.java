@@ -668,7 +668,7 @@ public final class MultiTaskRunnable implements Runnable {
                     // Without a DEFAULT colour entry, the badge uses -65536 (opaque red).
                     ColorEntry colorEntry = (ColorEntry) badgeColors.colors.get(BadgeType.DEFAULT);
                     int colorPosition = colorEntry != null ? colorEntry.color : -65536;
-                    LauncherItem mItem = homeScreen.findItem(badgePkg, badgeIsShortcut);
+                    TileItem mItem = homeScreen.findItem(badgePkg, badgeIsShortcut);
                     if (mItem != null) {
                         // The count goes up on every home screen that holds the item, once per
                         // call.

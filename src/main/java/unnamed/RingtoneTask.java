@@ -76,7 +76,7 @@ public final class RingtoneTask implements Runnable {
                 }
                 // The cached file is named "<id>.mp3", so id 42 gives "42.mp3". If that file
                 // already exists it is reused and nothing is downloaded.
-                File file = new File(ringtonesDir, StringHelper.join(new StringBuilder(), item.id, ".mp3"));
+                File file = new File(ringtonesDir, MathUtils.join(new StringBuilder(), item.id, ".mp3"));
 
                 // Download the file first if it is not stored yet
                 if (!file.exists()) {
@@ -147,7 +147,7 @@ public final class RingtoneTask implements Runnable {
                         // finishes; it is cleared afterwards.
                         values.put(MediaStore.MediaColumns.IS_PENDING, 1);
                         values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_RINGTONES);
-                        values.put(MediaStore.MediaColumns._DISPLAY_NAME, displayName);
+                        values.put(MediaStore.MediaColumns.DISPLAY_NAME, displayName);
                         uri = activity.getContentResolver().insert(collection, values);
                         if (uri != null) {
                             // Copies the cached file into the MediaStore-owned file. The copy in

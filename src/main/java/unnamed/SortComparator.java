@@ -27,8 +27,8 @@ public final class SortComparator implements Comparator {
                 FlaggedItem rankedB = (FlaggedItem)obj2;
 
                 // The second item is passed first, so the order is the reverse of
-                // ComparatorUtil.compare on the flag values (1 when flagged, 0 otherwise).
-                return ComparatorUtil.compare(rankedB.flagged ? 1 : 0, rankedA.flagged ? 1 : 0);
+                // Integer.compare on the flag values (1 when flagged, 0 otherwise).
+                return Integer.compare(rankedB.flagged ? 1 : 0, rankedA.flagged ? 1 : 0);
             }
             case 1 : {
                 File wallpaperA = (File)obj1;
@@ -79,7 +79,7 @@ public final class SortComparator implements Comparator {
                 OrderedItem swatchA = (OrderedItem)obj1;
                 OrderedItem swatchB = (OrderedItem)obj2;
 
-                return ComparatorUtil.compare(swatchA.order, swatchB.order);
+                return Integer.compare(swatchA.order, swatchB.order);
             }
             case 6 : {
                 TileItem activityA = (TileItem)obj1;
@@ -91,15 +91,15 @@ public final class SortComparator implements Comparator {
 
             }
             case 7 : {
-                LauncherItem workspaceA = (LauncherItem)obj1;
-                LauncherItem workspaceB = (LauncherItem)obj2;
-                int[][] gridSpans = HomeScreenView.gridSpans;
+                TileItem workspaceA = (TileItem)obj1;
+                TileItem workspaceB = (TileItem)obj2;
+                int[][] gridSpans = HomeScreenView.INIT;
                 // Type 0 sorts first, then types 4-6, then everything else
                 byte count = 2;
 
                 // Gives each item a rank of 0, 1 or 2. Item types without a case here keep the
                 // default rank of 2.
-                switch (ItemTypes.ordinalOf(workspaceA.itemType)) {
+                switch (MathUtils.ordinal(workspaceA.type)) {
                     case 0 :
                     {
                         count = 0;
@@ -116,7 +116,7 @@ public final class SortComparator implements Comparator {
 
                 byte count2 = 2;
 
-                switch (ItemTypes.ordinalOf(workspaceB.itemType)) {
+                switch (MathUtils.ordinal(workspaceB.type)) {
                     case 0 :
                     {
                         count2 = 0;
@@ -136,9 +136,9 @@ public final class SortComparator implements Comparator {
                 return count != count2 ? Integer.compare(count, count2) : Long.compare(workspaceA.id, workspaceB.id);
             }
             case 8 : {
-                LauncherItem layoutA = (LauncherItem)obj1;
-                LauncherItem layoutB = (LauncherItem)obj2;
-                int[][] gridSpans = HomeScreenView.gridSpans;
+                TileItem layoutA = (TileItem)obj1;
+                TileItem layoutB = (TileItem)obj2;
+                int[][] gridSpans = HomeScreenView.INIT;
                 // Ascending id only.
                 return Long.compare(layoutA.id, layoutB.id);
             }
@@ -150,13 +150,13 @@ public final class SortComparator implements Comparator {
                 return (custA.end - custA.start) - (custB.end - custB.start);
             }
             case 10 : {
-                TileItem slidebleA = (TileItem)obj1;
-                TileItem slidebleB = (TileItem)obj2;
+                WeightedItem slidebleA = (WeightedItem)obj1;
+                WeightedItem slidebleB = (WeightedItem)obj2;
 
                 // With equal weights, position breaks the tie. A NaN weight never equals itself,
                 // so it goes to Float.compare, which puts NaN after all other weights.
                 if (slidebleA.holder.params.weight == slidebleB.holder.params.weight) {
-                    return ComparatorUtil.compare(slidebleA.position(), slidebleB.position());
+                    return Integer.compare(slidebleA.position(), slidebleB.position());
                 }
 
                 return Float.compare(slidebleA.holder.params.weight, slidebleB.holder.params.weight);
@@ -165,7 +165,7 @@ public final class SortComparator implements Comparator {
                 IndexedItem symbolA = (IndexedItem)obj1;
                 IndexedItem symbolB = (IndexedItem)obj2;
 
-                return ComparatorUtil.compare(symbolA.getIndex(), symbolB.getIndex());
+                return Integer.compare(symbolA.getIndex(), symbolB.getIndex());
             }
             case 12 : {
                 WidgetModel widgetA = (WidgetModel)obj1;

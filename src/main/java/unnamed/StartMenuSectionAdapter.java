@@ -64,7 +64,7 @@ public final class StartMenuSectionAdapter {
     public final int getItemCount() {
         int n3;
         int n2 = 1;
-        switch(EnumOrdinals.ordinal(2)) {
+        switch(MathUtils.ordinal(2)) {
             case 1:
                 n3 = this.apps.size();
                 break;
@@ -87,7 +87,7 @@ public final class StartMenuSectionAdapter {
     }
 
     public final void initColor() {
-        this.color = Color.parseColor(PrefUtils.getStartMenuColor(activity));
+        this.color = Color.parseColor(LauncherUtils.getStartMenuColor(activity));
     }
 
     public final void loadTileIcon(ImageView imageView, StartMenuApp startMenuApp, String resIdName, boolean isTile) {
@@ -97,15 +97,15 @@ public final class StartMenuSectionAdapter {
 
         ThemeInfo themeInfo = ThemeUtil.getThemeInfo(this.activity);
         boolean isDark = themeInfo.isTintEnabled();
-        ProfileHandle profile = null;
+        UserProfile profile = null;
         if(!startMenuApp.isCurrentUser && this.activity instanceof MainActivity && ((MainActivity)this.activity).userProfiles != null) {
-            profile = (ProfileHandle) ((MainActivity)this.activity).userProfiles.get(startMenuApp.userId);
+            profile = (UserProfile) ((MainActivity)this.activity).userProfiles.get(startMenuApp.userId);
         }
 
         boolean isCalendar = "com.google.android.calendar".equals(startMenuApp.pkg);
         StringBuilder cacheKey = new StringBuilder().append("tile|").append((isTile) ? "" : "app").append('|').append(startMenuApp.pkg).append("|").append(startMenuApp.infoName).append("|").append(startMenuApp.userId).append("|").append(startMenuApp.isCurrentUser)
                 .append('|').append(resIdName)
-                .append('|').append(ThemeUiUpdater.iconCacheVersion).append((isDark) ? "|".concat(themeInfo.getTintKey()) : "")
+                .append('|').append(ThemeUiUpdater.iconVersion).append((isDark) ? "|".concat(themeInfo.getTintKey()) : "")
                 .append((isCalendar) ? "|" + Calendar.getInstance().get(Calendar.DAY_OF_YEAR) : "");
 
         ViewTagHelper.setTileTag(imageView, cacheKey.toString(), new TileLoadCallback(this, startMenuApp, resIdName, isTile, profile, isDark)
@@ -222,7 +222,7 @@ public final class StartMenuSectionAdapter {
 
             // color tile backgrounds when tile color is enabled
             if(themeInfo.isTintEnabled() && !isGameOrApp) {
-                WeakHashMap weakHashMap = TintHelper.tintStates;
+                WeakHashMap weakHashMap = TintHelper.STATES;
                 int autoForegroundColor;
                 if(themeInfo.darkTint) {
                     autoForegroundColor = Color.HSVToColor(new float[]{themeInfo.hue, themeInfo.saturation * 0.6F + 0.2F, 1.0F});
@@ -234,7 +234,7 @@ public final class StartMenuSectionAdapter {
                 if(themeInfo.darkTint) {
                     tintColor = TintHelper.blendColors(-13421770, -15658733);
                 } else {
-                    tintColor = TintHelper.blendColors(ColorUtil.getTintStartColor(themeInfo), ColorUtil.getTintEndColor(themeInfo));
+                    tintColor = TintHelper.blendColors(ColorUtil.getPrimaryColor(themeInfo), ColorUtil.getSecondaryColor(themeInfo));
                 }
 
                 cwCardBackground.setCardBackgroundColor(tintColor);
@@ -265,8 +265,8 @@ public final class StartMenuSectionAdapter {
                     Bitmap scaled = ThemeUiUpdater.maskIcon(activity, bitmap, bitmap.getWidth());
                     if(scaled != null) {
                         bitmapDrawable = new BitmapDrawable(activity.getResources(), scaled);
-                    } else if(PrefUtils.getStoredPackageName(activity) == null && !ActivityStateUtils.isEnabled(activity) && drawable != null && !(drawable instanceof AdaptiveIconDrawable)) {
-                        scaled = ThemeUiUpdater.shapeLegacyIcon(bitmap, bitmap.getWidth());
+                    } else if(LauncherUtils.getStoredPackageName(activity) == null && ActivityStateUtils.getAppliedTheme(activity) == null && drawable != null && !(drawable instanceof AdaptiveIconDrawable)) {
+                        scaled = ThemeUiUpdater.roundBitmap(bitmap, bitmap.getWidth());
                         if(scaled != null) {
                             bitmapDrawable = new BitmapDrawable(activity.getResources(), scaled);
                         }

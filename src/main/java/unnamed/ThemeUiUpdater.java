@@ -23,6 +23,9 @@ public final class ThemeUiUpdater {
     /** Put before the icon theme's key in the fragment of icon URIs (AppIconFetcher.buildIconUri). */
     public static String iconKeyPrefix = "icon-";
 
+    /** Raised whenever the icons change look, so that keys of cached icons built with it change too. */
+    public static int iconVersion;
+
     private ThemeUiUpdater() {
     }
 

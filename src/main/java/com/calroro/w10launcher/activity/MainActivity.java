@@ -58,6 +58,319 @@ import unnamed.ThemeInfoEntity;
  * home screen is its one concrete subclass.
  */
 public class MainActivity extends NetworkStateBaseActivity {
+    /** The start menu's list of apps, that a letter of the letter grid scrolls; null until the start menu is set up. */
+    public androidx.recyclerview.widget.RecyclerView startMenuList;
+
+    /** The start menu's letter grid, shown in place of startMenuList; null until the start menu is set up. */
+    public View startMenuGrid;
+
+    /** Shows the letter grid in place of the start menu's app list (show true), or the list again (false). */
+    public void showStartMenuGrid(boolean show) {
+        if (startMenuGrid != null) {
+            startMenuGrid.setVisibility(show ? View.VISIBLE : View.GONE);
+        }
+        if (startMenuList != null) {
+            startMenuList.setVisibility(show ? View.INVISIBLE : View.VISIBLE);
+        }
+    }
+
+    /** Tiles of the start menu's "Play and explore" section (PlaySectionInfo rows), by slot. */
+    public List startMenuPlayItems = new java.util.ArrayList();
+
+    /** Tiles of the start menu's "Life at a glance" section (StartMenuAppEntity rows), by slot. */
+    public final List startMenuLifeItems = new java.util.ArrayList();
+
+    /** The locked apps (LockedAppEntity rows), read again from the table after each change. */
+    public java.util.ArrayList lockedApps = new java.util.ArrayList();
+
+    /** The start menu's search box; null until the start menu is set up. */
+    public android.widget.EditText searchField;
+
+    /** The taskbar's file explorer button; null until the taskbar is set up. */
+    public android.widget.ImageView fileExplorerIcon;
+
+    /** The adapter of the start menu's app list; null until the list is shown. */
+    public unnamed.AppsListAdapter appDao;
+
+    /** Loads the app icons of the lists (app-icon URIs); null until the app list is loaded. */
+    public unnamed.ImageLoader imageLoader;
+
+    /** Recent apps (RecentAppEntity rows) in list order, and the adapter that shows them. */
+    public final java.util.ArrayList recentApps = new java.util.ArrayList();
+    public unnamed.MultiTypeAdapter2 recentAppsAdapter;
+
+    /** True while an app is dragged out of the start menu; the overlay follows the finger at dragX, dragY. */
+    public boolean isDragging;
+    public android.widget.ImageView dragOverlay;
+    public float dragX;
+    public float dragY;
+
+    /**
+     * Unhides the app of the package for the current user (or work profile): its row leaves the
+     * hidden apps table and the listed copies show again. Off the main thread.
+     */
+    public void updateApp(String packageName, boolean isCurrentUser) {
+        unnamed.HiddenAppDao dao = FileExplorerApp.getDatabase().getHiddenAppDao();
+        ((unnamed.BaseDatabase) dao.database).performBlocking(false, true, (unnamed.SuspendFunction) new unnamed.AppCheckQuery(packageName, isCurrentUser, (byte) 0));
+        for (Object item : new java.util.ArrayList(appItems)) {
+            if (item instanceof com.calroro.w10launcher.model.AppDetail) {
+                com.calroro.w10launcher.model.AppDetail app = (com.calroro.w10launcher.model.AppDetail) item;
+                if (packageName != null && packageName.equals(app.pkg) && app.isCurrentUser == isCurrentUser) {
+                    app.isHidden = false;
+                }
+            }
+        }
+    }
+
+    /**
+     * The long-click menu of an app in the start menu or the app list (uninstall, update, hide,
+     * lock, app info, properties), shown next to view. section names the list the app is in.
+     */
+    public void showAppContextMenu(View view, com.calroro.w10launcher.model.AppDetail appDetail, int position, String section) {
+        showLongClickMenu(view, appDetail, position);
+    }
+
+    /** The long-click menu of a "Life at a glance" tile, the same actions as an app's. */
+    public void showTileContextMenu(View view, com.calroro.w10launcher.model.AppDetail appDetail, int position, boolean fromTaskbar) {
+        showLongClickMenu(view, appDetail, position);
+    }
+
+    private void showLongClickMenu(View view, com.calroro.w10launcher.model.AppDetail appDetail, int position) {
+        androidx.recyclerview.widget.RecyclerView list = new androidx.recyclerview.widget.RecyclerView(this);
+        list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this));
+        android.widget.PopupWindow popup = new android.widget.PopupWindow(list, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        list.setAdapter(new unnamed.AppLongClickAdapter(this, appDetail, position, popup));
+        popup.setOutsideTouchable(true);
+        popup.showAsDropDown(view);
+    }
+
+    /**
+     * Asks the home screen to read its app lists again (ACTION_REFRESH), as after an uninstall.
+     * The reload covers every list whatever the flag says.
+     */
+    public void reloadApps(boolean animate) {
+        sendBroadcast(new Intent(ACTION_REFRESH).setPackage(getPackageName()));
+    }
+
+    /** Reads the recent apps again off the main thread and shows them. */
+    public void refreshRecentApps() {
+        executor.execute(() -> {
+            try {
+                List rows = FileExplorerApp.getDatabase().getRecentAppDao().getAll();
+                runOnUiThread(() -> {
+                    recentApps.clear();
+                    recentApps.addAll(rows);
+                    if (recentAppsAdapter != null) {
+                        recentAppsAdapter.notifyDataSetChanged();
+                    }
+                });
+            } catch (Exception e) {
+                ErrorLog.log(TAG, e);
+            }
+        });
+    }
+
+    /** The icon of the drag overlay is set: the overlay shows. */
+    public void onDragOverlayIconSet() {
+        if (dragOverlay != null) {
+            dragOverlay.setVisibility(View.VISIBLE);
+            dragOverlay.bringToFront();
+        }
+    }
+
+    /**
+     * Puts the app first in the recent apps (an older entry of it goes), off the main thread,
+     * then shows the list again.
+     */
+    public void addRecentApp(com.calroro.w10launcher.model.Attributes attributes) {
+        if (attributes == null || attributes.pkg == null) {
+            return;
+        }
+        executor.execute(() -> {
+            try {
+                unnamed.RecentAppDao dao = FileExplorerApp.getDatabase().getRecentAppDao();
+                dao.delete(attributes.pkg, attributes.userId);
+                int first = 0;
+                for (Object row : dao.getAll()) {
+                    first = Math.min(first, ((unnamed.RecentAppEntity) row).position);
+                }
+                unnamed.RecentAppEntity entry = new unnamed.RecentAppEntity();
+                entry.userId = attributes.userId;
+                entry.label = attributes.name;
+                entry.pkg = attributes.pkg;
+                entry.activityInfoName = attributes.infoName;
+                entry.type = attributes.type;
+                entry.isApp = true;
+                entry.isLocked = attributes.isLocked;
+                entry.isCurrentUser = attributes.isCurrentUser;
+                entry.position = first - 1;
+                dao.insertAll(entry);
+            } catch (Exception e) {
+                ErrorLog.log(TAG, e);
+            }
+            refreshRecentApps();
+        });
+    }
+
+    /**
+     * Starts the launcher activity of an app in its user profile (the current user's when
+     * isCurrentUser); sourceView, when given, is where the opening animation starts.
+     */
+    public void launchApp(String packageName, String activityName, String userId, boolean isCurrentUser, View sourceView) {
+        if (packageName == null) {
+            return;
+        }
+        Bundle options = sourceView == null ? null
+                : android.app.ActivityOptions.makeScaleUpAnimation(sourceView, 0, 0, sourceView.getWidth(), sourceView.getHeight()).toBundle();
+        boolean hasActivity = activityName != null && !activityName.isEmpty();
+        try {
+            Object profile = isCurrentUser ? null : userProfiles.get(userId);
+            if (profile instanceof android.os.UserHandle && hasActivity) {
+                android.content.pm.LauncherApps launcherApps = (android.content.pm.LauncherApps) getSystemService(Context.LAUNCHER_APPS_SERVICE);
+                launcherApps.startMainActivity(new android.content.ComponentName(packageName, activityName), (android.os.UserHandle) profile, null, options);
+                return;
+            }
+            Intent intent;
+            if (hasActivity) {
+                intent = new Intent(Intent.ACTION_MAIN);
+                intent.addCategory(Intent.CATEGORY_LAUNCHER);
+                intent.setComponent(new android.content.ComponentName(packageName, activityName));
+            } else {
+                intent = getPackageManager().getLaunchIntentForPackage(packageName);
+            }
+            if (intent == null) {
+                Log.w(TAG, "No launcher entry for " + packageName);
+                return;
+            }
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+            startActivity(intent, options);
+        } catch (RuntimeException e) {
+            ErrorLog.log(TAG, e);
+        }
+    }
+
+    /**
+     * Hands a copy of the app list as it stands to callback on the main thread, while the
+     * activity can still change its views (the callback then shows it again).
+     */
+    public void runWhenReady(unnamed.ItemListCallback callback) {
+        runOnUiThread(() -> {
+            if (isReady()) {
+                callback.onItemsUpdated(new java.util.ArrayList(appItems));
+            }
+        });
+    }
+
+    /** Closes the start menu at once (its search box loses the focus). */
+    public void closeStartMenu() {
+        if (searchField != null) {
+            searchField.clearFocus();
+        }
+        if (startMenu != null) {
+            startMenu.setVisibility(View.GONE);
+        }
+    }
+
+    /** Puts the start menu back as it opens: the app list, not the letter grid, scrolled to its top. */
+    public void resetStartMenu() {
+        showStartMenuGrid(false);
+        if (startMenuList != null) {
+            startMenuList.scrollToPosition(0);
+        }
+    }
+
+    /** Opens the app of a "Life at a glance" tile (after its PIN was entered, for a locked one). */
+    public void addLifeAtGlanceApp(com.calroro.w10launcher.model.AppDetail detail) {
+        launchApp(detail.pkg, detail.activityInfoName, detail.userId, detail.isCurrentUser, null);
+    }
+
+    /** Opens the taskbar app at position (after its PIN was entered, for a locked one). */
+    public void pinToTaskbar(int position) {
+        if (position < 0 || position >= taskbarItems.size()) {
+            return;
+        }
+        unnamed.AppLockEntity entry = (unnamed.AppLockEntity) taskbarItems.get(position);
+        launchApp(entry.packageName, entry.info, entry.userId, entry.isCurrentUser, null);
+    }
+
+    /**
+     * Opens the file manager named on its taskbar or desktop entry: the package's own app when
+     * one is given, else the launcher's file explorer.
+     */
+    public void pinFileManager(String name, String packageName) {
+        if (packageName != null && !packageName.isEmpty() && !packageName.equals(getPackageName())) {
+            launchApp(packageName, null, null, true, null);
+            return;
+        }
+        openFileExplorer();
+    }
+
+    /**
+     * Gives the listed copies of the app (same package and user) the lock and hide state of
+     * detail, then runs onUpdated.
+     */
+    public void updateApp(com.calroro.w10launcher.model.AppDetail detail, Runnable onUpdated) {
+        for (Object item : new java.util.ArrayList(appItems)) {
+            if (item instanceof com.calroro.w10launcher.model.AppDetail) {
+                com.calroro.w10launcher.model.AppDetail app = (com.calroro.w10launcher.model.AppDetail) item;
+                if (detail.pkg != null && detail.pkg.equals(app.pkg) && app.isCurrentUser == detail.isCurrentUser) {
+                    app.isLocked = detail.isLocked;
+                    app.isHidden = detail.isHidden;
+                }
+            }
+        }
+        if (onUpdated != null) {
+            onUpdated.run();
+        }
+    }
+
+    /**
+     * Sets ringtone as the default sound of ringtoneType (RingtoneManager's TYPE_RINGTONE,
+     * TYPE_NOTIFICATION or TYPE_ALARM); row is the entry's 1-based row in the list it was picked
+     * from. Needs the permission to write system settings.
+     */
+    public void handleRingtone(int ringtoneType, unnamed.RingtoneEntry ringtone, int row) {
+        if (ringtone == null || ringtone.uri == null) {
+            return;
+        }
+        try {
+            android.media.RingtoneManager.setActualDefaultRingtoneUri(this, ringtoneType, ringtone.uri);
+            android.widget.Toast.makeText(this, com.protheme.launcher.winx2.launcher.R.string.ringtone_applied_default, android.widget.Toast.LENGTH_SHORT).show();
+        } catch (Exception e) {
+            unnamed.ErrorLog.log("MainActivity", e);
+            android.widget.Toast.makeText(this, com.protheme.launcher.winx2.launcher.R.string.something_went_wrong, android.widget.Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /** The start menu, the notification panel and the calendar panel; GONE while closed. */
+    public View startMenu;
+    public View notificationPanel;
+    public ViewGroup calendarPanel;
+
+    /**
+     * End of the start menu's closing animation (MenuAnimationListener kind 0): the menu leaves
+     * the layout. A closing that was cancelled because the menu opened again never gets here.
+     */
+    public void afterFirstAnimation() {
+        if (startMenu != null) {
+            startMenu.setVisibility(View.GONE);
+        }
+    }
+
+    /** End of the notification panel's closing animation (MenuAnimationListener kind 1). */
+    public void afterSecondAnimation() {
+        if (notificationPanel != null) {
+            notificationPanel.setVisibility(View.GONE);
+        }
+    }
+
+    /** End of the calendar panel's closing animation (MenuAnimationListener kind 2). */
+    public void afterThirdAnimation() {
+        if (calendarPanel != null) {
+            calendarPanel.setVisibility(View.GONE);
+        }
+    }
+
     public android.widget.ImageView wallpaperView;
 
     /** Runs a task on the home screen's background thread, after the tasks handed in before it. */
