@@ -62,7 +62,7 @@ public final class ActionRunner extends BaseTask {
                 break;
             case 3:
                 EditTextTaskActivity editTextTaskActivity = (EditTextTaskActivity) target;
-                LauncherUtil.circularRevealFinish(editTextTaskActivity.activity, (LinearLayout) editTextTaskActivity.binding.rootLayout, editTextTaskActivity.windowWidth, editTextTaskActivity.windowHeight);
+                LauncherUtil.circularRevealFinish(editTextTaskActivity.self, (LinearLayout) editTextTaskActivity.views.root, editTextTaskActivity.offsetX, editTextTaskActivity.offsetY);
                 break;
             case 4:
                 FragmentStackManager stackManager = (FragmentStackManager) target;

@@ -81,7 +81,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 // A document file takes precedence over a plain file; an entry with neither
                 // ignores the click.
                 if (fileListEntry.getDocumentFile() != null) {
-                    fileListFragment.openEntry(fileListEntry.getDocumentFile());
+                    fileListFragment.openDocumentEntry(fileListEntry.getDocumentFile());
                     return;
                 } else if (fileListEntry.getFile() != null) {
                     fileListFragment.openEntryFile(fileListEntry.getFile());
@@ -153,7 +153,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                             ErrorLog.log("FileListFragment", e);
                             return;
                         }
-                    } else if (fileListFragment.currentRoot.equals(fileListFragment.getStore().getPrimaryRoot())) {
+                    } else if (fileListFragment.currentRoot.equals(fileListFragment.getStore().getRootDirectory())) {
                         LauncherUtil.openSafPicker(fileListFragment.activity, fileListFragment.currentRoot, fileListFragment.currentDir.getAbsolutePath(), 21);
                         return;
                     } else {

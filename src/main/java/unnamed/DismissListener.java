@@ -8,8 +8,8 @@ import android.view.inputmethod.InputMethodManager;
 /**
  * Runs when a dialog closes, by kind: 0 lets the owner of the dialog drop it (the DialogHolder
  * of the app-status dialog; AdFreeHourDialog uses it too), 14 ends the remove-ads prompt, 22
- * closes the SD-card access prompt over the file explorer, 18 follows the This PC properties
- * dialog.
+ * closes the SD-card access prompt and the go-to-path dialog over the file explorer, 18 follows
+ * the This PC properties dialog.
  */
 public final class DismissListener implements DialogInterface.OnDismissListener {
     public final Object target;

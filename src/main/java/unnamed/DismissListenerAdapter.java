@@ -4,7 +4,8 @@ import android.content.DialogInterface;
 
 /**
  * Hands a dialog's dismissal to a task: kind 2 runs the Runnable it holds (the icon picker's
- * ResultCallback that releases the candidate icons).
+ * ResultCallback that releases the candidate icons), kind 7 too (the file explorer's FileListTask
+ * that follows its action sheet).
  */
 public final class DismissListenerAdapter implements DialogInterface.OnDismissListener {
     public final Object target;

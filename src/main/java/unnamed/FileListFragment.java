@@ -54,6 +54,10 @@ import com.calroro.w10launcher.FileExplorerApp;
 import com.calroro.w10launcher.activity.ImageViewerActivity;
 import com.calroro.w10launcher.activity.MainActivity;
 import com.calroro.w10launcher.model.FileListEntry;
+import com.calroro.w10launcher.util.WfmDrawerLayout;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.protheme.launcher.winx2.launcher.R;
 
 import desktop.Entity.ViewItem;
@@ -120,7 +124,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
 
     public LinearLayout drivesLayout;
     public LinearLayout ftpLayout;
-    public NavDrawerLayout navDrawer;
+    public WfmDrawerLayout navDrawer;
     public RelativeLayout recyclerContainer;
     public View navPanel;
     public boolean wideLayout;
@@ -144,13 +148,13 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
     public ImageView upButton;
     public LinearLayout adContainer;
     public ImageView searchIcon;
-    public BannerAdView adView;
+    public AdView adView;
     public View commandRow;
     public RemoteSettings remoteSettings;
     public LinearLayout commandBar;
     public TextView helpText;
     public View selectBar;
-    public LoadingDialog connectingDialog;
+    public ProgressDialogHelper connectingDialog;
     public TextView selectCount;
     public StorageSettings storageModel;
     public View actionBar;
@@ -167,7 +171,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
     public ImageButton copyLinkButton;
     public TextView cmdCountView;
     public SharedPreferences prefs;
-    public LoadingDialog loadingDialog;
+    public ProgressDialogHelper loadingDialog;
     public TextView emptyTitle;
     public TextView showAllButton;
     public View emptyState;
@@ -177,7 +181,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
     public TextView hiddenFilesText;
     public TextView hiddenFilesAction;
     public DeferredTask adLoader;
-    public DocumentEntry[] documentEntries;
+    public DocumentFile[] documentEntries;
     public RecyclerView recyclerView;
     public File currentDir;
     public FileListTask permissionCallback;
@@ -212,7 +216,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
     public final ArrayList collectedEntries = new ArrayList<>();
     public final DeleteOperationListener deleteOpListener = new DeleteOperationListener(this, (byte) 10);
     public final PasteOperationListener pasteOpListener = new PasteOperationListener(this, (byte) 10);
-    public final TrashCallback trashCallback = new TrashCallback(this, (byte) 10);
+    public final TrashCallback trashCallback = new MultiRoleWrapper(this, (byte) 10);
     public Boolean pendingPaste = Boolean.FALSE;
     public File sdDriveRoot = null;
     public File usbDriveRoot = null;
@@ -260,7 +264,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
     }
 
     /** Enables or disables a command and dims it when unavailable. */
-    private static void setEnabledAlpha(View v, boolean enabled) {
+    static void setEnabledAlpha(View v, boolean enabled) {
         if (v != null) {
             v.setEnabled(enabled);
             // Disabled commands stay visible at 35% opacity.
@@ -290,21 +294,21 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
 
     /**
      * Opens the system document picker at the entry's URI, filtered by its type. The entry must be
-     * a ContentDocumentEntry, or the cast throws ClassCastException.
+     * a TreeDocFile, or the cast throws ClassCastException.
      */
     private static void openDocumentPicker(Context context,
-                                           DocumentEntry storageRoot) {
+                                           DocumentFile storageRoot) {
         Intent picker =
                 new Intent(Intent.ACTION_OPEN_DOCUMENT);
         picker.addCategory(Intent.CATEGORY_OPENABLE);
         picker.setType(storageRoot.getType());
         picker.putExtra(
                 DocumentsContract.EXTRA_INITIAL_URI,
-                ((ContentDocumentEntry) storageRoot).uri);
+                ((TreeDocFile) storageRoot).uri);
         context.startActivity(picker);
     }
 
-    private static boolean isSameOrChildPath(String path, String parent) {
+    static boolean isSameOrChildPath(String path, String parent) {
         // The separator is added before the prefix test, so a sibling with a longer name does not
         // match: "/a/bc" is not under "/a/b", but "/a/b/c" is. A parent that already ends in "/"
         // is used as it is.
@@ -376,7 +380,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
     }
 
     /** Clears the current contextual selection. */
-    private void clearSelection() {
+    void clearSelection() {
         if (fileAdapter != null && fileAdapter.items != null) {
             for (int i = 0; i < fileAdapter.items.size(); i++) {
                 FileListEntry entry = (FileListEntry) fileAdapter.items.get(i);
@@ -387,16 +391,16 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
     }
 
     /** Opens a document-tree entry: folders are listed, files go to another app. */
-    public final void openDocumentEntry(DocumentEntry entry) {
+    public final void openDocumentEntry(DocumentFile entry) {
         updateHiddenFilesState(false);
-        ContentDocumentEntry document = (ContentDocumentEntry) entry;
+        TreeDocFile document = (TreeDocFile) entry;
         Context context = document.context;
         Uri uri = document.uri;
         // Read access is judged by a granted read URI permission plus a non-empty mime_type
         // column. Mode 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION and 0 is
         // PackageManager.PERMISSION_GRANTED. If this test fails, entry.canRead() decides.
         boolean readable = context.checkCallingOrSelfUriPermission(uri, 1) == 0
-                && !TextUtils.isEmpty(AppUtils.queryColumn(context, uri, "mime_type"));
+                && !TextUtils.isEmpty(ToastUtils.queryString(context, uri, "mime_type"));
         if (!readable && !entry.canRead()) {
             DialogBuilder lockedDialog = new DialogBuilder(new ThemedContext(activity,
                     R.style.AlertDialogWfm), 0);
@@ -438,7 +442,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         Context fileContext = document.context;
         Uri fileUri = document.uri;
         if ((fileContext.checkCallingOrSelfUriPermission(fileUri, 1) == 0
-                && !TextUtils.isEmpty(AppUtils.queryColumn(fileContext, fileUri, "mime_type")) || entry.canRead())
+                && !TextUtils.isEmpty(ToastUtils.queryString(fileContext, fileUri, "mime_type")) || entry.canRead())
                 && !entry.isDirectory()) {
             String path = UriPaths.getPath(activity, document.uri);
             if (path != null) {
@@ -492,13 +496,13 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                     }
                 }
             } else {
-                AppUtils.makeToast(host, R.string.fm_file_invalid, Toast.LENGTH_SHORT).show();
+                ToastUtils.makeText(host, R.string.fm_file_invalid, Toast.LENGTH_SHORT).show();
             }
         }
     }
 
     /** Converts dp to pixels using the current display density. */
-    private int dpToPx(float dp) {
+    int dpToPx(float dp) {
         // Rounded to the nearest pixel; for example, 20 dp at density 2.75 gives 55 px.
         return Math.round(dp * activity.getResources().getDisplayMetrics().density);
     }
@@ -551,7 +555,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
     }
 
     /** Clears the selection and leaves selection mode. */
-    private void exitSelectionMode() {
+    void exitSelectionMode() {
         clearSelection();
         if (fileAdapter != null) {
             fileAdapter.allSelected = false;
@@ -560,7 +564,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
     }
 
     /** Shows the home screen instead of a file-system location. */
-    private void showThisPc() {
+    void showThisPc() {
         if (searchField != null && !searchField.getText().toString().isEmpty()) {
             searchField.setText("");
             hideKeyboard();
@@ -684,7 +688,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
      * The token must be the value just stored in loadToken, or loadMoreEntries will reject every
      * later page of this listing.
      */
-    void loadEntries(DocumentEntry documentFile, long token) {
+    void loadEntries(DocumentFile documentFile, long token) {
         if (searchField != null) searchField.setText("");
         // Paging state is reset under the same lock that guards loadToken, and before the worker
         // thread starts, so the thread never sees counters left over from the previous folder.
@@ -700,7 +704,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         new Thread(new LoadEntriesTask(this, documentFile, token)).start();
     }
 
-    private void setListView(boolean checked) {
+    void setListView(boolean checked) {
         listViewMode = checked;
 
         // Saved so that onCreateView restores the same mode.
@@ -840,7 +844,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
     public final void shareSelected() {
         ArrayList<FileListEntry> selected = getSelectedEntries();
         if (selected.isEmpty()) {
-            AppUtils.makeToast(activity, R.string.fm_select_to_share, Toast.LENGTH_SHORT).show();
+            ToastUtils.makeText(activity, R.string.fm_select_to_share, Toast.LENGTH_SHORT).show();
             return;
         }
         // A single item goes through performAction(2), which reads the selectedFile that
@@ -856,7 +860,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                 File file = entry.getFile();
                 // Document entries are mapped to a file path, and entries without one are skipped.
                 if (file == null && entry.getDocumentFile() != null) {
-                    String path = UriPaths.getPath(activity, ((ContentDocumentEntry) entry.getDocumentFile()).uri);
+                    String path = UriPaths.getPath(activity, ((TreeDocFile) entry.getDocumentFile()).uri);
                     if (path != null) {
                         file = new File(path);
                     } else {
@@ -871,7 +875,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                 }
             }
             if (uris.isEmpty()) {
-                AppUtils.makeToast(activity, R.string.fm_select_to_share, Toast.LENGTH_SHORT).show();
+                ToastUtils.makeText(activity, R.string.fm_select_to_share, Toast.LENGTH_SHORT).show();
                 return;
             }
             Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
@@ -880,7 +884,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(Intent.createChooser(intent, activity.getString(R.string.share)));
         } catch (IllegalArgumentException | ActivityNotFoundException e) {
-            AppUtils.makeToast(activity, R.string.fm_unable_to_share_file, Toast.LENGTH_LONG).show();
+            ToastUtils.makeText(activity, R.string.fm_unable_to_share_file, Toast.LENGTH_LONG).show();
         }
         // Selection mode ends after sharing, even when sharing failed. The empty-list return above
         // leaves selection mode on.
@@ -894,7 +898,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         if (rootView != null) {
             if (navDrawer != null && !wideLayout) {
                 View panel = navPanel;
-                if (panel != null && NavDrawerLayout.isDrawerOpen(panel)) {
+                if (panel != null && navDrawer.isDrawerOpen(panel)) {
                     navDrawer.closeDrawer(navPanel);
                     return true;
                 }
@@ -915,7 +919,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
      * Updates the hidden-files banner for folders the app cannot fully read
      * and, when {@code showEmpty} is set, the empty/locked folder state.
      */
-    private void updateHiddenFilesState(boolean showEmpty) {
+    void updateHiddenFilesState(boolean showEmpty) {
         if (hiddenFilesLayout != null) {
             // The banner appears only above API 29 and only when showEmpty is false.
             if (!showEmpty && Build.VERSION.SDK_INT > 29) {
@@ -1021,7 +1025,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
     }
 
     /** Shows the actions for the current selection as a popup (wide) or a bottom sheet. */
-    private void showContextMenu(View anchor) {
+    void showContextMenu(View anchor) {
         if (fileAdapter == null) return;
 
         final ArrayList<FileListEntry> selected = getSelectedEntries();
@@ -1109,7 +1113,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
             // No sheet is built for a finishing or destroyed activity, or when there are no items.
             if (host != null && !host.isFinishing() && !host.isDestroyed()
                     && !items.isEmpty()) {
-                SheetDialog dialog = new SheetDialog(host, R.style.WfmBottomSheet);
+                BottomSheetDialog dialog = new BottomSheetDialog(host, R.style.WfmBottomSheet);
                 LinearLayout container = new LinearLayout(host);
                 container.setOrientation(LinearLayout.VERTICAL);
                 container.setBackgroundResource(R.drawable.bg_wfm_sheet);
@@ -1149,7 +1153,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                 sheetScroll.addView(container);
                 dialog.setContentView(sheetScroll);
                 dialog.setOnDismissListener(
-                        new DismissTaskListener(onDismiss, (byte) 7));
+                        new DismissListenerAdapter(onDismiss, (byte) 7));
                 dialog.setOnShowListener(
                         new SheetShowListener(dialog, (byte) 1));
                 dialog.show();
@@ -1183,7 +1187,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
     }
 
     /** True while the home screen (This PC) is shown. */
-    private boolean isHomeVisible() {
+    boolean isHomeVisible() {
         return scrollView != null
                 && scrollView.getVisibility() == View.VISIBLE;
     }
@@ -1192,7 +1196,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
      * Shows or hides the progress bar; while it shows, the empty state is
      * hidden so a running load never overlaps an "empty folder" card.
      */
-    private void showLoading(boolean show) {
+    void showLoading(boolean show) {
         if (loadingBarView != null) {
             loadingBarView.setVisibility(show ? View.VISIBLE : View.GONE);
             if (show && emptyState != null) {
@@ -1236,7 +1240,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
             dialog.setPositiveButton(android.R.string.ok, new GotoPathListener(this, pathText, (byte) 0));
             dialog.setNegativeButton(android.R.string.cancel, new GotoCancelListener(this, (byte) 0));
             Dialog gotoDialog = dialog.create();
-            gotoDialog.setOnDismissListener(new DismissTaskListener(this, (byte) 1));
+            gotoDialog.setOnDismissListener(new DismissListener(activity, (byte) 22));
             gotoDialog.show();
         }
     }
@@ -1246,7 +1250,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         return host != null && !host.isFinishing() && !host.isDestroyed() && isAdded();
     }
 
-    private void showSortMenu(View anchor) {
+    void showSortMenu(View anchor) {
         final int currentField = getStore().getSortField();
 
         // Any value other than "asc" (case ignored) counts as descending. A missing key defaults
@@ -1300,7 +1304,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                 new MenuTask(this, (byte) 1));
     }
 
-    private void showViewMenu(View anchor) {
+    void showViewMenu(View anchor) {
         final boolean hidden = PreferenceManager.getDefaultSharedPreferences(
                 getStore().context).getBoolean("showHidden", false);
         ArrayList<MenuItemSpec> items = new ArrayList<>();
@@ -1327,7 +1331,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                 new MenuTask(this, (byte) 1));
     }
 
-    private void sortList(ArrayList list) {
+    void sortList(ArrayList list) {
         // Nothing to do for a null list, a list of fewer than two items, or before the store
         // exists.
         if (list == null || list.size() < 2 || getStore() == null) {
@@ -1363,7 +1367,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         return Math.max(2, (int) ((contentWidthPx - dpToPx(12f)) / tileMinPx));
     }
 
-    private boolean isRecycleBinVisible() {
+    boolean isRecycleBinVisible() {
         return recyclerContainer != null
                 && recyclerContainer.getVisibility() == View.VISIBLE
                 && currentDir != null
@@ -1371,7 +1375,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
     }
 
     /** Publishes a single selected entry (and its file) to the activity. */
-    private void updateSingleSelection() {
+    void updateSingleSelection() {
         ArrayList<FileListEntry> selected = getSelectedEntries();
         // Only an exactly-one selection is published to the activity; in every other case its
         // fields are left untouched.
@@ -1384,7 +1388,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
             }
             if (entry.getDocumentFile() != null) {
                 String path = UriPaths.getPath(activity,
-                        ((ContentDocumentEntry) entry.getDocumentFile()).uri);
+                        ((TreeDocFile) entry.getDocumentFile()).uri);
                 if (path != null) {
                     ((MainActivity) activity).selectedFile = new File(path);
                 }
@@ -1460,9 +1464,9 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
      * Recursively appends every file below the entry to collectedEntries. Folders are descended
      * into, not added, and the list is never cleared here.
      */
-    public void collectDocumentFiles(DocumentEntry file) {
+    public void collectDocumentFiles(DocumentFile file) {
         if (file != null) {
-            for (DocumentEntry child : file.listFiles()) {
+            for (DocumentFile child : file.listFiles()) {
                 if (child.isFile()) {
                     FileListEntry fileListEntry = new FileListEntry(child);
                     collectedEntries.add(fileListEntry);
@@ -1504,7 +1508,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
     }
 
     /** Puts the selected item(s) on the clipboard for copying. */
-    private void copySelected() {
+    void copySelected() {
         updateSingleSelection();
         captureSelection();
         ArrayList batch = ((MainActivity) activity).selectionBatch;
@@ -1526,7 +1530,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
             LauncherUtil.setClipboard(file, 0);
             String toastText = !empty ? context.getString(R.string.multi_copied_toast)
                     : context.getString(R.string.copied_toast, file.getName());
-            AppUtils.makeTextToast(context.getApplicationContext(), toastText,
+            ToastUtils.makeText(context.getApplicationContext(), toastText,
                     Toast.LENGTH_SHORT).show();
 
             context.invalidateOptionsMenu();
@@ -1538,7 +1542,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
             fileAdapter.refresh();
             return;
         }
-        AppUtils.makeToast(getActivity(), R.string.fm_select_to_copy, Toast.LENGTH_LONG).show();
+        ToastUtils.makeText(getActivity(), R.string.fm_select_to_copy, Toast.LENGTH_LONG).show();
         exitSelectionMode();
     }
 
@@ -1555,13 +1559,12 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
 
         adContainer.setVisibility(View.VISIBLE);
 
-        adView = new BannerAdView(activity);
+        adView = new AdView(activity);
         adView.setAdUnitId(activity.getString(R.string.banner_ad_unit_id));
         adContainer.addView(adView);
 
-        AdViewBase banner = adView;
-        BannerRequestBuilder requestBuilder = new BannerRequestBuilder((byte) 1);
-        BannerRequest request = new BannerRequest(requestBuilder);
+        AdView banner = adView;
+        AdRequest request = new AdRequest.Builder().build();
         Activity host = activity;
         // Failures in sizing or loading are only logged; the container stays visible but empty.
         try {
@@ -1574,7 +1577,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
     }
 
     /** Cuts the selection, first asking for storage access on Android 11+ when needed. */
-    private void cutSelected() {
+    void cutSelected() {
         updateSingleSelection();
         if (Build.VERSION.SDK_INT > 29) {
             // Above API 29 without access, the cut is parked as PENDING_ACTION_CUT and then an
@@ -1611,11 +1614,11 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
             }
             loadingMore = true;
         }
-        new Thread(new LoadMoreTask(this, token, (byte) 1)).start();
+        new Thread(new FileListLoadTask(this, token, (byte) 1)).start();
     }
 
     /** Deletes the selected item(s), moving them to the Recycle Bin when possible. */
-    private void deleteSelected() {
+    void deleteSelected() {
         updateSingleSelection();
         transferPending = Boolean.FALSE;
         if (currentDir == null) return;
@@ -1642,7 +1645,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                 // The Recycle Bin folder cannot be deleted when it is the only item selected.
                 if (((MainActivity) activity).selectionBatch.size() == 1
                         && ((FileListEntry) ((MainActivity) activity).selectionBatch.get(0)).getName().equals("Recycle Bin")) {
-                    AppUtils.makeToast(getActivity(), R.string.fm_bin_cannot_delete, Toast.LENGTH_SHORT).show();
+                    ToastUtils.makeText(getActivity(), R.string.fm_bin_cannot_delete, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 trashSelected();
@@ -1653,7 +1656,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
             captureSelection();
             if (((MainActivity) activity).selectionBatch.size() == 1
                     && ((FileListEntry) ((MainActivity) activity).selectionBatch.get(0)).getName().equals("Recycle Bin")) {
-                AppUtils.makeToast(getActivity(), R.string.fm_bin_cannot_delete, Toast.LENGTH_SHORT).show();
+                ToastUtils.makeText(getActivity(), R.string.fm_bin_cannot_delete, Toast.LENGTH_SHORT).show();
                 return;
             }
             if (LauncherUtil.hasSecondaryExternalStorage(activity)) {
@@ -1721,10 +1724,10 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                     // activity's batch do not reach it.
                     ArrayList batch = ((MainActivity) activity).selectionBatch == null ? new ArrayList<>()
                             : new ArrayList<>(((MainActivity) activity).selectionBatch);
-                    new Thread(new CompressTask((byte) 10, this, batch, false)).start();
+                    new Thread(new DispatchTask3((byte) 10, this, batch, false)).start();
                     return;
                 }
-                AppUtils.makeTextToast(activity, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+                ToastUtils.makeText(activity, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                 return;
             }
             case 1: {
@@ -1750,14 +1753,14 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                                     .execute(new File[]{currentDir});
                         }
                     } else {
-                        AppUtils.makeToast(host, R.string.fm_select_to_unzip, Toast.LENGTH_SHORT).show();
+                        ToastUtils.makeText(host, R.string.fm_select_to_unzip, Toast.LENGTH_SHORT).show();
                     }
                     loadDirectory(currentDir, null);
                     fileAdapter.selectionMode = false;
                     fileAdapter.refresh();
                     return;
                 }
-                AppUtils.makeTextToast(activity, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+                ToastUtils.makeText(activity, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                 return;
             }
             case 2:
@@ -1774,10 +1777,10 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                         startActivity(Intent.createChooser(intent,
                                 activity.getString(R.string.share)));
                     } else {
-                        AppUtils.makeToast(host, R.string.fm_select_to_share, Toast.LENGTH_SHORT).show();
+                        ToastUtils.makeText(host, R.string.fm_select_to_share, Toast.LENGTH_SHORT).show();
                     }
                 } catch (IllegalArgumentException e) {
-                    AppUtils.makeToast(activity, R.string.fm_unable_to_share_file, Toast.LENGTH_LONG).show();
+                    ToastUtils.makeText(activity, R.string.fm_unable_to_share_file, Toast.LENGTH_LONG).show();
                 }
                 clearSelection();
                 transferPending = Boolean.FALSE;
@@ -1793,7 +1796,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                         folder = ((MainActivity) activity).selectedEntry.getFile();
                     } else {
                         String path = UriPaths.getPath(activity,
-                                ((ContentDocumentEntry) ((MainActivity) activity).selectedEntry.getDocumentFile()).uri);
+                                ((TreeDocFile) ((MainActivity) activity).selectedEntry.getDocumentFile()).uri);
                         if (path != null) {
                             folder = new File(path);
                         } else {
@@ -1805,12 +1808,12 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                     if (folder != null && folder.isDirectory()) {
                         ((MainActivity) activity)
                                 .addDesktopItem(new ViewItem(folder.getName(), "FileFolderIcon", "dir_icon",
-                                        folder.getAbsolutePath(), ((MainActivity) activity).desktopPager.getCurrentItem()), null);
+                                        folder.getAbsolutePath(), ((MainActivity) activity).viewPager.getCurrentItem()), null);
                     } else {
-                        AppUtils.makeToast(activity, R.string.fm_select_for_shortcut, Toast.LENGTH_LONG).show();
+                        ToastUtils.makeText(activity, R.string.fm_select_for_shortcut, Toast.LENGTH_LONG).show();
                     }
                 } else {
-                    AppUtils.makeToast(host, R.string.fm_select_for_shortcut, Toast.LENGTH_LONG).show();
+                    ToastUtils.makeText(host, R.string.fm_select_for_shortcut, Toast.LENGTH_LONG).show();
                 }
                 fileAdapter.selectionMode = false;
                 for (int i = 0; i < fileAdapter.items.size(); i++) {
@@ -1861,7 +1864,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                         }
                         break;
                     }
-                    AppUtils.makeToast(activity, R.string.fm_already_showing_all, Toast.LENGTH_LONG).show();
+                    ToastUtils.makeText(activity, R.string.fm_already_showing_all, Toast.LENGTH_LONG).show();
                     return;
                 }
                 break;
@@ -1893,7 +1896,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
     }
 
     /** Renames the selected single item. */
-    private void renameSelected() {
+    void renameSelected() {
         // Rename works on exactly one entry.
         if (getSelectedEntries().size() != 1) return;
         updateSingleSelection();
@@ -1924,7 +1927,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                     .setOnDismissListener(new DialogDismissListener(this, (byte) 1));
             return;
         }
-        AppUtils.makeToast(getActivity(), R.string.fm_select_to_rename, Toast.LENGTH_LONG)
+        ToastUtils.makeText(getActivity(), R.string.fm_select_to_rename, Toast.LENGTH_LONG)
                 .show();
     }
 
@@ -2068,7 +2071,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                         getString(R.string.open_using)));
             }
         } catch (Exception e) {
-            AppUtils.makeToast(activity,
+            ToastUtils.makeText(activity,
                             R.string.fm_unable_to_open_file, Toast.LENGTH_LONG)
                     .show();
         }
@@ -2112,7 +2115,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
      * Navigates to a sidebar shortcut: Desktop minimizes the pane, Recycle Bin
      * opens the bin and the others open their media folders.
      */
-    private void navigateToShortcut(String shortcut) {
+    void navigateToShortcut(String shortcut) {
         hideNavPanel();
         clearSearchFocus();
         // Desktop minimizes this pane. The pane container is emptied only when no pane is left.
@@ -2176,7 +2179,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         refreshUi();
     }
 
-    private void saveSort(String sort, boolean descending) {
+    void saveSort(String sort, boolean descending) {
         // The direction is stored as "desc" or "asc", the values that sortList and showSortMenu
         // read back.
         prefs.edit().putString(PREFS_KEY_SORT_FIELD, sort)
@@ -2193,7 +2196,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         }
     }
 
-    private void showRecycleBin() {
+    void showRecycleBin() {
         hideNavPanel();
         clearSelection();
         currentRoot = getStore().getRootDirectory();
@@ -2205,7 +2208,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
     }
 
     /** Reloads the folder when it is readable, otherwise asks for access to it. */
-    private void showAllFiles() {
+    void showAllFiles() {
         if (currentDir != null && currentRoot != null) {
             if (LauncherUtil.isUnderPersistedUri(activity, currentDir)) {
                 reloadCurrent();
@@ -2241,7 +2244,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
     }
 
     /** Pastes the clipboard contents into the current folder. */
-    private void pasteClipboard() {
+    void pasteClipboard() {
         if (clipboardPending) {
             File source = clipboardSource;
             if (source != null) {
@@ -2275,7 +2278,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                 return;
             }
         }
-        AppUtils.makeToast(activity, R.string.fm_select_to_paste,
+        ToastUtils.makeText(activity, R.string.fm_select_to_paste,
                 Toast.LENGTH_SHORT).show();
     }
 
@@ -2287,7 +2290,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
             return ((FileListEntry) ((MainActivity) activity).selectionBatch.get(0)).getFile();
         }
         String path = UriPaths.getPath(activity,
-                ((ContentDocumentEntry) fileListEntry.getDocumentFile()).uri);
+                ((TreeDocFile) fileListEntry.getDocumentFile()).uri);
         if (path != null) {
             return new File(path);
         }
@@ -2332,7 +2335,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
             String link = ftpLinkText.getText().toString();
             ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE))
                     .setPrimaryClip(ClipData.newPlainText("FTP Link", link));
-            AppUtils.makeToast(activity, R.string.fm_link_copied, Toast.LENGTH_SHORT).show();
+            ToastUtils.makeText(activity, R.string.fm_link_copied, Toast.LENGTH_SHORT).show();
         } else if (id == R.id.cross_btn) {
             closePane(true);
             // Closing a pane also stops the FTP server.
@@ -2344,7 +2347,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
             if (recentApps) {
                 MainActivity main = (MainActivity) host;
                 if (main.firstPane == null && main.secondPane == null) {
-                    main.runOnUiThread(new ActivityTask(main, (byte) 26));
+                    main.runOnUiThread(new MainActivityTask(main, (byte) 26));
                 }
             } else if (((MainActivity) host).firstPane == null && ((MainActivity) getActivity()).secondPane == null) {
                 ((MainActivity) activity).taskbarFilesButton.setVisibility(View.GONE);
@@ -2368,7 +2371,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                 if (tag.equals("fragment2")) {
                     ViewGroup.MarginLayoutParams layoutParams = (LinearLayout.LayoutParams) main.secondPaneLayout.getLayoutParams();
                     if (!main.secondPaneMaximized) {
-                        layoutParams.setMargins(0, DisplayUtils.dpToPx(15f, main), DisplayUtils.dpToPx(15f, main), 0);
+                        layoutParams.setMargins(0, LauncherUtils2.dpToPx(15f, main), LauncherUtils2.dpToPx(15f, main), 0);
                         main.secondPaneLayout.setLayoutParams(layoutParams);
                     } else {
                         layoutParams.setMargins(0, 0, 0, 0);
@@ -2409,7 +2412,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                     }
                     ViewGroup.MarginLayoutParams layoutParams = (LinearLayout.LayoutParams) main.firstPaneLayout.getLayoutParams();
                     if (!main.firstPaneMaximized) {
-                        layoutParams.setMargins(0, DisplayUtils.dpToPx(15f, main), DisplayUtils.dpToPx(15f, main), 0);
+                        layoutParams.setMargins(0, LauncherUtils2.dpToPx(15f, main), LauncherUtils2.dpToPx(15f, main), 0);
                         main.firstPaneLayout.setLayoutParams(layoutParams);
                     } else {
                         layoutParams.setMargins(0, 0, 0, 0);
@@ -2488,7 +2491,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
             } else if (id == R.id.tv_network_ftp) {
                 hideNavPanel();
                 if (!MainActivity.isProVersion) {
-                    new PremiumDialog(activity).show();
+                    new PremiumFeaturesDialog(activity).showDialog();
                 } else {
                     clearSelection();
                     ftpLayout.setVisibility(View.VISIBLE);
@@ -2522,10 +2525,10 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
 
         storageModel = new StorageSettings(getActivity());
 
-        loadingDialog = new LoadingDialog(activity);
+        loadingDialog = new ProgressDialogHelper(activity);
         loadingDialog.setTitle(activity.getString(R.string.loading));
         loadingDialog.setMessage(activity.getString(R.string.please_wait));
-        loadingDialog.prepare();
+        loadingDialog.create();
         prefsListener = new FileListPreferenceListener(this);
 
         // Registered here and unregistered in onDestroy.
@@ -2535,22 +2538,22 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
 
         prefs = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext());
 
-        connectingDialog = new LoadingDialog(activity);
+        connectingDialog = new ProgressDialogHelper(activity);
         connectingDialog.setMessage(activity.getString(R.string.please_wait));
-        connectingDialog.prepare();
+        connectingDialog.create();
         connectingDialog.setTitle("Connecting");
         gotoLocations = activity.getResources().getStringArray(R.array.goto_locations);
 
         remoteSettings = ((RemoteSettingsComponent) ComponentRegistry.getInstance().get(RemoteSettingsComponent.class)).getDefault();
         AsyncResult fetchResult = remoteSettings.fetcher.fetch(3600L);
-        ResultContinuation continuation = new ResultContinuation((byte) 13);
+        com.google.android.gms.tasks.SuccessContinuation continuation = fetched -> com.google.android.gms.tasks.Tasks.forResult(null);
         fetchResult.continueOnSuccess(DirectExecutor.INSTANCE, continuation)
                 .addCompletionListener(activity, new FileListCompletionListener(this, (byte) 9));
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_file_explorer);
         // The adapter shares the entries list; saveSort sorts that same list in place.
         fileAdapter = new FileListAdapter(this, activity, entries);
-        fileAdapter.observers.registerObserver(new AdapterObserver(this));
+        fileAdapter.registerAdapterDataObserver(new AdapterObserver(this));
         thisPcView = rootView.findViewById(R.id.this_pc);
         scrollView = (NestedScrollView) rootView.findViewById(R.id.nestedScrollView);
         recyclerContainer = (RelativeLayout) rootView.findViewById(R.id.rl_recycler_view);
@@ -2583,7 +2586,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         serverButton.setOnClickListener(this);
         copyLinkButton.setOnClickListener(this);
 
-        navDrawer = (NavDrawerLayout) rootView.findViewById(R.id.wfm_drawer);
+        navDrawer = (WfmDrawerLayout) rootView.findViewById(R.id.wfm_drawer);
         navPanel = rootView.findViewById(R.id.wfm_nav_panel);
         navPinned = (LinearLayout) rootView.findViewById(R.id.ll_nav_pinned);
         breadcrumbs = (LinearLayout) rootView.findViewById(R.id.ll_breadcrumbs);
@@ -2628,7 +2631,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
             navDrawer.setScrimColor(activity.getColor(R.color.wfm_scrim));
             navToggle.setOnClickListener(new FileListClickListener(this, (byte) 3));
         }
-        contentFrame.setOutlineProvider(new RoundedOutlineProvider(this, (byte) 1));
+        contentFrame.setOutlineProvider(new OutlineProvider(this, (byte) 1));
         contentFrame.setClipToOutline(true);
         titleText.addTextChangedListener(new FileListTextWatcher(this, (byte) 0));
 
@@ -2866,13 +2869,13 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
 
         if (searchField != null) {
             searchField.addTextChangedListener(new FileListTextWatcher(this, (byte) 1));
-            searchField.setOnEditorActionListener(new SearchActionListener(this));
+            searchField.setOnEditorActionListener(new EditorActionListener(this));
         }
         refreshUi();
 
         adContainer = (LinearLayout) rootView.findViewById(R.id.adContainer);
         updateAdVisibility();
-        if (!MainActivity.isProVersion && AdPolicy.isEnabled(activity) && !AdPolicy.isSuppressed(activity)) {
+        if (!MainActivity.isProVersion && LauncherUtils.canShowAds(activity)) {
             loadBannerAd(adContainer);
         } else {
             adContainer.setVisibility(View.GONE);
@@ -2914,7 +2917,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         // runOnUiThreadSafely skip their work afterwards.
         PreferenceManager.getDefaultSharedPreferences(getActivity()).unregisterOnSharedPreferenceChangeListener(prefsListener);
         if (isAdded()) {
-            LoadingDialog dialog = connectingDialog;
+            ProgressDialogHelper dialog = connectingDialog;
             if (dialog != null && dialog.dialog.isShowing()) {
                 LauncherUtil.dismissDialogSafely(connectingDialog.dialog);
             }
@@ -2923,7 +2926,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         if (host != null) {
             FtpServerController.stop((MainActivity) host);
         }
-        AdViewBase banner = adView;
+        AdView banner = adView;
         if (banner != null) {
             banner.destroy();
             adView = null;
@@ -3016,7 +3019,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         }
     }
 
-    private void reloadCurrent() {
+    void reloadCurrent() {
         loadDirectory(currentDir, null);
     }
 
@@ -3126,7 +3129,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         }
     }
 
-    private void clearSearchFocus() {
+    void clearSearchFocus() {
         if (searchField != null && searchField.hasFocus()) {
             searchField.clearFocus();
             hideKeyboard();
@@ -3150,10 +3153,10 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         }
     }
 
-    private void hideNavPanel() {
+    void hideNavPanel() {
         // In the wide layout the panel is docked, so there is no drawer to close.
         if (navDrawer != null && !wideLayout) {
-            if (navPanel != null && NavDrawerLayout.isDrawerOpen(navPanel)) {
+            if (navPanel != null && navDrawer.isDrawerOpen(navPanel)) {
                 navDrawer.closeDrawer(navPanel);
             }
         }
@@ -3170,7 +3173,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
     }
 
     /** Clears the query and closes the search bar. */
-    private void clearSearch() {
+    void clearSearch() {
         if (searchField != null && searchField.getText().length() > 0) {
             searchField.setText("");
         }
@@ -3179,7 +3182,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
     }
 
     /** Rebuilds the drive cards on the home screen with current storage usage. */
-    private void updateDriveCards() {
+    void updateDriveCards() {
         if (drivesGrid != null && activity != null && isAdded()) {
             // The cards are rebuilt from scratch on each call, so repeated calls do not stack
             // duplicates.
@@ -3228,7 +3231,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         }
     }
 
-    private void releaseResources() {
+    void releaseResources() {
         // Drops any parked ad-init listener, so it cannot fill this view later.
         FileExplorerApp.removeInitListener(adLoader);
         adLoader = null;
@@ -3281,7 +3284,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         }
     }
 
-    private void scheduleRefresh() {
+    void scheduleRefresh() {
         if (rootView != null) {
             // removeCallbacks before post keeps at most one refresh queued, so repeated calls
             // within a frame run it once.
@@ -3303,7 +3306,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
             Context context = activity;
             // A single-item paste needs a clipboard file; without one, only a toast is shown.
             if (file == null) {
-                AppUtils.makeToast(context, R.string.fm_select_to_paste,
+                ToastUtils.makeText(context, R.string.fm_select_to_paste,
                         Toast.LENGTH_LONG).show();
                 return;
             }
@@ -3323,14 +3326,14 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                 .setOnDismissListener(new DialogDismissListener(this, (byte) 2));
     }
 
-    private void scheduleInitialFocus() {
+    void scheduleInitialFocus() {
         if (rootView != null) {
             rootView.postDelayed(new MenuTask(this, (byte) 5), 600L);
         }
     }
 
     /** Creates a new folder with the given name in the current folder. */
-    private void createFolder(EditText folderText) {
+    void createFolder(EditText folderText) {
         String folderName = folderText.getText().toString().trim();
         // The folder reloads only when creation succeeds, but the new path is scanned either way.
         if (LauncherUtil.createDirectoryWithScan(activity, currentDir.getAbsolutePath(), folderName)) {
@@ -3391,7 +3394,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                 LauncherUtil.setClipboard(file, 1);
                 String toastText = !empty ? context.getString(R.string.multi_cut_toast)
                         : context.getString(R.string.cut_toast, file.getName());
-                AppUtils.makeTextToast(context.getApplicationContext(), toastText,
+                ToastUtils.makeText(context.getApplicationContext(), toastText,
                         Toast.LENGTH_SHORT).show();
 
                 context.invalidateOptionsMenu();
@@ -3402,7 +3405,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                 fileAdapter.refresh();
             }
         } else {
-            AppUtils.makeToast(getActivity(), R.string.fm_select_to_cut, Toast.LENGTH_LONG).show();
+            ToastUtils.makeText(getActivity(), R.string.fm_select_to_cut, Toast.LENGTH_LONG).show();
             if (fileAdapter != null) {
                 fileAdapter.selectionMode = false;
                 fileAdapter.refresh();

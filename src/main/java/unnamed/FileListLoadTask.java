@@ -12,10 +12,10 @@ import java.util.Date;
 
 public final class FileListLoadTask implements Runnable {
     public final byte mode;
-    public final ThemeFragment owner;
+    public final FileListFragment owner;
     public final long token;
 
-    public FileListLoadTask(ThemeFragment themeFragment, long token, byte b) {
+    public FileListLoadTask(FileListFragment themeFragment, long token, byte b) {
         super();
         this.mode = b;
         this.owner = themeFragment;
@@ -26,7 +26,7 @@ public final class FileListLoadTask implements Runnable {
     public final void run() {
         switch(this.mode) {
             case 0:
-                ThemeFragment themeFragment = this.owner;
+                FileListFragment themeFragment = this.owner;
                 long token = this.token;
                 Object tabManager = themeFragment.lockObject;
                 synchronized(tabManager) {
@@ -38,31 +38,31 @@ public final class FileListLoadTask implements Runnable {
                     themeFragment.fileAdapter.refresh();
                 }
 
-                themeFragment.startLoadIfCurrent(token);
+                themeFragment.loadMoreEntries(token);
                 break;
             default:
                 tabManager = this.owner;
                 token = this.token;
                 ArrayList list = new ArrayList();
-                DocumentItem[] documentFiles;
+                DocumentFile[] documentFiles;
                 int endIndex;
                 int index;
-                synchronized(((ThemeFragment)tabManager).lockObject) {
-                    documentFiles = ((ThemeFragment)tabManager).folderItems;
-                    int heap = ((ThemeFragment)tabManager).loadedCount;
+                synchronized(((FileListFragment)tabManager).lockObject) {
+                    documentFiles = ((FileListFragment)tabManager).documentEntries;
+                    int heap = ((FileListFragment)tabManager).loadedCount;
                     endIndex = Math.min(heap * 50 + 50, documentFiles.length);
                     index = heap * 50;
                 }
 
                 boolean showHidden = false;
-                if((((ThemeFragment)tabManager).getStore() != null) && (PreferenceManager.getDefaultSharedPreferences(((ThemeFragment)tabManager).getStore().context).getBoolean("showHidden", false))) {
+                if((((FileListFragment)tabManager).getStore() != null) && (PreferenceManager.getDefaultSharedPreferences(((FileListFragment)tabManager).getStore().context).getBoolean("showHidden", false))) {
                     showHidden = true;
                 }
 
                 while(true) {
                     if((index >= endIndex) || (index >= documentFiles.length)) break;
 
-                    DocumentItem current = documentFiles[index];
+                    DocumentFile current = documentFiles[index];
                     if(current == null) {
                         index += 1;
                         continue;
@@ -82,19 +82,19 @@ public final class FileListLoadTask implements Runnable {
                     FileListEntry fileListEntry = new FileListEntry();
                     fileListEntry.setName(name);
                     fileListEntry.setDocumentFile(current);
-                    fileListEntry.setDocumentUri(((DocumentFileImpl)current).uri);
+                    fileListEntry.setDocumentUri(((TreeDocFile)current).uri);
                     boolean isDirectory = current.isFile();
                     fileListEntry.setDirectory(!isDirectory);
                     long size = 0;
                     if(isDirectory) {
-                        size = ToastUtils.queryLong((((DocumentFileImpl)current).context), (((DocumentFileImpl)current).uri), "_size", 0L);
+                        size = ToastUtils.queryLong((((TreeDocFile)current).context), (((TreeDocFile)current).uri), "_size", 0L);
                     }
 
                     fileListEntry.setSize(size);
-                    fileListEntry.setLastModified(new Date(ToastUtils.queryLong((((DocumentFileImpl)current).context), (((DocumentFileImpl)current).uri), "last_modified", 0L)));
+                    fileListEntry.setLastModified(new Date(ToastUtils.queryLong((((TreeDocFile)current).context), (((TreeDocFile)current).uri), "last_modified", 0L)));
                     fileListEntry.setMimeType((isDirectory) ? current.getType() : null);
-                    Context context = ((DocumentFileImpl)current).context;
-                    Uri uri = ((DocumentFileImpl)current).uri;
+                    Context context = ((TreeDocFile)current).context;
+                    Uri uri = ((TreeDocFile)current).uri;
                     // protected when not readable by us and the provider can't describe it
                     boolean isProtected = (context.checkCallingOrSelfUriPermission(uri, 1) != 0
                             || TextUtils.isEmpty(ToastUtils.queryString(context, uri, "mime_type"))) && !current.canRead();
@@ -104,7 +104,7 @@ public final class FileListLoadTask implements Runnable {
                     index += 1;
                 }
 
-                ((ThemeFragment)tabManager).runOnUiSafely(new FileListResult(((ThemeFragment)tabManager), token, list, endIndex, documentFiles));
+                ((FileListFragment)tabManager).runOnUiThreadSafely(new FileListResult(((FileListFragment)tabManager), token, list, endIndex, documentFiles));
                 break;
         }
     }

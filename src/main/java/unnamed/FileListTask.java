@@ -53,7 +53,7 @@ public final class FileListTask implements Runnable {
                 }
                 // atHome is read once here and drives the up button and the drive-card update
                 // below, while the nav highlight asks isFileListVisible again.
-                boolean atHome = fragment.isFileListVisible();
+                boolean atHome = fragment.isHomeVisible();
                 ArrayList crumbs = new ArrayList();
                 if (!atHome) {
                     View ftpLayout = fragment.ftpLayout;
@@ -63,10 +63,10 @@ public final class FileListTask implements Runnable {
                         crumbs.add(new CrumbItem(fragment.getString(R.string.ftp), null));
                     } else if (fragment.currentDir != null) {
                         String currentPath = fragment.currentDir.getAbsolutePath();
-                        String basePath = LauncherUtil.getRecycleBinDir().getAbsolutePath();
+                        String basePath = LauncherUtil.getRecycleBinDirectory().getAbsolutePath();
                         // Inside the recycle bin, the bin directory is the base, so only the path
                         // below it becomes segment crumbs.
-                        if (FileListFragment.isPathUnder(currentPath, basePath)) {
+                        if (FileListFragment.isSameOrChildPath(currentPath, basePath)) {
                             crumbs.add(new CrumbItem(fragment.getString(R.string.recycle_bin), new CrumbAction(fragment, (byte) 2)));
                         } else {
                             crumbs.add(new CrumbItem(fragment.getString(R.string.this_pc), new CrumbAction(fragment, (byte) 3)));
@@ -77,7 +77,7 @@ public final class FileListTask implements Runnable {
                             String driveCLabel = fragment.getString(R.string.local_disk_c);
                             FileListTask openDriveC = new FileListTask(fragment, (byte) 3);
                             Object[] internalRoot = new Object[3];
-                            internalRoot[0] = fragment.getStore().getRoot().getAbsolutePath();
+                            internalRoot[0] = fragment.getStore().getRootDirectory().getAbsolutePath();
                             internalRoot[1] = driveCLabel;
                             internalRoot[2] = openDriveC;
                             roots.add(internalRoot);
@@ -85,7 +85,7 @@ public final class FileListTask implements Runnable {
                             roots.add(new Object[]{Environment.getExternalStorageDirectory().getAbsolutePath(), driveCLabel, openDriveC});
                             File sdRoot = fragment.sdDriveRoot;
                             if (sdRoot != null) {
-                                roots.add(new Object[]{sdRoot.getAbsolutePath(), fragment.driveCText.getText().toString(), new FileListTask(fragment, (byte) 4)});
+                                roots.add(new Object[]{sdRoot.getAbsolutePath(), fragment.driveDText.getText().toString(), new FileListTask(fragment, (byte) 4)});
                             }
                             File usbRoot = fragment.usbDriveRoot;
                             if (usbRoot != null) {
@@ -100,7 +100,7 @@ public final class FileListTask implements Runnable {
                                 String candidatePath = (String) candidate[0];
                                 // Only a strictly longer match replaces the current best, so the
                                 // deepest containing root wins and the earlier entry keeps a tie.
-                                if (FileListFragment.isPathUnder(currentPath, candidatePath) && (bestRoot == null || candidatePath.length() > ((String) bestRoot[0]).length())) {
+                                if (FileListFragment.isSameOrChildPath(currentPath, candidatePath) && (bestRoot == null || candidatePath.length() > ((String) bestRoot[0]).length())) {
                                     bestRoot = candidate;
                                 }
                             }
@@ -171,9 +171,9 @@ public final class FileListTask implements Runnable {
                 // Posted, so code 6 runs on a later message and can read the widths of the new
                 // crumbs.
                 fragment.breadcrumbScroll.post(new FileListTask(fragment, (byte) 6));
-                FileListFragment.setViewEnabled(fragment.upButton, !atHome);
+                FileListFragment.setEnabledAlpha(fragment.upButton, !atHome);
                 String selectedNav = "";
-                if (!fragment.isFileListVisible()) {
+                if (!fragment.isHomeVisible()) {
                     View ftpView = fragment.ftpLayout;
                     if (ftpView != null && ftpView.getVisibility() == 0) {
                         selectedNav = "ftp";
@@ -183,7 +183,7 @@ public final class FileListTask implements Runnable {
                             // dirs below are built from "/sdcard/".
                             String storagePath = Environment.getExternalStorageDirectory().getAbsolutePath();
                             String displayPath = fragment.currentDir.getAbsolutePath();
-                            if (FileListFragment.isPathUnder(displayPath, storagePath)) {
+                            if (FileListFragment.isSameOrChildPath(displayPath, storagePath)) {
                                 displayPath = "/sdcard" + displayPath.substring(storagePath.length());
                             }
                             String[] navKeys = {"Documents", "Downloads", "Music", "Pictures", "Videos"};
@@ -197,9 +197,9 @@ public final class FileListTask implements Runnable {
                                 if (i >= 5) {
                                     // No nav dir matched, so drive_d is chosen when under the SD
                                     // root, then drive_e under USB, otherwise drive_c.
-                                    selectedNav = (fragment.sdDriveRoot == null || !FileListFragment.isPathUnder(fragment.currentDir.getAbsolutePath(), fragment.sdDriveRoot.getAbsolutePath())) ? (fragment.usbDriveRoot == null || !FileListFragment.isPathUnder(fragment.currentDir.getAbsolutePath(), fragment.usbDriveRoot.getAbsolutePath())) ? "drive_c" : "drive_e" : "drive_d";
+                                    selectedNav = (fragment.sdDriveRoot == null || !FileListFragment.isSameOrChildPath(fragment.currentDir.getAbsolutePath(), fragment.sdDriveRoot.getAbsolutePath())) ? (fragment.usbDriveRoot == null || !FileListFragment.isSameOrChildPath(fragment.currentDir.getAbsolutePath(), fragment.usbDriveRoot.getAbsolutePath())) ? "drive_c" : "drive_e" : "drive_d";
                                     break;
-                                } else if (FileListFragment.isPathUnder(displayPath, navDirs[i].getAbsolutePath())) {
+                                } else if (FileListFragment.isSameOrChildPath(displayPath, navDirs[i].getAbsolutePath())) {
                                     selectedNav = navKeys[i];
                                     break;
                                 } else {
@@ -214,7 +214,7 @@ public final class FileListTask implements Runnable {
                     selectedNav = !fragment.thisPcMode ? "home" : "this_pc";
                 }
                 // At most one button is activated. If no key equals selectedNav, none is.
-                for (Map.Entry<String, TextView> entry : fragment.navButtons.entrySet()) {
+                for (Map.Entry<String, TextView> entry : ((Map<String, TextView>) fragment.navButtons).entrySet()) {
                     entry.getValue().setActivated(entry.getKey().equals(selectedNav));
                 }
                 if (atHome) {
@@ -223,9 +223,9 @@ public final class FileListTask implements Runnable {
                 fragment.updateSelectionBars();
                 break;
             case 2:
-                // Cleared before the early return, so pendingNames only ever holds ids hidden by
+                // Cleared before the early return, so pendingPaths only ever holds ids hidden by
                 // the latest pass.
-                fragment.pendingNames.clear();
+                fragment.pendingPaths.clear();
                 if (fragment.commandBar == null || fragment.commandBar.getVisibility() != 0 || fragment.commandBar.getWidth() == 0) {
                     return;
                 }
@@ -274,7 +274,7 @@ public final class FileListTask implements Runnable {
                     View command = fragment.rootView.findViewById(commandIds[hiddenCount]);
                     if (command.getVisibility() == 0) {
                         command.setVisibility(8);
-                        fragment.pendingNames.add(Integer.valueOf(command.getId()));
+                        fragment.pendingPaths.add(Integer.valueOf(command.getId()));
                     }
                     hiddenCount++;
                 }
@@ -337,7 +337,7 @@ public final class FileListTask implements Runnable {
                     Context applicationContext = context.getApplicationContext();
                     // A scan runs once. restoreFlag is set after any scan that had a
                     // StorageManager, and a thrown error leaves it unset so a later run retries.
-                    if (!fragment.restoreFlag) {
+                    if (!fragment.restored) {
                         StorageManager storageManager = (StorageManager)
                                 applicationContext.getSystemService(Context.STORAGE_SERVICE);
                         if (storageManager != null) {
@@ -367,7 +367,7 @@ public final class FileListTask implements Runnable {
                                                     if (description == null) {
                                                         description = applicationContext.getString(R.string.fm_sd_card);
                                                     }
-                                                    fragment.runOnUiSafely(new DriveLabelAction(fragment, sb.append(description).append(" (D:)").toString(), (byte) 0));
+                                                    fragment.runOnUiThreadSafely(new DriveLabelAction(fragment, sb.append(description).append(" (D:)").toString(), (byte) 0));
                                                     break;
                                                 }
                                             } else if (uuid != null && fragment.usbDriveRoot == null) {
@@ -377,7 +377,7 @@ public final class FileListTask implements Runnable {
                                                 if (usbDescription == null) {
                                                     usbDescription = applicationContext.getString(R.string.fm_usb_drive);
                                                 }
-                                                fragment.runOnUiSafely(new DriveLabelAction(fragment, usbLabel.append(usbDescription).append(" (E:)").toString(), (byte) 1));
+                                                fragment.runOnUiThreadSafely(new DriveLabelAction(fragment, usbLabel.append(usbDescription).append(" (E:)").toString(), (byte) 1));
                                                 break;
                                             }
                                         }
@@ -386,11 +386,11 @@ public final class FileListTask implements Runnable {
                                 // The follow-up runs through runOnUiSafely. Code 27 applies the
                                 // detected drives, and code 28 hides both drive labels when no
                                 // secondary volume exists.
-                                fragment.runOnUiSafely(new FileListTask(fragment, (byte) 27));
+                                fragment.runOnUiThreadSafely(new FileListTask(fragment, (byte) 27));
                             } else {
-                                fragment.runOnUiSafely(new FileListTask(fragment, (byte) 28));
+                                fragment.runOnUiThreadSafely(new FileListTask(fragment, (byte) 28));
                             }
-                            fragment.restoreFlag = true;
+                            fragment.restored = true;
                         }
                         break;
                     }
@@ -407,7 +407,7 @@ public final class FileListTask implements Runnable {
                 fragment.scheduleInitialFocus();
                 break;
             case 11:
-                fragment.cutOrMoveSelected();
+                fragment.cutSelected();
                 break;
             case 12:
                 fragment.copySelected();
@@ -419,13 +419,13 @@ public final class FileListTask implements Runnable {
                 fragment.shareSelected();
                 break;
             case 15:
-                fragment.runMenuAction(0, fragment.fileAdapter.showHidden);
+                fragment.performAction(0, fragment.fileAdapter.allSelected);
                 break;
             case 16:
-                fragment.runMenuAction(1, fragment.fileAdapter.showHidden);
+                fragment.performAction(1, fragment.fileAdapter.allSelected);
                 break;
             case 17:
-                fragment.runMenuAction(3, fragment.fileAdapter.showHidden);
+                fragment.performAction(3, fragment.fileAdapter.allSelected);
                 break;
             case 18:
                 fragment.serverButton.performClick();
@@ -452,8 +452,8 @@ public final class FileListTask implements Runnable {
                             Thread thread = new Thread(new TransferTask(fragment, copy, file, (byte) 0));
                             thread.start();
                         } else if (copy.getDocumentFile() != null) {
-                            Uri uri = ((DocumentFileWrapper) copy.getDocumentFile()).uri;
-                            String resolvePath = UriPathResolver.resolvePath(fragment.activity, uri);
+                            Uri uri = ((TreeDocFile) copy.getDocumentFile()).uri;
+                            String resolvePath = UriPaths.getPath(fragment.activity, uri);
                             // A document URI that resolves to no path still starts the transfer,
                             // with a null file.
                             File resolvedFile = resolvePath != null ? new File(resolvePath) : null;
@@ -471,7 +471,7 @@ public final class FileListTask implements Runnable {
                 fragment.pasteClipboard();
                 break;
             case 21:
-                fragment.toggleSelectAll(true);
+                fragment.setAllSelected(true);
                 break;
             case 22:
                 fragment.reloadCurrent();
@@ -480,7 +480,7 @@ public final class FileListTask implements Runnable {
                 fragment.showGotoPathDialog();
                 break;
             case 24:
-                fragment.runMenuAction(6, false);
+                fragment.performAction(6, false);
                 break;
             case 25:
                 // Fit the grid column counts to the available width in dp
@@ -493,8 +493,8 @@ public final class FileListTask implements Runnable {
                 }
                 // Example: 600dp gives (600 − 24) / 104 = 5 quick-access columns, clamped to 3..6.
                 // The drives grid gets two columns from 560dp up.
-                FileListFragment.setColumnCount(fragment.quickAccessGrid, Math.max(3, Math.min(6, (int) ((widthDp - 24.0f) / 104.0f))));
-                FileListFragment.setColumnCount(fragment.drivesGrid, widthDp >= 560.0f ? 2 : 1);
+                FileListFragment.setGridColumns(fragment.quickAccessGrid, Math.max(3, Math.min(6, (int) ((widthDp - 24.0f) / 104.0f))));
+                FileListFragment.setGridColumns(fragment.drivesGrid, widthDp >= 560.0f ? 2 : 1);
                 break;
             case 26:
                 fragment.navigating = false;
@@ -502,8 +502,8 @@ public final class FileListTask implements Runnable {
             case 27:
                 // Applies only while the drive view is shown. 8 is GONE, so each drive label's
                 // visibility follows whether its root was found.
-                if (fragment.isDriveViewVisible()) {
-                    TextView driveDView = fragment.driveCText;
+                if (fragment.isActive()) {
+                    TextView driveDView = fragment.driveDText;
                     if (driveDView != null) {
                         driveDView.setVisibility(fragment.sdDriveRoot == null ? 8 : 0);
                     }
@@ -518,8 +518,8 @@ public final class FileListTask implements Runnable {
                     return;
                 }
             case 28:
-                if (fragment.isDriveViewVisible()) {
-                    TextView driveDView = fragment.driveCText;
+                if (fragment.isActive()) {
+                    TextView driveDView = fragment.driveDText;
                     if (driveDView != null) {
                         driveDView.setVisibility(8);
                     }

@@ -947,6 +947,13 @@ public abstract class LauncherUtil {
         return isHeight ? 1920 : 1080;
     }
 
+    /** Closes a progress dialog if there is one; dismiss() itself skips one that is not showing. */
+    public static void dismissDialog(ProgressDialogHelper dialog) {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+
     public static void dismissDialogSafely(DialogInterface dialog) {
         if (dialog == null) return;
         try {

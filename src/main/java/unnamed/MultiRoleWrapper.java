@@ -66,7 +66,8 @@ public final class MultiRoleWrapper
         ResponseCallback,
         ItemProvider,
         ChildBoundsCallback,
-        ResultContinuation {
+        ResultContinuation,
+        TrashCallback {
 
     /**
      * Projection for queryThumbnail: only the thumbnail file path column.
@@ -333,7 +334,7 @@ public final class MultiRoleWrapper
     }
 
     @Override
-    public void onResumeUi() {
+    public void onFinished() {
         switch (type) {
             case 10: {
                 final var fileListFragment = (FileListFragment) delegate;
@@ -341,7 +342,7 @@ public final class MultiRoleWrapper
                 fileListFragment.thisPcView.postDelayed(new TaskRunnable5(this, (byte) 5), 500L);
                 final var fileAdapter = fileListFragment.fileAdapter;
                 if (fileAdapter != null) {
-                    fileAdapter.pendingRefresh = false;
+                    fileAdapter.selectionMode = false;
                 }
                 return;
             }

@@ -653,7 +653,7 @@ public final class MultiTaskRunnable implements Runnable {
                 // The app is removed from the activity first, and then background work is queued.
                 uninstallActivity.removeApp(appDetail, true, "is_app_uninstall");
                 MainActivity taskActivity = uninstallHandler.activity;
-                taskActivity.runInBackground(new ActivityTask(taskActivity, (byte) 13));
+                taskActivity.runInBackground(new MainActivityTask(taskActivity, (byte) 13));
                 return;
             case 19:
                 BadgeUpdate badgeUpdate = (BadgeUpdate) this.firstArg;

@@ -39,11 +39,11 @@ public final class OutlineProvider extends ViewOutlineProvider {
             case (byte) 1:
                 FileListFragment fileListFragment = (FileListFragment) this.target;
                 boolean pending = FileListFragment.clipboardPending;
-                // With roundLeftCorners only the top-left corner is visibly rounded; otherwise no
-                // visible corner is.
+                // In the wide layout (panel docked at the left) only the top-left corner is visibly
+                // rounded; otherwise no visible corner is.
                 int radius = fileListFragment.dpToPx(8.0F);
                 // Push the hidden corners outside the view bounds
-                outline.setRoundRect(fileListFragment.roundLeftCorners ? 0 : -radius, 0, view.getWidth() + radius, view.getHeight() + radius, radius);
+                outline.setRoundRect(fileListFragment.wideLayout ? 0 : -radius, 0, view.getWidth() + radius, view.getHeight() + radius, radius);
                 return;
             default:
                 outline.setOval(((OvalShapeView) this.target).ovalBounds);

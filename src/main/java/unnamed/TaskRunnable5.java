@@ -445,11 +445,11 @@ public final class TaskRunnable5 implements Runnable
 				final MultiRoleWrapper multiRoleWrapper = (MultiRoleWrapper)((TaskRunnable5)this.target).target;
 				// The panel and message are shown only while the fragment is still added, and the
 				// message only when no transfer is pending.
-				if (((FileListFragment)multiRoleWrapper.target).isAdded()) {
-					final FileListFragment fileListFragment = (FileListFragment)multiRoleWrapper.target;
+				if (((FileListFragment)multiRoleWrapper.delegate).isAdded()) {
+					final FileListFragment fileListFragment = (FileListFragment)multiRoleWrapper.delegate;
 					fileListFragment.showRecentPanel();
-					if (!((FileListFragment)multiRoleWrapper.target).transferPending) {
-						ToastUtils.makeText(((FileListFragment)multiRoleWrapper.target).activity, R.string.fm_files_moved_to_bin, 0).show();
+					if (!((FileListFragment)multiRoleWrapper.delegate).transferPending) {
+						ToastUtils.makeText(((FileListFragment)multiRoleWrapper.delegate).activity, R.string.fm_files_moved_to_bin, 0).show();
 						break;
 					}
 					break;
@@ -459,7 +459,7 @@ public final class TaskRunnable5 implements Runnable
 				}
 			}
 			case 5: {
-				final FileListFragment fileListFragment = (FileListFragment)((MultiRoleWrapper)this.target).target;
+				final FileListFragment fileListFragment = (FileListFragment)((MultiRoleWrapper)this.target).delegate;
 				final ArrayList pendingFiles = ((MainActivity)fileListFragment.activity).pendingFiles;
 				// Handles one pending file per run: a null list means no batch, an empty list
 				// means the batch is done, otherwise the head entry is removed before its task
@@ -485,7 +485,7 @@ public final class TaskRunnable5 implements Runnable
 				break;
 			}
 			case 2: {
-				final FileListFragment fileListFragment = (FileListFragment)((DispatchCallback)this.target).target;
+				final FileListFragment fileListFragment = (FileListFragment)((DeleteOperationListener)this.target).target;
 				final ArrayList pendingFiles = ((MainActivity)fileListFragment.activity).pendingFiles;
 				if (pendingFiles == null) {
 					break;
@@ -501,7 +501,7 @@ public final class TaskRunnable5 implements Runnable
 				break;
 			}
 			case 3: {
-				final FileListFragment fileListFragment = (FileListFragment)((PasteCallback)this.target).target;
+				final FileListFragment fileListFragment = (FileListFragment)((PasteOperationListener)this.target).target;
 				final ArrayList pendingFiles = ((MainActivity)fileListFragment.activity).pendingFiles;
 				if (pendingFiles == null) {
 					break;

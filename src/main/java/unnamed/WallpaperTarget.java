@@ -1,13 +1,19 @@
 package unnamed;
 
+import android.app.WallpaperManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.widget.Toast;
+
+import com.calroro.w10launcher.activity.ImageViewerActivity;
+import com.protheme.launcher.winx2.launcher.R;
 
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 /**
- * Receives a wallpaper bitmap that Glide loaded, for the role picked by kind. Kind 1 (target: a
+ * Receives a wallpaper bitmap that Glide loaded, for the role picked by kind. Kind 0 (target: an
+ * ImageViewerActivity): the viewed image, set as the wallpaper. Kind 1 (target: a
  * MainActivityTask): the bundled background wallpaper, shown in the activity's wallpaper view.
  */
 public final class WallpaperTarget extends CustomTarget<Bitmap> {
@@ -22,6 +28,29 @@ public final class WallpaperTarget extends CustomTarget<Bitmap> {
     @Override
     public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         switch (kind) {
+            case 0: {
+                // The image viewer's picture becomes the home screen wallpaper; the wallpaper
+                // manager works off the main thread while the progress dialog shows.
+                ImageViewerActivity activity = (ImageViewerActivity) target;
+                activity.progressDialog.show();
+                new Thread(() -> {
+                    boolean applied;
+                    try {
+                        WallpaperManager.getInstance(activity).setBitmap(bitmap, null, true, WallpaperManager.FLAG_SYSTEM);
+                        applied = true;
+                    } catch (Exception e) {
+                        ErrorLog.log("ImageViewerActivity", e);
+                        applied = false;
+                    }
+                    final boolean done = applied;
+                    activity.runOnUiThread(() -> {
+                        activity.progressDialog.dismiss();
+                        int message = done ? R.string.wallpaper_applied : R.string.unable_to_set_wallpaper;
+                        ToastUtils.makeText(activity, message, Toast.LENGTH_SHORT).show();
+                    });
+                }).start();
+                return;
+            }
             case 1: {
                 MainActivityTask task = (MainActivityTask) target;
                 task.activity.wallpaperView.setImageBitmap(bitmap);

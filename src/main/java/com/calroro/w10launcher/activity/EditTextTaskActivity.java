@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import com.protheme.launcher.winx2.launcher.R;
 
 import unnamed.BaseActivity;
+import unnamed.LauncherUtil;
 import unnamed.ActivityThemer;
 import unnamed.ActionRunner;
 import unnamed.NotesViews;
@@ -39,7 +40,7 @@ public class EditTextTaskActivity extends BaseActivity implements View.OnClickLi
     public void onClick(View v) {
         int vid = v.getId();
         if (vid == R.id.iv_back) {
-            WindowInsetsHelper.closeWithAnimation(self, (LinearLayout) views.root, offsetX, offsetY);
+            LauncherUtil.circularRevealFinish(self, (LinearLayout) views.root, offsetX, offsetY);
         } else if (vid == R.id.tv_done) {
             // A note with a widget id is saved under that widget and page, and otherwise under the
             // page alone. RESULT_OK is set whether or not any text was saved.
@@ -51,7 +52,7 @@ public class EditTextTaskActivity extends BaseActivity implements View.OnClickLi
                 }
             }
             setResult(Activity.RESULT_OK);
-            WindowInsetsHelper.closeWithAnimation(self, (LinearLayout) views.root, offsetX, offsetY);
+            LauncherUtil.circularRevealFinish(self, (LinearLayout) views.root, offsetX, offsetY);
         }
     }
 
@@ -85,7 +86,7 @@ public class EditTextTaskActivity extends BaseActivity implements View.OnClickLi
 
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
-        WindowInsetsHelper.applyEdgeToEdge(
+        WindowInsetsHelper.applyInsets(
                 findViewById(android.R.id.content),
                 Color.WHITE,
                 true,
@@ -102,7 +103,7 @@ public class EditTextTaskActivity extends BaseActivity implements View.OnClickLi
         // the panel now and drive the close animation later.
         offsetX = getIntent().getIntExtra("x", 50);
         offsetY = getIntent().getIntExtra("y", 1400);
-        WindowInsetsHelper.applyPosition((LinearLayout) views.root, offsetX, offsetY);
+        WindowInsetsHelper.animateReveal((LinearLayout) views.root, offsetX, offsetY);
 
         getOnBackPressedDispatcher().addCallback(this, backCallback);
 

@@ -32,7 +32,7 @@ import unnamed.ProgressDialogHelper;
 import unnamed.ToastUtils;
 import unnamed.UriMetadataResolver;
 import unnamed.TaskRunnable5;
-import unnamed.WallpaperSetCallback;
+import unnamed.WallpaperTarget;
 import unnamed.WindowInsetsHelper;
 
 public class ImageViewerActivity extends BaseActivity implements View.OnClickListener {
@@ -62,7 +62,7 @@ public class ImageViewerActivity extends BaseActivity implements View.OnClickLis
 
                 // The decoded image is delivered on the main executor, and the callback is given
                 // this activity.
-                loadRequest.into(new WallpaperSetCallback(this, (byte) 0));
+                loadRequest.into(new WallpaperTarget(this, (byte) 0));
 
             } catch (Exception e) {
                 ToastUtils.makeText(this, R.string.unable_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -136,7 +136,7 @@ public class ImageViewerActivity extends BaseActivity implements View.OnClickLis
             window.setNavigationBarContrastEnforced(false);
         }
 
-        WindowInsetsHelper.applyEdgeToEdge(
+        WindowInsetsHelper.applyInsets(
                 findViewById(android.R.id.content),
                 getColor(R.color.dark_gray_text_color),
                 true,

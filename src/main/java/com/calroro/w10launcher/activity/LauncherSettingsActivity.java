@@ -100,7 +100,7 @@ import unnamed.PinSetListener;
 import unnamed.PinValidator;
 import unnamed.Preconditions;
 import unnamed.LauncherUtils;
-import unnamed.PremiumDialog;
+import unnamed.PremiumFeaturesDialog;
 import unnamed.PrivacyOptionsForm;
 import unnamed.ProgressDialogHelper;
 import unnamed.QuickAccessAdapter;
@@ -382,7 +382,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
         Intent intent;
         int id = view.getId();
         if (id == R.id.ll_remove_ads) {
-            new PremiumDialog(activity).show();
+            new PremiumFeaturesDialog(activity).showDialog();
 
         } else if (id == R.id.tv_lock_screen) {
             Intent themesActivity = new Intent(LauncherSettingsActivity.this, ThemesNewActivity.class);
@@ -418,7 +418,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
             // Backup, restore, PIN, gestures, page animation and particle effects are for the pro
             // version only; other users see the premium dialog.
             if (!MainActivity.isProVersion) {
-                new PremiumDialog(activity).show();
+                new PremiumFeaturesDialog(activity).showDialog();
                 return;
             }
             // Storage permission is only requested below Android 13
@@ -440,7 +440,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
             }
         } else if (id == R.id.ll_restore) {
             if (!MainActivity.isProVersion) {
-                new PremiumDialog(activity).show();
+                new PremiumFeaturesDialog(activity).showDialog();
                 return;
             }
             // Above Android 10, restore needs a persisted folder grant. Without one, the picker
@@ -469,7 +469,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
             }
         } else if (id == R.id.ll_pin_hide_app) {
             if (!MainActivity.isProVersion) {
-                new PremiumDialog(activity).show();
+                new PremiumFeaturesDialog(activity).showDialog();
                 return;
             }
             // An empty stored PIN means a new one is set; otherwise the dialog changes the
@@ -629,7 +629,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
 
         } else if (id == R.id.ll_gesture_settings) {
             if (!MainActivity.isProVersion) {
-                new PremiumDialog(activity).show();
+                new PremiumFeaturesDialog(activity).showDialog();
                 return;
             }
             Intent gestureIntent = new Intent(activity, GestureSettings.class);
@@ -637,7 +637,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
 
         } else if (id == R.id.ll_page_animation) {
             if (!MainActivity.isProVersion) {
-                new PremiumDialog(activity).show();
+                new PremiumFeaturesDialog(activity).showDialog();
                 return;
             }
             DialogBuilder builder = new DialogBuilder(new ThemedContext(activity, R.style.AlertDialogCustom), 0);
@@ -697,7 +697,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
 
         } else if (id == R.id.ll_particle_effect) {
             if (!MainActivity.isProVersion) {
-                new PremiumDialog(activity).show();
+                new PremiumFeaturesDialog(activity).showDialog();
                 return;
             }
             String[] effects = new String[] {

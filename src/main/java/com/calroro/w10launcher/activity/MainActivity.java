@@ -58,6 +58,53 @@ import unnamed.ThemeInfoEntity;
  * home screen is its one concrete subclass.
  */
 public class MainActivity extends NetworkStateBaseActivity {
+    /** The file list entry (and its file) last selected alone in a file explorer pane. */
+    public com.calroro.w10launcher.model.FileListEntry selectedEntry;
+    public java.io.File selectedFile;
+    /** The entries captured from a pane's selection for the next copy, move, delete or zip. */
+    public java.util.ArrayList selectionBatch;
+    /** The file explorer panes (tags "fragment1" and "fragment2"); null while a pane is closed. */
+    public unnamed.FileListFragment firstPane;
+    public unnamed.FileListFragment secondPane;
+    /** Holds the file explorer panes; emptied when the last pane closes or is minimized. */
+    public ViewGroup paneContainer;
+    /** The layouts that hold the first and second pane, weighted side by side. */
+    public View firstPaneLayout;
+    public View secondPaneLayout;
+    /** Whether the first or second pane fills its area (no 15 dp top and end margins). */
+    public boolean firstPaneMaximized;
+    public boolean secondPaneMaximized;
+
+    /** Shows the maximized or restored state of each open pane on its maximize button. */
+    public void updateWindowState() {
+        if (firstPane != null) {
+            firstPane.updateMaxButtonIcon();
+        }
+        if (secondPane != null) {
+            secondPane.updateMaxButtonIcon();
+        }
+    }
+
+    /** Runs the task that puts a panel over the home screen, on the UI thread. */
+    public void showOverlay(Runnable task) {
+        runOnUiThread(task);
+    }
+    /** The desktop, shown beside or behind the file explorer panes. */
+    public View desktopView;
+    /** The file explorer area that holds the panes; shown in place of the desktop while a pane is open. */
+    public View explorerView;
+    /** The view that takes the focus back when a file explorer pane closes or is minimized. */
+    public View focusView;
+    /** The context whose window gets systemBarColor back when the last pane closes. */
+    public Context themeContext;
+    /** The status and navigation bar colour of the desktop, restored when the file explorer goes. */
+    public int systemBarColor;
+    /** The taskbar button of the open file explorer. */
+    public View taskbarFilesButton;
+    /** The FTP server's settings (store "ftp_settings"), read when the server is first started. */
+    public SharedPreferences ftpSettings;
+    /** The FTP server's config, built from ftpSettings on the first start and reused after. */
+    public unnamed.FtpServerConfig ftpConfig;
     /** The start menu's list of apps, that a letter of the letter grid scrolls; null until the start menu is set up. */
     public androidx.recyclerview.widget.RecyclerView startMenuList;
 
@@ -1022,6 +1069,9 @@ public class MainActivity extends NetworkStateBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         colorCodes = getResources().getStringArray(com.protheme.launcher.winx2.launcher.R.array.colors);
+        ftpSettings = getSharedPreferences("ftp_settings", MODE_PRIVATE);
+        themeContext = this;
+        systemBarColor = getWindow().getStatusBarColor();
     }
 
     /**

@@ -37,6 +37,16 @@ public class FileListEntry {
     }
 
     /**
+     * A document of a storage tree; its size and date stay unset.
+     */
+    public FileListEntry(DocumentFile documentFile) {
+        this.documentFile = documentFile;
+        this.name = documentFile.getName();
+        this.mimeType = documentFile.getType();
+        this.directory = documentFile.isDirectory();
+    }
+
+    /**
      * A path may also be a content:// or file:// URI string; the name is then its last segment.
      */
     public FileListEntry(String path) {

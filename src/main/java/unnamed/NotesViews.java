@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * The views of a screen's layout, bound once its required views were found; kind names the
+ * layout (6: the notes editor, whose root is a LinearLayout).
+ */
+public final class NotesViews {
+    public final View root;
+    public final byte kind;
+
+    public NotesViews(View root, byte kind) {
+        this.root = root;
+        this.kind = kind;
+    }
+}

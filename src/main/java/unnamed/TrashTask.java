@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.os.AsyncTask;
+
+import java.io.File;
+
+/**
+ * Moves the clipboard entry into the Recycle Bin folder off the main thread, then tells the
+ * callback that this step finished, so the next entry of the batch can follow.
+ */
+public final class TrashTask extends AsyncTask<File, Void, Boolean> {
+    public final FileListFragment fragment;
+    /** The clipboard mode the entry was put there with: 1 moves it, 0 copies it. */
+    public final int mode;
+    public final TrashCallback callback;
+    /** The paste state that LauncherUtil.pasteRecursive reads before each file. */
+    public final PasteTask paste = new PasteTask();
+
+    public TrashTask(FileListFragment fragment, int mode, TrashCallback callback) {
+        this.fragment = fragment;
+        this.mode = mode;
+        this.callback = callback;
+    }
+
+    @Override
+    protected final Boolean doInBackground(File... dirs) {
+        return LauncherUtil.pasteFromClipboard(dirs[0], paste, fragment);
+    }
+
+    @Override
+    protected final void onPostExecute(Boolean moved) {
+        // A moved entry is gone from its folder, so it is taken off the clipboard too.
+        if (moved && mode == 1) {
+            LauncherUtil.setClipboard(null, 0);
+        }
+        callback.onFinished();
+    }
+}
