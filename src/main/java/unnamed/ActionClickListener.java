@@ -642,7 +642,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 7: {
                 LauncherSettingsActivity launcherSettingsActivity = (LauncherSettingsActivity) target;
-                launcherSettingsActivity.openSearch();
+                launcherSettingsActivity.toggleSidebar();
                 AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) payload;
                 // The field is focused before the keyboard is requested, because showSoftInput
                 // acts on the focused view. Flag 1 is SHOW_IMPLICIT.

@@ -51,8 +51,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 } else {
                     final MainActivity activity = mainActivity.activity;
                     final String[] permissions = MainActivity.storagePermissions;
-                    if (!PermissionHelper.hasPermissions(activity, permissions)) {
-                        PermissionHelper.requestPermissions(mainActivity.activity, mainActivity.getString(R.string.rationale_storage), 35, permissions);
+                    if (!PermissionUtils.hasPermissions(activity, permissions)) {
+                        PermissionUtils.requestPermissions(mainActivity.activity, mainActivity.getString(R.string.rationale_storage), 35, permissions);
                         break;
                     }
                     mainActivity.openFileExplorer();

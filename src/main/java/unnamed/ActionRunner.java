@@ -55,10 +55,10 @@ public final class ActionRunner extends BaseTask {
                 ChooseActionActivity chooseActionActivity = (ChooseActionActivity) target;
                 // Cases 1, 3, 5, 12, 13 and 14 finish with a circular reveal over the stored
                 // window size. The root layout cast must match each screen's layout type.
-                LauncherUtil.circularRevealFinish(chooseActionActivity.activity, (RelativeLayout) chooseActionActivity.binding.rootLayout, chooseActionActivity.windowWidth, chooseActionActivity.windowHeight);
+                LauncherUtil.circularRevealFinish(chooseActionActivity.activity, (RelativeLayout) chooseActionActivity.layoutBinding.root, chooseActionActivity.posX, chooseActionActivity.posY);
                 break;
             case 2:
-                ((ColorsActivity) target).handleBackPressed();
+                ((ColorsActivity) target).finishWithResult();
                 break;
             case 3:
                 EditTextTaskActivity editTextTaskActivity = (EditTextTaskActivity) target;
@@ -79,7 +79,7 @@ public final class ActionRunner extends BaseTask {
                 }
             case 5:
                 GestureSettings gestureSettings = (GestureSettings) target;
-                LauncherUtil.circularRevealFinish(gestureSettings.activity, (RelativeLayout) gestureSettings.binding.rootLayout, gestureSettings.windowWidth, gestureSettings.windowHeight);
+                LauncherUtil.circularRevealFinish(gestureSettings.activity, (RelativeLayout) gestureSettings.binding.root, gestureSettings.posX, gestureSettings.posY);
                 break;
             case 6:
                 ((ClosablePanel) target).close(true);

@@ -30,18 +30,18 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                 int flags = LauncherSettingsActivity.NO_FLAGS;
                 // Read before the preference write, so that the check below runs only when blur
                 // goes from off to on.
-                boolean isBlurEnabled = SettingsUtils.isBlurEnabled(launcherSettingsActivity.activity);
+                boolean isBlurEnabled = Preconditions.isBlurBehindEnabled(launcherSettingsActivity.activity);
                 ToggleButton liveBlurToggle = launcherSettingsActivity.liveBlurToggle;
                 LauncherSettingsActivity activityContext = launcherSettingsActivity.activity;
                 // Any button other than liveBlurToggle is treated as the static blur toggle.
                 if (compoundButton == liveBlurToggle) {
-                    SettingsUtils.getPrefs(activityContext).edit().putBoolean(
+                    Preconditions.getPrefs(activityContext).edit().putBoolean(
                             "liveBlurEnabled", checked).apply();
                 } else {
-                    SettingsUtils.getPrefs(activityContext).edit().putBoolean(
+                    Preconditions.getPrefs(activityContext).edit().putBoolean(
                             "staticBlurEnabled", checked).apply();
                 }
-                if (!isBlurEnabled && SettingsUtils.isBlurEnabled(launcherSettingsActivity.activity)) {
+                if (!isBlurEnabled && Preconditions.isBlurBehindEnabled(launcherSettingsActivity.activity)) {
                     String blur = launcherSettingsActivity.prefs.getString("startmenu_color", "");
                     if (blur != null) {
                         // A 9-character colour gives its alpha from characters 1 and 2. For
@@ -49,14 +49,14 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                         if (blur.length() == 9) {
                             String alpha = blur.substring(1).substring(0, 2);
 
-                            SettingsUtils.setBlurAlpha(launcherSettingsActivity.activity, alpha);
+                            Preconditions.setStartMenuAlpha(launcherSettingsActivity.activity, alpha);
                         } else {
                             // A null colour, an empty colour or one of any other length falls back
                             // to alpha "77".
-                            SettingsUtils.setBlurAlpha(launcherSettingsActivity.activity, "77");
+                            Preconditions.setStartMenuAlpha(launcherSettingsActivity.activity, "77");
                         }
                     } else {
-                        SettingsUtils.setBlurAlpha(launcherSettingsActivity.activity, "77");
+                        Preconditions.setStartMenuAlpha(launcherSettingsActivity.activity, "77");
                     }
                 }
                 // Set on every change, whether or not the blur state flipped.
@@ -68,7 +68,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                 Context context = view.getContext();
                 // With no context, the flag is not saved, but the model is still reloaded below.
                 if (context != null) {
-                    PrefsProvider.getPrefs(context).edit().putBoolean(
+                    Preconditions.getPrefs(context).edit().putBoolean(
                             "threed_custom_settings_enabled", checked).apply();
                 }
                 String modelUrl = view.currentModelUrl;
@@ -78,7 +78,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                     // Camera distance is 0 when there is no context or no stored value.
                     view.setModel(modelUrl, backgroundUrl,
                             viewContext != null
-                                    ? PrefsProvider.getPrefs(viewContext.getApplicationContext()).getFloat(
+                                    ? Preconditions.getPrefs(viewContext.getApplicationContext()).getFloat(
                                             "threed_camera_distance", 0.0f)
                                     : 0.0f,
                             view.currentCssBackground,

@@ -206,11 +206,11 @@ public final class ClickActionHandler implements View.OnClickListener {
                     }
                 }
                 SharedPreferences.Editor editor = TileUtils.getSharedPrefs(launcherSettingsActivity.getApplicationContext()).edit();
-                // Stored with apply(), which writes asynchronously; animationChanged lets the
+                // Stored with apply(), which writes asynchronously; pageAnimationChanged lets the
                 // settings screen react when it closes.
                 editor.putString("page_animation", pageAnimationType);
                 editor.apply();
-                launcherSettingsActivity.animationChanged = true;
+                launcherSettingsActivity.pageAnimationChanged = true;
                 ToastUtils.makeText(launcherSettingsActivity, R.string.animation_applied, 0).show();
                 LauncherUtil.dismissDialog((AppAlertDialog) holder);
                 return;
@@ -407,7 +407,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 }
             }
             case 6:
-                BaseActivity ratingActivity = (BaseActivity) ((RatingDialog) target).activity;
+                BaseActivity ratingActivity = (BaseActivity) ((RateDialog) target).activity;
                 RatingBar ratingBar = (RatingBar) argument;
                 // Only a 5-star rating opens the store listing. The web URL is tried first and the
                 // market: scheme only if starting it throws.
@@ -439,7 +439,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 ToastUtils.makeText(ratingActivity, R.string.please_rate_5_stars, 1).show();
                 return;
             default: {
-                UsernameDialog usernameDialog = (UsernameDialog) target;
+                CustomizeDialog usernameDialog = (CustomizeDialog) target;
                 Activity activity = (Activity) usernameDialog.activity;
                 EditText editText = (EditText) argument;
                 // Only an empty string is rejected; the dialog stays open with the error.
@@ -454,7 +454,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 SharedPreferences.Editor editor = LauncherUtils.getPrefs(activity).edit();
                 editor.putString("username", userName);
                 editor.apply();
-                String picturePath = (String) usernameDialog.picturePath;
+                String picturePath = (String) usernameDialog.imagePath;
                 // The picture path is saved only when one was chosen. Views are updated only on
                 // MainActivity, and any view not found is skipped.
                 if (picturePath != null) {
@@ -466,7 +466,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                     if (activity instanceof MainActivity) {
                         CircleImageView circleImageView = (CircleImageView) activity.findViewById(R.id.iv_userName);
                         if (circleImageView != null) {
-                            com.bumptech.glide.Glide.with(activity).load((String) usernameDialog.picturePath).dontAnimate().into(circleImageView);
+                            com.bumptech.glide.Glide.with(activity).load((String) usernameDialog.imagePath).dontAnimate().into(circleImageView);
                         }
                         TextView textView = (TextView) activity.findViewById(R.id.tv_userName);
                         if (textView != null) {
@@ -480,7 +480,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                     }
                 }
                 // The callback runs after the name is saved, so it can read the new value.
-                DialogCallback callback = (DialogCallback) usernameDialog.callback;
+                CustomizeCallback callback = (CustomizeCallback) usernameDialog.callback;
                 if (callback != null) {
                     callback.onComplete();
                 }

@@ -18,7 +18,8 @@ import com.protheme.launcher.winx2.launcher.R;
  * wired with (eventStore, metricsStore, queue, fallbackQueue, scheduler, parent).
  *
  * Built with an activity and a screen name, it is the prompt shown when an action needs a PIN that
- * has not been set: show() explains that and opens the PIN screen in that mode on OK.
+ * has not been set: show() explains that and opens the PIN screen in that mode on OK. With the
+ * screen "change_pin" it offers to change the PIN.
  */
 public final class ComponentLocator {
     private static ComponentLocator instance;
@@ -26,6 +27,8 @@ public final class ComponentLocator {
     public final Context context;
     public final ServiceFactory consentFactory;
     public final ServiceFactory serviceFactory;
+    /** The consent information's provider (ConsentProvider) of the locator. */
+    public final Object consentProvider;
     public Object eventStore;
     public Object metricsStore;
     public Object queue;
@@ -44,6 +47,7 @@ public final class ComponentLocator {
         this.screen = null;
         this.consentFactory = this::consentInformation;
         this.serviceFactory = this::consentInformation;
+        this.consentProvider = new ConsentProvider(context);
     }
 
     /**
@@ -56,6 +60,7 @@ public final class ComponentLocator {
         this.screen = screen;
         this.consentFactory = null;
         this.serviceFactory = null;
+        this.consentProvider = null;
     }
 
     public static synchronized ComponentLocator of(Context context) {
@@ -74,7 +79,7 @@ public final class ComponentLocator {
      */
     private synchronized Object consentInformation() {
         if (consentInformation == null) {
-            consentInformation = new BillingClientWrapper(context);
+            consentInformation = new ConsentStatusManager(context);
         }
         return consentInformation;
     }
@@ -87,8 +92,9 @@ public final class ComponentLocator {
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(activity, R.style.AlertDialogCustom));
-        builder.setTitle(R.string.set_pin);
-        builder.setMessage(R.string.set_pin_first);
+        boolean change = "change_pin".equals(screen);
+        builder.setTitle(change ? R.string.change_pin : R.string.set_pin);
+        builder.setMessage(change ? R.string.change_pin_prompt : R.string.set_pin_first);
         builder.setPositiveButton(android.R.string.ok, (dialog, which) -> {
             dialog.dismiss();
             Intent intent = new Intent(activity, HideAppSetPin.class);

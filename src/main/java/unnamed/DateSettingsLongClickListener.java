@@ -20,7 +20,7 @@ public final class DateSettingsLongClickListener implements View.OnLongClickList
         // A failure to start the screen is logged, not thrown. The press is always reported as
         // handled.
         try {
-            ((MainActivity) this.host.host).startActivity(new Intent("android.settings.DATE_SETTINGS"));
+            ((MainActivity) this.host.firstArg).startActivity(new Intent("android.settings.DATE_SETTINGS"));
         } catch (Exception e) {
             ErrorLog.logException("MainActivity", e);
         }

@@ -265,7 +265,7 @@ public final class DispatchAdapter implements CancelListener, TextProvider, Resu
     @Override
     public void refreshConsentStatus() {
         final AdLoadErrorTask adLoadErrorTask = (AdLoadErrorTask)this.target;
-        final BillingClientWrapper billingClientWrapper = (BillingClientWrapper)this.payload;
+        final ConsentStatusManager billingClientWrapper = (ConsentStatusManager)this.payload;
         boolean ready;
         synchronized (billingClientWrapper.lock) {
             ready = billingClientWrapper.ready;
@@ -302,8 +302,8 @@ public final class DispatchAdapter implements CancelListener, TextProvider, Resu
         final LauncherSettingsActivity s = (LauncherSettingsActivity) adLoadErrorTask.owner;
         // Only the REQUIRED status creates a consent request and shows the consent entry.
         if (b) {
-            s.consentRequest = new BillingRequest();
-            s.consentInfo = (BillingClientWrapper)((ServiceFactory)ComponentLocator.of(s.consentContext).consentFactory).create();
+            s.consentRequest = new ConsentRequestParams();
+            s.consentForm = (ConsentStatusManager)((ServiceFactory)ComponentLocator.of(s).consentFactory).create();
             final TextView textView = s.findViewById(R.id.tv_consent);
             if (textView != null) {
                 // 0 is View.VISIBLE.

@@ -508,7 +508,7 @@ public final class DispatchTask2 implements Runnable
 			return;
 			case 10:
 			{
-				MultiTaskRunnable task = (MultiTaskRunnable)this.payload;
+				TabSetupTask task = (TabSetupTask)this.payload;
 				TabLayout tabLayout = (TabLayout)task.payload;
 				ViewPager viewPager = (ViewPager)task.secondary;
 				tabLayout.setupWithViewPager(viewPager);

@@ -32,26 +32,26 @@ public final class FlashFeatureTask implements Runnable {
         switch (this.action) {
             case 0:
                 boolean backedUp = this.flag;
-                BackupRestoreTask backupTask = (BackupRestoreTask) this.target;
+                RestoreRunnable backupTask = (RestoreRunnable) this.target;
                 ToastUtils.makeText(backupTask.activity.getApplicationContext(),
                         backedUp ? R.string.backup_successful : R.string.backup_failed, 1).show();
                 return;
             case 1:
                 boolean found = this.flag;
-                LauncherSettingsActivity launcherSettingsActivity = ((BackupRestoreTask) this.target).activity;
+                LauncherSettingsActivity launcherSettingsActivity = ((RestoreRunnable) this.target).activity;
                 if (launcherSettingsActivity.isFinishing() || launcherSettingsActivity.isDestroyed()) {
                     return;
                 }
                 launcherSettingsActivity.hideLoading();
                 if (found) {
-                    new ConfirmDialog(launcherSettingsActivity, "restore_confirmation", 0).show();
+                    new BackupRestoreDialog(launcherSettingsActivity, "restore_confirmation", 0).show();
                 } else {
                     ToastUtils.makeText(launcherSettingsActivity, R.string.backup_not_found, 1).show();
                 }
                 return;
             case 2:
                 boolean restored = this.flag;
-                LauncherSettingsActivity launcherSettingsActivity2 = ((BackupRestoreTask) this.target).activity;
+                LauncherSettingsActivity launcherSettingsActivity2 = ((RestoreRunnable) this.target).activity;
                 launcherSettingsActivity2.hideLoading();
                 if (restored) {
                     ToastUtils.makeText(launcherSettingsActivity2.getApplicationContext(), R.string.restore_successful, 1).show();

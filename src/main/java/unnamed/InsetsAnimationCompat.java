@@ -2,8 +2,11 @@ package unnamed;
 
 import android.os.Build;
 import android.view.View;
+import android.view.WindowInsetsAnimation;
 import android.view.animation.Interpolator;
 import android.view.animation.PathInterpolator;
+
+import androidx.core.view.WindowInsetsAnimationCompat;
 
 import com.protheme.launcher.winx2.launcher.R;
 
@@ -20,7 +23,7 @@ public final class InsetsAnimationCompat {
      */
     public InsetsAnimationCompat(int typeMask, Interpolator interpolator, long durationMillis) {
         if (Build.VERSION.SDK_INT >= 30) {
-            impl = new InsetsAnimationApi30(InsetsAnimationFactory.create(typeMask, interpolator, durationMillis));
+            impl = new InsetsAnimationApi30(new WindowInsetsAnimation(typeMask, interpolator, durationMillis));
         } else {
             impl = new InsetsAnimationBase(typeMask, interpolator, durationMillis);
         }
@@ -29,7 +32,7 @@ public final class InsetsAnimationCompat {
     /**
      * Sets the insets animation callback on the view.
      */
-    public static void setCallback(View view, InsetsAnimationCallback callback) {
+    public static void setCallback(View view, WindowInsetsAnimationCompat.Callback callback) {
         if (Build.VERSION.SDK_INT >= 30) {
             InsetsAnimationApi30.setCallback(view, callback);
         } else {

@@ -14,7 +14,7 @@ public final class IntroFrameCallback implements Choreographer.FrameCallback {
     }
     @Override
     public final void doFrame(long frameTimeNanos) {
-        int[] layouts = IntroActivity.slideLayouts;
+        int[] layouts = IntroActivity.PREVIEW_IDS;
         this.view.post(new IntroStepRunnable(this.activity, (byte) 0));
     }
 }

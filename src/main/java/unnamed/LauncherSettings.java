@@ -68,7 +68,7 @@ public final class LauncherSettings extends LiteMessage {
     // Dispatches the generic operations of the message runtime.
     @Override
     public final Object dynamicMethod(int methodToInvoke, LiteMessage arg0) {
-        switch (ItemTypes.ordinal(methodToInvoke)) {
+        switch (MathUtils.ordinal(methodToInvoke)) {
             case 0: {
                 return memoizedIsInitialized;
             }

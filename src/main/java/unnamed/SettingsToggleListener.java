@@ -33,7 +33,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                         return;
                     } else if (isChecked && LauncherUtils.getHideAppPin(launcherSettingsActivity.activity).isEmpty()) {
                         launcherSettingsActivity.hideAppsSwitch.setChecked(false);
-                        new AccountTypeCache(launcherSettingsActivity.activity, new ChooseCallback(this, (byte) 10)).show();
+                        new SecurityDialog(launcherSettingsActivity.activity, new ChooseCallback(this, (byte) 10)).show();
                         return;
                     } else {
                         launcherSettingsActivity.showPinDialog("hide_apps", launcherSettingsActivity.activity.getString(R.string.pin_prompt_hide_hidden_apps), isChecked);
@@ -49,7 +49,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                         return;
                     } else if (isChecked && LauncherUtils.getHideAppPin(launcherSettingsActivity.activity).isEmpty()) {
                         launcherSettingsActivity.lockFileManagerSwitch.setChecked(false);
-                        new AccountTypeCache(launcherSettingsActivity.activity, new RefreshCallback(this, (byte) 15)).show();
+                        new SecurityDialog(launcherSettingsActivity.activity, new RefreshCallback(this, (byte) 15)).show();
                         return;
                     } else {
                         launcherSettingsActivity.showPinDialog("lock_file_manager", "Please enter your pin to unlock file manager", isChecked);
@@ -66,14 +66,14 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                     } else if (isChecked && LauncherUtils.getHideAppPin(launcherSettingsActivity.activity).isEmpty()) {
                         if (Build.VERSION.SDK_INT < 33) {
                             String[] permissions = MainActivity.storagePermissions;
-                            File storageRoot = StorageDirs.root;
-                            if (!PermissionHelper.hasPermissions(launcherSettingsActivity.activity, permissions)) {
-                                PermissionHelper.requestPermissions(launcherSettingsActivity.activity, launcherSettingsActivity.getString(R.string.rationale_storage_launcher_lock), 41, permissions);
+                            File storageRoot = FileStore.rootDir;
+                            if (!PermissionUtils.hasPermissions(launcherSettingsActivity.activity, permissions)) {
+                                PermissionUtils.requestPermissions(launcherSettingsActivity.activity, launcherSettingsActivity.getString(R.string.rationale_storage_launcher_lock), 41, permissions);
                                 return;
                             }
                         }
                         launcherSettingsActivity.lockLauncherSwitch.setChecked(false);
-                        new AccountTypeCache(launcherSettingsActivity.activity, new ThemeLoadTask(this, (byte) 7)).show();
+                        new SecurityDialog(launcherSettingsActivity.activity, new ThemeLoadTask(this, (byte) 7)).show();
                         return;
                     } else {
                         launcherSettingsActivity.showPinDialog("lock_launcher", "Please enter your pin to disable launcher lock", isChecked);
@@ -112,7 +112,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                     return;
                 }
                 compoundButton.setChecked(false);
-                new PremiumFeaturesDialog(launcherSettingsActivity.activity).show();
+                new PremiumFeaturesDialog(launcherSettingsActivity.activity).showDialog();
                 return;
             case 8:
                 LauncherSettingsActivity context = launcherSettingsActivity.activity;
@@ -141,7 +141,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                 SharedPreferences.Editor taskbarEditor = LauncherUtils.getPrefs(launcherSettingsActivity.activity).edit();
                 taskbarEditor.putBoolean("isTransparentTaskBar", isChecked);
                 taskbarEditor.apply();
-                launcherSettingsActivity.taskbarTransparencyChanged = true;
+                launcherSettingsActivity.transparentTaskbarChanged = true;
                 return;
             case 11:
                 SharedPreferences.Editor contactsEditor = LauncherUtils.getPrefs(launcherSettingsActivity.activity).edit();
@@ -159,7 +159,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                 SharedPreferences.Editor iconsEditor = LauncherUtils.getPrefs(launcherSettingsActivity.activity).edit();
                 iconsEditor.putBoolean("isTaskbarIconsHidden", isChecked);
                 iconsEditor.apply();
-                launcherSettingsActivity.taskbarIconsChanged = true;
+                launcherSettingsActivity.hideTaskBarChanged = true;
                 return;
         }
     }

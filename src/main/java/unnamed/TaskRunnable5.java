@@ -263,9 +263,9 @@ public final class TaskRunnable5 implements Runnable
 			}
 			case 15: {
 				final SlideshowController slideshow = (SlideshowController)this.target;
-				if (slideshow.running && slideshow.pager != null) {
+				if (slideshow.active && slideshow.pager != null) {
 					// Cycles through five pages, wrapping from index 4 back to 0, and reposts
-					// every 1700 ms; clearing running or pager stops the loop.
+					// every 1700 ms; clearing active or pager stops the loop.
 					slideshow.showPage((slideshow.currentIndex + 1) % 5, true);
 					slideshow.handler.postDelayed((Runnable)this, 1700L);
 					break;
@@ -355,7 +355,7 @@ public final class TaskRunnable5 implements Runnable
 				break;
 			}
 			case 12: {
-				final GestureSettings gestureSettings = ((GestureSettingsTask)this.target).activity;
+				final GestureSettings gestureSettings = ((GestureLoader)this.target).activity;
 				gestureSettings.hideLoading();
 				final ProgressDialogHelper adapter = gestureSettings.adapter;
 				// The adapter is only set once kind 11 has run.
@@ -366,7 +366,7 @@ public final class TaskRunnable5 implements Runnable
 				break;
 			}
 			case 11: {
-				final GestureSettings gestureSettings = ((GestureSettingsTask)this.target).activity;
+				final GestureSettings gestureSettings = ((GestureLoader)this.target).activity;
 				gestureSettings.hideLoading();
 				final LinearLayout linearLayout = (LinearLayout)gestureSettings.findViewById(R.id.adContainer);
 				if (!MainActivity.isAdRemoved && LauncherUtils.canShowAds(gestureSettings.activity) && !LauncherUtils.isThemePurchased(gestureSettings.activity)) {

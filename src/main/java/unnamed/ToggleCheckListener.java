@@ -35,20 +35,20 @@ public final class ToggleCheckListener implements CompoundButton.OnCheckedChange
                     toggleButton.setOnCheckedChangeListener(this);
                 } else {
                     LauncherUtils.setMotionEffectEnabled(((LauncherSettingsActivity) this.activity).activity, true);
-                    settingsActivity.settingsChanged = true;
+                    settingsActivity.motionEffectChanged = true;
                 }
             } else {
                 LauncherUtils.setMotionEffectEnabled(((LauncherSettingsActivity) this.activity).activity, false);
-                settingsActivity.settingsChanged = true;
+                settingsActivity.motionEffectChanged = true;
             }
 
         } else {
             MainActivity mainActivity = (MainActivity) this.activity;
             if (value) {
-                if (mainActivity.popupView.getVisibility() == View.VISIBLE) {
-                    mainActivity.hidePopup();
+                if (mainActivity.notificationPanel.getVisibility() == View.VISIBLE) {
+                    mainActivity.hideNotificationPanel();
                 }
-                LauncherUtil.openNotificationListenerSettings(mainActivity.context);
+                LauncherUtil.openNotificationListenerSettings(mainActivity.activityContext);
                 toggleButton.setChecked(false);
             }
         }

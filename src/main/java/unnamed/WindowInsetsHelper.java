@@ -8,6 +8,7 @@ import android.view.ViewAnimationUtils;
 import android.view.WindowInsets;
 
 import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
@@ -19,7 +20,7 @@ public abstract class WindowInsetsHelper {
      * tag_compat_insets_dispatch keeps its listener. A null listener restores the one under
      * tag_window_insets_animation_callback.
      */
-    public static void setInsetsListener(View view, InsetsCallback listener) {
+    public static void setInsetsListener(View view, OnApplyWindowInsetsListener listener) {
         InsetsListenerWrapper wrapper = listener != null
                 ? new InsetsListenerWrapper(view, listener) : null;
 
@@ -39,10 +40,10 @@ public abstract class WindowInsetsHelper {
     /**
      * Insets with no platform WindowInsets come back unchanged, with the padding rect emptied.
      */
-    public static InsetsWrapper computeInsetsCompat(View v, InsetsWrapper insets, Rect relativePadding) {
+    public static WindowInsetsCompat computeInsetsCompat(View v, WindowInsetsCompat insets, Rect relativePadding) {
         WindowInsets wrapped = insets.toWindowInsets();
         if (wrapped != null) {
-            return InsetsWrapper.wrap(v, v.computeSystemWindowInsets(wrapped, relativePadding));
+            return WindowInsetsCompat.toWindowInsetsCompat(v.computeSystemWindowInsets(wrapped, relativePadding), v);
         }
         relativePadding.setEmpty();
         return insets;

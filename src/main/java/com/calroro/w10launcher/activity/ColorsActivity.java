@@ -14,11 +14,12 @@ import androidx.cardview.widget.CardView;
 
 import com.protheme.launcher.winx2.launcher.R;
 
+import unnamed.ActionClickListener;
 import unnamed.ActionRunner;
 import unnamed.BaseCompatActivity;
 import unnamed.ColorGridAdapter;
 import unnamed.ColorsActivityLayoutBinding;
-import unnamed.PreferenceClickListener;
+import unnamed.LauncherUtil;
 import unnamed.LauncherUtils;
 import unnamed.Preconditions;
 import unnamed.ViewErrors;
@@ -45,7 +46,12 @@ public class ColorsActivity extends BaseCompatActivity implements View.OnClickLi
       intent.putExtra("isTextColorChanged", true);
       this.setResult(Activity.RESULT_OK, intent);
     }
-    WindowInsetsHelper.closeWithReveal(host, (LinearLayout) binding.rootView, startX, startY);
+    LauncherUtil.circularRevealFinish(host, (LinearLayout) binding.rootView, startX, startY);
+  }
+
+  /** Redraws the palette grid, so its check mark follows the saved colour. */
+  public final void refreshColors() {
+    ((ColorGridAdapter) ((GridView) binding.gvColors).getAdapter()).notifyDataSetChanged();
   }
 
   /**
@@ -116,7 +122,7 @@ public class ColorsActivity extends BaseCompatActivity implements View.OnClickLi
     // closing reveal.
     startX = getIntent().getIntExtra("x", 50);
     startY = getIntent().getIntExtra("y", 1400);
-    WindowInsetsHelper.openWithReveal((LinearLayout) binding.rootView, startX, startY);
+    WindowInsetsHelper.animateReveal((LinearLayout) binding.rootView, startX, startY);
 
     // The callback is tied to this activity's lifecycle, so it is removed when the activity is
     // destroyed.
@@ -135,7 +141,7 @@ public class ColorsActivity extends BaseCompatActivity implements View.OnClickLi
     } else {
       ((ImageView) binding.ivProChip).setVisibility(View.VISIBLE);
     }
-    ((TextView) binding.tvDefaultColor).setOnClickListener(new PreferenceClickListener(this, edit, (byte) 2));
+    ((TextView) binding.tvDefaultColor).setOnClickListener(new ActionClickListener(this, edit, (byte) 2));
     //Mark the currently saved text color
     String themeColor = Preconditions.getTextColor(this);
     // Only an exact "#000000" marks black; any other stored value marks white as selected.

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.view.ViewCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.protheme.launcher.winx2.launcher.R;
@@ -40,7 +41,6 @@ import unnamed.RevealRunnable;
 import unnamed.SlideshowController;
 import unnamed.AnalogClockDrawable;
 import unnamed.WeatherWidgets;
-import unnamed.ViewInsetsHelper;
 import unnamed.ViewErrors;
 import unnamed.TaskRunnable5;
 import unnamed.TaskRunner;
@@ -345,9 +345,9 @@ public class IntroActivity extends BaseActivity {
         insetsHelper.setLightStatusBars(false);
         insetsHelper.setLightNavigationBars(false);
 
-        ViewInsetsHelper.setOnApplyWindowInsetsListener(root, new ViewErrors((byte) 25));
+        ViewCompat.setOnApplyWindowInsetsListener(root, new ViewErrors((byte) 25));
         viewPager.setAdapter(new IntroPagerAdapter(this));
-        viewPager.b(new IntroPageChangeListener(this, (byte) 1));
+        viewPager.addOnPageChangeListener(new IntroPageChangeListener(this, (byte) 1));
         dotsContainer.removeAllViews();
         int dotSize = dpToPx(8);
         int margin = dpToPx(4);

@@ -46,6 +46,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.protheme.launcher.winx2.launcher.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
+import pub.devrel.easypermissions.AppSettingsDialog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -56,16 +57,19 @@ import unnamed.DialogBuilder;
 import unnamed.AlertParams;
 import unnamed.AppAlertDialog;
 import unnamed.ActionRunner;
+import unnamed.ActionClickListener;
+import unnamed.ClickActionHandler;
 import unnamed.BackupRestoreDialog;
 import unnamed.BaseActivity;
 import unnamed.ChoiceClickListener;
 import unnamed.CheckedChangeHandler;
+import unnamed.ComponentLocator;
 import unnamed.ConsentFormDismissListener;
 import unnamed.ConsentFormErrorListener;
 import unnamed.ConsentFormLoadedListener;
-import unnamed.ConsentInfoUpdateListener;
+import unnamed.DispatchAdapter;
 import unnamed.ConsentProvider;
-import unnamed.ConsentReadyCallback;
+import unnamed.AdLoadErrorTask;
 import unnamed.ConsentRequestParams;
 import unnamed.ConsentStatusManager;
 import unnamed.CustomizeCallback;
@@ -87,9 +91,7 @@ import unnamed.TypeToken;
 import unnamed.MotionEffectChangeListener;
 import unnamed.MultiTaskRunnable;
 import unnamed.NavKeysOptionListener;
-import unnamed.PageAnimationOkListener;
 import unnamed.ParticleEffectOkListener;
-import unnamed.PermissionHelper;
 import unnamed.PermissionResultCallbacks;
 import unnamed.PermissionResultForwarder;
 import unnamed.PermissionUtils;
@@ -99,6 +101,7 @@ import unnamed.PinOkClickListener;
 import unnamed.PinSetListener;
 import unnamed.PinValidator;
 import unnamed.Preconditions;
+import unnamed.LauncherUtil;
 import unnamed.LauncherUtils;
 import unnamed.PremiumFeaturesDialog;
 import unnamed.PrivacyOptionsForm;
@@ -107,11 +110,9 @@ import unnamed.QuickAccessAdapter;
 import unnamed.QuickAccessItemClickListener;
 import unnamed.RateDialog;
 import unnamed.RestoreRunnable;
-import unnamed.SearchIconClickListener;
 import unnamed.SearchItemClickListener;
 import unnamed.SecurityDialog;
 import unnamed.SettingsBinding;
-import unnamed.SettingsRationaleDialog;
 import unnamed.SettingsSearchWatcher;
 import unnamed.SettingsToggleListener;
 import unnamed.SidebarAnimatorListener;
@@ -180,7 +181,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
         Window window = getWindow();
         View rootView = findViewById(android.R.id.content);
         int backgroundHexColor = activity.getColor(R.color.setting_screen_bg);
-        WindowInsetsHelper.applySystemBarColors(rootView, backgroundHexColor, true, true);
+        WindowInsetsHelper.applyInsets(rootView, backgroundHexColor, true, true);
         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
         // When the caller supplies no coordinates, the defaults (50, 1400) are the anchor.
@@ -242,7 +243,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
 
         // Initial layout after sidebar is measured
         llSidebarContainer.post(new MultiTaskRunnable((byte) 12, this, llSidebarContainer, false));
-        ivSearchCollapsed.setOnClickListener(new SearchIconClickListener(this, etSearch, (byte) 7));
+        ivSearchCollapsed.setOnClickListener(new ActionClickListener(this, etSearch, (byte) 7));
         quickAccessListView.setOnItemClickListener(new QuickAccessItemClickListener(
                 this, etSearch, adapter, searchItems, quickAccessListView
         ));
@@ -274,6 +275,14 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
         findViewById(R.id.iv_update).setOnClickListener(this);
 
         findViewById(R.id.iv_back).setOnClickListener(new HeaderButtonClickListener(this, (byte) 1));
+    }
+
+    /**
+     * Back (the back callback and the header's back button): the changed flags go back to the
+     * caller and the screen closes with its exit animation.
+     */
+    public final void handleBackPressed() {
+        sendResultAndFinish();
     }
 
     public final void toggleSidebar() {
@@ -351,7 +360,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
                 .getBoolean("isTaskbarIconsHidden", false))
             hideTaskbarIcons.setChecked(true);
 
-        hideTaskbarIcons.setOnCheckedChangeListener(new SettingsToggleListener(this, (byte) 12));
+        hideTaskbarIcons.setOnCheckedChangeListener(new SettingsToggleListener(this, (byte) 13));
 
         final ToggleButton motionEffectCb = findViewById(R.id.cb_motion_effect);
         if (Preconditions.isMotionEffectEnabled(activity)) {
@@ -424,7 +433,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
             // Storage permission is only requested below Android 13
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 String[] perms = MainActivity.storagePermissions;
-                if (PermissionHelper.hasPermissions(this, perms)) {
+                if (PermissionUtils.hasPermissions(this, perms)) {
                     backupData();
                 } else {
                     // Request permission
@@ -432,7 +441,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
                     // Code 42 returns to backupData through onPermissionsGranted.
                     int requestCode = 42;
                     // Missing permissions, request them now
-                    PermissionHelper.requestPermissions(this, prompt, requestCode, perms);
+                    PermissionUtils.requestPermissions(this, prompt, requestCode, perms);
                 }
             }
             else {
@@ -447,14 +456,14 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
             // result arrives as code 57.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                 if((StorageAccessHelper.getPersistedTreeUri(this)) == null) {
-                    WindowInsetsHelper.requestFolderAccess(this, 57);
+                    LauncherUtil.openBackupFolderPicker(this, 57);
                 } else {
                     restoreData();
                 }
             }
             else {
                 String[] perms = MainActivity.storagePermissions;
-                if (PermissionHelper.hasPermissions(activity, perms)) {
+                if (PermissionUtils.hasPermissions(activity, perms)) {
                     restoreData();
                 } else {
                     // Request permission
@@ -462,7 +471,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
                     // Code 43 returns to restoreData through onPermissionsGranted.
                     int requestCode = 43;
                     // Missing permissions, request them now
-                    PermissionHelper.requestPermissions(activity, prompt, requestCode, perms);
+                    PermissionUtils.requestPermissions(activity, prompt, requestCode, perms);
                 }
 
 
@@ -478,7 +487,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
             if(isPinEmpty)
                 new SecurityDialog(activity, new PinSetListener(this, (byte) 15)).show();
             else
-                new SecurityDialog(activity, "change_pin").show();
+                new ComponentLocator(activity, "change_pin").show();
         } else if (id == R.id.ll_system_settings) {
             try {
                 Intent intent2 = new Intent(Settings.ACTION_SETTINGS);
@@ -488,7 +497,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
                 ToastUtils.makeText(activity, R.string.settings_not_found, Toast.LENGTH_SHORT).show();
             }
         } else if (id == R.id.tv_notification_settings) {
-            WindowInsetsHelper.openNotificationSettings(activity);
+            LauncherUtil.openNotificationListenerSettings(activity);
 
         } else if (id == R.id.tv_nav_keys) {
             final NavKeysOptionListener listener = new NavKeysOptionListener(this);
@@ -691,7 +700,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
 
             btnCancel.setOnClickListener(new DismissClickListener(dialog, (byte) 1));
 
-            btnOk.setOnClickListener(new PageAnimationOkListener(this, radioGroupAnimation, dialog, (byte) 3));
+            btnOk.setOnClickListener(new ClickActionHandler(this, radioGroupAnimation, dialog, (byte) 3));
 
             dialog.show();
 
@@ -756,7 +765,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
                         // backup folder's name. Any other folder is refused with a toast and no
                         // permission is kept.
                         if(treeUri.getPath() != null && new File(treeUri.getPath()).getName()
-                                .equals(WindowInsetsHelper.getBackupFolder(this).getName())) {
+                                .equals(LauncherUtil.getBackupDirectory(this).getName())) {
                             // Taking a persistable read and write grant keeps access to the folder
                             // after the app restarts; later calls find it through
                             // getPersistedTreeUri.
@@ -779,7 +788,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
                     // Persist access permissions.
                     if (treeUri != null) {
                         if(treeUri.getPath() != null && new File(treeUri.getPath()).getName()
-                                .equals(WindowInsetsHelper.getBackupFolder(this).getName())) {
+                                .equals(LauncherUtil.getBackupDirectory(this).getName())) {
                             getContentResolver().takePersistableUriPermission(treeUri,
                                     Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
@@ -799,7 +808,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
                 if (resultCode == RESULT_OK && intent != null) {
                     Uri imageUri = intent.getData();
                     if (imageUri != null) {
-                        String imagePath = WindowInsetsHelper.getPathFromUri(activity, imageUri);
+                        String imagePath = LauncherUtil.getPathFromUri(activity, imageUri);
                         if(imagePath != null && profileDialog != null) {
                             profileDialog.imagePath = imagePath;
                             if((CircleImageView) profileDialog.imageView != null) {
@@ -845,7 +854,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
 
     public final void backupData() {
         // create dir if not exists
-        File dir = WindowInsetsHelper.getBackupFolder(this);
+        File dir = LauncherUtil.getBackupDirectory(this);
         if (!dir.exists()) {
             dir.mkdirs();
         }
@@ -853,7 +862,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
         // (code 56), and the confirmation then comes from onActivityResult.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             if((StorageAccessHelper.getPersistedTreeUri(this)) == null) {
-                WindowInsetsHelper.requestFolderAccess(this, 56);
+                LauncherUtil.openBackupFolderPicker(this, 56);
             } else {
                 new BackupRestoreDialog(
                         this,
@@ -893,7 +902,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
                 // A finishing activity is not touched, and a dialog that is not showing is left
                 // alone.
                 if (progressDialog.dialog.isShowing() && !isFinishing()) {
-                    WindowInsetsHelper.dismissDialog(progressDialog);
+                    LauncherUtil.dismissDialog(progressDialog);
                 }
             }
         } catch (Exception e) {
@@ -976,7 +985,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
         }
 
         // The exit animation uses the same anchor as the opening reveal.
-        WindowInsetsHelper.animateExit(activity, (RelativeLayout) binding.root, anchorX, anchorY);
+        LauncherUtil.circularRevealFinish(activity, (RelativeLayout) binding.root, anchorX, anchorY);
     }
 
     @Override
@@ -1043,10 +1052,10 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
             String negative = TextUtils.isEmpty(null) ?
                     getString(android.R.string.cancel) : null;
 
-            new SettingsRationaleDialog(this, R.style.AlertDialogCustom, rationale,
-                    title,
-                    positive,
-                    negative, 16061).show();
+            new AppSettingsDialog.Builder(this).setThemeResId(R.style.AlertDialogCustom).setRationale(rationale)
+                    .setTitle(title)
+                    .setPositiveButton(positive)
+                    .setNegativeButton(negative).setRequestCode(16061).build().show();
         } else {
             ToastUtils.makeText(activity, R.string.permission_missing, Toast.LENGTH_LONG).show();
         }
@@ -1107,12 +1116,12 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
 
                 // Consent info is requested only for the non-pro version.
                 if (!MainActivity.isProVersion) {
-                    ConsentReadyCallback onConsentReady = new ConsentReadyCallback(this, (byte) 14);
+                    AdLoadErrorTask onConsentReady = new AdLoadErrorTask(this, (byte) 14);
                     if (activity != null) {
-                        ConsentStatusManager consentManager = (ConsentStatusManager) ((ConsentProvider) SecurityDialog
+                        ConsentStatusManager consentManager = (ConsentStatusManager) ((ConsentProvider) ComponentLocator
                                 .getInstance(activity).consentProvider).get();
                         consentManager.requestUpdate(activity, new ConsentRequestParams(),
-                                new ConsentInfoUpdateListener(onConsentReady, consentManager, (byte) 27),
+                                new DispatchAdapter(onConsentReady, consentManager, (byte) 27),
                                 new FormErrorListener((byte) 29));
                     }
                 }
@@ -1165,22 +1174,22 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
                 final ToggleButton cortana_enabled = findViewById(R.id.cb_cortana_enabled);
                 if (Preconditions.getPrefs(this).getBoolean("isCortanaEnabled", true))
                     cortana_enabled.setChecked(true);
-                cortana_enabled.setOnCheckedChangeListener(new SettingsToggleListener(this, (byte) 8));
+                cortana_enabled.setOnCheckedChangeListener(new SettingsToggleListener(this, (byte) 9));
 
                 final ToggleButton transparent_taskbar = findViewById(R.id.cb_transparent_taskbar);
                 if (Preconditions.getPrefs(this).getBoolean("isTransparentTaskBar", false))
                     transparent_taskbar.setChecked(true);
-                transparent_taskbar.setOnCheckedChangeListener(new SettingsToggleListener(this, (byte) 9));
+                transparent_taskbar.setOnCheckedChangeListener(new SettingsToggleListener(this, (byte) 10));
 
                 final ToggleButton contacts_enabled = findViewById(R.id.cb_contacts_enabled);
                 if (Preconditions.getPrefs(this).getBoolean("isContactsEnabled", true))
                     contacts_enabled.setChecked(true);
-                contacts_enabled.setOnCheckedChangeListener(new SettingsToggleListener(this, (byte) 10));
+                contacts_enabled.setOnCheckedChangeListener(new SettingsToggleListener(this, (byte) 11));
 
                 final ToggleButton taskbar_time = findViewById(R.id.cb_hide_taskbar_time);
                 if (Preconditions.getPrefs(this).getBoolean("isTaskbarTimeEnabled", true))
                     taskbar_time.setChecked(true);
-                taskbar_time.setOnCheckedChangeListener(new SettingsToggleListener(this, (byte) 11));
+                taskbar_time.setOnCheckedChangeListener(new SettingsToggleListener(this, (byte) 12));
                 break;
 
             case 5:
@@ -1277,6 +1286,6 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The helper routes the result to onPermissionsGranted or onPermissionsDenied with the
         // same request code.
-        PermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults, new PermissionResultForwarder(this));
+        PermissionUtils.handlePermissionResult(requestCode, permissions, grantResults, new PermissionResultForwarder(this));
     }
 }

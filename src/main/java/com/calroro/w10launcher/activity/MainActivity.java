@@ -411,6 +411,13 @@ public class MainActivity extends NetworkStateBaseActivity {
         }
     }
 
+    /** Closes the notification panel at once. */
+    public void hideNotificationPanel() {
+        if (notificationPanel != null) {
+            notificationPanel.setVisibility(View.GONE);
+        }
+    }
+
     /** End of the calendar panel's closing animation (MenuAnimationListener kind 2). */
     public void afterThirdAnimation() {
         if (calendarPanel != null) {

@@ -17,7 +17,7 @@ import com.protheme.launcher.winx2.launcher.R;
 import unnamed.ClickListener;
 import unnamed.DelayedRunnable;
 import unnamed.InsetsListener;
-import unnamed.Logger;
+import unnamed.ErrorLog;
 import unnamed.ActivityThemer;
 import unnamed.LauncherUtils;
 import unnamed.PermissionUtils;
@@ -116,12 +116,12 @@ public class SplashActivity extends BaseActivity {
             try {
                 legacyWindow.addFlags(android.view.WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             } catch (Exception e) {
-                Logger.logError(tag, e);
+                ErrorLog.logError(tag, e);
             }
             try {
                 legacyWindow.clearFlags(android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             } catch (Resources.NotFoundException e) {
-                Logger.logError(tag, e);
+                ErrorLog.logError(tag, e);
             }
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);

@@ -26,7 +26,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import unnamed.ActivityThemer;
-import unnamed.AdChecks;
+import unnamed.LauncherUtils;
 import unnamed.AdLoadCallback;
 import unnamed.AdOptions;
 import unnamed.AdParams;
@@ -132,7 +132,7 @@ public class WallpapersActivity extends BaseActivity {
         findViewById(R.id.btn_more_apps).setOnClickListener(new WallpapersClickListener(this, (byte) 1));
 
         // Preload an interstitial ad when ads are allowed
-        if (!MainActivity.isAdRemoved && AdChecks.canShowAds(this) && FileExplorerApp.interstitialEnabled) {
+        if (!MainActivity.isAdRemoved && LauncherUtils.canShowAds(this) && FileExplorerApp.interstitialEnabled) {
             String adUnitId = getString(R.string.admob_interstitial);
             AdOptions adOptions = new AdOptions((byte) 1);
             FullScreenAdLoader.load(this, adUnitId, new AdParams(adOptions), new AdLoadCallback(this, (byte) 4));

@@ -15,18 +15,18 @@ import com.protheme.launcher.winx2.launcher.R;
 
 import unnamed.ActivityThemer;
 import unnamed.AdBinding;
-import unnamed.AdChecks;
 import unnamed.ActionRunner;
 import unnamed.BaseActivity;
 import unnamed.ClickHandler;
-import unnamed.RootViewHolder;
+import unnamed.LauncherUtils;
+import unnamed.NotesViews;
 import unnamed.TabSetupTask;
 import unnamed.ViewErrors;
 import unnamed.ViewFinder;
 import unnamed.WindowInsetsHelper;
 
 public class ChooseActionActivity extends BaseActivity {
-    public RootViewHolder layoutBinding;
+    public NotesViews layoutBinding;
     public String gestureName;
     public AdBinding adBinding;
     public ChooseActionActivity activity;
@@ -50,7 +50,7 @@ public class ChooseActionActivity extends BaseActivity {
                         // The layout root must be a RelativeLayout, since both the binding and
                         // startReveal take it as one.
                         RelativeLayout root = (RelativeLayout) view;
-                        layoutBinding = new RootViewHolder(root, (byte) 4);
+                        layoutBinding = new NotesViews(root, (byte) 4);
                         setContentView(root);
                         Window window = getWindow();
                         // The light status bar flag below only takes effect when the window draws
@@ -65,10 +65,10 @@ public class ChooseActionActivity extends BaseActivity {
                         // 1400) when they are absent.
                         posX = getIntent().getIntExtra("x",50);
                         posY = getIntent().getIntExtra("y",1400);
-                        WindowInsetsHelper.startReveal((RelativeLayout) layoutBinding.root,posX,posY);
+                        WindowInsetsHelper.animateReveal((RelativeLayout) layoutBinding.root,posX,posY);
                         getBackDispatcher().addCallback(this,backPressCallback);
                         LinearLayout adContainer = findViewById(R.id.adContainer);
-                        if(!MainActivity.isAdRemoved && AdChecks.canShowAds(this) && !AdChecks.isAdRestricted(this)){
+                        if(!MainActivity.isAdRemoved && LauncherUtils.canShowAds(this) && !LauncherUtils.isThemePurchased(this)){
                             adContainer.setVisibility(View.GONE);
                         }else{
                             adContainer.setVisibility(View.GONE);

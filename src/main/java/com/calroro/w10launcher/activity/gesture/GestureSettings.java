@@ -22,7 +22,7 @@ import unnamed.ClickHandler;
 import unnamed.GestureAdapter;
 import unnamed.GestureItem;
 import unnamed.GestureLoader;
-import unnamed.ScreenBinding;
+import unnamed.NotesViews;
 import unnamed.ViewErrors;
 import unnamed.ViewFinder;
 import unnamed.WindowInsetsHelper;
@@ -32,7 +32,7 @@ public class GestureSettings extends BaseActivity {
     public List<GestureItem> gestureList = new ArrayList<>();
     public final HashMap gestureMap = new HashMap<>();
     public GestureSettings activity;
-    public ScreenBinding binding;
+    public NotesViews binding;
     public GestureAdapter adapter;
     public AdBinding adBinding;
     public int posX;
@@ -85,7 +85,7 @@ public class GestureSettings extends BaseActivity {
                 if (ViewFinder.findById(view, R.id.rl_title) != null) {
                     missingId = R.id.rv_gestures;
                     if (ViewFinder.findById(view, R.id.rv_gestures) != null) {
-                        binding = new ScreenBinding(root, (byte) 12);
+                        binding = new NotesViews(root, (byte) 12);
                         setContentView(root);
                         Window window = getWindow();
                         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -98,7 +98,7 @@ public class GestureSettings extends BaseActivity {
                         // passed.
                         posX = getIntent().getIntExtra("x",50);
                         posY = getIntent().getIntExtra("y",1400);
-                        WindowInsetsHelper.startReveal((RelativeLayout) binding.root,posX,posY);
+                        WindowInsetsHelper.animateReveal((RelativeLayout) binding.root,posX,posY);
                         getBackDispatcher().addCallback(this,backPressCallback);
                         // The first load of the gesture list runs off the main thread.
                         new Thread(new GestureLoader(this, (byte) 0)).start();

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The footer sub-message of a LauncherSettings message.
+ */
+public final class FooterConfig {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The header sub-message of a LauncherSettings message.
+ */
+public final class HeaderConfig {
+}

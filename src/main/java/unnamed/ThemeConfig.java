@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The theme sub-message of a LauncherSettings message.
+ */
+public final class ThemeConfig {
+}
