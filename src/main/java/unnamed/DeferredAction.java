@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.util.Log;
 import android.view.View;
 
@@ -19,7 +20,9 @@ import java.util.List;
  * 12 the size of a resized app widget, passed to the widget once resizing pauses (target the
  * widget manager, first the item, second its view);
  * 17 an icon moved from the desktop to the taskbar, stored off the main thread (target the
- * activity, first the desktop item, second a snapshot of the taskbar list).
+ * activity, first the desktop item, second a snapshot of the taskbar list);
+ * 14 a JSON string stored by JsonCache.store, written to its cache file off the main thread
+ * (target the application context, first the key, second the value).
  */
 public final class DeferredAction implements Runnable {
     public final byte kind;
@@ -65,6 +68,9 @@ public final class DeferredAction implements Runnable {
                 }
                 return;
             }
+            case 14:
+                JsonCache.saveToFile((Context) target, (String) first, (String) second);
+                return;
             default:
                 Log.w("DeferredAction", "No action for kind " + kind);
         }

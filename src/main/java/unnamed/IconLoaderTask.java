@@ -55,12 +55,12 @@ public final class IconLoaderTask implements Runnable {
         // A null DAO skips only its own initial operation. The same DAOs are fetched again further
         // down without this check.
         if (FileExplorerApp.getInstance().getThemeDataDao() != null) {
-            DatabaseExecutor.execute((AppDatabase_Impl) FileExplorerApp.getInstance().getThemeDataDao().database,
-                    false, true, new DbOpTask((byte) 29));
+            ((AppDatabase_Impl) FileExplorerApp.getInstance().getThemeDataDao().database)
+                    .performBlocking(false, true, new DbOpTask((byte) 29));
         }
         if (FileExplorerApp.getInstance().getThemeIconDao() != null) {
-            DatabaseExecutor.execute((AppDatabase_Impl) FileExplorerApp.getInstance().getThemeIconDao().database,
-                    false, true, new DbOpTask((byte) 26));
+            ((AppDatabase_Impl) FileExplorerApp.getInstance().getThemeIconDao().database)
+                    .performBlocking(false, true, new DbOpTask((byte) 26));
         }
 
         // Every theme entry goes through two independent stages: first it is matched against every
@@ -86,8 +86,8 @@ public final class IconLoaderTask implements Runnable {
 
                     // This lookup by label returns a list here. Its result decides whether a new
                     // icon row is written below.
-                    List iconLabels = (List) DatabaseExecutor.execute(
-                            (AppDatabase_Impl) FileExplorerApp.getInstance().getThemeIconDao().database, true, false,
+                    List iconLabels = (List) ((AppDatabase_Impl) FileExplorerApp.getInstance().getThemeIconDao().database)
+                            .performBlocking(true, false,
                             new LabelQuery(((AppDetail) apps.get(j)).label, (byte) 27));
 
                     // A row is inserted only when the label lookup came back empty. An app that
@@ -95,16 +95,16 @@ public final class IconLoaderTask implements Runnable {
                     if (iconLabels.isEmpty()) {
                         ConfigEntry[] entries = new ConfigEntry[1];
                         ConfigEntry entry = new ConfigEntry();
-                        entry.themeName = act.themeName;
-                        entry.iconName = ((XMLParserObj) source.get(i)).iconName;
-                        entry.label = ((AppDetail) apps.get(j)).label;
-                        entry.type = "AppIcon";
+                        entry.name = act.themePackage;
+                        entry.url = ((XMLParserObj) source.get(i)).iconName;
+                        entry.path = ((AppDetail) apps.get(j)).label;
+                        entry.label = "AppIcon";
                         entries[0] = entry;
                         // A failed insert is logged and the loop continues with the next app. The
                         // page update below still runs for this app.
                         try {
                             ThemeAppIconsDao dao = FileExplorerApp.getInstance().getThemeIconDao();
-                            DatabaseExecutor.execute((AppDatabase_Impl) dao.database, false, true,
+                            ((AppDatabase_Impl) dao.database).performBlocking(false, true,
                                     new DaoWriteTask(dao, entries, (byte) 7));
                         } catch (Exception ex) {
                             ErrorLog.log("MainActivity", ex);
@@ -114,7 +114,7 @@ public final class IconLoaderTask implements Runnable {
                     // This runs for every matched app, whether or not a row was inserted above.
                     // The app label is the lookup key and the type is "AppIcon".
                     LauncherUtils2.updateEntriesForPages(
-                            act.themeName,
+                            act.themePackage,
                             ((XMLParserObj) source.get(i)).iconName,
                             ((AppDetail) apps.get(j)).label,
                             "AppIcon", themeMode);
@@ -130,42 +130,42 @@ public final class IconLoaderTask implements Runnable {
                 // device language.
                 MainActivity.applyThemeIcon(((XMLParserObj) source.get(i)).iconName,
                         act.themeIconMap, "computer.user", "");
-                LauncherUtils2.updateItemsByType(themeMode, act.themeName,
+                LauncherUtils2.updateItemsByType(themeMode, act.themePackage,
                         ((XMLParserObj) source.get(i)).iconName,
                         "computer.user", act.getString(R.string.user), "SystemIcon");
 
             } else if (((XMLParserObj) source.get(i)).pkgName.contains("computer.this.pc")) {
                 MainActivity.applyThemeIcon(((XMLParserObj) source.get(i)).iconName, act.themeIconMap,
                         "computer.this.pc", "");
-                LauncherUtils2.updateItemsByType(themeMode, act.themeName,
+                LauncherUtils2.updateItemsByType(themeMode, act.themePackage,
                         ((XMLParserObj) source.get(i)).iconName,
                         "computer.this.pc", act.getString(R.string.this_pc), "SystemIcon");
 
             } else if (((XMLParserObj) source.get(i)).pkgName.contains("computer.recycle.bin")) {
                 MainActivity.applyThemeIcon(((XMLParserObj) source.get(i)).iconName, act.themeIconMap,
                         "computer.recycle.bin", "");
-                LauncherUtils2.updateItemsByType(themeMode, act.themeName,
+                LauncherUtils2.updateItemsByType(themeMode, act.themePackage,
                         ((XMLParserObj) source.get(i)).iconName,
                         "computer.recycle.bin", act.getString(R.string.recycle_bin), "SystemIcon");
 
             } else if (((XMLParserObj) source.get(i)).pkgName.contains("computer.network")) {
                 MainActivity.applyThemeIcon(((XMLParserObj) source.get(i)).iconName, act.themeIconMap,
                         "computer.network", "");
-                LauncherUtils2.updateItemsByType(themeMode, act.themeName,
+                LauncherUtils2.updateItemsByType(themeMode, act.themePackage,
                         ((XMLParserObj) source.get(i)).iconName,
                         "computer.network", act.getString(R.string.network), "SystemIcon");
 
             } else if (((XMLParserObj) source.get(i)).pkgName.contains("computer.theme")) {
                 MainActivity.applyThemeIcon(((XMLParserObj) source.get(i)).iconName, act.themeIconMap,
                         "computer.theme", "");
-                LauncherUtils2.updateItemsByType(themeMode, act.themeName,
+                LauncherUtils2.updateItemsByType(themeMode, act.themePackage,
                         ((XMLParserObj) source.get(i)).iconName,
                         "computer.theme", act.getString(R.string.theme1), "SystemIcon");
 
             } else if (((XMLParserObj) source.get(i)).pkgName.contains("launcher_widget_setting")) {
                 MainActivity.applyThemeIcon(((XMLParserObj) source.get(i)).iconName, act.themeIconMap,
                         "launcher_widget_setting", "");
-                LauncherUtils2.updateItemsByType(themeMode, act.themeName,
+                LauncherUtils2.updateItemsByType(themeMode, act.themePackage,
                         ((XMLParserObj) source.get(i)).iconName,
                         "launcher_widget_setting",
                         act.getString(R.string.launcher_settings), "SystemIcon");
@@ -173,7 +173,7 @@ public final class IconLoaderTask implements Runnable {
             } else if (((XMLParserObj) source.get(i)).pkgName.contains("launcher_wallpaper")) {
                 MainActivity.applyThemeIcon(((XMLParserObj) source.get(i)).iconName, act.themeIconMap,
                         "launcher_wallpaper", "");
-                LauncherUtils2.updateItemsByType(themeMode, act.themeName,
+                LauncherUtils2.updateItemsByType(themeMode, act.themePackage,
                         ((XMLParserObj) source.get(i)).iconName,
                         "launcher_wallpaper", act.getString(R.string.wallpapers), "SystemIcon");
 
@@ -182,7 +182,7 @@ public final class IconLoaderTask implements Runnable {
                         "launcher_app_locked", "");
                 // Locked and hidden app folders are updated with their own item types rather than
                 // "SystemIcon".
-                LauncherUtils2.updateItemsByType(themeMode, act.themeName,
+                LauncherUtils2.updateItemsByType(themeMode, act.themePackage,
                         ((XMLParserObj) source.get(i)).iconName,
                         "launcher_app_locked", act.getString(R.string.locked_apps),
                         "LockedAppFolderIcon");
@@ -190,7 +190,7 @@ public final class IconLoaderTask implements Runnable {
             } else if (((XMLParserObj) source.get(i)).pkgName.contains("launcher_app_hidden")) {
                 MainActivity.applyThemeIcon(((XMLParserObj) source.get(i)).iconName, act.themeIconMap,
                         "launcher_app_hidden", "");
-                LauncherUtils2.updateItemsByType(themeMode, act.themeName,
+                LauncherUtils2.updateItemsByType(themeMode, act.themePackage,
                         ((XMLParserObj) source.get(i)).iconName,
                         "launcher_app_hidden", act.getString(R.string.hidden_apps),
                         "HiddenAppFolderIcon");
@@ -198,21 +198,21 @@ public final class IconLoaderTask implements Runnable {
             } else if (((XMLParserObj) source.get(i)).pkgName.contains("launcher_flash")) {
                 MainActivity.applyThemeIcon(((XMLParserObj) source.get(i)).iconName, act.themeIconMap,
                         "launcher_flash", "");
-                LauncherUtils2.updateItemsByType(themeMode, act.themeName,
+                LauncherUtils2.updateItemsByType(themeMode, act.themePackage,
                         ((XMLParserObj) source.get(i)).iconName,
                         "launcher_flash", act.getString(R.string.flashlight), "SystemIcon");
 
             } else if (((XMLParserObj) source.get(i)).pkgName.contains("launcher_booster")) {
                 MainActivity.applyThemeIcon(((XMLParserObj) source.get(i)).iconName, act.themeIconMap,
                         "launcher_booster", "");
-                LauncherUtils2.updateItemsByType(themeMode, act.themeName,
+                LauncherUtils2.updateItemsByType(themeMode, act.themePackage,
                         ((XMLParserObj) source.get(i)).iconName,
                         "launcher_booster", act.getString(R.string.booster), "SystemIcon");
 
             } else if (((XMLParserObj) source.get(i)).pkgName.contains("launcher_daily_bonus")) {
                 MainActivity.applyThemeIcon(((XMLParserObj) source.get(i)).iconName, act.themeIconMap,
                         "launcher_daily_bonus", "");
-                LauncherUtils2.updateItemsByType(themeMode, act.themeName,
+                LauncherUtils2.updateItemsByType(themeMode, act.themePackage,
                         ((XMLParserObj) source.get(i)).iconName,
                         "launcher_daily_bonus", act.getString(R.string.daily_bonus), "SystemIcon");
 
@@ -480,11 +480,11 @@ public final class IconLoaderTask implements Runnable {
                         "computer.desktop.newfolder", "");
                 // A new-folder icon also re-themes existing folder items. It is also kept as
                 // "theme_folder_name" so that later folders can use it.
-                LauncherUtils2.setThemeForItems(act.themeName,
+                LauncherUtils2.setThemeForItems(act.themePackage,
                         ((XMLParserObj) source.get(i)).iconName);
                 // These are the preferences returned by LauncherUtils, not act.prefsEditor, which
                 // the taskbar keys below write to.
-                SharedPreferences.Editor editor = LauncherUtils.getPreferences(act.mainActivity).edit();
+                SharedPreferences.Editor editor = LauncherUtils.getPrefs(act.mainActivity).edit();
                 editor.putString("theme_folder_name", ((XMLParserObj) source.get(i)).iconName);
                 editor.apply();
 
@@ -533,7 +533,7 @@ public final class IconLoaderTask implements Runnable {
                 // IllegalArgumentException, which nothing here catches. That ends run() before the
                 // theme lists are filled and the UI update is posted.
                 int parsedColor = Color.parseColor(((XMLParserObj) source.get(i)).iconName);
-                SharedPreferences.Editor editor = LauncherUtils.getPreferences(mainActivity).edit();
+                SharedPreferences.Editor editor = LauncherUtils.getPrefs(mainActivity).edit();
                 editor.putInt("desktop_app_color_1", parsedColor);
                 editor.apply();
             } else if (((XMLParserObj) source.get(i)).pkgName
@@ -575,9 +575,8 @@ public final class IconLoaderTask implements Runnable {
         // Both lists are filled only after every entry has been applied, so they include the rows
         // inserted above. addAll appends, so anything already in the lists stays in front.
         act.themeDataList.addAll(FileExplorerApp.getInstance().getThemeDataDao().getAll());
-        act.themeIconList.addAll((List) DatabaseExecutor.execute(
-                (AppDatabase_Impl) FileExplorerApp.getInstance().getThemeIconDao().database, true, false,
-                new DbOpTask((byte) 27)));
+        act.themeIconList.addAll((List) ((AppDatabase_Impl) FileExplorerApp.getInstance().getThemeIconDao().database)
+                .performBlocking(true, false, new DbOpTask((byte) 27)));
 
         // This call is made whether or not the activity is still alive. Only the posted task below
         // is guarded.

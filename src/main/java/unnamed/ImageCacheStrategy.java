@@ -44,6 +44,20 @@ public final class ImageCacheStrategy {
         return (int) ((remaining + DAY_MILLIS - 1) / DAY_MILLIS);
     }
 
+    /**
+     * Decides whether a full-screen ad may show over activity now. While ads are suppressed (an
+     * ad-free period runs or ads are removed for it) or the activity is finishing, the ad is passed
+     * over: skip runs and true is returned. Otherwise false: the caller shows the ad itself (show
+     * is what it runs).
+     */
+    public static boolean runDeferred(Activity activity, Runnable show, Runnable skip) {
+        if (suppressesAds(activity) || isAdFreeActive(activity) || activity.isFinishing()) {
+            skip.run();
+            return true;
+        }
+        return false;
+    }
+
     private static long remainingMillis(Context context) {
         // isAdEnabled ends a period that has run out, so only a running one is read here.
         if (LauncherUtils.isAdEnabled(context)) {

@@ -118,7 +118,7 @@ public abstract class JsonCache {
             return;
         }
         Context applicationContext = activity.getApplicationContext();
-        Dispatcher2.post(new BackgroundTask(applicationContext, key, value, (byte) 14));
+        Dispatcher2.post(new DeferredAction(applicationContext, key, value, (byte) 14));
     }
 
     public static void saveToFile(Context context, String key, String value) {

@@ -11,6 +11,7 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
+import android.os.Handler;
 import android.util.Log;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -27,6 +28,15 @@ public final class ThemeUiUpdater {
     public static int iconVersion;
 
     private ThemeUiUpdater() {
+    }
+
+    /**
+     * Called once a theme's icons have been collected: raises iconVersion, so that icons cached
+     * with the old look are built again, and posts onUpdated to the main thread of context.
+     */
+    public static void update(Context context, Runnable onUpdated) {
+        iconVersion++;
+        new Handler(context.getMainLooper()).post(onUpdated);
     }
 
     /**

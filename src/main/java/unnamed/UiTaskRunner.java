@@ -385,7 +385,7 @@ public final class UiTaskRunner
                     ThemeDetailActivity activity = (ThemeDetailActivity) firstArg;
                     String packageName = (String) secondArg;
                     File tempZipFile = (File) thirdArg;
-                    IconPreviewCallback callback = (IconPreviewCallback) fourthArg;
+                    PreviewAdapter callback = (PreviewAdapter) fourthArg;
                     try {
                         // The download goes to a per-package zip in the cache dir, which is
                         // deleted after extraction whether or not extraction succeeded.
@@ -413,7 +413,7 @@ public final class UiTaskRunner
                             }
                             // tempZipFile is the extraction target passed in, not the downloaded
                             // archive.
-                            boolean success = DatabaseExecutor.extractZip(tempZipFile2, tempZipFile);
+                            boolean success = DatabaseExecutor.extractTheme(tempZipFile2, tempZipFile);
                             tempZipFile2.delete();
                             if (success) {
                                 activity.runOnUiThread(new IconPreviewTask(activity, callback, tempZipFile, (byte) 24));

@@ -18,12 +18,14 @@ import java.util.List;
 
 /**
  * Wallpapers in a grid, with their preview image and title; a tap opens the wallpaper in
- * WallpaperDetailActivity. Kind 2: the wallpapers that the user applied, on the profile screen.
+ * WallpaperDetailActivity, or goes to clickListener when one is set. Kind 2: the wallpapers that
+ * the user applied, on the profile screen, and the wallpapers grid of WallpapersActivity.
  */
 public final class WallpaperListAdapter extends RecyclerView.Adapter<RecyclerViewHolder> {
     public final BaseActivity context;
     public final List items;
     public final byte kind;
+    public ItemClickListener clickListener;
 
     public WallpaperListAdapter(BaseActivity context, List items, byte kind) {
         this.context = context;
@@ -51,7 +53,11 @@ public final class WallpaperListAdapter extends RecyclerView.Adapter<RecyclerVie
         row.setOnClickListener(v -> {
             int current = holder.getAdapterPosition();
             if (current != RecyclerView.NO_POSITION) {
-                open((WallpaperItem) items.get(current));
+                if (clickListener != null) {
+                    clickListener.onItemClick((WallpaperItem) items.get(current), current);
+                } else {
+                    open((WallpaperItem) items.get(current));
+                }
             }
         });
     }
@@ -64,5 +70,10 @@ public final class WallpaperListAdapter extends RecyclerView.Adapter<RecyclerVie
         intent.putExtra("is_video", item.videoUrl != null);
         intent.putExtra("is_3d", item.modelUrl != null);
         context.startActivity(intent);
+    }
+
+    /** Hears taps on the wallpapers in place of open. */
+    public interface ItemClickListener {
+        void onItemClick(WallpaperItem item, int position);
     }
 }

@@ -15,7 +15,7 @@ import desktop.Entity.ViewItem;
  * onWallpaperChosen needs a WallpapersActivity and a String id. Any other pairing throws
  * ClassCastException.
  */
-public final class WallpaperPickerCallback implements ViewItemCallback, ResultContinuation, ResultListener {
+public final class WallpaperPickerCallback implements ViewItemCallback, AsyncContinuation, ResultListener {
     public final Context context;
     public final Object payload;
     public final boolean flag;
@@ -51,7 +51,7 @@ public final class WallpaperPickerCallback implements ViewItemCallback, ResultCo
         WallpapersActivity wp = (WallpapersActivity) this.context;
         String widgetId = (String) this.payload;
         String imagePath = (String) path;
-        String tag = WallpapersActivity.TAG;
+        String tag = WallpapersActivity.mainActivityTag;
         wp.saveWallpaperChoice(widgetId, imagePath);
         wp.applyWallpaper(imagePath, this.flag);
     }

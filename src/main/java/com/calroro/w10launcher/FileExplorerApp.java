@@ -32,6 +32,7 @@ import unnamed.HiddenAppDao;
 import unnamed.LockedAppDao;
 import unnamed.MultiRoleHolder;
 import unnamed.NavigationHost;
+import unnamed.NetworkQueue;
 import unnamed.RecentAppDao;
 import unnamed.StartMenuAppsDao;
 import unnamed.StartMenuLifeDao;
@@ -88,6 +89,9 @@ public class FileExplorerApp extends Application {
 
     private volatile ViewItemRepository viewItemRepository;
 
+    /** The app's HTTP request queue, made on first use. */
+    private NetworkQueue networkQueue;
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -104,6 +108,13 @@ public class FileExplorerApp extends Application {
 
     public static FileExplorerApp getInstance() {
         return instance;
+    }
+
+    public synchronized NetworkQueue getNetworkQueue() {
+        if (networkQueue == null) {
+            networkQueue = new NetworkQueue();
+        }
+        return networkQueue;
     }
 
     /** The application context, or null before the application is created. */

@@ -58,6 +58,19 @@ import unnamed.ThemeInfoEntity;
  * home screen is its one concrete subclass.
  */
 public class MainActivity extends NetworkStateBaseActivity {
+    /** The app drawer's list: installed apps (AppDetail) among section headers (SectionItem). */
+    public java.util.ArrayList appList = new java.util.ArrayList();
+    /** The entries (XMLParserObj) parsed from the applied theme's XML; empty when none. */
+    public java.util.ArrayList themeXmlList = new java.util.ArrayList();
+    /** The applied theme's icon name by key ("package/activity" or a bare system key). */
+    public final Map<String, String> themeIconMap = new HashMap<>();
+    /** The home screen itself, as the theme and settings tasks reach it. */
+    public MainActivity mainActivity = this;
+    /** An editor of the launcher's default preferences (taskbar and start menu look); set in onCreate. */
+    public SharedPreferences.Editor prefsEditor;
+    /** The stored theme rows (ThemeInfoEntity) and theme icon rows (ConfigEntry), read after a theme is applied. */
+    public final java.util.ArrayList themeDataList = new java.util.ArrayList();
+    public final java.util.ArrayList themeIconList = new java.util.ArrayList();
     /** The file list entry (and its file) last selected alone in a file explorer pane. */
     public com.calroro.w10launcher.model.FileListEntry selectedEntry;
     public java.io.File selectedFile;
@@ -1077,6 +1090,7 @@ public class MainActivity extends NetworkStateBaseActivity {
         super.onCreate(savedInstanceState);
         colorCodes = getResources().getStringArray(com.protheme.launcher.winx2.launcher.R.array.colors);
         ftpSettings = getSharedPreferences("ftp_settings", MODE_PRIVATE);
+        prefsEditor = unnamed.TileUtils.getSharedPrefs(this).edit();
         themeContext = this;
         systemBarColor = getWindow().getStatusBarColor();
     }

@@ -33,8 +33,8 @@ import java.util.List;
 
 import unnamed.ActivityStateUtils;
 import unnamed.AlertParams;
-import unnamed.Api30InsetsController;
-import unnamed.Api35InsetsController;
+import unnamed.ApiR30InsetsHelper;
+import unnamed.ApiR35InsetsHelper;
 import unnamed.AppFilterParser;
 import unnamed.BaseActivity;
 import unnamed.Callback;
@@ -49,12 +49,11 @@ import unnamed.InterstitialCallback;
 import unnamed.LauncherUtil;
 import unnamed.LauncherUtils;
 import unnamed.LauncherUtils2;
-import unnamed.LegacyInsetsController;
-import unnamed.PendingInstaller;
+import unnamed.LegacyInsetsHelper;
+import unnamed.LoadedInterstitial;
 import unnamed.PreviewAdapter;
 import unnamed.PurchaseDialog;
 import unnamed.ResourceWrapper;
-import unnamed.ThemeAttrs;
 import unnamed.ThemedContext;
 import unnamed.TileUtils;
 import unnamed.ToastUtils;
@@ -77,7 +76,7 @@ public class ThemeDetailActivity extends BaseActivity {
 
     public boolean isBusy = false;
     public ThemeDetailActivity activityContext;
-    public PendingInstaller pendingInstaller;
+    public LoadedInterstitial pendingInstaller;
     public boolean isPendingAction = false;
 
     public boolean isPaused = false;
@@ -100,9 +99,9 @@ public class ThemeDetailActivity extends BaseActivity {
         // releases last.
         int apiLevel = android.os.Build.VERSION.SDK_INT;
 
-        (apiLevel >= android.os.Build.VERSION_CODES.VANILLA_ICE_CREAM ? new Api35InsetsController(window)
-                : apiLevel >= android.os.Build.VERSION_CODES.R ? new Api30InsetsController(window)
-                : new LegacyInsetsController(window)).setLightStatusBars(true);
+        (apiLevel >= android.os.Build.VERSION_CODES.VANILLA_ICE_CREAM ? new ApiR35InsetsHelper(window)
+                : apiLevel >= android.os.Build.VERSION_CODES.R ? new ApiR30InsetsHelper(window)
+                : new LegacyInsetsHelper(window)).setLightStatusBars(true);
 
         backButton = findViewById(R.id.iv_back);
         shareButton = findViewById(R.id.iv_share);
@@ -158,10 +157,10 @@ public class ThemeDetailActivity extends BaseActivity {
             }
         }
 
-        backButton.setOnClickListener(new unnamed.ActionClickListener(this, (byte) 0));
+        backButton.setOnClickListener(new unnamed.ThemeActionListener(this, (byte) 0));
         getOnBackPressedDispatcher().addCallback(this, new unnamed.ActionRunner((byte) 11, this, false));
 
-        shareButton.setOnClickListener(new unnamed.ActionClickListener(this, (byte) 1));
+        shareButton.setOnClickListener(new unnamed.ThemeActionListener(this, (byte) 1));
 
         updateApplyButton();
 
@@ -186,11 +185,11 @@ public class ThemeDetailActivity extends BaseActivity {
 
         if (this.pendingInstaller != null) {
             if (LauncherUtils.canShowAds(activityContext)) {
-                PendingInstaller installer = this.pendingInstaller;
+                LoadedInterstitial installer = this.pendingInstaller;
 
                 this.isPendingAction = true;
-                if (!ImageCacheStrategy.requestStorageAccess(this, new unnamed.LaunchTask(this, installer, (byte) 7), new unnamed.DetailRunnable(this, (byte) 2))) {
-                    installer.install(this);
+                if (!ImageCacheStrategy.runDeferred(this, new unnamed.LaunchTask(this, installer, (byte) 7), new unnamed.DetailRunnable(this, (byte) 2))) {
+                    installer.show(this);
                 }
             }
         }
@@ -279,7 +278,7 @@ public class ThemeDetailActivity extends BaseActivity {
 
                 setRoundedButtonBackground();
 
-                applyButton.setOnClickListener(new unnamed.ActionClickListener(this, (byte) 3));
+                applyButton.setOnClickListener(new unnamed.ThemeActionListener(this, (byte) 3));
             }
         } else {
 
@@ -361,7 +360,7 @@ public class ThemeDetailActivity extends BaseActivity {
             alertDialog.show();
             TextView positiveButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
             File clipboardFile = LauncherUtil.clipboardFile;
-            positiveButton.setTextColor(ThemeAttrs.getThemeColor(alertDialog.getContext(), R.attr.colorPrimary, android.graphics.Color.BLACK));
+            positiveButton.setTextColor(com.google.android.material.color.MaterialColors.getColor(alertDialog.getContext(), R.attr.colorPrimary, android.graphics.Color.BLACK));
         } else {
             finish();
         }
@@ -438,7 +437,7 @@ public class ThemeDetailActivity extends BaseActivity {
                 String activityName = parts[1];
                 String iconName = obj.iconName;
 
-                File iconFile = AppFilterParser.findIconFile(extractDir, iconName);
+                File iconFile = unnamed.PackIcons.findIconFile(extractDir, iconName);
 
                 if (iconFile != null) {
                     Log.d("ThemeApply", "Adding entry: pkg=" + pkgName + ", activity=" + activityName + ", drawable=" + iconName + ", iconPath=" + iconFile.getAbsolutePath());
@@ -510,7 +509,7 @@ public class ThemeDetailActivity extends BaseActivity {
                 if (isSystemIcon) {
 
                     // For SystemIcons, search for the icon file with the specified drawable name
-                    File iconFile = AppFilterParser.findIconFile(extractDir, drawableName);
+                    File iconFile = unnamed.PackIcons.findIconFile(extractDir, drawableName);
 
                     if (iconFile != null) {
                         unnamed.IconEntry entry = new unnamed.IconEntry();
@@ -581,7 +580,7 @@ public class ThemeDetailActivity extends BaseActivity {
                         iconName = iconName.trim();
                         if (!iconName.isEmpty()) {
                             // Check if this icon file actually exists in the extracted theme
-                            File iconFile = AppFilterParser.findIconFile(extractDir, iconName);
+                            File iconFile = unnamed.PackIcons.findIconFile(extractDir, iconName);
 
                             if (iconFile != null) {
                                 // A comma goes in only before the second and later names that are
@@ -610,7 +609,7 @@ public class ThemeDetailActivity extends BaseActivity {
                 }
 
                 // Icon background from the "blank" drawable
-                File bgIconFile = AppFilterParser.findIconFile(extractDir, "blank");
+                File bgIconFile = unnamed.PackIcons.findIconFile(extractDir, "blank");
 
                 if (bgIconFile != null) {
                     getSharedPreferences("theme_prefs", MODE_PRIVATE).edit().putString("local_icon_bg_path", bgIconFile.getAbsolutePath()).apply();
@@ -632,14 +631,14 @@ public class ThemeDetailActivity extends BaseActivity {
                         LauncherParam params = (LauncherParam) gson.fromJson(launcherParamJson, new unnamed.TypeToken<>(LauncherParam.class));
                         if (params != null) {
                             if (params.icon_mask != null && !params.icon_mask.isEmpty()) {
-                                File iconMaskFile = AppFilterParser.findIconFile(extractDir, params.icon_mask);
+                                File iconMaskFile = unnamed.PackIcons.findIconFile(extractDir, params.icon_mask);
                                 if (iconMaskFile != null) {
                                     getSharedPreferences("theme_prefs", MODE_PRIVATE).edit().putString("local_icon_mask_path", iconMaskFile.getAbsolutePath()).apply();
                                     Log.d("ThemeApply", "Saved icon mask path: " + iconMaskFile.getAbsolutePath());
                                 }
                             }
                             if (params.front_panel != null && !params.front_panel.isEmpty()) {
-                                File frontPanelFile = AppFilterParser.findIconFile(extractDir, params.front_panel);
+                                File frontPanelFile = unnamed.PackIcons.findIconFile(extractDir, params.front_panel);
                                 if (frontPanelFile != null) {
                                     getSharedPreferences("theme_prefs", MODE_PRIVATE).edit().putString("local_front_panel_path", frontPanelFile.getAbsolutePath()).apply();
                                     Log.d("ThemeApply", "Saved front panel path: " + frontPanelFile.getAbsolutePath());

@@ -22,14 +22,14 @@ import com.calroro.w10launcher.util.LiquidGlassTabBar;
 import com.google.android.material.button.MaterialButton;
 import com.protheme.launcher.winx2.launcher.R;
 
-import unnamed.LegacyInsetsController;
-import unnamed.Api30InsetsController;
-import unnamed.AppRequest;
+import unnamed.LegacyInsetsHelper;
+import unnamed.ApiR30InsetsHelper;
+import unnamed.ApiRequest;
 import unnamed.CategoryFragment;
-import unnamed.Api35InsetsController;
+import unnamed.ApiR35InsetsHelper;
 import unnamed.ErrorLog;
 import unnamed.AdLoadCallback;
-import unnamed.WindowSetup;
+import unnamed.ActivityThemer;
 import unnamed.LauncherUtil;
 import unnamed.Callback;
 import unnamed.IndexClickListener;
@@ -43,7 +43,8 @@ import unnamed.ThemesPagerAdapter;
 import unnamed.Preconditions;
 import unnamed.BackgroundTask2;
 import unnamed.LauncherUtils;
-import unnamed.ThrowUtils2;
+import unnamed.WindowAttributesHelper;
+import unnamed.WindowInsetsHelper;
 import unnamed.TypeToken;
 import unnamed.StickersFragment;
 import unnamed.ActionRunner;
@@ -63,6 +64,8 @@ public class ThemesNewActivity extends BaseActivity {
      * Position 0 is the themes tab in the adapter order below.
      */
     public static final int DEFAULT_TAB_INDEX = 0;
+    /** The page last selected in the pager. */
+    public static int selectedPosition;
     public View[] navViews;
     public androidx.activity.result.ActivityResultLauncher resultLauncher;
     public ThemesNewActivity activity;
@@ -172,7 +175,7 @@ public class ThemesNewActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        WindowSetup.apply(this);
+        ActivityThemer.apply(this);
 
         try {
             binding = ThemesNewBinding.inflate(getLayoutInflater());
@@ -190,16 +193,16 @@ public class ThemesNewActivity extends BaseActivity {
         window.getDecorView();
         // The insets controller is picked by API level, with thresholds at 35 and 30.
         int sdkInt = Build.VERSION.SDK_INT;
-        (sdkInt >= 35 ? new Api35InsetsController(window)
-                : sdkInt >= 30 ? new Api30InsetsController(window)
-                : new LegacyInsetsController(window)).setLightStatusBars(true);
+        (sdkInt >= 35 ? new ApiR35InsetsHelper(window)
+                : sdkInt >= 30 ? new ApiR30InsetsHelper(window)
+                : new LegacyInsetsHelper(window)).setLightStatusBars(true);
 
         activity = this;
 
         windowWidth = getIntent().getIntExtra("x", 50);
         windowHeight = getIntent().getIntExtra("y", 1400);
 
-        LauncherUtil.addLayoutCallback((LinearLayout) binding.root, windowWidth, windowHeight);
+        WindowInsetsHelper.animateReveal((LinearLayout) binding.root, windowWidth, windowHeight);
 
         getBackDispatcher().addCallback(this, backPressCallback);
 
@@ -218,9 +221,9 @@ public class ThemesNewActivity extends BaseActivity {
 
         // Let the window extend into the display cutout
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            ThrowUtils2.setCutoutMode(window.getAttributes(), 3);
+            WindowAttributesHelper.setDisplayCutoutMode(window.getAttributes(), 3);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            ThrowUtils2.setCutoutMode(window.getAttributes(), 1);
+            WindowAttributesHelper.setDisplayCutoutMode(window.getAttributes(), 1);
         }
 
         viewPager = findViewById(R.id.pager);
@@ -248,7 +251,7 @@ public class ThemesNewActivity extends BaseActivity {
                 .getViewTreeObserver()
                 .addOnGlobalLayoutListener(new PagerLayoutListener(this, navigation));
 
-        viewPager.b(
+        viewPager.addOnPageChangeListener(
                 new PagerTabListener(this, navigation));
 
         if (!LauncherUtil.isNetworkConnected(this)) {
@@ -331,16 +334,16 @@ public class ThemesNewActivity extends BaseActivity {
             }
         }
 
-        AppRequest categoriesRequest =
-                new AppRequest(
+        ApiRequest categoriesRequest =
+                new ApiRequest(
                         0,
                         "https://api.launcher-content.example/categories-api",
                         new ThemesNewListener(this),
                         new SerializationErrors((byte) 10),
                         (byte) 4);
         FileExplorerApp.getInstance()
-                .getRequestQueue()
-                .add(categoriesRequest);
+                .getNetworkQueue()
+                .enqueue(categoriesRequest);
 
         loadInterstitialAd();
     }

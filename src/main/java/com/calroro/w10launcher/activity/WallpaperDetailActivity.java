@@ -29,8 +29,8 @@ import desktop.CustomViews.VideoWallpaperView;
 import org.json.JSONObject;
 
 import unnamed.JsonParser2;
-import unnamed.InterstitialAdManager;
-import unnamed.AdDisplayTask;
+import unnamed.LoadedInterstitial;
+import unnamed.LaunchTask;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import unnamed.DetailClickListener;
 import unnamed.DetailRunnable;
@@ -38,16 +38,16 @@ import unnamed.WallpaperDetailRequest;
 import unnamed.WallpaperDetailResponseListener;
 import unnamed.PreviewBitmapCallback;
 import unnamed.SharedHelper;
-import unnamed.LogHelper;
+import unnamed.ErrorLog;
 import unnamed.ActivityThemer;
 import com.bumptech.glide.RequestBuilder;
-import unnamed.AnalyticsHelper;
-import unnamed.InterstitialCallback;
-import unnamed.InterstitialLoader;
+import unnamed.LauncherUtil;
+import unnamed.AdCallbackTask;
+import unnamed.Callback;
 import unnamed.WindowInsetsHelper;
-import unnamed.InterstitialLoadCallback;
-import unnamed.ActivityHelper;
-import unnamed.ErrorListener;
+import unnamed.AdLoadCallback;
+import unnamed.ImageCacheStrategy;
+import unnamed.SilentErrorListener;
 import unnamed.Preconditions;
 import unnamed.LauncherUtils;
 import unnamed.ShareClickListener;
@@ -55,7 +55,7 @@ import unnamed.TypeToken;
 import unnamed.BaseActivity;
 import unnamed.WindowAttributesHelper;
 import unnamed.ConsentForm;
-import unnamed.AdLoadListener;
+import unnamed.ResourceWrapper;
 
 public class WallpaperDetailActivity extends BaseActivity {
     public static final SharedHelper sharedHelper = new SharedHelper();
@@ -91,7 +91,7 @@ public class WallpaperDetailActivity extends BaseActivity {
     public boolean isThreeD;
     public com.calroro.w10launcher.model.WallpaperItem wallpaperItem;
     public static boolean wallpaperChanged = false;
-    public InterstitialAdManager interstitialAd;
+    public LoadedInterstitial interstitialAd;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -103,9 +103,9 @@ public class WallpaperDetailActivity extends BaseActivity {
         // LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS exists only from API 30. API 28 and 29 get
         // SHORT_EDGES, and older versions keep the default.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            WindowAttributesHelper.setCutoutMode(getWindow().getAttributes(), WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS);
+            WindowAttributesHelper.setDisplayCutoutMode(getWindow().getAttributes(), WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            WindowAttributesHelper.setCutoutMode(getWindow().getAttributes(), WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES);
+            WindowAttributesHelper.setDisplayCutoutMode(getWindow().getAttributes(), WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES);
         }
 
         previewView = findViewById(R.id.iv_wallpaper_preview);
@@ -159,10 +159,10 @@ public class WallpaperDetailActivity extends BaseActivity {
                 wallpaperTitle = wallpaperItem.title;
                 wallpaperId = wallpaperItem.id;
                 metaView.setText(
-                        getString(R.string.stats_format, WindowInsetsHelper.formatFileSize(wallpaperItem.fileSize),
+                        getString(R.string.stats_format, LauncherUtil.formatFileSize(wallpaperItem.fileSize),
                                 String.valueOf(wallpaperItem.downloadCount)));
             } catch (Exception e) {
-                LogHelper.logException("WallpaperDetailActivity", e);
+                ErrorLog.logException("WallpaperDetailActivity", e);
             }
         } else {
             imageUrl = getIntent().getStringExtra("url");
@@ -269,8 +269,8 @@ public class WallpaperDetailActivity extends BaseActivity {
         if (!MainActivity.isProVersion && LauncherUtils.canShowAds(this) && FileExplorerApp.adsEnabled) {
             String adUnitId = getString(R.string.admob_interstitial);
             ConsentForm adRequest = new ConsentForm((byte) 1);
-            InterstitialLoader.load(this, adUnitId, new AdLoadListener(adRequest),
-                    new InterstitialLoadCallback(this, (byte) 3));
+            Callback.load(this, adUnitId, new ResourceWrapper(adRequest),
+                    new AdLoadCallback(this, (byte) 3));
         }
 
         // After recreation, a saved applied state replays the success overlay and its follow-up.
@@ -361,10 +361,10 @@ public class WallpaperDetailActivity extends BaseActivity {
 
             WallpaperDetailRequest request = new WallpaperDetailRequest(this,
                     url, params,
-                    new WallpaperDetailResponseListener(this), new ErrorListener((byte) 4));
-            FileExplorerApp.getInstance().getRequestQueue().add(request);
+                    new WallpaperDetailResponseListener(this), new SilentErrorListener((byte) 4));
+            FileExplorerApp.getInstance().getNetworkQueue().executor.execute(request);
         } catch (Exception e) {
-            LogHelper.logException("WallpaperDetailActivity", e);
+            ErrorLog.logException("WallpaperDetailActivity", e);
         }
     }
 
@@ -374,7 +374,7 @@ public class WallpaperDetailActivity extends BaseActivity {
      */
     public final void reportWallpaperApplied() {
         wallpaperChanged = true;
-        AnalyticsHelper.logEvent(this, "Wallpapers", wallpaperItem.id);
+        LauncherUtil.saveAppliedItem(this, "Wallpapers", wallpaperItem);
     }
 
     // Shows the loaded interstitial before finishing when ads are allowed, otherwise finishes right away
@@ -382,9 +382,9 @@ public class WallpaperDetailActivity extends BaseActivity {
         // The ad path needs a loaded interstitial and current ad eligibility; otherwise the
         // activity just finishes. When showAdDialog returns false, the ad is shown here directly.
         if (interstitialAd != null && !MainActivity.isProVersion && LauncherUtils.canShowAds(this)) {
-            interstitialAd.setCallback(new InterstitialCallback(this, (byte) 5));
-            InterstitialAdManager ad = interstitialAd;
-            if (!ActivityHelper.showAdDialog(this, new AdDisplayTask(this, ad, (byte) 18),
+            interstitialAd.setContentCallback(new AdCallbackTask(this, (byte) 5));
+            LoadedInterstitial ad = interstitialAd;
+            if (!ImageCacheStrategy.runDeferred(this, new LaunchTask(this, ad, (byte) 18),
                     new DetailRunnable(this, (byte) 0))) {
                 ad.show(this);
             }

@@ -28,20 +28,19 @@ import java.util.List;
 import unnamed.ActivityThemer;
 import unnamed.LauncherUtils;
 import unnamed.AdLoadCallback;
-import unnamed.AdOptions;
-import unnamed.AdParams;
-import unnamed.Api30BarController;
-import unnamed.Api35BarController;
+import unnamed.ApiR30InsetsHelper;
+import unnamed.ApiR35InsetsHelper;
 import unnamed.ApiRequest;
-import unnamed.BarController;
+import unnamed.InsetsHelper;
 import unnamed.BaseActivity;
 import unnamed.CachingResponseListener;
 import unnamed.CategoryAdapter;
 import unnamed.ErrorLog;
-import unnamed.FullScreenAdLoader;
+import unnamed.Callback;
+import unnamed.ConsentForm;
 import unnamed.JsonParser2;
-import unnamed.LauncherContract;
-import unnamed.LegacyBarController;
+import unnamed.LauncherUtil;
+import unnamed.LegacyInsetsHelper;
 import unnamed.NetworkQueue;
 import unnamed.ScrollPager;
 import unnamed.SilentErrorListener;
@@ -49,7 +48,9 @@ import unnamed.TabClickListener;
 import unnamed.TypeToken;
 import unnamed.UiTask;
 import unnamed.WallpaperFilters;
-import unnamed.WallpaperGridAdapter;
+import unnamed.Preconditions;
+import unnamed.ResourceWrapper;
+import unnamed.WallpaperListAdapter;
 import unnamed.WallpapersCallback;
 import unnamed.WallpapersClickListener;
 import unnamed.WindowInsetsHelper;
@@ -67,7 +68,7 @@ public class WallpapersActivity extends BaseActivity {
     // Data and adapters
     public final ArrayList<WallpaperItem> wallpapers = new ArrayList<>();
     public CategoryAdapter categoryAdapter;
-    public WallpaperGridAdapter wallpaperAdapter;
+    public WallpaperListAdapter wallpaperAdapter;
 
     // UI elements
     public RecyclerView categoriesList;
@@ -134,8 +135,8 @@ public class WallpapersActivity extends BaseActivity {
         // Preload an interstitial ad when ads are allowed
         if (!MainActivity.isAdRemoved && LauncherUtils.canShowAds(this) && FileExplorerApp.interstitialEnabled) {
             String adUnitId = getString(R.string.admob_interstitial);
-            AdOptions adOptions = new AdOptions((byte) 1);
-            FullScreenAdLoader.load(this, adUnitId, new AdParams(adOptions), new AdLoadCallback(this, (byte) 4));
+            ConsentForm adOptions = new ConsentForm((byte) 1);
+            Callback.load(this, adUnitId, new ResourceWrapper(adOptions), new AdLoadCallback(this, (byte) 4));
         }
 
         // Load categories
@@ -175,15 +176,15 @@ public class WallpapersActivity extends BaseActivity {
         Window window = getWindow();
         WindowInsetsHelper.applyInsets(findViewById(android.R.id.content), Color.WHITE, true, true);
         window.getDecorView();
-        BarController insetsController;
+        InsetsHelper insetsController;
         // The bar controller is picked by API level; all three take the same light-bar calls.
         if (Build.VERSION.SDK_INT >= 35) {  // Android 15+
-            insetsController = new Api35BarController(window);
+            insetsController = new ApiR35InsetsHelper(window);
 
         } else if (Build.VERSION.SDK_INT >= 30) {  // Android 11-14
-            insetsController = new Api30BarController(window);
+            insetsController = new ApiR30InsetsHelper(window);
         } else { // Older versions
-            insetsController = new LegacyBarController(window);
+            insetsController = new LegacyInsetsHelper(window);
         }
         insetsController.setLightStatusBars(true);
         insetsController.setLightNavigationBars(true);
@@ -227,17 +228,17 @@ public class WallpapersActivity extends BaseActivity {
         int mColumnCount = getResources().getInteger(R.integer.no_of_columns);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, mColumnCount);
         wallpapersRecyclerView.setLayoutManager(gridLayoutManager);
-        wallpaperAdapter = new WallpaperGridAdapter(this, wallpapers, (byte) 2);
+        wallpaperAdapter = new WallpaperListAdapter(this, wallpapers, (byte) 2);
         wallpapersRecyclerView.setAdapter(wallpaperAdapter);
         wallpaperAdapter.clickListener = new WallpapersCallback(this, (byte) 2);
         // Loads further pages while scrolling
-        wallpapersRecyclerView.i(new ScrollPager(this, gridLayoutManager, (byte) 1));
+        wallpapersRecyclerView.addOnScrollListener(new ScrollPager(this, gridLayoutManager, (byte) 1));
     }
 
     private void setupLaunchers() {
-        galleryLauncher = (androidx.activity.result.ActivityResultLauncher) registerLauncher(new WallpapersCallback(this, (byte) 0), new LauncherContract((byte) 3));
+        galleryLauncher = (androidx.activity.result.ActivityResultLauncher) registerLauncher(new WallpapersCallback(this, (byte) 0), new Preconditions((byte) 3));
 
-        cropLauncher = (androidx.activity.result.ActivityResultLauncher) registerLauncher(new WallpapersCallback(this, (byte) 1), new LauncherContract((byte) 3));
+        cropLauncher = (androidx.activity.result.ActivityResultLauncher) registerLauncher(new WallpapersCallback(this, (byte) 1), new Preconditions((byte) 3));
     }
 
     private void handleIntents(Bundle savedInstanceState) {
@@ -292,7 +293,7 @@ public class WallpapersActivity extends BaseActivity {
             url = "https://api.content-hub.example/stock-wallpapers-api?limit=20&offset=" + offset;
             // "All", in any case, means no category filter.
             if (!category.equalsIgnoreCase("All")) {
-                url += "&category=" + WindowInsetsHelper.encode(category);
+                url += "&category=" + LauncherUtil.urlEncode(category);
             }
         }
 
@@ -372,7 +373,7 @@ public class WallpapersActivity extends BaseActivity {
             // what was shown.
             if (!isPagination) {
                 wallpapers.clear();
-                wallpaperAdapter.refreshAll();
+                wallpaperAdapter.notifyDataSetChanged();
             }
 
             if (wallpapersResponse.data.isEmpty()) {
@@ -384,7 +385,7 @@ public class WallpapersActivity extends BaseActivity {
 
                 int oldSize = wallpapers.size();
                 wallpapers.addAll(filteredData);
-                wallpaperAdapter.observable.notifyInserted(oldSize, filteredData.size());
+                wallpaperAdapter.notifyItemRangeInserted(oldSize, filteredData.size());
                 // The API's pagination counts every returned item, including the filtered ones
                 offset += wallpapersResponse.data.size();
                 // A page shorter than the requested limit of 20 is the last one.
@@ -439,7 +440,7 @@ public class WallpapersActivity extends BaseActivity {
         offset = 0;
         endReached = false;
         wallpapers.clear();
-        wallpaperAdapter.refreshAll();
+        wallpaperAdapter.notifyDataSetChanged();
         if (requestQueue != null) {
             requestQueue.cancelTag("WallpapersActivityRequest");
         }
@@ -497,7 +498,7 @@ public class WallpapersActivity extends BaseActivity {
             categoryAdapter.selectedPosition = currentPosition;
             categoryAdapter.refreshPosition(previousPosition);
             categoryAdapter.refreshPosition(categoryAdapter.selectedPosition);
-            categoriesList.j0(currentPosition);
+            categoriesList.scrollToPosition(currentPosition);
         }
     }
 

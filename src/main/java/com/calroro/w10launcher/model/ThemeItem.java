@@ -28,6 +28,8 @@ public class ThemeItem {
     public String widgetFill;
     /** URL of an image drawn behind the widgets, or null. */
     public String widgetBackground;
+    /** URL of the theme's wallpaper image, or null. */
+    public String wallpaperUrl;
 
     /**
      * The icon pack a theme installs: a zip downloaded from iconPackUrl. id also names the local
@@ -36,6 +38,8 @@ public class ThemeItem {
     public static class IconPack {
         public String id;
         public String iconPackUrl;
+        /** URL of the pack's appfilter.xml when it is served apart from the zip, or null. */
+        public String appFilterUrl;
         /** URL of a small zip of preview icons, or null. */
         public String previewIconsZip;
         public String updatedAt;
