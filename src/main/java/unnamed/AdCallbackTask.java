@@ -91,7 +91,7 @@ public final class AdCallbackTask extends LauncherUtils {
                MainActivity context = mainActivity.currentActivity;
                String title = mainActivity.getString(R.string.remove_ads);
                String message = mainActivity.getString(R.string.do_you_want_remove_ads);
-               SharedPreferences.Editor editor = mainActivity.editor;
+               SharedPreferences.Editor editor = mainActivity.prefsEditor;
                PurchaseData purchaseData = new PurchaseData(context, title, message, editor);
                DialogBuilder builder = new DialogBuilder(new ThemedContext(context, R.style.AlertDialogCustom), 0);
                AlertParams params = (AlertParams)builder.params;
@@ -161,12 +161,12 @@ public final class AdCallbackTask extends LauncherUtils {
          default:
             AdListenerBridge bridge = (AdListenerBridge)target;
             // This must run on the main thread. A RemoteException is logged and not rethrown.
-            LauncherUtils.assertMainThread("#008 Must be called on the main UI thread.");
-            AdLogger.debug("Adapter called onAdClosed.");
+            LauncherUtils.requireMainThread("#008 Must be called on the main UI thread.");
+            AdLog.debug("Adapter called onAdClosed.");
             try {
                ((RemoteAdListener)bridge.listener).onAdClosed();
             } catch (RemoteException e) {
-               AdLogger.warn("#007 Could not call remote method.", e);
+               AdLog.warn("#007 Could not call remote method.", e);
             }
             break;
       }
@@ -248,12 +248,12 @@ public final class AdCallbackTask extends LauncherUtils {
          case 8:
             AdListenerBridge bridge = (AdListenerBridge)target;
             // This must run on the main thread. A RemoteException is logged and not rethrown.
-            LauncherUtils.assertMainThread("#008 Must be called on the main UI thread.");
-            AdLogger.debug("Adapter called onAdOpened.");
+            LauncherUtils.requireMainThread("#008 Must be called on the main UI thread.");
+            AdLog.debug("Adapter called onAdOpened.");
             try {
                ((RemoteAdListener)bridge.listener).onAdOpened();
             } catch (RemoteException e) {
-               AdLogger.warn("#007 Could not call remote method.", e);
+               AdLog.warn("#007 Could not call remote method.", e);
             }
             break;
          default:

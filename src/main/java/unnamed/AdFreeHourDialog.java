@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.calroro.w10launcher.FileExplorerApp;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.protheme.launcher.winx2.launcher.R;
 
 public final class AdFreeHourDialog {
@@ -19,7 +21,7 @@ public final class AdFreeHourDialog {
     public final AdFreeListener listener;
 
     public AppAlertDialog dialog;
-    public xq7 rewardedAd;
+    public RewardedAd rewardedAd;
     public boolean loadRequested;
     public boolean rewardLoading;
     public boolean shownOnce;
@@ -45,7 +47,7 @@ public final class AdFreeHourDialog {
                 dialog.dismiss();
             }
         } catch (Exception ex) {
-            Logger.error(TAG, ex);
+            ErrorLog.error(TAG, ex);
         }
     }
 
@@ -61,8 +63,8 @@ public final class AdFreeHourDialog {
 
         if (FileExplorerApp.mobileAdsReady) {
             String adUnitId = activity.getString(R.string.rewarded_ad_unit_id);
-            x5 requestBuilder = new x5((byte) 1);
-            xq7.a(activity, adUnitId, new y5(requestBuilder), new LoadCallback(this, (byte) 0));
+            AdRequest.Builder requestBuilder = new AdRequest.Builder();
+            RewardedAd.load(activity, adUnitId, requestBuilder.build(), new LoadCallback(this, (byte) 0));
         } else {
             // Ads are not ready yet, so wait for FileExplorerApp to call back.
             rewardedCallback = new RewardedCallback(this, (byte) 2);
@@ -84,7 +86,7 @@ public final class AdFreeHourDialog {
         TextView watchSub = dView.findViewById(R.id.tv_ad_free_watch_subtitle);
         View cancel = dView.findViewById(R.id.tv_continue_with_ads);
         View close = dView.findViewById(R.id.iv_ad_free_close);
-        int remaining = Utils.adFreeRemaining(activity);
+        int remaining = ImageCacheStrategy.getAdFreeHoursLeft(activity);
 
         if (offerMode) {
             title.setText(R.string.ad_free_offer_title);

@@ -45,6 +45,12 @@ public final class AdLog {
         warn(message, cause);
     }
 
+    public static void error(String message) {
+        if (isLoggable(Log.ERROR)) {
+            Log.e("Ads", message);
+        }
+    }
+
     public static void errorWithCause(String message, Throwable cause) {
         if (isLoggable(Log.ERROR)) {
             Log.e("Ads", message, cause);

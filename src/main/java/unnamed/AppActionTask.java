@@ -12,6 +12,8 @@ import com.calroro.w10launcher.FileExplorerApp;
 import com.calroro.w10launcher.activity.MainActivity;
 import com.calroro.w10launcher.model.AppDetail;
 
+import desktop.Entity.ViewItem;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -22,15 +24,37 @@ public final class AppActionTask implements Runnable {
     public final AppDetail detail;
     // selects which app action run() performs
     public final byte kind;
+    /** The desktop item of the app, for the actions built with one (then kind picks among those); else null. */
+    public final ViewItem item;
+    /** With an item: the pending launch asked for the app's widget rather than the app. */
+    public final boolean flag;
 
     public AppActionTask(MainActivity mainActivity, AppDetail appDetail, byte kind) {
         this.kind = kind;
         this.activity = mainActivity;
         this.detail = appDetail;
+        this.item = null;
+        this.flag = false;
+    }
+
+    /**
+     * An action on the app's desktop item. Kind 1: the launch that waited for the app list: a
+     * widget's item (flag) is put on the desktop, else the app is opened.
+     */
+    public AppActionTask(byte kind, MainActivity mainActivity, AppDetail appDetail, ViewItem item, boolean flag) {
+        this.kind = kind;
+        this.activity = mainActivity;
+        this.detail = appDetail;
+        this.item = item;
+        this.flag = flag;
     }
 
     @Override
     public final void run() {
+        if (this.item != null) {
+            runForItem();
+            return;
+        }
         boolean removed = false;
         switch (kind) {
             case 0:
@@ -228,6 +252,18 @@ public final class AppActionTask implements Runnable {
                     ErrorLog.report("MainActivity", e3);
                     return;
                 }
+        }
+    }
+
+    private void runForItem() {
+        if (this.kind == 1) {
+            this.activity.runOnUiThread(() -> {
+                if (this.flag) {
+                    this.activity.addDesktopItem(this.item, null);
+                } else {
+                    this.activity.launchApp(this.detail.pkg, this.detail.activityInfoName, this.detail.userId, this.detail.isCurrentUser, null);
+                }
+            });
         }
     }
 }

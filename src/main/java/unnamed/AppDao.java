@@ -1,5 +1,10 @@
 package unnamed;
 
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.firebase.messaging.FcmBroadcastProcessor;
+
 /**
  * Several roles in one class; despite the name none of them touches the database.
  * <ul>
@@ -22,5 +27,15 @@ public final class AppDao {
     public AppDao(int[] positions, int[] sizes, boolean ignored) {
         this.positions = positions;
         this.sizes = sizes;
+    }
+
+    /**
+     * Hands a messaging event intent to the app's FirebaseMessagingService again, after starting
+     * the service was refused; firebase-messaging binds to the service where it cannot be started.
+     * The result is the delivery's code. foreground tells whether the broadcast came in as a
+     * foreground one; this firebase-messaging version delivers both kinds the same way.
+     */
+    public static AsyncResult dispatch(Context context, Intent intent, boolean foreground) {
+        return new TaskAsyncResult(new FcmBroadcastProcessor(context).startMessagingService(context, intent));
     }
 }

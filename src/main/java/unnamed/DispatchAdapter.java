@@ -61,7 +61,7 @@ import java.util.Set;
  * types it needs, so a caller must build the adapter with matching objects. Where a method
  * switches on kind, kind picks the behaviour.
  */
-public final class DispatchAdapter implements CancelListener, TextProvider, ResultMapper, IconSource, ResponseListener, CompletionListener, DatabaseAction, PathSource, BoundsProvider, FolderItemsCallback, LauncherCallback, ActionListener, UpdateListener, TaskContinuation, DatabaseFunction, StartCondition, ConsentListener, InstanceFactory, HomeCallbacks {
+public final class DispatchAdapter implements androidx.core.os.CancellationSignal.OnCancelListener, TextProvider, ResultMapper, IconSource, ResponseListener, CompletionListener, DatabaseAction, PathSource, BoundsProvider, FolderItemsCallback, LauncherCallback, ActionListener, UpdateListener, TaskContinuation, DatabaseFunction, StartCondition, ConsentListener, InstanceFactory, HomeCallbacks {
     public final byte kind;
     public final Object target;
     /** target under the name its readers use where it owns the work, e.g. a desktop page. */

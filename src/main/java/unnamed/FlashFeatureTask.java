@@ -132,8 +132,8 @@ public final class FlashFeatureTask implements Runnable {
                 AdController controller = (AdController) this.target;
                 AdViewHolder adView = controller.adView;
                 if (adView == null) {
-                    int level = AdLogger.logLevel;
-                    AdLogger.error("Ad should be associated with an ad view before calling recordCustomClickGesture()");
+                    int level = AdLog.level;
+                    AdLog.error("Ad should be associated with an ad view before calling recordCustomClickGesture()");
                     return;
                 }
                 ClickRecorder clickRecorder = controller.clickRecorder;

@@ -26,4 +26,9 @@ public final class Formatter {
         }
         throw new IllegalArgumentException("No removal effect " + name);
     }
+
+    /** The value after its prefix, such as a currency symbol: 264 and "Rs " give "Rs 264". */
+    public static String withPrefix(int value, String prefix) {
+        return prefix + value;
+    }
 }

@@ -60,7 +60,7 @@ public abstract class ImmersivePlayerView extends TextureView {
     }
 
     public void seekTo(int position) {
-        AdLogger.debug("AdImmersivePlayerView seek " + position);
+        AdLog.debug("AdImmersivePlayerView seek " + position);
     }
 
     public abstract int getVideoState();

@@ -71,7 +71,7 @@ public final class MediaContentView extends FrameLayout {
                 }
             } catch (RemoteException exception) {
                 removeAllViews();
-                AdLogger.error("", exception);
+                AdLog.errorWithCause("", exception);
             }
         }
     }

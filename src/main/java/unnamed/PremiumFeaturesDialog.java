@@ -260,7 +260,7 @@ public final class PremiumFeaturesDialog {
                         String digits = displayPrice.replaceAll("[^0-9]", "");
                         basePriceInt = Integer.parseInt(digits);
                     } catch (Exception e) {
-                        LogUtils.logError(e, new StringBuilder("Error parsing regular price: "), "PremiumFeaturesDialog");
+                        MathUtils.logError(e, new StringBuilder("Error parsing regular price: "), "PremiumFeaturesDialog");
                     }
                     int discountedValue = (int) Math.round(basePriceInt * (1.0 - (double) activeDiscountPct / 100.0));
                     // The prefix is "Rs " when the shown price contains "Rs", and "$" in every
@@ -359,7 +359,7 @@ public final class PremiumFeaturesDialog {
                     dialog.show();
                 }
             } catch (Exception e) {
-                LogUtils.logError(e, new StringBuilder("Error showing dialog: "), "PremiumFeaturesDialog");
+                MathUtils.logError(e, new StringBuilder("Error showing dialog: "), "PremiumFeaturesDialog");
             }
         }
     }

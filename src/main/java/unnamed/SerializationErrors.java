@@ -2,6 +2,8 @@ package unnamed;
 
 import android.appwidget.AppWidgetProviderInfo;
 
+import com.android.volley.VolleyError;
+
 import java.util.NoSuchElementException;
 
 /**
@@ -16,7 +18,7 @@ public final class SerializationErrors implements ApiRequest.ErrorListener {
     }
 
     @Override
-    public void onErrorResponse(Exception error) {
+    public void onErrorResponse(VolleyError error) {
         android.util.Log.d("ThemesNewActivity", "Categories request failed: " + error);
     }
 

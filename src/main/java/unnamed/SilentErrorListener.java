@@ -2,6 +2,8 @@ package unnamed;
 
 import android.util.Log;
 
+import com.android.volley.VolleyError;
+
 /**
  * Error listener of requests whose failure the user need not see. kind 5: the wallpaper
  * categories, where the chips already shown (cached or none) simply stay.
@@ -14,7 +16,7 @@ public final class SilentErrorListener implements ApiRequest.ErrorListener {
     }
 
     @Override
-    public void onErrorResponse(Exception error) {
+    public void onErrorResponse(VolleyError error) {
         Log.d("SilentErrorListener", "request of kind " + kind + " failed: " + error);
     }
 }

@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import androidx.work.impl.WorkDatabase;
 
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.calroro.w10launcher.FileExplorerApp;
 import com.calroro.w10launcher.activity.DailyCheckinActivity;
 import com.calroro.w10launcher.activity.MainActivity;
@@ -224,7 +225,7 @@ public final class UiTaskRunner
                             String url = "https://api.rewards-service.example/functions/v1/daily-rewards-api";
                             // Separate RewardsResponseHandler instances serve as the success and
                             // error listeners, both bound to the same action.
-                            JsonRequest request = new JsonRequest(1, url, params,
+                            JsonObjectRequest request = new JsonObjectRequest(1, url, params,
                                     new RewardsResponseHandler(activity, apiResponseListener, action),
                                     new RewardsResponseHandler(activity, apiResponseListener, action));
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Response;
 import com.calroro.w10launcher.activity.WallpaperDetailActivity;
 import com.calroro.w10launcher.model.WallpaperItem;
 import com.protheme.launcher.winx2.launcher.R;
@@ -11,13 +12,14 @@ import org.json.JSONObject;
  * the screen's item and its stats line. The item is the answer's "data" object, or the answer
  * itself when it has none.
  */
-public final class WallpaperDetailResponseListener {
+public final class WallpaperDetailResponseListener implements Response.Listener<JSONObject> {
     public final WallpaperDetailActivity activity;
 
     public WallpaperDetailResponseListener(WallpaperDetailActivity activity) {
         this.activity = activity;
     }
 
+    @Override
     public void onResponse(JSONObject response) {
         try {
             JSONObject data = response.optJSONObject("data");

@@ -30,7 +30,7 @@ public final class WallpaperPickerCallback implements ViewItemCallback, AsyncCon
         MainActivity activity = (MainActivity) this.context;
         AppDetail app = (AppDetail) this.payload;
         boolean visible = MainActivity.isVisible;
-        activity.runAppAction(new AppActionTask((byte) 1, activity, app, viewItem, this.flag));
+        activity.runTask(new AppActionTask((byte) 1, activity, app, viewItem, this.flag));
     }
 
     @Override

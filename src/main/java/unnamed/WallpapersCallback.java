@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
+import com.android.volley.VolleyError;
 import com.calroro.w10launcher.activity.WallpaperDetailActivity;
 import com.calroro.w10launcher.background.WallpapersActivity;
 import com.calroro.w10launcher.model.CategoriesResponse;
@@ -106,7 +107,7 @@ public final class WallpapersCallback implements ActivityResultCallback<Activity
     }
 
     @Override
-    public void onErrorResponse(Exception error) {
+    public void onErrorResponse(VolleyError error) {
         // The page is given up: the list shows what it had and a later scroll may ask again.
         ErrorLog.log("WallpapersActivity", error);
         activity.loading = false;

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
 import com.calroro.w10launcher.FileExplorerApp;
 
 /**
@@ -30,13 +33,13 @@ public final class WeatherFetchTask implements Runnable {
             WakeLockUtils.finishRequest();
         } else {
             String url = WeatherUrls.forLocation(this.latitude, this.longitude);
-            NetRequest req = new TextRequest(
+            Request<String> req = new StringRequest(
                 0,
                 url,
                 new ResponseListener(this.cityName, ctx, (byte) 28),
                 new ErrorReporter((byte) 6)
             );
-            req.retryPolicy = new RequestRetryPolicy(15000, 2);
+            req.setRetryPolicy(new DefaultRetryPolicy(15000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             try {
                 FileExplorerApp.getInstance().addToRequestQueue(req);
             } catch (RuntimeException ignored) {

@@ -13,6 +13,9 @@ import androidx.room.Room;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.calroro.w10launcher.DB.AppDatabase;
 import com.calroro.w10launcher.DB.AppDatabase_Impl;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -89,7 +92,9 @@ public class FileExplorerApp extends Application {
 
     private volatile ViewItemRepository viewItemRepository;
 
-    /** The app's HTTP request queue, made on first use. */
+    /** The app's Volley request queue, made on first use. */
+    private RequestQueue requestQueue;
+    /** The NetworkQueue handle on requestQueue. */
     private NetworkQueue networkQueue;
 
     @Override
@@ -110,11 +115,22 @@ public class FileExplorerApp extends Application {
         return instance;
     }
 
+    public synchronized RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return requestQueue;
+    }
+
     public synchronized NetworkQueue getNetworkQueue() {
         if (networkQueue == null) {
-            networkQueue = new NetworkQueue();
+            networkQueue = new NetworkQueue(getRequestQueue());
         }
         return networkQueue;
+    }
+
+    public <T> void addToRequestQueue(Request<T> request) {
+        getRequestQueue().add(request);
     }
 
     /** The application context, or null before the application is created. */

@@ -199,7 +199,7 @@ public class DailyCheckinActivity extends BaseActivity {
         setContentView(rootLayout);
 
         Window window = getWindow();
-        WindowInsetsHelper.applyEdgeToEdge(
+        WindowInsetsHelper.applyInsets(
                 findViewById(android.R.id.content),
                 getColor(R.color.light_gray_color),
                 true, true);

@@ -58,6 +58,23 @@ import unnamed.ThemeInfoEntity;
  * home screen is its one concrete subclass.
  */
 public class MainActivity extends NetworkStateBaseActivity {
+    /** Whether the spin wheel dialog's wheel is turning, and when its last counted spin began (epoch ms; 0 before any). */
+    public boolean spinInProgress;
+    public long lastSpinTime;
+
+    /** Seconds until the spin wheel gives its free spin again: one a day, counted from lastSpinTime. 0 when it is due. */
+    public int getRemainingSpinTime() {
+        long left = lastSpinTime + 86_400_000L - System.currentTimeMillis();
+        return left > 0L ? (int) ((left + 999L) / 1000L) : 0;
+    }
+
+    /** Asks for a reward of the spin wheel dialog; "claim" takes the free spin of the day, so the wait for the next one starts now. */
+    public void requestReward(String action, unnamed.SpinWheelDialog dialog) {
+        if ("claim".equals(action)) {
+            lastSpinTime = System.currentTimeMillis();
+        }
+    }
+
     /** The app drawer's list: installed apps (AppDetail) among section headers (SectionItem). */
     public java.util.ArrayList appList = new java.util.ArrayList();
     /** The entries (XMLParserObj) parsed from the applied theme's XML; empty when none. */
@@ -66,6 +83,21 @@ public class MainActivity extends NetworkStateBaseActivity {
     public final Map<String, String> themeIconMap = new HashMap<>();
     /** The home screen itself, as the theme and settings tasks reach it. */
     public MainActivity mainActivity = this;
+    /** The home screen as the ad callbacks reach it, to show their prompts over. */
+    public MainActivity currentActivity = this;
+    /** Posts the home screen's delayed steps on the main thread. */
+    public final android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
+    /** Holds the banner ad; null until the banner is set up. */
+    public android.widget.LinearLayout adContainer;
+    /** The start menu's native ad while it is shown; destroyed and cleared when ads go away. */
+    public com.google.android.gms.ads.nativead.NativeAd nativeAd;
+    /** The full-screen ad loaded for the home screen; null when none is ready. */
+    public unnamed.LoadedInterstitial interstitialAd;
+
+    /** A full-screen ad has closed or failed to show: it is used up, so the home screen drops it. */
+    public void onAdFinished() {
+        interstitialAd = null;
+    }
     /** An editor of the launcher's default preferences (taskbar and start menu look); set in onCreate. */
     public SharedPreferences.Editor prefsEditor;
     /** The stored theme rows (ThemeInfoEntity) and theme icon rows (ConfigEntry), read after a theme is applied. */

@@ -342,8 +342,8 @@ public class ThemesNewActivity extends BaseActivity {
                         new SerializationErrors((byte) 10),
                         (byte) 4);
         FileExplorerApp.getInstance()
-                .getNetworkQueue()
-                .enqueue(categoriesRequest);
+                .getRequestQueue()
+                .add(categoriesRequest);
 
         loadInterstitialAd();
     }

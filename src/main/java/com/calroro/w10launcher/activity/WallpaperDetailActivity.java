@@ -362,7 +362,7 @@ public class WallpaperDetailActivity extends BaseActivity {
             WallpaperDetailRequest request = new WallpaperDetailRequest(this,
                     url, params,
                     new WallpaperDetailResponseListener(this), new SilentErrorListener((byte) 4));
-            FileExplorerApp.getInstance().getNetworkQueue().executor.execute(request);
+            FileExplorerApp.getInstance().getRequestQueue().add(request);
         } catch (Exception e) {
             ErrorLog.logException("WallpaperDetailActivity", e);
         }

@@ -354,6 +354,32 @@ public class WallpapersActivity extends BaseActivity {
         }
     }
 
+    /** Remembers the chosen wallpaper: its id, and its file as the launcher's wallpaper path. */
+    public final void saveWallpaperChoice(String wallpaperId, String path) {
+        LauncherUtils.getPrefs(this).edit().putString("wallpaper_id", wallpaperId).apply();
+        LauncherUtils.setWallpaperPath(this, path);
+    }
+
+    /**
+     * Sets the image file at path as the home screen wallpaper (and the lock screen's too when
+     * lockScreen) off the main thread, then tells the user how it went.
+     */
+    public final void applyWallpaper(String path, boolean lockScreen) {
+        unnamed.Dispatcher2.post(() -> {
+            boolean applied = false;
+            try (java.io.InputStream in = new java.io.FileInputStream(path)) {
+                int which = lockScreen ? android.app.WallpaperManager.FLAG_SYSTEM | android.app.WallpaperManager.FLAG_LOCK
+                        : android.app.WallpaperManager.FLAG_SYSTEM;
+                android.app.WallpaperManager.getInstance(this).setStream(in, null, true, which);
+                applied = true;
+            } catch (Exception e) {
+                ErrorLog.log("WallpapersActivity", e);
+            }
+            int message = applied ? R.string.wallpaper_applied : R.string.unable_to_set_wallpaper;
+            runOnUiThread(() -> unnamed.ToastUtils.makeText(this, message, 0).show());
+        });
+    }
+
     public final void parseResponse(String response, boolean isPagination) {
         // Cleared first so the refill call further down passes the guard in loadWallpapers; a
         // cache hit runs this in the same call.
