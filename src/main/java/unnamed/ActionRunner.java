@@ -208,7 +208,7 @@ public final class ActionRunner extends BaseTask {
                 break;
             case 14:
                 WeatherSettings weatherSettings = (WeatherSettings) target;
-                LauncherUtil.circularRevealFinish(weatherSettings.activity, weatherSettings.binding.rootLayout, weatherSettings.windowWidth, weatherSettings.windowHeight);
+                LauncherUtil.circularRevealFinish(weatherSettings.activity, weatherSettings.binding.root, weatherSettings.initialX, weatherSettings.initialY);
                 break;
             default:
                 WidgetPickerDialog widgetPickerDialog = (WidgetPickerDialog) target;

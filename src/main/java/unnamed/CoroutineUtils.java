@@ -78,6 +78,11 @@ public final class CoroutineUtils {
         return Color.rgb((int) (red / count), (int) (green / count), (int) (blue / count));
     }
 
+    /** The scope that blocks launched in context run in: the context itself. */
+    public static Scope2 createScope(Scope2 context) {
+        return context;
+    }
+
     /** Lower case in the root locale, whatever the device language; null stays null. */
     public static String toLowerCase(String text) {
         return text == null ? null : text.toLowerCase(Locale.ROOT);

@@ -17,6 +17,51 @@ public final class CryptoMode {
     }
 
     /**
+     * The day icon code ("01d" ... "50d", as LauncherUtil.getWeatherIconResource maps them) of a
+     * WMO weather code; codes not listed give the cloud icon "04d".
+     */
+    public static String iconFor(int wmoCode) {
+        switch (wmoCode) {
+            case 0:
+            case 1:
+                return "01d";
+            case 2:
+                return "02d";
+            case 45:
+            case 48:
+                return "50d";
+            case 51:
+            case 53:
+            case 55:
+            case 56:
+            case 57:
+            case 80:
+            case 81:
+            case 82:
+                return "09d";
+            case 61:
+            case 63:
+            case 65:
+            case 66:
+            case 67:
+                return "10d";
+            case 71:
+            case 73:
+            case 75:
+            case 77:
+            case 85:
+            case 86:
+                return "13d";
+            case 95:
+            case 96:
+            case 99:
+                return "11d";
+            default:
+                return "04d";
+        }
+    }
+
+    /**
      * Decodes the background saved under "widget_back_path" in theme_prefs into the cache. With no
      * saved path, or a file that can't be decoded, the cache stays empty.
      */

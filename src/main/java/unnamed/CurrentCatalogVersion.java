@@ -30,6 +30,6 @@ public final class CurrentCatalogVersion implements CatalogVersionState {
    @Override
    public final String toString() {
       // For example, "Current(catalogVersion=3)".
-      return StringHelper.concat("Current(catalogVersion=", this.catalogVersion, ")");
+      return StringUtil.concat("Current(catalogVersion=", this.catalogVersion, ")");
    }
 }

@@ -201,12 +201,12 @@ public final class DesignDetail {
     @Override
     public final String toString() {
         StringBuilder builder = ModelUtils.newBuilder("DesignDetail(id=", this.id, ", name=", this.name, ", description=");
-        StringBuilderUtils.appendFields(builder, this.description, ", family=", this.family, ", isPremium=");
+        MathUtils.appendFields(builder, this.description, ", family=", this.family, ", isPremium=");
         builder.append(this.isPremium);
         builder.append(", version=");
         builder.append(this.version);
         builder.append(", updatedAt=");
-        StringBuilderUtils.appendFields(builder, this.updatedAt, ", previewUrl=", this.previewUrl, ", themes=");
+        MathUtils.appendFields(builder, this.updatedAt, ", previewUrl=", this.previewUrl, ", themes=");
         return builder.append(this.themes).append(", apiVersion=").append(this.apiVersion).append(", generatorVersion=").append(this.generatorVersion)
                 .append(", wff=").append(this.wff).append(", dataSources=").append(this.dataSources).append(", complications=").append(this.complications)
                 .append(", needsSeconds=").append(this.needsSeconds).append(", smoothMotion=").append(this.smoothMotion).append(")").toString();

@@ -76,7 +76,7 @@ public final class FlashFeatureTask implements Runnable {
                     return;
                 }
                 MainActivity mainActivity = appActionTask.activity;
-                HashCombiner.showMessage(mainActivity, R.string.taskbar_item_already_present, mainActivity.rootLayout, 1);
+                IconUtil.showMessage(mainActivity, R.string.taskbar_item_already_present, mainActivity.rootLayout, 1);
                 return;
             case 4:
                 MainActivityTask mainActivityTask = (MainActivityTask) this.target;
@@ -159,7 +159,7 @@ public final class FlashFeatureTask implements Runnable {
                 }
             default:
                 IconLoadCallback callback = (IconLoadCallback) this.target;
-                String str = Strings.a;
+                String str = Strings.TAG;
                 PlayerImpl player = ((PlayerWrapper) callback.owner).player;
                 boolean flagValue = this.flag;
                 if (player.enabledFlag != flagValue) {

@@ -19,7 +19,7 @@ public final class InstantParseFailure implements InstantParseResult {
         StringBuilder sb = new StringBuilder(this.prefix);
         sb.append(" when parsing an Instant from \"");
         String str = this.text;
-        sb.append(StringHelper.abbreviate(64, str));
+        sb.append(StringUtil.take(64, str));
         sb.append('\"');
         throw new InstantFormatException(sb.toString());
     }

@@ -356,7 +356,7 @@ public final class LaunchTask implements Runnable {
                 Context context2 = (Context) this.first;
                 Style refreshCallback = (Style) this.second;
                 try {
-                    Location location = WeatherRepository.getLastLocation(context2);
+                    Location location = WeatherRepository.getLastKnownLocation(context2);
                     // With no last known location, no request is made and the status becomes
                     // NO_LOCATION_FIX.
                     if (location != null) {
@@ -376,11 +376,11 @@ public final class LaunchTask implements Runnable {
                             extrasResult = new ResultFailure(th11);
                         }
                         WeatherExtras weatherExtras = (WeatherExtras) (extrasResult instanceof ResultFailure ? null : extrasResult);
-                        String locationName = WeatherRepository.resolveLocationName(context2, location);
+                        String locationName = WeatherRepository.getLocalityName(context2, location);
                         // Name fallback order: the resolved name, then the name in the previous
                         // snapshot, then an empty string.
                         if (locationName == null) {
-                            WeatherSnapshot previousSnapshot = WeatherRepository.snapshot;
+                            WeatherSnapshot previousSnapshot = WeatherRepository.cachedWeather;
                             locationName = previousSnapshot != null ? previousSnapshot.locationName : null;
                             if (locationName == null) {
                                 locationName = "";
@@ -397,30 +397,30 @@ public final class LaunchTask implements Runnable {
                                 weatherExtras != null ? weatherExtras.value : null);
                         // On success the status and failure time are cleared before the snapshot
                         // is persisted.
-                        WeatherRepository.snapshot = weatherSnapshot;
-                        WeatherRepository.status = null;
-                        WeatherRepository.failedAt = 0L;
+                        WeatherRepository.cachedWeather = weatherSnapshot;
+                        WeatherRepository.fetchStatus = null;
+                        WeatherRepository.lastFetchElapsedTime = 0L;
                         // The snapshot is stored as JSON under "snapshot" in
                         // "launcher_widgets_weather". apply() writes it asynchronously.
                         context2.getApplicationContext().getSharedPreferences("launcher_widgets_weather", 0).edit()
-                                .putString("snapshot", WeatherRepository.json.encode((ValueSerializer) WeatherSnapshot.Companion.serializer(), weatherSnapshot))
+                                .putString("snapshot", WeatherRepository.weatherJson.toJson(weatherSnapshot))
                                 .apply();
                         // The callback is optional and is only called after a successful refresh.
                         if (refreshCallback != null) {
                             refreshCallback.invoke();
                         }
                     } else {
-                        WeatherRepository.status = WeatherStatus.NO_LOCATION_FIX;
+                        WeatherRepository.fetchStatus = WeatherStatus.NO_LOCATION_FIX;
                     }
                 } catch (Throwable th10) {
                     // Any throwable, including a failed main fetch, marks the weather unavailable
                     // and records when it failed.
-                    WeatherRepository.status = WeatherStatus.UNAVAILABLE;
-                    WeatherRepository.failedAt = SystemClock.elapsedRealtime();
+                    WeatherRepository.fetchStatus = WeatherStatus.UNAVAILABLE;
+                    WeatherRepository.lastFetchElapsedTime = SystemClock.elapsedRealtime();
                     Log.w("WeatherRepository", "Weather refresh failed", th10);
                 } finally {
                     // The refreshing flag is cleared on every path, so a later refresh can start.
-                    WeatherRepository.refreshing.set(false);
+                    WeatherRepository.fetchInProgress.set(false);
                 }
                 return;
             }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
@@ -10,8 +11,11 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.function.Consumer;
+
+import com.protheme.launcher.winx2.launcher.R;
 
 /**
  * Location requests for the weather: the one-shot current location of the weather widget, and
@@ -32,6 +36,63 @@ public final class LocationHelper {
 
     public LocationHelper(Activity activity) {
         this.activity = activity;
+    }
+
+    /**
+     * Looks up the current position for the screen and gives it to result. Without the location
+     * permission the request waits in pendingResult while the permission is asked (request code
+     * 51; the screen retries it once granted). Otherwise every enabled provider is asked, a
+     * progress dialog shows meanwhile, and the first fix ends the lookup; after 20 seconds
+     * without one the last known position (or null) is given instead.
+     */
+    public final void requestLocation(Consumer<Location> result) {
+        if (!WeatherRepository.hasLocationPermission(activity)) {
+            pendingResult = result;
+            PermissionUtils.requestPermissions(activity, activity.getString(R.string.weather_location_needed), 51,
+                    "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
+            return;
+        }
+        pendingResult = null;
+        LocationManager locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+        List<String> providers = locationManager != null ? locationManager.getProviders(true) : new ArrayList<>();
+        if (providers.isEmpty()) {
+            result.accept(null);
+            return;
+        }
+        ProgressDialogHelper dialog = new ProgressDialogHelper(activity);
+        dialog.setMessage(activity.getText(R.string.weather_locating));
+        dialog.show();
+        progressDialog = dialog;
+        for (String provider : providers) {
+            WeatherLocationListener listener = new WeatherLocationListener(this, locationManager, result);
+            try {
+                locationManager.requestLocationUpdates(provider, 0L, 0f, listener, Looper.getMainLooper());
+                ((ArrayList) listeners).add(listener);
+            } catch (SecurityException | IllegalArgumentException e) {
+                ErrorLog.log("LocationHelper", e);
+            }
+        }
+        ((Handler) handler).postDelayed(() -> finishLookup(result, WeatherRepository.getLastKnownLocation(activity)), 20000L);
+    }
+
+    /**
+     * Ends the screen's lookup: the timeout and every listener are removed, the progress dialog
+     * closed, and location (null when none was found) goes to result. Nothing reaches a
+     * destroyed screen.
+     */
+    public final void finishLookup(Consumer<Location> result, Location location) {
+        if (destroyed) {
+            return;
+        }
+        ((Handler) handler).removeCallbacksAndMessages(null);
+        ArrayList<WeatherLocationListener> registered = (ArrayList<WeatherLocationListener>) listeners;
+        for (WeatherLocationListener listener : registered) {
+            listener.locationManager.removeUpdates(listener);
+        }
+        registered.clear();
+        LauncherUtil.dismissDialog((ProgressDialogHelper) progressDialog);
+        progressDialog = null;
+        result.accept(location);
     }
 
     /**

@@ -258,11 +258,11 @@ public final class MultiTaskRunnable implements Runnable {
                                 blurred = null;
                             }
                         } catch (Exception e2) {
-                            LogHelper.logError(e2, new StringBuilder("Fallback also failed: "), "Util");
+                            MathUtils.logError(e2, new StringBuilder("Fallback also failed: "), "Util");
                             blurred = null;
                         }
                     } catch (Exception e) {
-                        LogHelper.logError(e, new StringBuilder("Error in getBlurredTileFromImageView: "), "Util");
+                        MathUtils.logError(e, new StringBuilder("Error in getBlurredTileFromImageView: "), "Util");
                         blurred = null;
                     }
                 } else {

@@ -150,12 +150,12 @@ public abstract class NetworkStateBaseActivity extends BaseActivity {
             int i = Build.VERSION.SDK_INT;
             if (i >= 30) {
                 WindowManager.LayoutParams attributes = getWindow().getAttributes();
-                WindowAttributeUtils.applyCutoutMode(attributes, 3);
+                WindowAttributesHelper.setDisplayCutoutMode(attributes, 3);
                 getWindow().setAttributes(attributes);
             } else {
                 if (i >= 28) {
                     WindowManager.LayoutParams attributes = getWindow().getAttributes();
-                    WindowAttributeUtils.applyCutoutMode(attributes, 1);
+                    WindowAttributesHelper.setDisplayCutoutMode(attributes, 1);
                     getWindow().setAttributes(attributes);
                 }
             }
@@ -188,7 +188,7 @@ public abstract class NetworkStateBaseActivity extends BaseActivity {
             try {
                 finish();
             } catch (Exception closeEx) {
-                StringBuilderUtils.logWithMessage(closeEx, new StringBuilder("Error finishing activity: "), "NetState");
+                MathUtils.logError(closeEx, new StringBuilder("Error finishing activity: "), "NetState");
             }
             // Only a RuntimeException caused by DeadSystemException is swallowed, after finishing.
             // Any other one is rethrown.

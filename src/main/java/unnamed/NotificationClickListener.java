@@ -52,27 +52,27 @@ public final class NotificationClickListener implements View.OnClickListener {
                     IntentHelper.send(context, notification.pendingIntent, null);
                     if (notification.isClearable) {
                         MainActivity mainActivity = (MainActivity) context;
-                        mainActivity.runTask(new NotificationTask(mainActivity, notification.app_name, notification.pack, true, (byte) 1));
+                        mainActivity.runTask(new NotificationRemovalTask(mainActivity, notification.app_name, notification.pack, true, (byte) 1));
 
                         notifications.remove(i);
                         listAdapter.refresh();
                     }
                 } catch (Exception e) {
-                    LogHelper.error("CustomNotificationAdapter", e);
+                    ErrorLog.error("CustomNotificationAdapter", e);
                 }
                 if (!notification.template.equals("MediaStyle")) {
                     viewHolder.expandCollapseIcon.setImageResource(R.drawable.down_arrow);
-                    viewHolder.customViewAction.setVisibility(8);
+                    viewHolder.actionContainer.setVisibility(8);
                     return;
                 }
                 return;
             default:
                 CustomNotificationAdapter expandAdapter = adapter;
                 Context context2 = expandAdapter.context;
-                TextView tv_title = viewHolder.tvTitle;
+                TextView tv_title = viewHolder.subText;
                 ImageView notification_expand_collapse_icon = viewHolder.expandCollapseIcon;
                 LinearLayout ll_CustomView = viewHolder.customView;
-                LinearLayout ll_CustomViewAction = viewHolder.customViewAction;
+                LinearLayout ll_CustomViewAction = viewHolder.actionContainer;
                 if (ll_CustomViewAction.getVisibility() == 0) {
                     notification_expand_collapse_icon.setImageResource(R.drawable.down_arrow);
                     ll_CustomViewAction.setVisibility(8);
@@ -91,7 +91,7 @@ public final class NotificationClickListener implements View.OnClickListener {
                 ll_CustomView.removeAllViews();
                 if (notification.actions != null) {
                     expandAdapter.addActions(notification, ll_CustomViewAction);
-                    ll_CustomViewAction.setPadding(0, (int) WindowInsetsHelper.dpToPx(10.0f, context2), 0, (int) WindowInsetsHelper.dpToPx(5.0f, context2));
+                    ll_CustomViewAction.setPadding(0, (int) LauncherUtil.dpToPx(10.0f, context2), 0, (int) LauncherUtil.dpToPx(5.0f, context2));
                     return;
                 }
                 LinearLayout ll_commonNotificationView = viewHolder.customView;
@@ -132,7 +132,7 @@ public final class NotificationClickListener implements View.OnClickListener {
                         }
                         Objects.requireNonNull(notification.keyMap.get(key));
                         long time = notification.keyMap.get(key).postTime;
-                        File file = WindowInsetsHelper.directory;
+                        File file = LauncherUtil.clipboardFile;
                         String temp = null;
                         long currentTime = Calendar.getInstance().getTimeInMillis();
                         if (time <= currentTime && time > 0) {
@@ -143,17 +143,17 @@ public final class NotificationClickListener implements View.OnClickListener {
                                 temp = "";
                             } else if (ago < 3000000) {
                                 StringBuilder stringBuilder = new StringBuilder();
-                                temp = StringHelper.join(ago / 60000, "", stringBuilder);
+                                temp = MathUtils.join(stringBuilder, ago / 60000, "");
                             } else if (ago < 5400000) {
                                 temp = "";
                             } else if (ago < 86400000L) {
                                 StringBuilder stringBuilder2 = new StringBuilder();
-                                temp = StringHelper.join(ago / 3600000, "", stringBuilder2);
+                                temp = MathUtils.join(stringBuilder2, ago / 3600000, "");
                             } else if (ago < 172800000L) {
                                 temp = "";
                             } else {
                                 StringBuilder stringBuilder3 = new StringBuilder();
-                                temp = StringHelper.join(ago / 86400000L, "", stringBuilder3);
+                                temp = MathUtils.join(stringBuilder3, ago / 86400000L, "");
                             }
                         } else {
                             temp = null;

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.calroro.w10launcher.panel.WaveformBarsView;
@@ -23,6 +24,12 @@ public final class NotificationViewHolder extends RecyclerViewHolder {
     public final LinearLayout actionContainer;
     public final ProgressBar progressBar;
     public final WaveformBarsView waveform;
+    /** Arrow that shows whether the actions row is open. */
+    public final ImageView expandCollapseIcon;
+    /** Holds the picture, or the child notifications of a group while it is expanded. */
+    public final LinearLayout customView;
+    /** The reply row, shown only while a reply is being written. */
+    public final RelativeLayout collapsibleView;
 
     public NotificationViewHolder(View view) {
         super(view);
@@ -37,6 +44,9 @@ public final class NotificationViewHolder extends RecyclerViewHolder {
         progressBar = view.findViewById(R.id.progressBar);
         durationText = view.findViewById(R.id.tv_duration);
         progressContainer = view.findViewById(R.id.ll_progress);
+        expandCollapseIcon = view.findViewById(R.id.arrow_iv);
+        customView = view.findViewById(R.id.notification_custom_view);
+        collapsibleView = view.findViewById(R.id.notification_material_reply_container);
         icon.setColorFilter(Color.BLACK);
     }
 }

@@ -40,7 +40,7 @@ public final class PropertyFieldSerializer implements GeneratedSerializer {
 
         if (output.shouldEncodeElementDefault(descriptor) || !ObjectUtils.areEqual(
                 options,
-                ListDefaults.EMPTY
+                EmptyItems.INSTANCE
         )) {
             output.encodeSerializableElement(descriptor, 4, (Serializer) serializers[4].getValue(), options);
         }

@@ -53,6 +53,12 @@ public final class ResultRunnable implements Runnable {
                 service.sendNotificationIntent((StatusBarNotification) payload, false);
                 return;
             }
+            case 3: {
+                // A posted notification, marked as added.
+                NotificationService service = (NotificationService) target;
+                service.sendNotificationIntent((StatusBarNotification) payload, true);
+                return;
+            }
             case 2: {
                 // The widget move has finished; the callback hears whether a row changed.
                 MoveWidgetCallback callback = (MoveWidgetCallback) target;

@@ -109,7 +109,7 @@ public final class RunnableDispatcher implements Runnable {
           Context context = (Context) payload;
           try {
             // Network failures are logged here and not rethrown.
-            activity.wifiInfo = new NetworkDetails(context);
+            activity.wifiInfo = new WifiInfoHolder(context);
           } catch (Exception e) {
             Log.e("NetState", "Could not read the network details", e);
           }

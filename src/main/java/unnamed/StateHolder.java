@@ -5,6 +5,8 @@ package unnamed;
  */
 public class StateHolder {
     public boolean hidden;
+    /** The object whose state this holder carries (FlashFeatureTask kind 7: a NetResponse). */
+    public Object target;
 
     public boolean isHidden() {
         return hidden;

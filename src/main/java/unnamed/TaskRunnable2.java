@@ -32,10 +32,20 @@ public final class TaskRunnable2 implements Runnable {
     public final byte kind;
     public final Object target;
     public final boolean arg;
+    /** The value that some kinds carry beside the target (kind 14: the taskbar entry to store). */
+    public final Object payload;
 
     public TaskRunnable2(byte b, Object obj, boolean z) {
         this.kind = b;
         this.target = obj;
+        this.arg = z;
+        this.payload = null;
+    }
+
+    public TaskRunnable2(byte b, Object obj, Object payload, boolean z) {
+        this.kind = b;
+        this.target = obj;
+        this.payload = payload;
         this.arg = z;
     }
 
@@ -225,6 +235,20 @@ public final class TaskRunnable2 implements Runnable {
             case 2:
                 ((BooleanCallback) obj).accept(z);
                 return;
+            case 14: {
+                // Pins the app to the taskbar: stores its entry (payload), then reloads the lists.
+                MainActivity pinActivity = ((AppActionTask) ((FlashFeatureTask) obj).target).activity;
+                try {
+                    MultiRoleHolder dao = FileExplorerApp.getDatabase().getTaskBarAppDao();
+                    ArrayList<AppLockEntity> rows = new ArrayList<>();
+                    rows.add((AppLockEntity) this.payload);
+                    ((BaseDatabase) dao.primary).performBlocking(false, true, (SuspendFunction) new DaoBatchAction(dao, rows, (byte) 29));
+                    pinActivity.runOnUiThread(() -> pinActivity.reloadApps(false));
+                } catch (Exception e) {
+                    ErrorLog.log("MainActivity", e);
+                }
+                return;
+            }
             default:
                 int requestCode = ThemeDetailActivity.REQUEST_CODE;
                 ((ThemeDetailActivity) obj).isDownloading = false;

@@ -26,6 +26,14 @@ public final class ToastUtils {
         return Toast.makeText(context, text, duration);
     }
 
+    /**
+     * Runs block in context, or in scope when context is null; start and flags (which arguments
+     * were left out) pick nothing else here.
+     */
+    public static void launch(Scope2 scope, Scope2 context, Object start, Runnable block, int flags) {
+        (context != null ? context : scope).dispatch(block);
+    }
+
     /** Logs message as a warning under tag. */
     public static void warn(String tag, String message) {
         Log.w(tag, message);

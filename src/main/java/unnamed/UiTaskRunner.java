@@ -467,7 +467,7 @@ public final class UiTaskRunner
                     return;
                 }
                 case 13: {
-                    WeatherListener listener2 = (WeatherListener) firstArg;
+                    WeatherUpdater listener2 = (WeatherUpdater) firstArg;
                     WeatherData storedWeather = (WeatherData) secondArg;
                     String weatherState = (String) thirdArg;
                     Context ctx3 = (Context) fourthArg;

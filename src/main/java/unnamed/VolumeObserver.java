@@ -98,13 +98,13 @@ public final class VolumeObserver extends ContentObserver {
             File targetFile = LauncherUtil.clipboardFile;
 
             if (currentVolume == 0) {
-                LauncherUtil.setThemeIcon(activity, ((MainActivity) activity).currentTheme, "sound_white_01", imageView, R.drawable.sound_black_01);
+                LauncherUtil.setThemeIcon(activity, ((MainActivity) activity).themeDataList, "sound_white_01", imageView, R.drawable.sound_black_01);
             } else if (currentVolume > 0 && currentVolume <= maxVol / 3) {
-                LauncherUtil.setThemeIcon(activity, ((MainActivity) activity).currentTheme, "sound_white_02", imageView, R.drawable.sound_black_02);
+                LauncherUtil.setThemeIcon(activity, ((MainActivity) activity).themeDataList, "sound_white_02", imageView, R.drawable.sound_black_02);
             } else if (currentVolume > maxVol / 3 && currentVolume <= maxVol * 2 / 3) {
-                LauncherUtil.setThemeIcon(activity, ((MainActivity) activity).currentTheme, "sound_white_03", imageView, R.drawable.sound_black_03);
+                LauncherUtil.setThemeIcon(activity, ((MainActivity) activity).themeDataList, "sound_white_03", imageView, R.drawable.sound_black_03);
             } else if (currentVolume > (maxVol * 2 / 3) && currentVolume <= maxVol) {
-                LauncherUtil.setThemeIcon(activity, ((MainActivity) activity).currentTheme, "sound_white_04", imageView, R.drawable.sound_black_04);
+                LauncherUtil.setThemeIcon(activity, ((MainActivity) activity).themeDataList, "sound_white_04", imageView, R.drawable.sound_black_04);
             }
         }
     }

@@ -4,6 +4,13 @@ public final class WeatherDay {
 
     public static final Companion Companion = new Companion();
 
+    /**
+     * The companion of the data class. A WeatherDay is stored in JSON as part of a
+     * WeatherSnapshot, through Gson (WeatherRepository.weatherJson), so it needs no own serializer.
+     */
+    public static final class Companion {
+    }
+
     public final long dayStartMillis;
 
     public final float minTemperatureC;

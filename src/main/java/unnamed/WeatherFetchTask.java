@@ -36,7 +36,7 @@ public final class WeatherFetchTask implements Runnable {
             Request<String> req = new StringRequest(
                 0,
                 url,
-                new ResponseListener(this.cityName, ctx, (byte) 28),
+                new DispatchAdapter(this.cityName, ctx, (byte) 28),
                 new ErrorReporter((byte) 6)
             );
             req.setRetryPolicy(new DefaultRetryPolicy(15000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));

@@ -25,7 +25,7 @@ public abstract class WeatherRepository {
 
     public static volatile WeatherStatus fetchStatus;
 
-    public static final JsonCodec weatherJson = JsonFactory.create(new JsonSetup((byte) 2));
+    public static final JsonParser2 weatherJson = new JsonParser2((byte) 2);
 
     public static boolean hasLocationPermission(Context context) {
         // 0 is PackageManager.PERMISSION_GRANTED.
@@ -86,7 +86,7 @@ public abstract class WeatherRepository {
         try {
             List<Address> fromLocation = new Geocoder(context, Locale.getDefault()).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
             if (fromLocation != null) {
-                Address address = (Address) CollectionHelpers.firstOrNull(fromLocation);
+                Address address = (Address) CollectionUtils.firstOrNull(fromLocation);
                 String knownLocaleName = null;
                 if (address != null) {
                     knownLocaleName = address.getLocality();
@@ -120,7 +120,7 @@ public abstract class WeatherRepository {
             return null;
         }
         try {
-            return (WeatherSnapshot) weatherJson.decode(WeatherSnapshot.Companion.serializer(), string);
+            return (WeatherSnapshot) weatherJson.fromJson(string, new TypeToken<>(WeatherSnapshot.class));
         } catch (Throwable e) {
             return null;
         }

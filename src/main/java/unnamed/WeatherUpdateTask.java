@@ -26,8 +26,8 @@ public final class WeatherUpdateTask implements Runnable {
         Context context = this.context;
         // The location string is computed on whichever thread runs this task; only the UI update
         // is posted to the owner's handler.
-        String strFormatLocation = WindowInsetsHelper.formatLocation(context, this.latitude, this.longitude);
+        String strFormatLocation = LauncherUtil.getLocalityName(context, this.latitude, this.longitude);
         WeatherUpdater weatherUpdater = this.owner;
-        ((Handler) weatherUpdater.handler).post(new WeatherUiUpdate(weatherUpdater, this.data, strFormatLocation, context, (byte) 13));
+        ((Handler) weatherUpdater.handler).post(new UiTaskRunner(weatherUpdater, this.data, strFormatLocation, context, (byte) 13));
     }
 }

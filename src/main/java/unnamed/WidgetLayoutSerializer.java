@@ -29,7 +29,7 @@ public final class WidgetLayoutSerializer implements GeneratedSerializer {
         }
 
         boolean encodeDefaults = output.shouldEncodeElementDefault(descriptor);
-        ListDefaults emptyList = ListDefaults.EMPTY;
+        EmptyItems emptyList = EmptyItems.INSTANCE;
         if (encodeDefaults || !ObjectUtils.areEqual(elements, emptyList)) {
             output.encodeSerializableElement(descriptor, 2, (Serializer) serializers[2].getValue(), elements);
         }

@@ -58,6 +58,19 @@ import unnamed.ThemeInfoEntity;
  * home screen is its one concrete subclass.
  */
 public class MainActivity extends NetworkStateBaseActivity {
+    /** Whether the flashlight is on, as the torch callback last told (CameraAvailabilityCallback). */
+    public boolean flashOn;
+
+    /** Records the torch state that the flashlight tile and widget show. */
+    public void updateFlashState(boolean on) {
+        flashOn = on;
+    }
+
+    /** The Wi-Fi details' hash when the scan range was last worked out, this device's address and the range (IPv4 addresses as numbers). */
+    public int lastInfoHash;
+    public long ipLong;
+    public long rangeStart;
+    public long rangeEnd;
     /** Whether the spin wheel dialog's wheel is turning, and when its last counted spin began (epoch ms; 0 before any). */
     public boolean spinInProgress;
     public long lastSpinTime;

@@ -28,13 +28,14 @@ import java.util.List;
 import unnamed.WeatherSettingsBinding;
 import unnamed.SettingsAction;
 import unnamed.SettingsClickListener;
-import unnamed.PermissionCallbacks;
+import unnamed.PermissionResultCallbacks;
 import unnamed.PermissionUtils;
 import unnamed.WeatherLocationListener;
 import unnamed.DialogBuilder;
-import unnamed.PermissionResultCallback;
+import unnamed.PermissionResultForwarder;
 import unnamed.ActivityThemer;
 import unnamed.WindowInsetsHelper;
+import unnamed.LauncherUtil;
 import unnamed.LocationResult;
 import unnamed.RunnableClickListener;
 import unnamed.LocationHelper;
@@ -51,7 +52,7 @@ import unnamed.OpenAppInfoListener;
  * Weather settings screen with a temperature unit choice. It also receives the location permission
  * result on behalf of its LocationHelper.
  */
-public class WeatherSettings extends BaseActivity implements View.OnClickListener, PermissionCallbacks {
+public class WeatherSettings extends BaseActivity implements View.OnClickListener, PermissionResultCallbacks {
     public final ActionRunner permissionLauncher = new ActionRunner((byte) 14, this, false);
     public static final int NO_FLAGS = 0;
     public WeatherSettingsBinding binding;
@@ -99,7 +100,7 @@ public class WeatherSettings extends BaseActivity implements View.OnClickListene
                     return;
                 }
                 // Skip the fetch when cached weather data is already present
-                WeatherData data = WindowInsetsHelper.loadWeatherData(activity);
+                WeatherData data = LauncherUtil.loadWeatherData(activity);
                 if (data != null) {
                     Current current = data.current;
                     if (current != null) {
@@ -131,7 +132,7 @@ public class WeatherSettings extends BaseActivity implements View.OnClickListene
                 lm.removeUpdates(listener);
         }
         listenersList.clear();
-        WindowInsetsHelper.dismissDialog((ProgressDialogHelper) helper.progressDialog);
+        LauncherUtil.dismissDialog((ProgressDialogHelper) helper.progressDialog);
         super.onDestroy();
     }
 
@@ -189,7 +190,7 @@ public class WeatherSettings extends BaseActivity implements View.OnClickListene
             int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         PermissionUtils.handlePermissionResult(requestCode, permissions, grantResults,
-                new PermissionResultCallback(this));
+                new PermissionResultForwarder(this));
     }
 
     @Override

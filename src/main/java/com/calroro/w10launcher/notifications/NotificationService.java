@@ -1,5 +1,7 @@
 package com.calroro.w10launcher.notifications;
 
+import androidx.palette.graphics.Palette;
+import androidx.palette.graphics.Target;
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.app.RemoteInput;
@@ -29,10 +31,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import unnamed.ColorInfo;
 import unnamed.TaskRunnable;
-import unnamed.ThemeState;
-import unnamed.ColorRole;
 import unnamed.ErrorLog;
 import unnamed.LauncherUtil;
 import unnamed.ListenerCleanupTask;
@@ -42,8 +41,7 @@ import unnamed.ListenerRegistry;
 import unnamed.DbSyncCallback;
 import unnamed.LaunchTask;
 import unnamed.ResultRunnable;
-import unnamed.PaletteGenerator;
-import unnamed.ListDefaults;
+import unnamed.EmptyItems;
 
 /**
  * Turns each posted or removed notification into an Intent of extracted fields and hands that
@@ -90,7 +88,7 @@ public class NotificationService extends NotificationListenerService {
         // The registry is cleared before the cleanup task is queued, so readers that run after
         // this see no service and an empty list.
         ListenerRegistry.serviceRef = null;
-        ListenerRegistry.notificationList = ListDefaults.EMPTY;
+        ListenerRegistry.notificationList = EmptyItems.INSTANCE;
         // The application context is passed, not the service being disconnected.
         android.content.Context externalContext = getApplicationContext();
         BackgroundExecutor.execute(new ListenerCleanupTask(externalContext, (byte) 4));
@@ -99,7 +97,7 @@ public class NotificationService extends NotificationListenerService {
 
     @Override
     public final void onNotificationPosted(StatusBarNotification sbn, RankingMap rankingMap) {
-        TaskRunnable taskRunnable=new TaskRunnable(this,sbn,(byte) 3);
+        ResultRunnable taskRunnable=new ResultRunnable(this,sbn,(byte) 3);
         // The callback only schedules the work; the handling runs 100 ms later on the main looper.
         delayedHandler.postDelayed(taskRunnable, 100);
     }
@@ -273,11 +271,11 @@ public class NotificationService extends NotificationListenerService {
         // A palette is built only for MediaStyle with a large icon. Otherwise senderLightVibrant
         // is left out of the Intent.
         if ("MediaStyle".equals(template) && largeIcon != null) {
-            PaletteGenerator generator = new PaletteGenerator(largeIcon);
-            ThemeState themeState = generator.generate();
-            ColorInfo lightVibrantInfo = themeState.colors.get(ColorRole.LIGHT_VIBRANT);
+            Palette.Builder generator = new Palette.Builder(largeIcon);
+            Palette themeState = generator.generate();
+            Palette.Swatch lightVibrantInfo = themeState.getSwatchForTarget(Target.LIGHT_VIBRANT);
             if (lightVibrantInfo != null) {
-                intent.putExtra("senderLightVibrant", lightVibrantInfo.rgb);
+                intent.putExtra("senderLightVibrant", lightVibrantInfo.getRgb());
             }
         }
 
