@@ -160,7 +160,7 @@ public final class BackgroundTask2 implements Runnable {
                 return;
             }
             case 9: {
-                StepCounter counter = StepCounter.instance;
+                StepCounter counter = StepCounter.INSTANCE;
                 StepCounter.persistSteps(true);
                 return;
             }

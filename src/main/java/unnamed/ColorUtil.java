@@ -13,6 +13,7 @@ import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.AdaptiveIconDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
+import android.util.LruCache;
 
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -25,6 +26,15 @@ public final class ColorUtil {
     public static final Map bitmapFlags = new WeakHashMap<>();
     /** The alpha mask of a themed bitmap, for themes that keep it (the dark modes). */
     public static final Map bitmapAlphas = new WeakHashMap<>();
+    /**
+     * Whether icons without a monochrome layer are themed too, by recolouring the whole icon (the
+     * older way); false leaves them as the app draws them.
+     */
+    public static boolean legacy = true;
+    /** Whether monochrome layers are left unused, so every icon is themed by recolouring. */
+    public static boolean noMono;
+    /** Themed monochrome icons by app, size and theme; dropped when legacy or noMono change. */
+    public static final LruCache<String, Bitmap> cache = new LruCache<>(128);
 
     private ColorUtil() {
     }
@@ -61,10 +71,11 @@ public final class ColorUtil {
 
     /**
      * The bitmap in the theme's colours, in a new bitmap of the same size; null for the default
-     * theme or an unusable bitmap. When request names an app whose adaptive icon has a monochrome
-     * layer (Android 13 on), that layer is drawn in the primary colour on a plate of the secondary
-     * one; otherwise the bitmap keeps its shape and is recoloured with the primary colour at the
-     * theme's intensity.
+     * theme, an unusable bitmap, or (unless legacy) an icon without a monochrome layer. When
+     * request names an app whose adaptive icon has a monochrome layer (Android 13 on, unless
+     * noMono), that layer is drawn in the primary colour on a plate of the secondary one (kept in
+     * cache); otherwise the bitmap keeps its shape and is recoloured with the primary colour at
+     * the theme's intensity.
      */
     public static Bitmap applyIconTheme(Context context, Bitmap bitmap, IconRequest request, ThemeInfo themeInfo) {
         if (bitmap == null || bitmap.isRecycled() || themeInfo == null || themeInfo.isDefault()) {
@@ -78,7 +89,12 @@ public final class ColorUtil {
         int primary = getPrimaryColor(themeInfo);
         Bitmap result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(result);
-        Drawable monochrome = request != null ? loadMonochrome(context, request) : null;
+        String key = request != null ? request.packageName + "/" + request.activityName + "@" + width + "x" + height + "#" + themeInfo.getCacheKey() : null;
+        Bitmap cached = key != null ? cache.get(key) : null;
+        if (cached != null) {
+            return cached;
+        }
+        Drawable monochrome = request != null && !noMono ? loadMonochrome(context, request) : null;
         if (monochrome != null) {
             Paint plate = new Paint(Paint.ANTI_ALIAS_FLAG);
             plate.setColor(getSecondaryColor(themeInfo));
@@ -86,7 +102,11 @@ public final class ColorUtil {
             monochrome.setBounds(0, 0, width, height);
             monochrome.setColorFilter(new PorterDuffColorFilter(primary, PorterDuff.Mode.SRC_IN));
             monochrome.draw(canvas);
+            cache.put(key, result);
             return result;
+        }
+        if (!legacy) {
+            return null;
         }
         // Greyscale keeps the icon's light and shade; the theme colour is then laid over it only
         // where the icon is drawn, at the theme's intensity.

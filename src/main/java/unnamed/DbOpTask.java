@@ -14,8 +14,8 @@ import java.util.ArrayList;
  * StartMenuLifeSectionTable, StartMenuPlaySectionTable, ThemeInfoTable, LocalThemeInfoTable,
  * TaskBarAppPackageTable, ThemeAppIconsTable</li>
  * <li>20, 23: all rows of ViewItemTable</li>
- * <li>13, 14, 26, 29: delete every row of LocalThemeInfoTable, RecentAppPackageTable,
- * ThemeAppIconsTable, ThemeInfoTable</li>
+ * <li>13, 14, 26, 28, 29: delete every row of LocalThemeInfoTable, RecentAppPackageTable,
+ * ThemeAppIconsTable, StartMenuLifeSectionTable, ThemeInfoTable</li>
  * </ul>
  */
 public final class DbOpTask implements SuspendFunction {
@@ -42,6 +42,8 @@ public final class DbOpTask implements SuspendFunction {
                     return write(connection, "DELETE FROM RecentAppPackageTable");
                 case 26:
                     return write(connection, "DELETE FROM ThemeAppIconsTable");
+                case 28:
+                    return write(connection, "DELETE FROM StartMenuLifeSectionTable");
                 case 29:
                     return write(connection, "DELETE FROM ThemeInfoTable");
                 case 1:

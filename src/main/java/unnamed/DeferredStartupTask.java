@@ -10,9 +10,13 @@ import android.os.LocaleList;
 import android.provider.CalendarContract;
 import android.util.Log;
 
+import androidx.collection.ArraySet;
+import androidx.core.os.LocaleListCompat;
+
 import com.protheme.launcher.winx2.launcher.R;
 
 import java.lang.ref.WeakReference;
+import java.util.Iterator;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -45,20 +49,20 @@ public final class DeferredStartupTask implements Runnable {
                     // Enabled state 1 marks the locale sync as already done, so this block runs at
                     // most once per install unless the component is disabled again.
                     if (context.getPackageManager().getComponentEnabledSetting(componentName) != 1) {
-                        AppLocaleList requestedAppLocales;
+                        LocaleListCompat requestedAppLocales;
                         if (Build.VERSION.SDK_INT >= 33) {
-                            WeakRefSet delegates = ActivityDelegate.activeDelegates;
+                            ArraySet<WeakReference<ActivityDelegate>> delegates = ActivityDelegate.activeDelegates;
                             Object obj = null;
                             // Takes the locale service from the first delegate whose context is
                             // still alive; cleared weak references are skipped.
-                            WeakRefSetIterator it = new WeakRefSetIterator(delegates);
+                            Iterator<WeakReference<ActivityDelegate>> it = delegates.iterator();
                             while (true) {
                                 if (!it.hasNext()) {
                                     break;
                                 }
                                 ActivityDelegate delegate = (ActivityDelegate) ((WeakReference) it.next()).get();
                                 if (delegate != null) {
-                                    Context context1 = ((ActivityDelegateImpl) delegate).context;
+                                    Context context1 = delegate.context;
                                     if (context1 != null) {
                                         obj = context1.getSystemService("locale");
                                         break;
@@ -67,19 +71,19 @@ public final class DeferredStartupTask implements Runnable {
                             }
                             if (obj != null) {
                                 LocaleList localeList = LocaleApiHelper.getApplicationLocales(obj);
-                                requestedAppLocales = new AppLocaleList(new PlatformLocaleList(localeList));
+                                requestedAppLocales = LocaleListCompat.wrap(localeList);
                             } else {
-                                requestedAppLocales = AppLocaleList.EMPTY;
+                                requestedAppLocales = LocaleListCompat.getEmptyLocaleList();
                             }
                         } else {
                             requestedAppLocales = ActivityDelegate.requestedLocales;
                             if (requestedAppLocales == null) {
-                                requestedAppLocales = AppLocaleList.EMPTY;
+                                requestedAppLocales = LocaleListCompat.getEmptyLocaleList();
                             }
                         }
                         // Stored locales are written only when the framework reports none, so a
                         // list the framework already holds is never overwritten.
-                        if (requestedAppLocales.impl.locales.isEmpty()) {
+                        if (requestedAppLocales.isEmpty()) {
                             String appLocales = LocaleStorage.readLocales(context);
                             Object systemService = context.getSystemService("locale");
                             if (systemService != null) {
@@ -184,7 +188,7 @@ public final class DeferredStartupTask implements Runnable {
                                 .appendPath(String.valueOf(now))
                                 .appendPath(String.valueOf(86400000L + now)).build();
                         Cursor cursor = context.getContentResolver()
-                                .query(uri, new String[]{"begin", "title", "allDay"}, null, null, "begin ASC");
+                                .query(uri, new String[]{"begin", "title", "allDay", "end", "displayColor"}, null, null, "begin ASC");
                         if (cursor == null) {
                             result = null;
                         } else {
@@ -198,7 +202,7 @@ public final class DeferredStartupTask implements Runnable {
                                         String title = cursor.getString(1);
                                         // A null title becomes "" so the event always has a
                                         // non-null title.
-                                        found = new CalendarEvent(title == null ? "" : title, begin);
+                                        found = new CalendarEvent(title == null ? "" : title, begin, cursor.getLong(3), allDay, cursor.getInt(4));
                                         break;
                                     }
                                 }

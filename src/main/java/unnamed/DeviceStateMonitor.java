@@ -28,6 +28,8 @@ public abstract class DeviceStateMonitor {
    public static volatile Integer lastStatus;
    public static volatile long lastSensorTime;
    public static volatile CalendarEvent lastSensorSample;
+   public static volatile BillingState billingState;
+   public static volatile Boolean useFahrenheit;
    public static volatile long lastUpdateTime;
    public static volatile boolean sampleReady;
    public static boolean receiverRegistered;

@@ -547,7 +547,7 @@ public final class DispatchTask3 implements Runnable {
             case 17: {
                 try {
                     MainActivityReceiver receiver = (MainActivityReceiver) this.first;
-                    MainActivity mainActivity = receiver.activity;
+                    MainActivity mainActivity = receiver.mainActivity;
                     mainActivity.updateNotificationList((Intent) this.second);
                 } catch (Exception e) {
                     Log.e("MainActivity", "Error updating notification list", e);
@@ -556,7 +556,7 @@ public final class DispatchTask3 implements Runnable {
             }
             case 18: {
                 MainActivityReceiver mainActivityReceiver = (MainActivityReceiver) this.first;
-                MainActivity mainActivity = mainActivityReceiver.activity;
+                MainActivity mainActivity = mainActivityReceiver.mainActivity;
                 ViewItemRepository repository = FileExplorerApp.getInstance().viewItemRepository();
                 String packageName = (String) this.second;
                 // Desktop items for the removed package are deleted first. After that, every table

@@ -3137,7 +3137,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
     }
 
     /** Removes the "pro" badge and the ads once the app is unlocked. */
-    private void updateAdVisibility() {
+    public void updateAdVisibility() {
         if (rootView != null) {
             boolean isPro = MainActivity.isProVersion;
             TextView ftpText = (TextView) rootView.findViewById(R.id.tv_network_ftp);

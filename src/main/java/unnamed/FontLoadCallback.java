@@ -31,6 +31,11 @@ public final class FontLoadCallback extends TypefaceCallback {
         }
     }
 
+    /** Sets typeface on the delegate's owner (the posted form of onFontRetrieved). */
+    public final void applyTypeface(Typeface typeface) {
+        onFontRetrieved(typeface, false);
+    }
+
     @Override
     public final void onFontRetrieved(Typeface typeface, boolean z) {
         if (this.cancelled) {

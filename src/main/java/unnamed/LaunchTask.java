@@ -232,12 +232,12 @@ public final class LaunchTask implements Runnable {
                     // given directory.
                     String str2 = file2.getAbsolutePath() + File.separator + "dummy.txt";
                     File file3 = new File(str2);
-                    CreatedDocument createdDocument;
+                    TreeDocFile createdDocument;
                     // Paths under the first entry of the external storage paths on a device with
                     // secondary storage go through the document API. All other paths use a plain
                     // file create.
-                    if (LauncherUtil.hasSecondaryExternalStorage(activity) && file2.getAbsolutePath().startsWith(LauncherUtil.getExternalStoragePaths(activity)[0])) {
-                        StorageDocument findDocumentFile = LauncherUtil.findDocumentFile(activity, new File(file2.getAbsolutePath()));
+                    if (LauncherUtil.hasSecondaryExternalStorage(activity) && file2.getAbsolutePath().startsWith(LauncherUtil.getExternalSdCardPaths(activity)[0])) {
+                        DocumentFile findDocumentFile = LauncherUtil.findPersistedDocumentFile(activity, new File(file2.getAbsolutePath()));
                         // If no document is found for the directory, createdDocument stays null
                         // and only the media scan runs.
                         createdDocument = findDocumentFile != null ? findDocumentFile.createFile("txt", "dummy") : null;

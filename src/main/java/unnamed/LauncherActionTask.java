@@ -58,12 +58,12 @@ public final class LauncherActionTask implements Runnable {
                 // same as a real match at position 0.
                 int i2 = 0;
                 while (true) {
-                    if (i2 >= mainActivity.themeInfoList.size()) {
+                    if (i2 >= mainActivity.themeDataList.size()) {
                         i2 = 0;
                         break;
                     }
                     // Entries with a null activityName never match, even if the package name does.
-                    if (((ThemeInfoEntity) mainActivity.themeInfoList.get(i2)).pkgName.equals(appDetail.pkg) && ((ThemeInfoEntity) mainActivity.themeInfoList.get(i2)).info != null && ((ThemeInfoEntity) mainActivity.themeInfoList.get(i2)).info.equals(appDetail.activityInfoName)) {
+                    if (((ThemeInfoEntity) mainActivity.themeDataList.get(i2)).pkgName.equals(appDetail.pkg) && ((ThemeInfoEntity) mainActivity.themeDataList.get(i2)).info != null && ((ThemeInfoEntity) mainActivity.themeDataList.get(i2)).info.equals(appDetail.activityInfoName)) {
                         break;
                     }
                     i2++;
@@ -78,25 +78,26 @@ public final class LauncherActionTask implements Runnable {
                 AppDetail pkgName = appActionTask.detail;
                 boolean staticFlag = MainActivity.staticFlag;
                 mainActivity2.updateAppFlag(pkgName, true, "is_app_uninstall");
-                mainActivity2.reloadAppList(new MultiRoleWrapper(this, (byte) 15));
+                mainActivity2.reloadApps(true);
+                mainActivity2.runWhenReady(new MultiRoleWrapper(this, (byte) 15));
                 return;
             case 2:
                 MultiTaskRunnable multiTaskRunnable2 = (MultiTaskRunnable) this.payload;
                 MainActivity mainActivity3 = (MainActivity) multiTaskRunnable2.host;
-                IconUtil.showToast(mainActivity3, R.string.taskbar_item_already_present, mainActivity3.activity, 1);
+                IconUtil.showToast(mainActivity3, R.string.taskbar_item_already_present, mainActivity3.mainActivity, 1);
                 return;
             // Cases 3, 4 and 5 show the same toast and differ only in payload type.
             case 3:
                 PinTileRunnable pinTileRunnable = (PinTileRunnable) this.payload;
-                ToastUtils.makeText(pinTileRunnable.activity.activity, R.string.tile_already_exists, 1).show();
+                ToastUtils.makeText(pinTileRunnable.activity.mainActivity, R.string.tile_already_exists, 1).show();
                 return;
             case 4:
                 TileMessageTask tileMessageTask = (TileMessageTask) this.payload;
-                ToastUtils.makeText(tileMessageTask.activity.activity, R.string.tile_already_exists, 1).show();
+                ToastUtils.makeText(tileMessageTask.activity.mainActivity, R.string.tile_already_exists, 1).show();
                 return;
             case 5:
                 PinTileRunnable pinTileRunnable2 = (PinTileRunnable) this.payload;
-                ToastUtils.makeText(pinTileRunnable2.activity.activity, R.string.tile_already_exists, 1).show();
+                ToastUtils.makeText(pinTileRunnable2.activity.mainActivity, R.string.tile_already_exists, 1).show();
                 return;
             case 6:
                 ((MainActivityTask) this.payload).activity.refreshTaskbarIcons();
@@ -107,10 +108,10 @@ public final class LauncherActionTask implements Runnable {
                 NotificationRemovalTask notificationRemovalTask = (NotificationRemovalTask) this.payload;
                 SharedPreferences.Editor editor = (SharedPreferences.Editor) notificationRemovalTask.editor;
                 MainActivity mainActivity4 = (MainActivity) notificationRemovalTask.activity;
-                mainActivity4.themeInfoList.clear();
-                mainActivity4.themeState = null;
-                mainActivity4.themeExtras = null;
-                mainActivity4.themeOverrides = null;
+                mainActivity4.themeDataList.clear();
+                mainActivity4.themeBackground = null;
+                mainActivity4.themeForeground = null;
+                mainActivity4.themeOverlay = null;
                 mainActivity4.resetThemeState();
                 mainActivity4.refreshTaskbar(false);
                 mainActivity4.refreshTaskbarIcons();
@@ -139,21 +140,21 @@ public final class LauncherActionTask implements Runnable {
                 PreferenceManager.getDefaultSharedPreferences(mainActivity4.getApplicationContext()).edit().putString("PACKAGE_NAME", null).apply();
                 LauncherUtils.setThemePurchased(mainActivity4.getApplicationContext(), false);
                 mainActivity4.refreshStartMenu();
-                mainActivity4.customThemeSettings = null;
-                mainActivity4.refreshHomeScreen();
+                mainActivity4.launcherParam = null;
+                mainActivity4.refreshState();
                 // Runs after refreshStartMenu, so the text color read here is the default stored
                 // above.
-                mainActivity4.applyStartMenuTextColor(Color.parseColor(LauncherUtils.getStartMenuTextColor(mainActivity4.activity)));
+                mainActivity4.applyStartMenuTextColor(Color.parseColor(LauncherUtils.getStartMenuTextColor(mainActivity4.mainActivity)));
                 // Each adapter and helper is optional; a null one is skipped.
-                StartMenuSectionAdapter startMenuSectionAdapter = mainActivity4.primarySectionAdapter;
+                StartMenuSectionAdapter startMenuSectionAdapter = mainActivity4.glanceAdapter;
                 if (startMenuSectionAdapter != null) {
                     startMenuSectionAdapter.notifyChanged();
                 }
-                StartMenuSectionAdapter startMenuSectionAdapter2 = mainActivity4.secondarySectionAdapter;
+                StartMenuSectionAdapter startMenuSectionAdapter2 = mainActivity4.appsAdapter;
                 if (startMenuSectionAdapter2 != null) {
                     startMenuSectionAdapter2.notifyChanged();
                 }
-                StartMenuSectionAdapter startMenuSectionAdapter3 = mainActivity4.tertiarySectionAdapter;
+                StartMenuSectionAdapter startMenuSectionAdapter3 = mainActivity4.exploreAdapter;
                 if (startMenuSectionAdapter3 != null) {
                     startMenuSectionAdapter3.notifyChanged();
                 }
@@ -180,19 +181,19 @@ public final class LauncherActionTask implements Runnable {
                 // the default state.
                 Iterator it = mainActivity4.listenerRegistry.getListeners(ThemeListener.class).iterator();
                 while (it.hasNext()) {
-                    ((ThemeListener) it.next()).apply(mainActivity4.activity);
+                    ((ThemeListener) it.next()).apply(mainActivity4.mainActivity);
                 }
                 Iterator it2 = mainActivity4.listenerRegistry.getListeners(StyleListener.class).iterator();
                 while (it2.hasNext()) {
-                    ((StyleListener) it2.next()).refresh(mainActivity4.activity);
+                    ((StyleListener) it2.next()).refresh(mainActivity4.mainActivity);
                 }
                 Iterator it3 = mainActivity4.listenerRegistry.getListeners(ColorListener.class).iterator();
                 while (it3.hasNext()) {
-                    ((ColorListener) it3.next()).apply(mainActivity4.activity);
+                    ((ColorListener) it3.next()).apply(mainActivity4.mainActivity);
                 }
                 Iterator it4 = mainActivity4.listenerRegistry.getListeners(IconListener.class).iterator();
                 while (it4.hasNext()) {
-                    ((IconListener) it4.next()).refresh(mainActivity4.activity);
+                    ((IconListener) it4.next()).refresh(mainActivity4.mainActivity);
                 }
                 mainActivity4.primaryLabel.setTextColor(Color.BLACK);
                 mainActivity4.secondaryLabel.setTextColor(Color.BLACK);
@@ -232,8 +233,8 @@ public final class LauncherActionTask implements Runnable {
                 MainActivity mainActivity6 = (MainActivity) ((DispatchTask3) this.payload).first;
                 boolean staticFlag3 = MainActivity.staticFlag;
                 // Toast only while the activity can still show UI.
-                if (mainActivity6.canShowUi()) {
-                    ToastUtils.makeText(mainActivity6.activity, R.string.something_went_wrong, 1).show();
+                if (mainActivity6.isReady()) {
+                    ToastUtils.makeText(mainActivity6.mainActivity, R.string.something_went_wrong, 1).show();
                     return;
                 }
                 return;
@@ -243,7 +244,7 @@ public final class LauncherActionTask implements Runnable {
                 boolean staticFlag4 = MainActivity.staticFlag;
                 // At most one task is kept in pendingTask: the old one is cancelled before the new
                 // one is stored and scheduled.
-                if (mainActivity7.canShowUi()) {
+                if (mainActivity7.isReady()) {
                     // Replace the previously scheduled task with a new one
                     FileExplorerApp.cancelTask(mainActivityTask.activity.pendingTask);
                     FileExplorerApp.scheduleTask(mainActivityTask.activity.pendingTask = new BackgroundTask3(this, (byte) 8));
@@ -252,12 +253,12 @@ public final class LauncherActionTask implements Runnable {
                 return;
             case 13:
                 LauncherActionTask launcherActionTask = (LauncherActionTask) ((DispatchTask3) this.payload).first;
-                Activity activity = ((IconLoaderTask) launcherActionTask.payload).activity.activity;
+                Activity activity = ((IconLoaderTask) launcherActionTask.payload).activity.mainActivity;
                 // Skips the refresh when the activity is gone, finishing or destroyed.
-                if (activity == null || activity.isFinishing() || ((IconLoaderTask) launcherActionTask.payload).activity.activity.isDestroyed()) {
+                if (activity == null || activity.isFinishing() || ((IconLoaderTask) launcherActionTask.payload).activity.mainActivity.isDestroyed()) {
                     return;
                 }
-                ((IconLoaderTask) launcherActionTask.payload).activity.refreshHomeScreen();
+                ((IconLoaderTask) launcherActionTask.payload).activity.refreshState();
                 return;
             // Applies a theme's wallpaper, taskbar, start menu and icon masks. The three try
             // blocks are independent, so a failure in one step does not stop the later ones.
@@ -267,9 +268,9 @@ public final class LauncherActionTask implements Runnable {
                 int[] wallpaperIds = iconLoaderTask.extraInts;
                 Resources resources = iconLoaderTask.resources;
                 MainActivity mainActivity8 = iconLoaderTask.activity;
-                Activity activity2 = mainActivity8.activity;
+                Activity activity2 = mainActivity8.mainActivity;
                 // Bails out before touching prefs or views of a dead activity.
-                if (activity2 == null || activity2.isFinishing() || mainActivity8.activity.isDestroyed()) {
+                if (activity2 == null || activity2.isFinishing() || mainActivity8.mainActivity.isDestroyed()) {
                     Log.w("MainActivity", "Activity no longer valid, aborting theme UI update");
                     return;
                 }
@@ -280,23 +281,23 @@ public final class LauncherActionTask implements Runnable {
                     // getIdentifier returns 0 when no resource is found. A dimension of 1920 picks
                     // wallpaper3, 2400 picks wallpaper2; a 0 from wallpaper3 retries wallpaper2,
                     // and a 0 from both tries funbg. With no match the dialog is never shown.
-                    if (LauncherUtil.getScreenDimension(mainActivity8.activity, true) <= 1920) {
+                    if (LauncherUtil.getScreenDimension(mainActivity8.mainActivity, true) <= 1920) {
                         // The lookup uses the stored package name, so ids resolve against that
                         // package's resources.
-                        wallpaperIds[0] = resources.getIdentifier("wallpaper3", "drawable", LauncherUtils.getStoredPackageName(mainActivity8.activity));
+                        wallpaperIds[0] = resources.getIdentifier("wallpaper3", "drawable", LauncherUtils.getStoredPackageName(mainActivity8.mainActivity));
                     } else {
-                        wallpaperIds[0] = resources.getIdentifier("wallpaper2", "drawable", LauncherUtils.getStoredPackageName(mainActivity8.activity));
+                        wallpaperIds[0] = resources.getIdentifier("wallpaper2", "drawable", LauncherUtils.getStoredPackageName(mainActivity8.mainActivity));
                     }
                     if (wallpaperIds[0] <= 0) {
-                        wallpaperIds[0] = resources.getIdentifier("wallpaper2", "drawable", LauncherUtils.getStoredPackageName(mainActivity8.activity));
+                        wallpaperIds[0] = resources.getIdentifier("wallpaper2", "drawable", LauncherUtils.getStoredPackageName(mainActivity8.mainActivity));
                     }
                     int i5 = wallpaperIds[0];
                     if (i5 > 0) {
-                        new PermissionDialogTask(mainActivity8.activity, "wallpaper_confirmation", i5).show();
+                        new PermissionDialogTask(mainActivity8.mainActivity, "wallpaper_confirmation", i5).show();
                     } else {
-                        wallpaperIds[0] = resources.getIdentifier("funbg", "drawable", LauncherUtils.getStoredPackageName(mainActivity8.activity));
+                        wallpaperIds[0] = resources.getIdentifier("funbg", "drawable", LauncherUtils.getStoredPackageName(mainActivity8.mainActivity));
                         if (wallpaperIds[0] > 0) {
-                            new PermissionDialogTask(mainActivity8.activity, "wallpaper_confirmation", wallpaperIds[0]).show();
+                            new PermissionDialogTask(mainActivity8.mainActivity, "wallpaper_confirmation", wallpaperIds[0]).show();
                         }
                     }
                 } catch (Exception e) {
@@ -320,22 +321,22 @@ public final class LauncherActionTask implements Runnable {
                     mainActivity8.applyThemeIcons();
                     mainActivity8.refreshTaskbarIcons();
                     mainActivity8.refreshStartMenu();
-                    int parseColor3 = Color.parseColor(LauncherUtils.getStartMenuTextColor(mainActivity8.activity));
-                    int parseColor4 = Color.parseColor(LauncherUtils.getStartMenuColor(mainActivity8.activity));
+                    int parseColor3 = Color.parseColor(LauncherUtils.getStartMenuTextColor(mainActivity8.mainActivity));
+                    int parseColor4 = Color.parseColor(LauncherUtils.getStartMenuColor(mainActivity8.mainActivity));
                     // Both labels take the start menu color (parseColor4), while
                     // applyStartMenuTextColor gets the text color.
                     mainActivity8.primaryLabel.setTextColor(parseColor4);
                     mainActivity8.secondaryLabel.setTextColor(parseColor4);
                     mainActivity8.applyStartMenuTextColor(parseColor3);
-                    StartMenuSectionAdapter startMenuSectionAdapter4 = mainActivity8.primarySectionAdapter;
+                    StartMenuSectionAdapter startMenuSectionAdapter4 = mainActivity8.glanceAdapter;
                     if (startMenuSectionAdapter4 != null) {
                         startMenuSectionAdapter4.notifyChanged();
                     }
-                    StartMenuSectionAdapter startMenuSectionAdapter5 = mainActivity8.secondarySectionAdapter;
+                    StartMenuSectionAdapter startMenuSectionAdapter5 = mainActivity8.appsAdapter;
                     if (startMenuSectionAdapter5 != null) {
                         startMenuSectionAdapter5.notifyChanged();
                     }
-                    StartMenuSectionAdapter startMenuSectionAdapter6 = mainActivity8.tertiarySectionAdapter;
+                    StartMenuSectionAdapter startMenuSectionAdapter6 = mainActivity8.exploreAdapter;
                     if (startMenuSectionAdapter6 != null) {
                         startMenuSectionAdapter6.notifyChanged();
                     }
@@ -380,7 +381,7 @@ public final class LauncherActionTask implements Runnable {
                 mainActivity9.closeSearch();
                 return;
             case 16:
-                PolicyAccessTask policyAccessTask = (PolicyAccessTask) ((TaskRunnable2) this.payload).owner;
+                PolicyAccessTask policyAccessTask = (PolicyAccessTask) ((TaskRunnable2) this.payload).target;
                 try {
                     // Some devices have no screen for this intent; startActivity then throws, and
                     // the toast is shown instead.
@@ -388,11 +389,11 @@ public final class LauncherActionTask implements Runnable {
                     return;
                 } catch (Exception e) {
                     MainActivity mainActivity10 = policyAccessTask.activity;
-                    IconUtil.showToast(mainActivity10, R.string.mobile_doesnt_allow, mainActivity10.activity, 1);
+                    IconUtil.showToast(mainActivity10, R.string.mobile_doesnt_allow, mainActivity10.mainActivity, 1);
                     return;
                 }
             case 17:
-                ((MainActivity) ((ActionClickListener2) ((ClickHolder) this.payload).listener).host.host).dismissPanels();
+                ((MainActivity) ((ActionClickListener2) ((ListenerHolder) this.payload).listener).host.host).dismissPanels();
                 return;
             case 18:
                 MainActivity mainActivity11 = (MainActivity) ((DelayedClickRunnable) this.payload).host.host;
@@ -402,7 +403,7 @@ public final class LauncherActionTask implements Runnable {
             case 19:
                 RefreshCallback refreshCallback = (RefreshCallback) ((ChooseCallback) this.payload).target;
                 try {
-                    DialogController dialogController = ((DialogHost) ((HolderWrapper) ((AdLoadErrorTask) ((ThemeLoadTask) refreshCallback.themeTask).source).wrapper).dialogHost).activity.loadingDialog;
+                    ProgressDialogHelper dialogController = ((DialogHost) ((HolderWrapper) ((AdLoadErrorTask) ((ThemeLoadTask) refreshCallback.themeTask).source).wrapper).dialogHost).activity.loadingDialog;
                     // Dismisses the loading dialog only when it is showing; any failure along the
                     // chain is logged instead of thrown.
                     if (dialogController != null && dialogController.dialog.isShowing()) {
@@ -437,18 +438,18 @@ public final class LauncherActionTask implements Runnable {
                         mainActivity13.gridRefreshPending = false;
                         // Pages are rebuilt only when refresh_grid is set, and the flag is cleared
                         // afterwards so the next run skips the rebuild.
-                        if (LauncherUtils.getPrefs(mainActivity13.activity).getBoolean("refresh_grid", false)) {
+                        if (LauncherUtils.getPrefs(mainActivity13.mainActivity).getBoolean("refresh_grid", false)) {
                             // Reload every home screen page on its own thread
-                            int pageCount = mainActivity13.pendingPageCount = LauncherUtils.getPageCount(mainActivity13.activity);
+                            int pageCount = mainActivity13.pendingPageCount = LauncherUtils.getPageCount(mainActivity13.mainActivity);
                             // One thread per page; with 3 pages, threads start for indexes 0, 1
                             // and 2.
                             for (int i4 = 0; i4 < pageCount; i4++) {
-                                MainActivity activity3 = mainActivity13.activity;
+                                MainActivity activity3 = mainActivity13.mainActivity;
                                 ViewHolderRecycler viewHolderRecycler2 = new ViewHolderRecycler(mainActivity13, i4, (byte) 8);
                                 ExecutorService executorService = LauncherUtils2.executor;
                                 new Thread(new TaskRunner(i4, activity3, viewHolderRecycler2, (byte) 3)).start();
                             }
-                            LauncherUtils.setRefreshGrid(mainActivity13.activity, false);
+                            LauncherUtils.setRefreshGrid(mainActivity13.mainActivity, false);
                         }
                         // With no pages pending, loading finishes here. When refresh_grid was
                         // false, pendingPageCount keeps whatever value it already had.
@@ -459,7 +460,7 @@ public final class LauncherActionTask implements Runnable {
                 }
                 MainActivity mainActivity14 = mainActivityTask2.activity;
                 // Runs outside the lock and only once a root view exists.
-                if (mainActivity14.rootView != null) {
+                if (mainActivity14.rootLayout != null) {
                     mainActivity14.postDelayedAction(80, 10008, false, null);
                     mainActivityTask2.activity.postDelayedAction(20, 10006, false, null);
                     return;
@@ -470,11 +471,11 @@ public final class LauncherActionTask implements Runnable {
                 boolean staticFlag7 = MainActivity.staticFlag;
                 mainActivity15.refreshAdState();
                 // Either file list may be null and is then skipped.
-                FileListFragment fileListFragment = mainActivity15.primaryFileList;
+                FileListFragment fileListFragment = mainActivity15.firstPane;
                 if (fileListFragment != null) {
                     fileListFragment.updateAdVisibility();
                 }
-                FileListFragment fileListFragment2 = mainActivity15.secondaryFileList;
+                FileListFragment fileListFragment2 = mainActivity15.secondPane;
                 if (fileListFragment2 != null) {
                     fileListFragment2.updateAdVisibility();
                     return;
@@ -487,27 +488,27 @@ public final class LauncherActionTask implements Runnable {
                 AppDetail appDetail3 = appUninstallTask.detail;
                 boolean staticFlag8 = MainActivity.staticFlag;
                 mainActivity16.updateAppFlag(appDetail3, true, "is_hide_app");
-                mainActivity16.refreshAppList(new RefreshCallback(this, (byte) 19));
+                mainActivity16.reloadApps(new RefreshCallback(this, (byte) 19));
                 return;
             case 24:
                 MainActivity mainActivity17 = (MainActivity) ((ActivityHolder) this.payload).activity;
                 // Recent apps load only when that setting is on; case 25 does the same through a
                 // wrapped payload.
-                if (LauncherUtils.isRecentAppsEnabled(mainActivity17.activity)) {
-                    mainActivity17.loadRecentApps();
+                if (LauncherUtils.isRecentAppsEnabled(mainActivity17.mainActivity)) {
+                    mainActivity17.refreshRecentApps();
                     return;
                 }
                 return;
             case 25:
                 MainActivityTask mainActivityTask3 = (MainActivityTask) ((BackgroundTask) this.payload).target;
-                if (LauncherUtils.isRecentAppsEnabled(mainActivityTask3.activity.activity)) {
-                    mainActivityTask3.activity.loadRecentApps();
+                if (LauncherUtils.isRecentAppsEnabled(mainActivityTask3.activity.mainActivity)) {
+                    mainActivityTask3.activity.refreshRecentApps();
                     return;
                 }
                 return;
             case 26:
                 MainActivity mainActivity18 = ((MainActivityTask) this.payload).activity;
-                Toast makeText = ToastUtils.makeText(mainActivity18.activity, R.string.reinstall_app, 1);
+                Toast makeText = ToastUtils.makeText(mainActivity18.mainActivity, R.string.reinstall_app, 1);
                 // Gravity 17 is Gravity.CENTER, so the toast shows mid-screen before the activity
                 // finishes.
                 makeText.setGravity(17, 0, 0);
@@ -518,7 +519,7 @@ public final class LauncherActionTask implements Runnable {
                 ((ActivityEventTask) this.payload).host.dismissPanels();
                 return;
             case 28:
-                ((AppActionTask) this.payload).activity.refreshAppList(new AdLoadErrorTask(this, (byte) 20));
+                ((AppActionTask) this.payload).activity.reloadApps(new AdLoadErrorTask(this, (byte) 20));
                 return;
             default:
                 ((ActivityEventTask) this.payload).host.dismissPanels();

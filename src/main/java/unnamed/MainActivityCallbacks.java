@@ -4,6 +4,13 @@ import android.content.SharedPreferences;
 import android.util.Log;
 import android.view.View;
 
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+
+import com.android.volley.NetworkResponse;
+import com.android.volley.VolleyError;
+
 import com.calroro.w10launcher.activity.MainActivity;
 import com.protheme.launcher.winx2.launcher.R;
 
@@ -29,20 +36,20 @@ public final class MainActivityCallbacks implements OnApplyWindowInsetsListener,
             activity.windowInsets = windowInsets;
             this.activity.updateInsets();
         }
-        return InsetsUtils.applyInsets(view, windowInsets);
+        return ViewCompat.onApplyWindowInsets(view, windowInsets);
     }
 
     @Override
-    public void onFailure(ResponseBody responseBody) {
-        ErrorResponse error = responseBody.response;
+    public void onFailure(VolleyError responseBody) {
+        NetworkResponse error = responseBody.networkResponse;
         // -1 marks a failure with no error response.
-        int statusCode = error != null ? error.code : -1;
+        int statusCode = error != null ? error.statusCode : -1;
         String userMessage;
         if (error != null) {
             try {
                 // body must be a byte[]. Any other type, or null, leads to "Unable to parse
                 // response".
-                String errorBody = new String((byte[]) error.body, StandardCharsets.UTF_8);
+                String errorBody = new String((byte[]) error.data, StandardCharsets.UTF_8);
                 userMessage = "HTTP " + statusCode + ": " + errorBody;
                 Log.e("InAppPurchase", "Purchase API error response body: " + errorBody);
             } catch (Exception e) {
@@ -66,11 +73,11 @@ public final class MainActivityCallbacks implements OnApplyWindowInsetsListener,
                     // The fetch time is stored before the body is cached. If preferences are null,
                     // only the cache is written.
                     long now = System.currentTimeMillis();
-                    SharedPreferences preferences = PrefUtils.getPreferences(activity.hostActivity);
+                    SharedPreferences preferences = Preconditions.getPreferences(activity.activityContext);
                     if (preferences != null) {
                         preferences.edit().putLong("last_ads_fetch_time", now).apply();
                     }
-                    JsonCache.store(activity.hostActivity, "cached_ads_response", body);
+                    JsonCache.store(activity.activityContext, "cached_ads_response", body);
                     // Cached ads are applied on the UI thread through AdsFetchTask.
                     activity.runOnUi(new AdsFetchTask(this.activity, body, (byte) 3));
                 } catch (Exception e) {
@@ -89,11 +96,11 @@ public final class MainActivityCallbacks implements OnApplyWindowInsetsListener,
                 String body = (String) responseObj;
                 try {
                     long now = System.currentTimeMillis();
-                    SharedPreferences preferences = PrefUtils.getPreferences(activity.hostActivity);
+                    SharedPreferences preferences = Preconditions.getPreferences(activity.activityContext);
                     if (preferences != null) {
                         preferences.edit().putLong("last_config_fetch_time", now).apply();
                     }
-                    JsonCache.store(activity.hostActivity, "cached_config_response", body);
+                    JsonCache.store(activity.activityContext, "cached_config_response", body);
                     activity.applyConfig(body);
                 } catch (Exception e) {
                     ErrorLog.log("MainActivity", e);
@@ -108,10 +115,10 @@ public final class MainActivityCallbacks implements OnApplyWindowInsetsListener,
         switch (kind) {
             case 5: {
                 final MainActivity act = this.activity;
-                if (act.homeView != null) {
-                    act.homeView.exportLayout();
+                if (act.homeScreenView != null) {
+                    act.homeScreenView.exportLayout();
                 }
-                LauncherUtils.exception(act.hostActivity, R.string.widget_picker_added, 0).show();
+                LauncherUtils.exception(act.activityContext, R.string.widget_picker_added, 0).show();
                 break;
             }
             // Any kind other than 5 refreshes state.

@@ -4,7 +4,7 @@ import com.calroro.w10launcher.activity.MainActivity;
 
 import java.util.ArrayList;
 
-public final class MainActivityListener implements AnimationEndListener, ListResultCallback {
+public final class MainActivityListener implements AnimationEndListener, ItemListCallback {
 
     public final MainActivity activity;
 
@@ -27,7 +27,7 @@ public final class MainActivityListener implements AnimationEndListener, ListRes
     }
 
     @Override
-    public void onResultList(ArrayList items) {
+    public void onItemsUpdated(ArrayList items) {
         // Hands the list to the activity, which runs an icon load task for it.
         IconLoadCallback callback = new IconLoadCallback((byte) 8, this, items, false);
         this.activity.executeTask(callback);

@@ -30,14 +30,14 @@ public final class MainActivityListener2 implements ItemLaunchListener, SuccessL
         MainActivity activity = this.activity;
         // Nothing happens without a launcher context or once the activity is finishing or
         // destroyed.
-        if (activity.launcherContext != null) {
+        if (activity.activityContext != null) {
             if (!activity.isFinishing() && !activity.isDestroyed()) {
                 int responseCode = result.responseCode;
                 if (responseCode == 0) {
                     // The static flag and the stored marker are both set before the UI work is
                     // posted.
                     MainActivity.isAdRemoved = true;
-                    LauncherUtils.markAdRemoved(activity.launcherContext);
+                    LauncherUtils.markAdRemoved(activity.activityContext);
                     activity.runOnUiThread(new LauncherActionTask(this, (byte) 22));
                 }
             }
@@ -50,8 +50,8 @@ public final class MainActivityListener2 implements ItemLaunchListener, SuccessL
         try {
             // parseColor throws on a malformed color string. The catch lets the rest of the
             // refresh run.
-            activity.startMenuLabel.setTextColor(Color.parseColor(LauncherUtils.getStartMenuColor(activity.launcherContext)));
-            activity.notificationLabel.setTextColor(Color.parseColor(LauncherUtils.getStartMenuColor(activity.launcherContext)));
+            activity.startMenuLabel.setTextColor(Color.parseColor(LauncherUtils.getStartMenuColor(activity.activityContext)));
+            activity.notificationLabel.setTextColor(Color.parseColor(LauncherUtils.getStartMenuColor(activity.activityContext)));
         } catch (Exception e) {
             ErrorLog.report("MainActivity", e);
         }
@@ -76,7 +76,7 @@ public final class MainActivityListener2 implements ItemLaunchListener, SuccessL
         activity.refreshStatusIcons();
         activity.refreshBatteryIcon();
         activity.updateWifiState(false);
-        activity.updateBluetoothState(false);
+        activity.refreshBluetoothState(false);
         int brightnessMode = activity.getBrightnessMode();
         TextView textView = activity.brightnessModeLabel;
         // Mode 0 shows the manual label with the off tile and black tint. Any other value shows
@@ -84,42 +84,42 @@ public final class MainActivityListener2 implements ItemLaunchListener, SuccessL
         if (brightnessMode == 0) {
             textView.setText(activity.getString(R.string.manual));
             activity.brightnessModeAnimation.setMinAndMaxFrame("mid");
-            activity.setTileBackground(((QuickSettingsBinding) activity.quickSettings.binding).brightnessTile, LauncherUtil.createActionCenterOffBackground(activity.launcherContext));
+            activity.setTileBackground(((ControlCenterBinding) activity.controlCenter.binding).brightnessTile, LauncherUtil.createActionCenterOffBackground(activity.activityContext));
             // -16777216 is opaque black and -1 is opaque white as ARGB color ints.
-            LauncherUtil.tintLottieView(((QuickSettingsBinding) activity.quickSettings.binding).brightnessIcon, -16777216);
+            LauncherUtil.tintLottieView(((ControlCenterBinding) activity.controlCenter.binding).brightnessIcon, -16777216);
             activity.brightnessModeLabel.setTextColor(-16777216);
         } else {
             textView.setText(activity.getString(R.string.auto));
             activity.brightnessModeAnimation.setMinAndMaxFrame("end");
-            activity.setTileBackground(((QuickSettingsBinding) activity.quickSettings.binding).brightnessTile, LauncherUtil.createActionCenterOnBackground(activity.launcherContext));
-            LauncherUtil.tintLottieView(((QuickSettingsBinding) activity.quickSettings.binding).brightnessIcon, -1);
+            activity.setTileBackground(((ControlCenterBinding) activity.controlCenter.binding).brightnessTile, LauncherUtil.createActionCenterOnBackground(activity.activityContext));
+            LauncherUtil.tintLottieView(((ControlCenterBinding) activity.controlCenter.binding).brightnessIcon, -1);
             activity.brightnessModeLabel.setTextColor(-1);
         }
         activity.updateTileStates();
         activity.runAsync(new TelephonyTask(activity.telephonyManager, activity.getApplicationContext(), (byte) 3), new TileResultCallback(activity, false, (byte) 1));
-        if (activity.isRotationTileShown() && activity.quickSettings != null) {
+        if (activity.isRotationTileShown() && activity.controlCenter != null) {
             // Auto-rotate counts as on only when the setting reads 1. An unset value reads 0 and
             // shows the off tile.
             if (Settings.System.getInt(activity.getContentResolver(), "accelerometer_rotation", 0) == 1) {
-                activity.setTileBackground(((QuickSettingsBinding) activity.quickSettings.binding).rotationTile, LauncherUtil.createActionCenterOnBackground(activity.launcherContext));
+                activity.setTileBackground(((ControlCenterBinding) activity.controlCenter.binding).rotationTile, LauncherUtil.createActionCenterOnBackground(activity.activityContext));
                 LauncherUtil.tintLottieView(activity.rotationAnimation, -1);
                 activity.rotationLabel.setTextColor(-1);
                 activity.rotationAnimation.setMinAndMaxFrame("end");
             } else {
-                activity.setTileBackground(((QuickSettingsBinding) activity.quickSettings.binding).rotationTile, LauncherUtil.createActionCenterOffBackground(activity.launcherContext));
+                activity.setTileBackground(((ControlCenterBinding) activity.controlCenter.binding).rotationTile, LauncherUtil.createActionCenterOffBackground(activity.activityContext));
                 LauncherUtil.tintLottieView(activity.rotationAnimation, -16777216);
                 activity.rotationLabel.setTextColor(-16777216);
                 activity.rotationAnimation.setMinAndMaxFrame("mid");
             }
         }
         activity.runAsync(new ContextTask(activity.getApplicationContext(), (byte) 6), new TileResultCallback(activity, false, (byte) 2));
-        activity.updateLocationTile(false);
-        activity.setTileBackground(((QuickSettingsBinding) activity.quickSettings.binding).locationTile, LauncherUtil.createActionCenterOffBackground(activity.launcherContext));
-        activity.setTileBackground(((QuickSettingsBinding) activity.quickSettings.binding).hotspotTile, LauncherUtil.createActionCenterOffBackground(activity.launcherContext));
-        activity.setTileBackground(((QuickSettingsBinding) activity.quickSettings.binding).castTile, LauncherUtil.createActionCenterOffBackground(activity.launcherContext));
+        activity.refreshLocationState(false);
+        activity.setTileBackground(((ControlCenterBinding) activity.controlCenter.binding).locationTile, LauncherUtil.createActionCenterOffBackground(activity.activityContext));
+        activity.setTileBackground(((ControlCenterBinding) activity.controlCenter.binding).hotspotTile, LauncherUtil.createActionCenterOffBackground(activity.activityContext));
+        activity.setTileBackground(((ControlCenterBinding) activity.controlCenter.binding).castTile, LauncherUtil.createActionCenterOffBackground(activity.activityContext));
         activity.refreshQuickSettings();
         // A missing preference counts as expanded and shows the down arrow.
-        boolean expanded = PreferenceManager.getDefaultSharedPreferences(activity.launcherContext).getBoolean("quick_settings_expanded", true);
+        boolean expanded = PreferenceManager.getDefaultSharedPreferences(activity.activityContext).getBoolean("quick_settings_expanded", true);
         ImageView imageView = activity.quickSettingsArrow;
         if (expanded) {
             imageView.setImageResource(R.drawable.down_arrow);
@@ -132,12 +132,12 @@ public final class MainActivityListener2 implements ItemLaunchListener, SuccessL
             EdgeInterpolators.animateIn(panelGridView, 60L, 18L, 0.82f);
         }
         LauncherUtil.toggleRingerMode(activity, activity.ringerLabel, activity.ringerAnimation, false);
-        LauncherUtil.setThemeIcon(activity, activity.themeResources, "computer.taskbar.file_explorer_white", activity.fileExplorerIcon, R.drawable.file_explorer);
-        LauncherUtil.setThemeIcon(activity, activity.themeResources, "computer.taskbar.power_white", (ImageView) activity.findViewById(R.id.iv_remove_ads), R.drawable.remove_ads);
-        LauncherUtil.setThemeIcon(activity, activity.themeResources, "computer.taskbar.remove_ads_white", (ImageView) activity.findViewById(R.id.iv_settings), R.drawable.settings);
-        LauncherUtil.setThemeIcon(activity, activity.themeResources, "computer.taskbar.settings_bottom_white", (ImageView) activity.findViewById(R.id.iv_power), R.drawable.power);
-        LauncherUtil.setThemeIcon(activity, activity.themeResources, "computer.taskbar.user_pic_white", (ImageView) activity.findViewById(R.id.iv_userName), R.drawable.roundicon);
-        if (LauncherUtil.isNotificationListenerEnabled(activity.launcherContext)) {
+        LauncherUtil.setThemeIcon(activity, activity.themeDataList, "computer.taskbar.file_explorer_white", activity.fileExplorerIcon, R.drawable.file_explorer);
+        LauncherUtil.setThemeIcon(activity, activity.themeDataList, "computer.taskbar.power_white", (ImageView) activity.findViewById(R.id.iv_remove_ads), R.drawable.remove_ads);
+        LauncherUtil.setThemeIcon(activity, activity.themeDataList, "computer.taskbar.remove_ads_white", (ImageView) activity.findViewById(R.id.iv_settings), R.drawable.settings);
+        LauncherUtil.setThemeIcon(activity, activity.themeDataList, "computer.taskbar.settings_bottom_white", (ImageView) activity.findViewById(R.id.iv_power), R.drawable.power);
+        LauncherUtil.setThemeIcon(activity, activity.themeDataList, "computer.taskbar.user_pic_white", (ImageView) activity.findViewById(R.id.iv_userName), R.drawable.roundicon);
+        if (LauncherUtil.isNotificationListenerEnabled(activity.activityContext)) {
             // 8 is View.GONE. With notification access the prompt hides and notifications load.
             // Without it the prompt shows and the label hides.
             activity.findViewById(R.id.rl_enable_noti).setVisibility(8);

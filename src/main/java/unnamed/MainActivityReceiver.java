@@ -10,6 +10,8 @@ import android.hardware.usb.UsbManager;
 import android.util.Log;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import com.calroro.w10launcher.activity.MainActivity;
 import com.calroro.w10launcher.model.AppDetail;
 import com.calroro.w10launcher.model.firebase.FirebaseCommonParams;
@@ -175,7 +177,7 @@ public final class MainActivityReceiver extends BroadcastReceiver {
             case 1:
                 if (intent != null) {
                     if (MainActivity.reloadAction.equals(intent.getAction())) {
-                        ActivityStateUtils.run(context, new BackgroundTask3(this, (byte) 6));
+                        ContextCompat.getMainExecutor(context).execute(new BackgroundTask3(this, (byte) 6));
                     }
                 }
                 break;
@@ -184,7 +186,7 @@ public final class MainActivityReceiver extends BroadcastReceiver {
                 MainActivity mainActivity2 = mainActivity;
                 if (intent == null) break;
                 if (MainActivity.settingsAction.equals(intent.getAction()))
-                    mainActivity2.applySettings(LauncherUtils.readSettings(mainActivity2.mActivity));
+                    mainActivity2.applySettings(LauncherUtils.getPrefs(mainActivity2));
                 break;
 
             case 3:
@@ -206,7 +208,7 @@ public final class MainActivityReceiver extends BroadcastReceiver {
                     // Each action is tested separately, so an unknown action falls through every
                     // check.
                     if (action.equals("android.net.wifi.STATE_CHANGE")) {
-                        LauncherUtil.updateWifiState(intent, mainActivity3.mActivity, mainActivity3.wifiButton, ((ControlCenterBinding) mainActivity3.controlCenter.binding).wifiIcon, mainActivity3.wifiText);
+                        LauncherUtil.updateNetworkTile(intent, mainActivity3, mainActivity3.wifiText, mainActivity3.wifiButton, ((QuickSettingsBinding) mainActivity3.quickSettings.binding).wifiIcon);
                     }
                     if (action.equals("android.bluetooth.adapter.action.STATE_CHANGED")) {
                         // Integer.MIN_VALUE marks a missing extra, which triggers a full refresh
@@ -218,7 +220,7 @@ public final class MainActivityReceiver extends BroadcastReceiver {
                         } else {
                             // Direct updates happen only once the control centre exists. Until
                             // then, this broadcast changes nothing.
-                            if (mainActivity3.isControlCenterReady() && mainActivity3.controlCenter != null) {
+                            if (mainActivity3.isControlCenterReady() && mainActivity3.quickSettings != null) {
                                 mainActivity3.updateBluetooth(state == 12, true);
                             }
                         }
@@ -227,7 +229,7 @@ public final class MainActivityReceiver extends BroadcastReceiver {
                         // Without the "state" extra, the mode is re-read rather than taken from
                         // the intent.
                         if (intent.hasExtra("state")) {
-                            if (mainActivity3.isControlCenterReady() && mainActivity3.controlCenter != null) {
+                            if (mainActivity3.isControlCenterReady() && mainActivity3.quickSettings != null) {
                                 mainActivity3.updateAirplaneMode(intent.getBooleanExtra("state", false));
                             }
                         } else {
@@ -266,8 +268,8 @@ public final class MainActivityReceiver extends BroadcastReceiver {
             case 6:
                 // The icon cache is cleared for every broadcast on this registration, before the
                 // action is checked, while holding the lock on entries.
-                synchronized (IconCache.entries) {
-                    IconCache.entries.clear();
+                synchronized (LauncherUtil.shortcutIconCache) {
+                    LauncherUtil.shortcutIconCache.clear();
                 }
                 try {
                     if (intent != null) {
@@ -292,7 +294,7 @@ public final class MainActivityReceiver extends BroadcastReceiver {
                                 // A package is marked as newly installed only when shortcut
                                 // creation is enabled and the package is not already in appList.
                                 // An error while scanning is logged and treated as not found.
-                                if (LauncherUtils.getPrefs(mainActivity.mActivity).getBoolean("createAppShortcutEnable", false) && packageName != null) {
+                                if (LauncherUtils.getPrefs(mainActivity.activityContext).getBoolean("createAppShortcutEnable", false) && packageName != null) {
                                     boolean found = false;
                                     if (mainActivity.appList != null && !mainActivity.appList.isEmpty()) {
                                         try {
@@ -321,8 +323,8 @@ public final class MainActivityReceiver extends BroadcastReceiver {
                                 AppListTask appListTask = new AppListTask(this, (byte) 0);
                                 mainActivity6.runTask(appListTask);
                                 if (packageName != null) {
-                                    String marketRespString = LauncherUtils.getPrefs(mainActivity.mActivity).getString("marketResponse", "");
-                                    String rewardedAppPkgs = LauncherUtils.getPrefs(mainActivity.mActivity).getString("rewardedAppPkgs", "");
+                                    String marketRespString = LauncherUtils.getPrefs(mainActivity.activityContext).getString("marketResponse", "");
+                                    String rewardedAppPkgs = LauncherUtils.getPrefs(mainActivity.activityContext).getString("rewardedAppPkgs", "");
                                     boolean alreadyRewarded = false;
                                     if (!rewardedAppPkgs.isEmpty()) {
                                         // The stored list is semicolon separated, for example
@@ -348,9 +350,9 @@ public final class MainActivityReceiver extends BroadcastReceiver {
                                                     // The package is recorded as rewarded before coins
                                                     // are added, so a later install broadcast finds it
                                                     // in rewardedAppPkgs.
-                                                    LauncherUtils.addRewardedApp(mainActivity.mActivity, packageName);
+                                                    LauncherUtils.addRewardedAppPkg(mainActivity, packageName);
 
-                                                    MainActivity rewardActivity = mainActivity.mActivity;
+                                                    MainActivity rewardActivity = mainActivity.activityContext;
                                                     SharedPreferences.Editor editor = LauncherUtils.getPrefs(rewardActivity).edit();
                                                     // Coins accumulate: 40 stored plus a 10 coin reward
                                                     // saves 50.
@@ -358,7 +360,7 @@ public final class MainActivityReceiver extends BroadcastReceiver {
                                                     editor.putInt("coins", total);
                                                     editor.apply();
 
-                                                    MultiTypeHolder holder = new MultiTypeHolder((byte) 3, mainActivity.mActivity, coins + " coins", false);
+                                                    MultiTypeHolder holder = new MultiTypeHolder((byte) 3, mainActivity.activityContext, coins + " coins", false);
                                                     holder.showCongratsDialog();
                                                 }
                                             }
@@ -392,7 +394,7 @@ public final class MainActivityReceiver extends BroadcastReceiver {
 
                             // This is checked for every removal, updates included. The opened app
                             // is closed only if it is no longer installed.
-                            if (mainActivity.openedAppPkg != null && !LauncherUtil.isAppInstalled(mainActivity.mActivity, mainActivity.openedAppPkg)) {
+                            if (mainActivity.openedAppPkg != null && !LauncherUtil.isPackageInstalled(mainActivity, mainActivity.openedAppPkg)) {
                                 mainActivity.closeOpenedApp(false);
                             }
                         }
@@ -424,14 +426,14 @@ public final class MainActivityReceiver extends BroadcastReceiver {
                         // Both are skipped when there is no root view to post to.
                         if ("android.hardware.usb.action.USB_DEVICE_ATTACHED".equals(actionType)) {
                             usbDevice = intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
-                            View parentView = usbActivity.rootView;
+                            View parentView = usbActivity.rootLayout;
                             if (parentView != null) {
                                 int delay = 5000;
                                 parentView.postDelayed(new UsbRefreshTask(this, (byte) 0), delay);
                             }
                         } else if ("android.hardware.usb.action.USB_DEVICE_DETACHED".equals(actionType)) {
                             usbDevice = intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
-                            View parentView = usbActivity.rootView;
+                            View parentView = usbActivity.rootLayout;
                             if (parentView != null) {
                                 int delay = 200;
                                 parentView.postDelayed(new UsbRefreshTask(this, (byte) 1), delay);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -9,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calroro.w10launcher.activity.MainActivity;
+import com.google.firebase.FirebaseApp;
 import com.protheme.launcher.winx2.launcher.R;
 
 import java.util.concurrent.ExecutorService;
@@ -38,9 +40,9 @@ public final class MainActivityStartupRunnable implements Runnable {
                 try {
                     // Every failure in this branch, including the cast, is logged and swallowed. A
                     // failed setup only leaves firebaseHelper unassigned.
-                    MainActivity mainActivity = (MainActivity) multiTaskRunnable.host;
+                    MainActivity mainActivity = (MainActivity) multiTaskRunnable.firstArg;
                     boolean debug = MainActivity.debugMode;
-                    MainActivity context = null;
+                    Context context = null;
                     try {
                         // A finishing or destroyed activity yields a null context, so
                         // initialization is skipped instead of using a dying activity.
@@ -53,8 +55,8 @@ public final class MainActivityStartupRunnable implements Runnable {
                         Log.e("MainActivity", "Error getting safe context: " + e.getMessage(), e);
                     }
                     if (context != null) {
-                        AppServices.initialize(context);
-                        ((MainActivity) multiTaskRunnable.host).firebaseHelper = ((AnalyticsComponent) AppServices.getInstance().get(AnalyticsComponent.class)).create();
+                        FirebaseApp.initializeApp(context);
+                        ((MainActivity) multiTaskRunnable.firstArg).firebaseHelper = ((AnalyticsComponent) ComponentRegistry.getInstance().get(AnalyticsComponent.class)).create();
                     } else {
                         Log.w("MainActivity", "Context not available for Firebase initialization");
                     }
@@ -66,12 +68,12 @@ public final class MainActivityStartupRunnable implements Runnable {
             }
             default: {
                 MultiTaskRunnable task = this.owner.task;
-                MainActivity mainActivity = (MainActivity) task.host;
+                MainActivity mainActivity = (MainActivity) task.firstArg;
                 boolean debug = MainActivity.debugMode;
                 // When the activity is not ready, the whole startup is skipped, and nothing here
                 // retries it.
                 if (mainActivity.isReady()) {
-                    MainActivity launcher = (MainActivity) task.host;
+                    MainActivity launcher = (MainActivity) task.firstArg;
                     ExecutorService executorService = launcher.executor;
                     // This task is queued only while the executor exists and still accepts work.
                     if (launcher.isReady() && executorService != null && !executorService.isShutdown()) {
@@ -193,7 +195,7 @@ public final class MainActivityStartupRunnable implements Runnable {
                     }
                     DataSource dataSource = launcher.dataSource;
                     if (dataSource != null) {
-                        TaskRunner.post(new DataSourceTask(dataSource, (byte) 4));
+                        TaskRunner.executor.execute(new DataSourceTask(dataSource, (byte) 4));
                     }
                     // The delayed taskbar refresh is skipped on first launch.
                     if (!isFirstLaunch) {
@@ -207,9 +209,9 @@ public final class MainActivityStartupRunnable implements Runnable {
                         SharedPreferences.Editor edit2 = LauncherUtils.getPrefs(launcher.appContext).edit();
                         edit2.putBoolean("refresh_grid_on_start_v4", false);
                         edit2.apply();
-                        LauncherUtils.setRefreshGrid(launcher.appContext, true);
+                        LauncherUtils.setRefreshGrid(launcher, true);
                         launcher.gridRefreshPending = true;
-                        TaskRunner.execute(executorService, new MainActivityTask(launcher, (byte) 22));
+                        executorService.execute(new MainActivityTask(launcher, (byte) 22));
                     } else if (LauncherUtils.isFirstLaunch(launcher.appContext)) {
                         SharedPreferences.Editor edit3 = LauncherUtils.getPrefs(launcher.appContext).edit();
                         edit3.putBoolean("refresh_grid_on_start_v4", false);

@@ -56,19 +56,20 @@ public final class MainActivityTask implements Runnable {
                 // Each load below has its own try block, so one failing table shows its own toast
                 // and the remaining tables are still loaded.
                 try {
-                    if (LauncherUtils.getCurrentTheme(activity.activityContext) != null) {
-                        activity.themeItems = FileExplorerApp.getDatabase().getThemeInfoDao().getAll();
+                    if (LauncherUtils.getStoredPackageName(activity.activityContext) != null) {
+                        activity.themeDataList.clear();
+                        activity.themeDataList.addAll(FileExplorerApp.getDatabase().getThemeInfoDao().getAll());
                     }
-                    // Posted even when no current theme is set, in which case themeItems keeps its
+                    // Posted even when no current theme is set, in which case themeDataList keeps its
                     // previous value.
-                    activity.runOnUiThread(new TaskCallback(this, (byte) 6));
+                    activity.runOnUiThread(new LauncherActionTask(this, (byte) 6));
                 } catch (Exception e) {
                     ErrorLog.log("MainActivity", e);
                 }
                 try {
                     if (FileExplorerApp.getDatabase().getThemeAppIconsDao() != null) {
-                        activity.themeIcons.clear();
-                        activity.themeIcons.addAll((List) ((BaseDatabase) FileExplorerApp.getDatabase().getThemeAppIconsDao().database).performBlocking(true, false, (SuspendFunction) new QueryBlock((byte) 27)));
+                        activity.themeIconList.clear();
+                        activity.themeIconList.addAll((List) ((BaseDatabase) FileExplorerApp.getDatabase().getThemeAppIconsDao().database).performBlocking(true, false, (SuspendFunction) new DbOpTask((byte) 27)));
                     }
                 } catch (Exception e2) {
                     LauncherUtil.showToast(activity.activityContext, activity.getString(R.string.theme_icon_loading_failed));
@@ -84,22 +85,22 @@ public final class MainActivityTask implements Runnable {
                     LauncherUtil.showToast(activity.activityContext, activity.getString(R.string.locked_app_loading_failed));
                 }
                 try {
-                    activity.startMenuIcons = (List) ((BaseDatabase) FileExplorerApp.getDatabase().getStartMenuAppsDao().database).performBlocking(true, false, (SuspendFunction) new StatementBlock((byte) 26));
+                    activity.startMenuIcons = (List) ((BaseDatabase) FileExplorerApp.getDatabase().getStartMenuAppsDao().database).performBlocking(true, false, (SuspendFunction) new DbOpTask((byte) 6));
                 } catch (Exception e5) {
                     LauncherUtil.showToast(activity.activityContext, activity.getString(R.string.start_menu_icons_loading_failed));
                 }
                 try {
-                    activity.startMenuPlayItems = (List) ((BaseDatabase) FileExplorerApp.getDatabase().getStartMenuPlayDao().database).performBlocking(true, false, (SuspendFunction) new QueryBlock((byte) 1));
+                    activity.startMenuPlayItems = (List) ((BaseDatabase) FileExplorerApp.getDatabase().getStartMenuPlayDao().database).performBlocking(true, false, (SuspendFunction) new DbOpTask((byte) 8));
                 } catch (Exception e6) {
                     LauncherUtil.showToast(activity.activityContext, activity.getString(R.string.start_menu_play_section_loading_failed));
                 }
                 try {
                     // Life-at-glance data is rebuilt when either flag is missing or false.
-                    if (!LauncherUtils.getPreferences(activity.activityContext).getBoolean("isLifeAtGlanceSaved", false) || !LauncherUtils.getPreferences(activity.activityContext).getBoolean("isLifeAtGlanceUpdated3", false)) {
+                    if (!LauncherUtils.getPrefs(activity.activityContext).getBoolean("isLifeAtGlanceSaved", false) || !LauncherUtils.getPrefs(activity.activityContext).getBoolean("isLifeAtGlanceUpdated3", false)) {
                         try {
                             // A failure of this statement is only logged; saveLifeAtGlanceItems
                             // still runs afterwards.
-                            ((BaseDatabase) FileExplorerApp.getDatabase().getStartMenuLifeDao().database).performBlocking(false, true, (SuspendFunction) new StatementBlock((byte) 29));
+                            ((BaseDatabase) FileExplorerApp.getDatabase().getStartMenuLifeDao().database).performBlocking(false, true, (SuspendFunction) new DbOpTask((byte) 28));
                         } catch (Exception e7) {
                             ErrorLog.log("MainActivity", e7);
                         }
@@ -115,9 +116,9 @@ public final class MainActivityTask implements Runnable {
             }
             case 2:
             {
-                // The billing request of task 9 is started 300 ms later through the activity
+                // The layout update (LauncherActionTask 9) runs 300 ms later through the activity
                 // handler.
-                activity.handler.postDelayed(new TaskCallback(this, (byte) 9), 300L);
+                activity.handler.postDelayed(new LauncherActionTask(this, (byte) 9), 300L);
                 break;
             }
             case 3:
@@ -190,8 +191,8 @@ public final class MainActivityTask implements Runnable {
                 // With no context the preference cannot be read, so placing the icon is allowed.
                 boolean canPlaceIcon = context == null || !TileUtils.getSharedPrefs(context.getApplicationContext()).getBoolean("isAdRemoveIconPlaced", false);
                 if (canPlaceIcon && !MainActivity.isAdRemoved) {
-                    if (!LauncherUtils.isPurchased(activity.activityContext)) {
-                        activity.addDesktopItem(new ViewItem(activity.getString(R.string.remove_ads), "SystemIcon", "remove_ads_icon", "computer.remove_ads", activity.desktopPager.getCurrentItem()), new RemoveAdsIconTask(this, (byte) 0));
+                    if (!Preconditions.isAdsRemoved(activity.activityContext)) {
+                        activity.addDesktopItem(new ViewItem(activity.getString(R.string.remove_ads), "SystemIcon", "remove_ads_icon", "computer.remove_ads", activity.viewPager.getCurrentItem()), new RemoveAdsIconTask(this, (byte) 0));
                         break;
                     }
                 }
@@ -205,8 +206,8 @@ public final class MainActivityTask implements Runnable {
                 // The static flag is set before the request starts, so later runs of this task do
                 // nothing while it stays true, whether or not the request succeeds.
                 MainActivity.removeAdsRequested = true;
-                BillingRequestContext billingRequest = new BillingRequestContext();
-                activity.billingClient = (BillingClientWrapper) ((ServiceFactory) ComponentLocator.getInstance(activity).serviceFactory).create();
+                ConsentRequestParams billingRequest = new ConsentRequestParams();
+                activity.billingClient = (ConsentStatusManager) ((ServiceFactory) ComponentLocator.getInstance(activity).serviceFactory).create();
                 activity.billingClient.requestUpdate(activity, billingRequest,
                         new RequestSuccessListener(this, (byte) 11),
                         new RequestFailureListener(this, (byte) 18));
@@ -235,17 +236,17 @@ public final class MainActivityTask implements Runnable {
             case 13:
                 // Holds the same lock as task 14 so the filtering pass and the trim-and-write pass
                 // never run on the recent apps at the same time.
-                synchronized (activity.recentAppsLock) {
+                synchronized (activity.hiddenAppsLock) {
                     ArrayList<RecentAppEntity> recentApps = new ArrayList<>(FileExplorerApp.getDatabase().getRecentAppDao().getAll());
                     HashSet<String> hiddenAppKeys = MainActivity.getHiddenAppKeys();
                     // Iterates backwards because entries are removed by index inside the loop.
                     for (int i = recentApps.size() - 1; i >= 0; i--) {
-                        if (!LauncherUtil.isAppInstalled(activity.activityContext, recentApps.get(i).pkg)) {
+                        if (!LauncherUtil.isPackageInstalled(activity.activityContext, recentApps.get(i).pkg)) {
                             RecentAppDao recentAppDao = FileExplorerApp.getDatabase().getRecentAppDao();
                             String packageName = recentApps.get(i).pkg;
                             // Uninstalled packages are deleted from the database as well as from
                             // the list, so they do not reappear on the next load.
-                            ((BaseDatabase) recentAppDao.database).performBlocking(false, true, (SuspendFunction) new PackageStatementBlock(packageName, (byte) 16));
+                            ((BaseDatabase) recentAppDao.database).performBlocking(false, true, (SuspendFunction) new LabelQuery(packageName, (byte) 25));
                             recentApps.remove(i);
                         } else {
                             RecentAppEntity recentAppEntity = recentApps.get(i);
@@ -262,11 +263,11 @@ public final class MainActivityTask implements Runnable {
                     if (recentApps.size() > 5) {
                         recentApps.subList(5, recentApps.size()).clear();
                     }
-                    activity.runOnUiThread(new ListResultCallback((byte) 23, this, recentApps, false));
+                    activity.runOnUiThread(new DispatchTask3((byte) 23, this, recentApps, false));
                 }
                 break;
             case 14:
-                synchronized (activity.recentAppsLock) {
+                synchronized (activity.hiddenAppsLock) {
                     try {
                         List recentApps = FileExplorerApp.getDatabase().getRecentAppDao().getAll();
                         ArrayList trimmedApps = new ArrayList(recentApps);
@@ -280,7 +281,7 @@ public final class MainActivityTask implements Runnable {
                         // The trimmed list is written inside one transaction, and the UI callback
                         // is posted only if that write did not throw.
                         database.runInTransaction(new TransactionRunnable(writer, (byte) 15));
-                        activity.runOnUiThread(new ListResultCallback((byte) 24, this, trimmedApps, false));
+                        activity.runOnUiThread(new DispatchTask3((byte) 24, this, trimmedApps, false));
                     } catch (Exception e12) {
                         ErrorLog.log("MainActivity", e12);
                     }
@@ -288,7 +289,7 @@ public final class MainActivityTask implements Runnable {
                 break;
             case 15:
                 if (activity.isReady()) {
-                    if (LauncherUtils.getPreferences(activity.activityContext).getBoolean("isIntroPending", false)) {
+                    if (LauncherUtils.getPrefs(activity.activityContext).getBoolean("isIntroPending", false)) {
                         activity.introPending = true;
                         break;
                     } else {
@@ -325,7 +326,7 @@ public final class MainActivityTask implements Runnable {
             case 19:
             {
                 List usageStates = FileExplorerApp.getDatabase().getRecentAppDao().getAll();
-                activity.runOnUiThread(new ListResultCallback((byte) 25, this, usageStates, false));
+                activity.runOnUiThread(new DispatchTask3((byte) 25, this, usageStates, false));
                 break;
             }
             case 20:
@@ -336,11 +337,11 @@ public final class MainActivityTask implements Runnable {
                 break;
             case 22:
             {
-                ((BaseDatabase) FileExplorerApp.getDatabase().getRecentAppDao().database).performBlocking(false, true, (SuspendFunction) new IdStatementBlock(10006));
-                ((BaseDatabase) FileExplorerApp.getDatabase().getRecentAppDao().database).performBlocking(false, true, (SuspendFunction) new IdStatementBlock(10008));
-                // The logo is hidden by task 21 after a 1.5 second delay, once both statements
-                // above have completed.
-                activity.handler.postDelayed(new TaskCallback(this, (byte) 21), 1500L);
+                ((BaseDatabase) FileExplorerApp.getDatabase().getRecentAppDao().database).performBlocking(false, true, (SuspendFunction) new IntArgQuery(10006, (byte) 9));
+                ((BaseDatabase) FileExplorerApp.getDatabase().getRecentAppDao().database).performBlocking(false, true, (SuspendFunction) new IntArgQuery(10008, (byte) 9));
+                // The page reload of LauncherActionTask 21 runs after a 1.5 second delay, once both
+                // statements above have completed.
+                activity.handler.postDelayed(new LauncherActionTask(this, (byte) 21), 1500L);
                 break;
             }
             case 23:
@@ -382,7 +383,7 @@ public final class MainActivityTask implements Runnable {
                 break;
             case 26:
             {
-                ArrayList desktopItems = activity.desktopItems;
+                ArrayList desktopItems = activity.recentApps;
                 int lockedPosition = -1;
                 // If several locked labels are present, the position of the last one in the list
                 // is used; -1 is passed when none match.
@@ -391,7 +392,7 @@ public final class MainActivityTask implements Runnable {
                         lockedPosition = ((RecentAppEntity) desktopItems.get(index)).position;
                     }
                 }
-                activity.showLockScreen(new MainActivityHelper(this, lockedPosition, (byte) 5));
+                activity.runTask(new BackgroundTask(this, lockedPosition, (byte) 5));
                 break;
             }
             case 27:
@@ -418,7 +419,7 @@ public final class MainActivityTask implements Runnable {
                 // below; a list, even an empty one, does nothing.
                 if ((List) ((BaseDatabase) FileExplorerApp.getDatabase().getRecentAppDao().database).performBlocking(true, false, (SuspendFunction) new RangeQueryBlock(0, 10, (byte) 0)) == null) {
                     // The restart through SplashActivity happens at most once while "bootCheck"
-                    // remains stored; later null results go to task 26 on the UI thread.
+                    // remains stored; later null results go to LauncherActionTask 26 on the UI thread.
                     if (!activity.preferences.getBoolean("bootCheck", false)) {
                         activity.preferences.edit().putBoolean("bootCheck", true).apply();
                         MainActivity mainActivity = activity.activityContext;
@@ -429,7 +430,7 @@ public final class MainActivityTask implements Runnable {
                         mainActivity.getApplicationContext().startActivity(intent);
                         mainActivity.finish();
                     } else {
-                        activity.runOnUiThread(new TaskCallback(this, (byte) 26));
+                        activity.runOnUiThread(new LauncherActionTask(this, (byte) 26));
                     }
                 }
                 break;
@@ -442,18 +443,18 @@ public final class MainActivityTask implements Runnable {
                     new File("/sdcard/Recycle Bin").renameTo(new File("/sdcard", ".Recycle Bin"));
                     // Both the old and the current path are scanned so the media index drops the
                     // old entry and picks up the new location.
-                    LauncherUtil.scanFile(activity.activityContext, new File("/sdcard/Recycle Bin"));
-                    LauncherUtil.scanFile(activity.activityContext, LauncherUtil.getRecycleBinDir());
-                } else if (!LauncherUtil.getRecycleBinDir().exists()) {
+                    LauncherUtil.scanMediaFile(activity.activityContext, new File("/sdcard/Recycle Bin"));
+                    LauncherUtil.scanMediaFile(activity.activityContext, LauncherUtil.getRecycleBinDirectory());
+                } else if (!LauncherUtil.getRecycleBinDirectory().exists()) {
                     MainActivity mainActivity = activity.activityContext;
                     // Above API 29 the folder is created visibly under Documents; on older
                     // versions it is a hidden folder in the storage root.
                     if (Build.VERSION.SDK_INT > 29) {
-                        LauncherUtil.createFolder(mainActivity, "/sdcard/Documents", "Recycle Bin");
+                        LauncherUtil.createDirectoryWithScan(mainActivity, "/sdcard/Documents", "Recycle Bin");
                     } else {
-                        LauncherUtil.createFolder(mainActivity, "/sdcard", ".Recycle Bin");
+                        LauncherUtil.createDirectoryWithScan(mainActivity, "/sdcard", ".Recycle Bin");
                     }
-                    LauncherUtil.scanFile(activity.activityContext, LauncherUtil.getRecycleBinDir());
+                    LauncherUtil.scanMediaFile(activity.activityContext, LauncherUtil.getRecycleBinDirectory());
                 }
                 break;
             }

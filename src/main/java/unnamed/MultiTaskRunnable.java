@@ -70,6 +70,27 @@ public final class MultiTaskRunnable implements Runnable {
         this.secondArg = secondValue;
     }
 
+    /**
+     * The activity, the object worked on and a second object (a view or a callback) of the tasks
+     * built with the four-argument constructor; null for the others.
+     */
+    public Object host;
+    public Object payload;
+    public Object secondary;
+
+    /**
+     * Argument order is host, payload, secondary, then kind; host and payload are also the first
+     * and second args.
+     */
+    public MultiTaskRunnable(Object host, Object payload, Object secondary, byte kind) {
+        this.kind = kind;
+        this.host = host;
+        this.payload = payload;
+        this.secondary = secondary;
+        this.firstArg = host;
+        this.secondArg = payload;
+    }
+
     private final void applyFlyoutBackground() {
         MainActivity owner = (MainActivity) this.firstArg;
         BlurController blurApplierRef = owner.blurController;

@@ -16,6 +16,13 @@ public class NotificationViewHelper {
         this.context = context;
     }
 
+    /** Shows the home screen's notification list again after a row went. */
+    public void refresh() {
+        if (context instanceof com.calroro.w10launcher.activity.MainActivity) {
+            ((com.calroro.w10launcher.activity.MainActivity) context).refreshNotifications();
+        }
+    }
+
     /** True when text holds at least one character that is not blank. */
     public static boolean hasText(CharSequence text) {
         return text != null && !TextUtils.isEmpty(text.toString().trim());

@@ -22,6 +22,6 @@ public interface ResponseCallback {
     default void onResult(ResponseInfoParcel responseInfoParcel) {
     }
 
-    default void onFailure(ResponseBody responseBody) {
+    default void onFailure(com.android.volley.VolleyError responseBody) {
     }
 }

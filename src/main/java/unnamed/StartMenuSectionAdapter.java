@@ -86,6 +86,11 @@ public final class StartMenuSectionAdapter {
         return n3;
     }
 
+    /** The start menu colour may have changed (theme or palette): the section reads it again for its next binding. */
+    public final void notifyChanged() {
+        initColor();
+    }
+
     public final void initColor() {
         this.color = Color.parseColor(LauncherUtils.getStartMenuColor(activity));
     }

@@ -30,18 +30,18 @@ public final class StartupTask implements Runnable {
             // enabled.
             case 0:
                 if (!new File("/sdcard/Documents").exists()) {
-                    LauncherUtil.createDirectoryWithScan(mainActivity.activity, "/sdcard", "Documents");
+                    LauncherUtil.createDirectoryWithScan(mainActivity.activityContext, "/sdcard", "Documents");
                 }
                 if (!LauncherUtil.getMusicDirectory().exists()) {
-                    LauncherUtil.createDirectoryWithScan(mainActivity.activity, "/sdcard", Environment.DIRECTORY_MUSIC);
+                    LauncherUtil.createDirectoryWithScan(mainActivity.activityContext, "/sdcard", Environment.DIRECTORY_MUSIC);
                 }
                 if (enabled && !LauncherUtil.getRecycleBinDirectory().exists()) {
                     // Above SDK 29 the bin is a visible folder under Documents. Older versions use
                     // a dot-prefixed folder directly under /sdcard.
                     if (Build.VERSION.SDK_INT > 29) {
-                        LauncherUtil.createDirectoryWithScan(mainActivity.activity, "/sdcard/Documents", "Recycle Bin");
+                        LauncherUtil.createDirectoryWithScan(mainActivity.activityContext, "/sdcard/Documents", "Recycle Bin");
                     } else {
-                        LauncherUtil.createDirectoryWithScan(mainActivity.activity, "/sdcard", ".Recycle Bin");
+                        LauncherUtil.createDirectoryWithScan(mainActivity.activityContext, "/sdcard", ".Recycle Bin");
                     }
                     return;
                 }

@@ -5,6 +5,9 @@ import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.graphics.Color;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+
 /**
  * Stores and reads the icon colour theme (ThemeInfo: style, mode, hue, intensity) and the
  * colours derived from it.
@@ -29,6 +32,16 @@ public class ThemeUtil {
         }
         return new ThemeInfo(prefs.getInt("style", ThemeInfo.STYLE_DEFAULT), prefs.getInt("mode", ThemeInfo.MODE_AUTO),
                 prefs.getFloat("hue", 0f), prefs.getFloat("intensity", 0.5f), night);
+    }
+
+    /**
+     * Puts the activity in the night mode of nightMode: night or day when forced, else the
+     * system's. The activity is recreated when the mode changes.
+     */
+    public static void applyNightMode(AppCompatActivity activity) {
+        int mode = nightMode == null ? AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
+                : nightMode ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO;
+        activity.getDelegate().setLocalNightMode(mode);
     }
 
     public static void saveTheme(Context context, int style, int mode, float hue, float intensity) {

@@ -58,6 +58,246 @@ import unnamed.ThemeInfoEntity;
  * home screen is its one concrete subclass.
  */
 public class MainActivity extends NetworkStateBaseActivity {
+    /** Listeners of the home screen by type (battery, theme, ...), told by its receivers. */
+    public final unnamed.ListenerRegistry listenerRegistry = new unnamed.ListenerRegistry();
+    /** The last battery broadcast (ACTION_BATTERY_CHANGED), stored before the listeners are told. */
+    public Intent batteryIntent;
+    /** Set once the "xxx.yyy.zzz.ok" broadcast has come. */
+    public boolean okReceived;
+    /** The control centre's Wi-Fi tile and its label. */
+    public LinearLayout wifiButton;
+    public android.widget.TextView wifiText;
+    /** The package just installed, for a desktop shortcut ("createAppShortcutEnable"); null when none. */
+    public String newlyInstalledPkg;
+    /** The package whose menu or details the home screen shows (as for an uninstall); null when none. */
+    public String openedAppPkg;
+    /** The desktop's layout and the overlay laid over it while it animates (GONE otherwise). */
+    public View desktopLayout;
+    public View overlayView;
+    /** The state of the quick settings expand toggle; updateToggle shows it. */
+    public Boolean toggleState = Boolean.FALSE;
+    /** Ids of the loads under way; each load's callback ends it with onRequestFinished. */
+    public final java.util.Set<Integer> pendingRequests = new java.util.HashSet<>();
+
+    /** A load under way has ended, with its result or with an error: it is no longer pending. */
+    public void onRequestFinished(int id) {
+        pendingRequests.remove(id);
+    }
+
+    /** Shows toggleState on the quick settings arrow: turned up while expanded. */
+    public void updateToggle(boolean animate) {
+        if (quickSettingsArrow == null) {
+            return;
+        }
+        float rotation = toggleState ? 180.0F : 0.0F;
+        if (animate) {
+            quickSettingsArrow.animate().rotation(rotation).setDuration(200).start();
+        } else {
+            quickSettingsArrow.setRotation(rotation);
+        }
+    }
+
+    /** Applies the home screen settings again (settingsAction): the taskbar's colour and height. */
+    public void applySettings(SharedPreferences settings) {
+        int color = android.graphics.Color.parseColor(settings.getString("taskbar_color", "#EDEDED"));
+        applyTaskbarTheme(color, android.graphics.Color.parseColor(getTaskbarIconColor()), null);
+        updateTaskbarLayout();
+    }
+
+    /** Whether the control centre (in the notification panel) is there to show tile states. */
+    public boolean isControlCenterReady() {
+        return isReady() && notificationPanel != null;
+    }
+
+    /** Shows a control centre tile on (accent background, white icon) or off; animate plays its icon. */
+    private void showTileState(View tile, com.airbnb.lottie.LottieAnimationView icon, boolean on, boolean animate) {
+        setTileBackground(tile, on ? unnamed.LauncherUtil.createActionCenterOnBackground(this)
+                : unnamed.LauncherUtil.createActionCenterOffBackground(this));
+        if (icon == null) {
+            return;
+        }
+        unnamed.LauncherUtil.tintLottieView(icon, on ? android.graphics.Color.WHITE : android.graphics.Color.BLACK);
+        if (animate) {
+            icon.setMinAndMaxFrame(on ? "start" : "mid", on ? "mid" : "end", false);
+            icon.playAnimation();
+        }
+    }
+
+    /** Shows the Bluetooth tile on or off. */
+    public void updateBluetooth(boolean on, boolean animate) {
+        unnamed.QuickSettingsBinding binding = (unnamed.QuickSettingsBinding) quickSettings.binding;
+        showTileState(binding.bluetoothTile, binding.bluetoothIcon, on, animate);
+    }
+
+    /** Shows the airplane mode tile on or off. */
+    public void updateAirplaneMode(boolean on) {
+        unnamed.QuickSettingsBinding binding = (unnamed.QuickSettingsBinding) quickSettings.binding;
+        showTileState(binding.airplaneTile, binding.airplaneIcon, on, true);
+    }
+
+    /** Reads whether Bluetooth is on and shows it, once the control centre is there. */
+    public void refreshBluetoothState(boolean animate) {
+        android.bluetooth.BluetoothManager manager = (android.bluetooth.BluetoothManager) getSystemService(Context.BLUETOOTH_SERVICE);
+        android.bluetooth.BluetoothAdapter adapter = manager != null ? manager.getAdapter() : null;
+        if (isControlCenterReady() && quickSettings != null) {
+            updateBluetooth(adapter != null && adapter.isEnabled(), animate);
+        }
+    }
+
+    /** Reads the airplane mode setting and shows it, once the control centre is there. */
+    public void refreshAirplaneMode() {
+        boolean on = android.provider.Settings.Global.getInt(getContentResolver(), android.provider.Settings.Global.AIRPLANE_MODE_ON, 0) != 0;
+        if (isControlCenterReady() && quickSettings != null) {
+            updateAirplaneMode(on);
+        }
+    }
+
+    /** Reads whether location is on and shows it on the location tile, once the control centre is there. */
+    public void refreshLocationState(boolean animate) {
+        android.location.LocationManager manager = (android.location.LocationManager) getSystemService(Context.LOCATION_SERVICE);
+        if (manager == null || !isControlCenterReady() || quickSettings == null) {
+            return;
+        }
+        unnamed.QuickSettingsBinding binding = (unnamed.QuickSettingsBinding) quickSettings.binding;
+        showTileState(binding.locationTile, binding.locationIcon, androidx.core.location.LocationManagerCompat.isLocationEnabled(manager), animate);
+    }
+
+    /** The screen went off: the start menu and the panels close. */
+    public void onScreenOff() {
+        dismissPanels();
+    }
+
+    /** The shown app is gone (uninstalled): the menus and panels showing it close. */
+    public void closeOpenedApp(boolean animate) {
+        openedAppPkg = null;
+        dismissPanels();
+    }
+
+    /** The hidden apps (HiddenAppEntity rows), as read at startup. */
+    public java.util.ArrayList hiddenApps = new java.util.ArrayList();
+    /** Apps of the start menu's apps section (AppSettings rows), as read at startup. */
+    public List startMenuIcons = new java.util.ArrayList();
+    /** The category the wallpaper screen opens with selected. */
+    public String selectedCategory;
+    /** The notifications the notification panel lists, its list and the helper of its rows. */
+    public final java.util.ArrayList notifications = new java.util.ArrayList();
+    public androidx.recyclerview.widget.RecyclerView notificationRecyclerView;
+    public unnamed.NotificationViewHelper notificationHelper;
+    /** The consent information asked for at startup (MainActivityTask 9); null before. */
+    public unnamed.ConsentStatusManager billingClient;
+    /** Set while the intro is still to be shown, so the pending dialog waits for it. */
+    public boolean introPending;
+    /** The logo shown while the launcher starts; hidden once startup is done. */
+    public View logoView;
+    /** This activity's own preferences (Activity.getPreferences), as the startup checks use them. */
+    public SharedPreferences preferences;
+
+    /** The package manager, or null when the system cannot give one. */
+    public PackageManager getPackageManagerSafe() {
+        try {
+            return getPackageManager();
+        } catch (RuntimeException e) {
+            ErrorLog.log(TAG, e);
+            return null;
+        }
+    }
+
+    /** Shows the notification list again after it changed. */
+    public void refreshNotifications() {
+        if (notificationRecyclerView != null && notificationRecyclerView.getAdapter() != null) {
+            notificationRecyclerView.getAdapter().notifyDataSetChanged();
+        }
+    }
+
+    /** Labels of the taskbar's start button and of the notification panel's header. */
+    public android.widget.TextView startMenuLabel;
+    public android.widget.TextView notificationLabel;
+
+    /** Lottie views of the panels and their raw animations; lottieLoadIndex views have theirs set. */
+    public com.airbnb.lottie.LottieAnimationView[] lottieViews;
+    public int[] lottieAnimations = new int[0];
+    public int lottieLoadIndex;
+
+    /** Uptime of the last full refresh of the panels (MainActivityListener2.refreshUi). */
+    public long lastRefreshTime;
+
+    /** Quick settings tiles' label and animation views (brightness mode, rotation, ringer). */
+    public android.widget.TextView brightnessModeLabel;
+    public com.airbnb.lottie.LottieAnimationView brightnessModeAnimation;
+    public android.widget.TextView rotationLabel;
+    public com.airbnb.lottie.LottieAnimationView rotationAnimation;
+    public android.widget.TextView ringerLabel;
+    public com.airbnb.lottie.LottieAnimationView ringerAnimation;
+    public android.widget.ImageView quickSettingsArrow;
+    public android.telephony.TelephonyManager telephonyManager;
+
+    /** The control panel's grid; panelGridAnimated once its entry animation has run. */
+    public com.calroro.w10launcher.panel.PanelGridView panelGrid;
+    public boolean panelGridAnimated;
+
+    /** Start menu lists of pinned and recent items. */
+    public androidx.recyclerview.widget.RecyclerView pinnedList;
+    public androidx.recyclerview.widget.RecyclerView recentList;
+
+    /** In-app updates: the manager, the listener of the install status, and a flow under way. */
+    public unnamed.UpdateManager updateManager;
+    public unnamed.InstallStateListener installListener;
+    public boolean updateInProgress;
+
+    /** Sets a quick settings tile's background; a tile not inflated yet is skipped. */
+    public void setTileBackground(View tile, Drawable background) {
+        if (tile != null) {
+            tile.setBackground(background);
+        }
+    }
+
+    /** Runs task on the background executor and hands its result to callback on the main thread. */
+    public void runAsync(java.util.concurrent.Callable task, unnamed.ValueListener callback) {
+        backgroundExecutor.execute(() -> {
+            final Object result;
+            try {
+                result = task.call();
+            } catch (Exception e) {
+                ErrorLog.report(TAG, e);
+                return;
+            }
+            handler.post(() -> callback.onResult(result));
+        });
+    }
+
+    /** Redraws a list from its adapter's data, then runs onDone (may be null); a list not made yet is skipped. */
+    public void refreshList(androidx.recyclerview.widget.RecyclerView list, Runnable onDone) {
+        if (list != null && list.getAdapter() != null) {
+            list.getAdapter().notifyDataSetChanged();
+        }
+        if (onDone != null) {
+            onDone.run();
+        }
+    }
+
+    /** The system's brightness mode: 0 manual, 1 automatic. */
+    public int getBrightnessMode() {
+        return android.provider.Settings.System.getInt(getContentResolver(),
+                android.provider.Settings.System.SCREEN_BRIGHTNESS_MODE, 0);
+    }
+
+    /** Whether the auto-rotate tile is on screen in the quick settings. */
+    public boolean isRotationTileShown() {
+        return rotationAnimation != null && rotationLabel != null && rotationAnimation.getVisibility() == View.VISIBLE;
+    }
+
+    /** The flexible update flow could not start: the install listener is dropped again. */
+    public void onUpdateFlowFailed() {
+        if (updateManager == null || installListener == null) {
+            return;
+        }
+        unnamed.ListenerRegistry registry = updateManager.listenerRegistry;
+        synchronized (registry) {
+            registry.listeners.remove(installListener);
+            registry.updateRegistration();
+        }
+    }
+
     /** Whether the flashlight is on, as the torch callback last told (CameraAvailabilityCallback). */
     public boolean flashOn;
 
@@ -476,6 +716,283 @@ public class MainActivity extends NetworkStateBaseActivity {
         }
     }
 
+    /** Closes the start menu, the notification panel and the calendar panel at once. */
+    public void dismissPanels() {
+        closeStartMenu();
+        hideNotificationPanel();
+        if (calendarPanel != null) {
+            calendarPanel.setVisibility(View.GONE);
+        }
+    }
+
+    /** Ends a search from the taskbar: the keyboard goes and the start menu with its results closes. */
+    public void closeSearch() {
+        View focused = getCurrentFocus();
+        if (focused != null) {
+            ((android.view.inputmethod.InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
+                    .hideSoftInputFromWindow(focused.getWindowToken(), 0);
+        }
+        closeStartMenu();
+    }
+
+    /** Asks the home screen to apply its settings again (settingsAction), after the setting key changed. */
+    public void refreshSetting(String key) {
+        sendBroadcast(new Intent(settingsAction).setPackage(getPackageName()).putExtra("key", key));
+    }
+
+    /** Reloads the app lists (reloadApps), then runs onReloaded on the main thread. */
+    public void reloadApps(Runnable onReloaded) {
+        reloadApps(false);
+        if (onReloaded != null) {
+            handler.post(onReloaded);
+        }
+    }
+
+    /**
+     * An installed or updated app: its listed copies take its lock and hide state, then callback
+     * gets the app list.
+     */
+    public void handleAppUpdate(com.calroro.w10launcher.model.AppDetail appDetail, unnamed.ItemListCallback callback) {
+        updateApp(appDetail, null);
+        runWhenReady(callback);
+    }
+
+    /**
+     * Sets a flag of the app (flag "is_hide_app" hides it, "is_lock_app" locks it) on its listed
+     * copies (same package and user).
+     */
+    public void updateAppFlag(com.calroro.w10launcher.model.AppDetail appDetail, boolean value, String flag) {
+        if ("is_hide_app".equals(flag)) {
+            appDetail.isHidden = value;
+        } else if ("is_lock_app".equals(flag)) {
+            appDetail.isLocked = value;
+        }
+        updateApp(appDetail, null);
+    }
+
+    /** The start menu's labels (its header and footer), drawn in the start menu colour; null until set up. */
+    public android.widget.TextView primaryLabel;
+    public android.widget.TextView secondaryLabel;
+
+    /** The start menu's sections (life at a glance, apps, play and explore); null until shown. */
+    public unnamed.StartMenuSectionAdapter glanceAdapter;
+    public unnamed.StartMenuSectionAdapter appsAdapter;
+    public unnamed.StartMenuSectionAdapter exploreAdapter;
+
+    /** The taskbar's start button; null until the taskbar is set up. */
+    public android.widget.ImageView startButton;
+
+    /** The text that the home screen's label shows (LauncherActionTask kind 10); null for none. */
+    public String displayText;
+
+    /** The refresh last scheduled through FileExplorerApp.scheduleTask; null when none is waiting. */
+    public Runnable pendingTask;
+
+    /** Forgets the applied theme's icons and entries kept in memory, as for the default theme. */
+    public void resetThemeState() {
+        themeXmlList.clear();
+        themeIconList.clear();
+        synchronized (themeIconMap) {
+            themeIconMap.clear();
+        }
+        themePackage = null;
+    }
+
+    /** Gives the start menu background, or the start menu colour when background is null. */
+    public void applyStartMenuBackground(Drawable background) {
+        if (startMenu == null) {
+            return;
+        }
+        if (background != null) {
+            startMenu.setBackground(background);
+        } else {
+            startMenu.setBackgroundColor(android.graphics.Color.parseColor(unnamed.LauncherUtils.getStartMenuColor(this)));
+        }
+    }
+
+    /** Tints the taskbar's system icons (start, hidden icons, people, search) with the taskbar icon colour. */
+    public void updateSystemIcons() {
+        int color = android.graphics.Color.parseColor(getTaskbarIconColor());
+        if (startButton != null) {
+            startButton.setColorFilter(color);
+        }
+        for (int id : new int[]{com.protheme.launcher.winx2.launcher.R.id.iv_hidden_icons, com.protheme.launcher.winx2.launcher.R.id.ib_people, com.protheme.launcher.winx2.launcher.R.id.ib_cortana}) {
+            View icon = findViewById(id);
+            if (icon instanceof android.widget.ImageView) {
+                ((android.widget.ImageView) icon).setColorFilter(color);
+            }
+        }
+    }
+
+    /** Drops the tint of icons picked in the change-icon picker, as for the default theme. */
+    public void resetIconSelection() {
+        iconTint = 0;
+    }
+
+    /** Lays the home screen out again: the taskbar's height and the system bars' insets. */
+    public void updateLayout() {
+        updateTaskbarLayout();
+        updateInsets();
+        if (rootLayout != null) {
+            rootLayout.requestLayout();
+        }
+    }
+
+    /** The adapters of the start menu's lists, redrawn when the theme changes; null until shown. */
+    public unnamed.ProgressDialogHelper primaryDialogHelper;
+    public unnamed.ProgressDialogHelper secondaryDialogHelper;
+    public unnamed.ProgressDialogHelper tertiaryDialogHelper;
+
+    /** The app list's adapter; null until the app list is shown. */
+    public unnamed.AppListAdapter appListAdapter;
+
+    /** The loading dialog shown while the app list reloads; null when none is shown. */
+    public unnamed.ProgressDialogHelper loadingDialog;
+
+    /** The colour of the taskbar's icons, as applyTaskbarTheme last set it. */
+    public int taskbarIconColor = android.graphics.Color.BLACK;
+
+    /** Takes the palette colour off the taskbar and start menu; the theme's look is applied next. */
+    public void resetColorSelection() {
+        if (taskbarView != null) {
+            taskbarView.setBackground(null);
+        }
+        if (startMenu != null) {
+            startMenu.setBackground(null);
+        }
+    }
+
+    /** The colour of the taskbar's icons, "#000000" or "#FFFFFF", whichever reads better on the taskbar colour. */
+    public String getTaskbarIconColor() {
+        int taskbarColor = android.graphics.Color.parseColor(prefs.getString("taskbar_color", "#EDEDED"));
+        return androidx.core.graphics.ColorUtils.calculateLuminance(taskbarColor) > 0.5 ? "#000000" : "#FFFFFF";
+    }
+
+    /** Gives the taskbar its background (drawable, or the colour when null) and its icon colour. */
+    public void applyTaskbarTheme(int color, int iconColor, Drawable drawable) {
+        taskbarIconColor = iconColor;
+        if (taskbarView != null) {
+            taskbarView.setBackground(drawable != null ? drawable : new android.graphics.drawable.ColorDrawable(color));
+        }
+        if (fileExplorerIcon != null) {
+            fileExplorerIcon.setColorFilter(iconColor);
+        }
+    }
+
+    /** Gives the taskbar the height of the "taskbar_height" setting (dp), when one is set. */
+    public void updateTaskbarLayout() {
+        if (taskbarView == null) {
+            return;
+        }
+        try {
+            int height = Integer.parseInt(prefs.getString("taskbar_height", "").trim());
+            ViewGroup.LayoutParams params = taskbarView.getLayoutParams();
+            if (params != null && height > 0) {
+                params.height = Math.round(height * getResources().getDisplayMetrics().density);
+                taskbarView.setLayoutParams(params);
+            }
+        } catch (NumberFormatException e) {
+            // No height set: the taskbar keeps its layout height.
+        }
+    }
+
+    /** Shows the taskbar's search box in the taskbar icon colour; with focus it takes the focus. */
+    public void updateSearchBar(boolean focus) {
+        View search = findViewById(com.protheme.launcher.winx2.launcher.R.id.ac_tv_search_cortana);
+        if (search instanceof android.widget.TextView) {
+            ((android.widget.TextView) search).setTextColor(taskbarIconColor);
+        }
+        if (search != null && focus) {
+            search.requestFocus();
+        }
+    }
+
+    /** Redraws the taskbar's app entries; with scrollToEnd the last one is brought into view. */
+    public void updateTaskView(boolean scrollToEnd) {
+        refreshTaskbarIcons();
+        if (scrollToEnd && taskbarView != null && !taskbarItems.isEmpty()) {
+            taskbarView.scrollToPosition(taskbarItems.size() - 1);
+        }
+    }
+
+    /** Redraws the lists that show theme icons (recent apps and the app list). */
+    public void applyThemeIcons() {
+        if (recentAppsAdapter != null) {
+            recentAppsAdapter.notifyDataSetChanged();
+        }
+        if (appListAdapter != null) {
+            appListAdapter.notifyChanged();
+        }
+    }
+
+    /** Redraws the taskbar's icons. */
+    public void refreshTaskbarIcons() {
+        if (taskbarAdapter != null) {
+            taskbarAdapter.notifyChanged();
+        }
+    }
+
+    /** Gives the start menu the start menu colour and redraws its list. */
+    public void refreshStartMenu() {
+        if (startMenu != null) {
+            startMenu.setBackgroundColor(android.graphics.Color.parseColor(unnamed.LauncherUtils.getStartMenuColor(this)));
+        }
+        if (startMenuList != null && startMenuList.getAdapter() != null) {
+            startMenuList.getAdapter().notifyDataSetChanged();
+        }
+    }
+
+    /** Draws the start menu's app labels and search box in the start menu text colour. */
+    public void applyStartMenuTextColor(int color) {
+        if (searchField != null) {
+            searchField.setTextColor(color);
+        }
+        if (appDao != null) {
+            appDao.notifyDataSetChanged();
+        }
+    }
+
+    /** Redraws the taskbar; with animate its entries fade in. */
+    public void refreshTaskbar(boolean animate) {
+        refreshTaskbarIcons();
+        if (animate && taskbarView != null) {
+            taskbarView.setAlpha(0.0F);
+            taskbarView.animate().alpha(1.0F).setDuration(200L).start();
+        }
+    }
+
+    /** Stores the new icon masks (a DispatchTask3 of kind 21) off the main thread; it then refreshes the desktop. */
+    public void applyIconMasks(unnamed.DispatchTask3 task) {
+        executor.execute(task);
+    }
+
+    /** The ads' state changed (pro or ads removed): the start menu's native ad and the banner go. */
+    public void refreshAdState() {
+        if (!isProVersion && !isAdRemoved) {
+            return;
+        }
+        if (nativeAd != null) {
+            nativeAd.destroy();
+            nativeAd = null;
+        }
+        if (adContainer != null) {
+            adContainer.removeAllViews();
+            adContainer.setVisibility(View.GONE);
+        }
+    }
+
+    /** Set while a grid refresh waits for the startup (refresh_grid_on_start); cleared when it runs. */
+    public boolean gridRefreshPending;
+
+    /** Desktop pages still being rebuilt by the grid refresh; loading ends when it is 0. */
+    public int pendingPageCount;
+
+    /** The desktop pages are rebuilt: the live pages show their items again. */
+    public void finishPageLoading() {
+        pendingPageCount = 0;
+        refreshState();
+    }
+
     /** End of the calendar panel's closing animation (MenuAnimationListener kind 2). */
     public void afterThirdAnimation() {
         if (calendarPanel != null) {
@@ -845,6 +1362,54 @@ public class MainActivity extends NetworkStateBaseActivity {
     /** The desktop page on show; widgets are placed and looked up on it. */
     public HomeScreenView homeScreenView;
 
+    /** Guards the hidden-app rows while they are changed and read back. */
+    public final Object hiddenAppsLock = new Object();
+
+    /** Resources of the applied icon pack's package; theme icons are read from it. */
+    public Resources iconResources;
+
+    /** Window insets last applied to the root view (see MainActivityCallbacks). */
+    public androidx.core.view.WindowInsetsCompat windowInsets;
+
+    /** The purchase API request under way: its product type, id, price and currency. */
+    public String purchaseType;
+    public String purchaseId;
+    public String purchasePrice;
+    public String purchaseCurrency;
+
+    /** Pads the root layout by the system bars of windowInsets, so nothing sits under them. */
+    public void updateInsets() {
+        if (rootLayout == null || windowInsets == null) {
+            return;
+        }
+        androidx.core.graphics.Insets bars = windowInsets.getInsets(androidx.core.view.WindowInsetsCompat.Type.systemBars());
+        rootLayout.setPadding(bars.left, bars.top, bars.right, bars.bottom);
+    }
+
+    /** Ends the purchase API request: its details are cleared, answered or not. */
+    public void finishPurchase() {
+        purchaseType = null;
+        purchaseId = null;
+        purchasePrice = null;
+        purchaseCurrency = null;
+    }
+
+    /** Applies the remote config (JSON text): its "hideRewards" flag hides the rewards entries. */
+    public void applyConfig(String body) throws JSONException {
+        JSONObject config = new JSONObject(body);
+        hideRewards = config.optBoolean("hideRewards", hideRewards);
+    }
+
+    /** Reloads the grid of every live desktop page. */
+    public void refreshState() {
+        if (pagerAdapter == null) {
+            return;
+        }
+        for (int i = 0; i < pagerAdapter.pages.size(); i++) {
+            pagerAdapter.pages.valueAt(i).reloadGrid();
+        }
+    }
+
     /** Screen point where a widget was dropped; the next added widget is centred there. */
     public android.graphics.Point dropPoint;
 
@@ -1136,6 +1701,7 @@ public class MainActivity extends NetworkStateBaseActivity {
         colorCodes = getResources().getStringArray(com.protheme.launcher.winx2.launcher.R.array.colors);
         ftpSettings = getSharedPreferences("ftp_settings", MODE_PRIVATE);
         prefsEditor = unnamed.TileUtils.getSharedPrefs(this).edit();
+        preferences = getPreferences(MODE_PRIVATE);
         themeContext = this;
         systemBarColor = getWindow().getStatusBarColor();
     }

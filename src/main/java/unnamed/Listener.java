@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Receives the events of a ListenerSet. */
+public interface Listener {
+    void onEvent(EventArgs args, boolean replay);
+}
