@@ -90,9 +90,9 @@ public final class ActionClickListener implements View.OnClickListener {
      * Launches the tapped taskbar entry, or asks for permission first when the entry is locked.
      */
     private final void openTaskbarItem(View view) {
-        RecyclerViewHolder taskbarHolder = (TaskbarHolder) this.payload;
+        RecyclerViewHolder taskbarHolder = (IconViewHolder) this.payload;
         View itemView = taskbarHolder.itemView;
-        List<TaskbarItem> list = ((TaskbarAdapterState)this.target).items;
+        List<AppLockEntity> list = ((TaskbarAdapterState)this.target).items;
         // The click animation starts before the position check, so a tap on a stale row still
         // animates but launches nothing.
         itemView.startAnimation((Animation) ((TaskbarAdapterState)this.target).clickAnimation);
@@ -103,13 +103,13 @@ public final class ActionClickListener implements View.OnClickListener {
             return;
         }
         {
-            TaskbarItem taskbarItem = list.get(position);
+            AppLockEntity taskbarItem = list.get(position);
             Activity activity = (Activity) ((TaskbarAdapterState)this.target).activity;
             if (taskbarItem.isLocked) {
                 new PermissionDialogTask(activity, position).show();
             } else {
                 try {
-                    ((MainActivity) activity).launchApp(taskbarItem.pkg, taskbarItem.activityInfoName, taskbarItem.userId, taskbarItem.isCurrentUser, null);
+                    ((MainActivity) activity).launchApp(taskbarItem.packageName, taskbarItem.info, taskbarItem.userId, taskbarItem.isCurrentUser, null);
                 }
                 catch (Exception exception) {
                     // A failed launch is only logged; the tap has no other visible result.

@@ -33,7 +33,7 @@ public final class BackgroundTask implements Runnable {
         this.argument = i;
     }
 
-    public BackgroundTask(int i, LauncherRecyclerView recyclerView) {
+    public BackgroundTask(int i, RecyclerView recyclerView) {
         this.taskType = (byte) 6;
         this.argument = i;
         this.target = recyclerView;
@@ -85,7 +85,7 @@ public final class BackgroundTask implements Runnable {
                     imageViewerActivity.pager.setAdapter(imageViewerActivity.adapter);
                     imageViewerActivity.pager.setCurrentItem(max);
                     imageViewerActivity.pager.setOffscreenPageLimit(1);
-                    imageViewerActivity.pager.b(new PageListener(this, (byte) 0));
+                    imageViewerActivity.pager.addOnPageChangeListener(new PageListener(this, (byte) 0));
                     break;
                 }
                 break;
@@ -105,7 +105,7 @@ public final class BackgroundTask implements Runnable {
                 MainActivity mainActivity = (MainActivity) this.target;
                 try {
                     Drawable drawableForDensity = mainActivity.iconResources.getDrawableForDensity(this.argument, 480);
-                    Bitmap drawableToBitmap = LauncherUtil.drawableToBitmap(mainActivity.bitmapContext, drawableForDensity, -1);
+                    Bitmap drawableToBitmap = LauncherUtil.drawableToBitmap(mainActivity.activityContext, drawableForDensity, -1);
                     mainActivity.runOnUiThread(new UiUpdateTask((byte) 22, this, drawableToBitmap, false));
                     break;
                 } catch (Exception | OutOfMemoryError e2) {
@@ -117,13 +117,13 @@ public final class BackgroundTask implements Runnable {
                     if (this.argument != -1) {
                         HiddenAppDao appHideDao = FileExplorerApp.getInstance().getAppHideDao();
                         int itemId = this.argument;
-                        ((BaseDatabase) appHideDao.database).performBlocking(false, true, (SuspendFunction) new DatabaseUpdateTask(itemId, (byte) 6));
+                        ((BaseDatabase) appHideDao.database).performBlocking(false, true, (SuspendFunction) new IntArgQuery(itemId, (byte) 6));
                     }
                     ((MainActivityTask) this.target).activity.runTask(new LauncherActionTask(this, (byte) 25));
                 }
                 break;
             case 6:
-                ((RecyclerView) this.target).m0(this.argument);
+                ((RecyclerView) this.target).scrollToPosition(this.argument);
                 break;
             case 7:
                 ((IndexCallback) this.target).onIndex(this.argument);
@@ -194,8 +194,8 @@ public final class BackgroundTask implements Runnable {
             case 13:
                 PlaybackSession session = (PlaybackSession) this.target;
                 byte rendererType = ((RendererConfig) session.renderers[this.argument].config).type;
-                EventDispatcher dispatcher = session.eventDispatcher;
-                dispatcher.dispatch(dispatcher.createEventTime(), 1033, new EventHandler((byte) 27));
+                PlaybackSession.EventDispatcher dispatcher = session.eventDispatcher;
+                dispatcher.dispatch(dispatcher.createEventTime(), 1033, new PlaybackSession.EventHandler((byte) 27));
                 break;
             default:
                 IconLoadCallback iconLoadCallback = (IconLoadCallback) this.target;

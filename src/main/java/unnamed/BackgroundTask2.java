@@ -11,7 +11,6 @@ import com.calroro.w10launcher.DB.AppDatabase;
 import com.calroro.w10launcher.FileExplorerApp;
 import com.calroro.w10launcher.activity.ThemesNewActivity;
 import com.calroro.w10launcher.notifications.NotificationService;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
 
 import java.util.List;
 
@@ -26,11 +25,11 @@ public final class BackgroundTask2 implements Runnable {
     public final void run() {
         switch (this.taskId) {
             case 0: {
-                int i = AlarmManagerSchedulerBroadcastReceiver.a;
+                // The alarm receiver's upload-done callback: nothing is left to do.
                 return;
             }
             case 1: {
-                ObjectArrayList instances = LayoutHostView.instances;
+                NodeList instances = TranslationHost.instances;
                 // Holding the list's lock keeps items and size consistent with each other while
                 // iterating. Views are only posted to here, so their follow-up work runs later on
                 // each view's own thread.
@@ -40,10 +39,10 @@ public final class BackgroundTask2 implements Runnable {
                     if (Build.VERSION.SDK_INT < 30) {
                         // Below API 30 each view re-reads the layout-bounds setting itself
                         for (int index = 0; index < size; index++) {
-                            LayoutHostView view = (LayoutHostView) items[index];
+                            TranslationHost view = (TranslationHost) items[index];
                             boolean showLayoutBounds = view.getShowLayoutBounds();
-                            Class hostClass = LayoutHostView.cachedClass;
-                            view.setShowLayoutBounds(DebugSettings.isLayoutBoundsEnabled());
+                            Class hostClass = TranslationHost.systemPropertiesClass;
+                            view.setShowLayoutBounds(IconUtils.isLayoutDebugEnabled());
                             // Only views whose layout-bounds flag actually changed get a
                             // follow-up, so unchanged views are left alone.
                             if (showLayoutBounds != view.getShowLayoutBounds()) {
@@ -54,7 +53,7 @@ public final class BackgroundTask2 implements Runnable {
                         // From API 30 on, every registered view gets follow-up 3 without any
                         // comparison.
                         for (int index = 0; index < size; index++) {
-                            LayoutHostView view = (LayoutHostView) items[index];
+                            TranslationHost view = (TranslationHost) items[index];
                             view.post(new HostViewTask(view, (byte) 3));
                         }
                     }
@@ -86,7 +85,7 @@ public final class BackgroundTask2 implements Runnable {
                     // The result stays null when there is no listener, no service instance or no
                     // notification array, or when the service call throws. Null clears the stored
                     // count rather than leaving a stale one.
-                    if (NotificationCounter.listener != null) {
+                    if (ListenerRegistry.serviceRef != null) {
                         NotificationListenerService service = NotificationService.instance;
                         if (service != null) {
                             try {
@@ -121,11 +120,11 @@ public final class BackgroundTask2 implements Runnable {
                     // An unexpected throwable also ends up as a null count, never as an exception.
                     result = new Failure(th2);
                 }
-                NotificationCounts.clearableCount = (Integer) (!(result instanceof Failure) ? result : null);
+                DeviceStateMonitor.lastStatus = (Integer) (!(result instanceof Failure) ? result : null);
                 return;
             }
             case 5:
-                for (Style style : (List<Style>) CollectionUtils.toList(NotificationCounts.listeners)) {
+                for (Style style : (List<Style>) CollectionUtils.toList(DeviceStateMonitor.listeners)) {
                     style.apply();
                 }
                 return;

@@ -24,6 +24,29 @@ public final class CommonUtils {
     }
 
     /**
+     * The client signals of a package: the SHA-256 digest of its first signing certificate, in
+     * lower-case hex, with status 0; status -2 and no digest when its signatures can't be read.
+     * versionCode names the build that is asked about.
+     */
+    public static ClientSignals loadClientSignals(Context context, String packageName, String versionCode) {
+        try {
+            android.content.pm.Signature[] signatures = context.getPackageManager()
+                    .getPackageInfo(packageName, android.content.pm.PackageManager.GET_SIGNATURES).signatures;
+            if (signatures == null || signatures.length == 0) {
+                return new ClientSignals(null, new ClientSignals.Status(-2));
+            }
+            byte[] hash = java.security.MessageDigest.getInstance("SHA-256").digest(signatures[0].toByteArray());
+            StringBuilder digest = new StringBuilder(hash.length * 2);
+            for (byte b : hash) {
+                digest.append(String.format("%02x", b & 0xff));
+            }
+            return new ClientSignals(digest.toString(), new ClientSignals.Status(0));
+        } catch (Exception e) {
+            return new ClientSignals(null, new ClientSignals.Status(-2));
+        }
+    }
+
+    /**
      * A header name must not be empty and may hold only visible ASCII characters (0x21 to 0x7e).
      */
     public static void checkHeaderName(String name) {

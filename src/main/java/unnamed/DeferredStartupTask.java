@@ -234,7 +234,7 @@ public final class DeferredStartupTask implements Runnable {
                 return;
             }
             case 6: {
-                WorkScheduler.schedule(context, new ScheduledAction((byte) 1), WorkScheduler.defaultPolicy, false);
+                androidx.profileinstaller.ProfileInstaller.writeProfile(context);
                 return;
             }
             case 7: {

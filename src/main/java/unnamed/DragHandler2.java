@@ -10,6 +10,17 @@ public final class DragHandler2 {
         boolean isActive();
     }
 
+    /** Starts dragging what lies under a screen point. */
+    public interface DragStarter {
+        void startDrag(float x, float y);
+    }
+
+    /** The view that uses this handler, with the controller that runs its drags. */
+    public static class Owner {
+        public DragStarter controller;
+    }
+
+    public Owner owner;
     public Runnable pendingLongPress;
     public TouchState touchState;
     public boolean dragging;

@@ -62,7 +62,11 @@ public abstract class HomeGridUtils {
      * first.
      */
     public static Activity getActivity(HomeScreenView homeScreenView) {
-        Context context = homeScreenView.getContext();
+        return getActivity(homeScreenView.getContext());
+    }
+
+    /** The Activity that context is or wraps; null when the ContextWrapper chain ends first. */
+    public static Activity getActivity(Context context) {
         while (context instanceof ContextWrapper) {
             if (context instanceof Activity) {
                 return (Activity) context;

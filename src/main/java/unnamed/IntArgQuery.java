@@ -1,10 +1,11 @@
 package unnamed;
 
 /**
- * One fixed statement on ViewItemTable with a single int parameter, run against a DbConnection
+ * One fixed statement with a single int parameter, run against a DbConnection
  * (BaseDatabase.performBlocking). kind picks it:
  * <ul>
- * <li>7: turns the row with id value into an empty desktop cell (type "AppEmpty", no icon); the
+ * <li>6: deletes the RecentAppPackageTable rows at position value. Returns null.</li>
+ * <li>7 to 10 are on ViewItemTable. 7: turns the row with id value into an empty desktop cell (type "AppEmpty", no icon); the
  * row keeps its page, position and span. Returns null.</li>
  * <li>8: the rows on page value, a list of DesktopItemEntity</li>
  * <li>9: deletes the row with id value. Returns null.</li>
@@ -25,6 +26,8 @@ public final class IntArgQuery implements SuspendFunction {
         try {
             DbConnection connection = (DbConnection) receiver;
             switch (kind) {
+                case 6:
+                    return write(connection, "DELETE FROM RecentAppPackageTable WHERE position = ?");
                 case 7:
                     return write(connection, "UPDATE ViewItemTable SET type = 'AppEmpty', resIdName = '' WHERE id = ?");
                 case 8:

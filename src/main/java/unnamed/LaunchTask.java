@@ -190,7 +190,7 @@ public final class LaunchTask implements Runnable {
             case 11:
                 ViewItemRepository viewItemRepository = (ViewItemRepository) this.first;
                 TileItem itemModel = (TileItem) this.second;
-                ((IconLoadCallback) viewItemRepository.target).updateItem(itemModel, 3);
+                ((IconLoadCallback) viewItemRepository.first).updateItem(itemModel, 3);
                 return;
             case 12:
                 Runnable runnable = (Runnable) this.first;
@@ -450,8 +450,8 @@ public final class LaunchTask implements Runnable {
                 return;
             case 23:
                 WidgetPickerDialog widgetPickerDialog2 = (WidgetPickerDialog) this.first;
-                WidgetOption widgetOption = (WidgetOption) this.second;
-                widgetPickerDialog2.host.addWidget(widgetOption.providerInfo, widgetOption.profile, false, new WidgetAddedCallback(widgetPickerDialog2));
+                WidgetInfo widgetInfo = (WidgetInfo) this.second;
+                widgetPickerDialog2.activity.addWidget(widgetInfo.size, widgetInfo.widgetId, false, new WidgetAddedCallback(widgetPickerDialog2));
                 return;
             case 24:
                 DragHandler2 dragHandler2 = (DragHandler2) this.first;

@@ -461,8 +461,8 @@ public final class LauncherActionTask implements Runnable {
                 MainActivity mainActivity14 = mainActivityTask2.activity;
                 // Runs outside the lock and only once a root view exists.
                 if (mainActivity14.rootLayout != null) {
-                    mainActivity14.postDelayedAction(80, 10008, false, null);
-                    mainActivityTask2.activity.postDelayedAction(20, 10006, false, null);
+                    mainActivity14.addWidget(80, 10008, false, null);
+                    mainActivityTask2.activity.addWidget(20, 10006, false, null);
                     return;
                 }
                 return;

@@ -1775,6 +1775,11 @@ public abstract class LauncherUtil {
         ToastUtils.makeText(context, context.getString(R.string.something_went_wrong), 1).show();
     }
 
+    /** Shows text in a short toast, on the main thread whatever thread calls it. */
+    public static void showToast(Context context, String text) {
+        new android.os.Handler(Looper.getMainLooper()).post(() -> ToastUtils.makeText(context, text, Toast.LENGTH_SHORT).show());
+    }
+
     public static void circularRevealFinish(Activity activity, View root, int cx, int cy) {
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) return;
 
@@ -2576,7 +2581,7 @@ public abstract class LauncherUtil {
                 }
             } else {
                 int sdkInt = Build.VERSION.SDK_INT;
-                if (sdkInt > 29 || (!fromFile.canRead()) || (!toFile.canRead()) || (!toFile.getAbsolutePath().startsWith(fileListFragment.getStore().getRootDir().getAbsolutePath()))) {
+                if (sdkInt > 29 || (!fromFile.canRead()) || (!toFile.canRead()) || (!toFile.getAbsolutePath().startsWith(fileListFragment.getStore().getRootDirectory().getAbsolutePath()))) {
                     boolean copyResult = copyFile(fromFile, toFile, fileListFragment);
                     if (!copyResult) {
                         Log.w("i16", "Could not copy " + fromFile.getAbsolutePath() + " to " + toFile.getAbsolutePath());

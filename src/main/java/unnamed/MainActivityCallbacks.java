@@ -3,6 +3,7 @@ package unnamed;
 import android.content.SharedPreferences;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.ViewCompat;
@@ -118,7 +119,7 @@ public final class MainActivityCallbacks implements OnApplyWindowInsetsListener,
                 if (act.homeScreenView != null) {
                     act.homeScreenView.exportLayout();
                 }
-                LauncherUtils.exception(act.activityContext, R.string.widget_picker_added, 0).show();
+                Toast.makeText(act.activityContext, R.string.widget_picker_added, 0).show();
                 break;
             }
             // Any kind other than 5 refreshes state.

@@ -81,8 +81,8 @@ public final class MainActivityStartupRunnable implements Runnable {
                     }
                     // Panels and pending tasks are cleared before StartupTask is queued, so it
                     // starts from an empty state.
-                    launcher.clearPanels();
-                    launcher.pendingTasks.clear();
+                    launcher.dismissPanels();
+                    launcher.pendingRequests.clear();
                     // Read once here; the grid-refresh step further down reads the first-launch
                     // flag again.
                     boolean isFirstLaunch = LauncherUtils.isFirstLaunch(launcher.appContext);
@@ -116,15 +116,15 @@ public final class MainActivityStartupRunnable implements Runnable {
                     if (launcher.themePrefs.getBoolean("applyTheme", false)) {
                         launcher.handler.postDelayed(new MainActivityTask(launcher, (byte) 20), 1000L);
                     }
-                    launcher.refreshLayout();
+                    launcher.updateLayout();
                     // A failure while loading items is ignored, so the taskbar and receiver setup
                     // below still happen.
                     try {
-                        launcher.loadItems(false);
+                        launcher.reloadApps(false);
                     } catch (Exception ignored) {
                     }
                     launcher.taskbarView = (RecyclerView) launcher.findViewById(R.id.rv_taskbar);
-                    launcher.taskbarAdapter = new ThemeListAdapter(launcher.appContext, launcher.taskbarState);
+                    launcher.taskbarAdapter = new TaskbarAdapterState(launcher, launcher.taskbarItems);
                     launcher.taskbarView.setHasFixedSize(true);
                     // Orientation 0 is horizontal; the layout is not reversed.
                     launcher.taskbarView.setLayoutManager(new LinearLayoutManager(launcher.appContext, 0, false));

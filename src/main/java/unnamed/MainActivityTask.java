@@ -131,7 +131,7 @@ public final class MainActivityTask implements Runnable {
                 activity.openWallpaperCategory();
                 break;
             case 5:
-                activity.showFrequentApps();
+                activity.refreshRecentApps();
                 break;
             case 6:
             {
@@ -179,7 +179,7 @@ public final class MainActivityTask implements Runnable {
                 break;
             }
             case 7:
-                activity.finishQuit();
+                activity.finish();
                 break;
             case 8:
             {
@@ -214,10 +214,10 @@ public final class MainActivityTask implements Runnable {
                 break;
             }
             case 10:
-                activity.updateAdsState();
+                activity.refreshAdState();
                 break;
             case 11:
-                activity.initViews();
+                activity.applyThemeTiles();
                 break;
             case 12:
             {
@@ -318,10 +318,10 @@ public final class MainActivityTask implements Runnable {
                 break;
             }
             case 17:
-                activity.initLauncher();
+                activity.reloadApps(false);
                 break;
             case 18:
-                activity.initLauncher();
+                activity.reloadApps(false);
                 break;
             case 19:
             {
@@ -330,7 +330,7 @@ public final class MainActivityTask implements Runnable {
                 break;
             }
             case 20:
-                activity.updateAdsState();
+                activity.refreshAdState();
                 break;
             case 21:
                 activity.logoView.setVisibility(View.INVISIBLE);
@@ -346,11 +346,11 @@ public final class MainActivityTask implements Runnable {
             }
             case 23:
                 activity.updateTheme();
-                if (activity.leftPanel != null) {
-                    activity.leftPanel.refreshTheme();
+                if (activity.firstPane != null) {
+                    activity.firstPane.refreshUi();
                 }
-                if (activity.rightPanel != null) {
-                    activity.rightPanel.refreshTheme();
+                if (activity.secondPane != null) {
+                    activity.secondPane.refreshUi();
                     break;
                 }
                 break;
@@ -376,8 +376,8 @@ public final class MainActivityTask implements Runnable {
                 }
             }
             case 25:
-                if (activity.usageAdapter != null) {
-                    activity.usageAdapter.refresh();
+                if (activity.recentAppsAdapter != null) {
+                    activity.recentAppsAdapter.notifyDataSetChanged();
                     break;
                 }
                 break;
@@ -399,14 +399,12 @@ public final class MainActivityTask implements Runnable {
             {
                 // All UI resets are skipped when the activity is finishing, destroyed or no longer
                 // resolvable; an exception during the reset is logged without rethrowing.
-                if (!activity.isFinishing() && !activity.isDestroyed() && ActivityStateUtils.getActivity(activity) != null) {
+                if (!activity.isFinishing() && !activity.isDestroyed() && HomeGridUtils.getActivity(activity) != null) {
                     try {
-                        activity.hideOverlays();
+                        activity.dismissPanels();
                         activity.pendingDialog = null;
                         activity.refreshNotifications();
-                        if (activity.iconAdapter != null) {
-                            activity.iconAdapter.refresh();
-                        }
+                        activity.refreshTaskbarIcons();
                     } catch (Exception e13) {
                         ErrorLog.log("MainActivity", e13);
                     }

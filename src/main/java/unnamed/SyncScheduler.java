@@ -12,4 +12,16 @@ public class SyncScheduler {
     public static boolean scheduled;
     public static Context context;
     public static int pendingCount;
+
+    /** Takes the pending requests under lock and, when there were any, runs the data sync. */
+    public static void runPendingSync(Context context) {
+        int count;
+        synchronized (lock) {
+            count = pendingCount;
+            pendingCount = 0;
+        }
+        if (count > 0) {
+            DataSync.syncPending(context);
+        }
+    }
 }

@@ -18,6 +18,16 @@ public final class TranslationHost extends ViewGroup implements Owner {
     public static Class systemPropertiesClass;
     public static Method getBooleanMethod;
     public static Method accessibilityViewIdMethod;
+    /**
+     * The hosts attached to a window. BackgroundTask2 id 1 walks them, under this list's lock,
+     * when a system property changes, so that the layout-bounds debug setting is followed.
+     */
+    public static final NodeList instances = new NodeList(new Object[4], 0);
+    /** Whether the change callback (BackgroundTask2 id 1) is registered with SystemProperties. */
+    public static boolean changeCallbackAdded;
+
+    /** Whether layout bounds are drawn (the "debug.layout" system property). */
+    public boolean showLayoutBounds;
 
     public HostContext composeViewContext;
     public boolean composeViewContextIncrementedDuringInit;
@@ -144,9 +154,41 @@ public final class TranslationHost extends ViewGroup implements Owner {
         }
     }
 
+    public boolean getShowLayoutBounds() {
+        return showLayoutBounds;
+    }
+
+    public void setShowLayoutBounds(boolean showLayoutBounds) {
+        this.showLayoutBounds = showLayoutBounds;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        showLayoutBounds = IconUtils.isLayoutDebugEnabled();
+        synchronized (instances) {
+            instances.add(this);
+            if (!changeCallbackAdded) {
+                changeCallbackAdded = true;
+                // SystemProperties is hidden API: where the call is refused, the setting is only
+                // read when a host is attached.
+                try {
+                    Class.forName("android.os.SystemProperties")
+                            .getDeclaredMethod("addChangeCallback", Runnable.class)
+                            .invoke(null, new BackgroundTask2((byte) 1));
+                } catch (Exception e) {
+                    // left unregistered
+                }
+            }
+        }
+    }
+
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        synchronized (instances) {
+            instances.remove(this);
+        }
         if (lastEvent != null) {
             lastEvent.recycle();
             lastEvent = null;

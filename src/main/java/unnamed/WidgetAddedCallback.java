@@ -1,7 +1,9 @@
 package unnamed;
 
-/** Closes the widget picker once its widget is on the desktop. */
-public final class WidgetAddedCallback implements Runnable {
+import com.protheme.launcher.winx2.launcher.R;
+
+/** Closes the widget picker once its widget is on the desktop; tells the user when it could not be added. */
+public final class WidgetAddedCallback implements WidgetAddCallback {
     public final WidgetPickerDialog picker;
 
     public WidgetAddedCallback(WidgetPickerDialog picker) {
@@ -9,7 +11,17 @@ public final class WidgetAddedCallback implements Runnable {
     }
 
     @Override
-    public void run() {
+    public void onWidgetAdded() {
         picker.showDialog();
+    }
+
+    @Override
+    public void onWidgetExists() {
+        ToastUtils.makeText(picker.activity, R.string.widget_present, android.widget.Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onWidgetFailed() {
+        ToastUtils.makeText(picker.activity, R.string.something_went_wrong, android.widget.Toast.LENGTH_SHORT).show();
     }
 }

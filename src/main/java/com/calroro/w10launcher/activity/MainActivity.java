@@ -58,6 +58,81 @@ import unnamed.ThemeInfoEntity;
  * home screen is its one concrete subclass.
  */
 public class MainActivity extends NetworkStateBaseActivity {
+    /** The analytics tracker, made at startup (MainActivityStartupRunnable mode 0); null until then. */
+    public unnamed.AnalyticsComponent.Tracker firebaseHelper;
+
+    /** Logs a named app event, once the analytics tracker is made. */
+    public void trackEvent(String name) {
+        if (firebaseHelper != null) {
+            firebaseHelper.logEvent(name);
+        }
+    }
+
+    /** The applied theme's settings ("theme_prefs"); set in onCreate. */
+    public SharedPreferences themePrefs;
+
+    /** The home screen's receivers, registered at startup; each MainActivityReceiver kind serves its actions. */
+    public final unnamed.MainActivityReceiver launchReceiver = new unnamed.MainActivityReceiver(this, (byte) 0);
+    public final unnamed.MainActivityReceiver refreshReceiver = new unnamed.MainActivityReceiver(this, (byte) 1);
+    public final unnamed.MainActivityReceiver okReceiver = new unnamed.MainActivityReceiver(this, (byte) 3);
+    public final unnamed.MainActivityReceiver stateReceiver = new unnamed.MainActivityReceiver(this, (byte) 4);
+    public final unnamed.MainActivityReceiver notificationReceiver = new unnamed.MainActivityReceiver(this, (byte) 5);
+    public final unnamed.MainActivityReceiver packageReceiver = new unnamed.MainActivityReceiver(this, (byte) 6);
+    public final unnamed.MainActivityReceiver usbReceiver = new unnamed.MainActivityReceiver(this, (byte) 8);
+
+    /** Asked at startup whether the taskbar's features are present before the taskbar is filled. */
+    public final unnamed.FeatureChecker featureChecker = new unnamed.FeatureChecker(MainActivity.class.getClassLoader());
+
+    /** A source loaded ahead of its first use at startup (DataSourceTask kind 4); null for none. */
+    public unnamed.DataSource dataSource;
+
+    /** The taskbar's expandable panel; null until the home screen's layout is set. */
+    public unnamed.TaskbarPanel taskbarPanel;
+
+    /** Redraws the taskbar, posted a few seconds after startup. */
+    public final Runnable taskbarRefresh = () -> refreshTaskbar(false);
+
+    /** The taskbar's time and date; null until the taskbar is laid out. */
+    public android.widget.TextView taskbarClock;
+
+    /**
+     * Shows the time and the date (in the "date_format" setting) on the taskbar, or hides them
+     * when "isTaskbarTimeEnabled" is off.
+     */
+    public void updateClock() {
+        if (taskbarClock == null) {
+            return;
+        }
+        if (!prefs.getBoolean("isTaskbarTimeEnabled", true)) {
+            taskbarClock.setVisibility(View.GONE);
+            return;
+        }
+        java.util.Date now = new java.util.Date();
+        String time = android.text.format.DateFormat.getTimeFormat(this).format(now);
+        String date = new java.text.SimpleDateFormat(prefs.getString("date_format", "dd/MM/yyyy"), Locale.getDefault()).format(now);
+        taskbarClock.setText(time + "\n" + date);
+        taskbarClock.setVisibility(View.VISIBLE);
+    }
+
+    /** Reads the apps pinned to the taskbar off the main thread, then shows them in the taskbar. */
+    public void setupTaskbarItems() {
+        executor.execute(() -> {
+            try {
+                unnamed.MultiRoleHolder dao = FileExplorerApp.getDatabase().getTaskBarAppDao();
+                List rows = (List) ((unnamed.BaseDatabase) dao.primary).performBlocking(true, false, (unnamed.SuspendFunction) new unnamed.DbOpTask((byte) 11));
+                runOnUiThread(() -> {
+                    taskbarItems.clear();
+                    taskbarItems.addAll(rows);
+                    if (taskbarAdapter != null) {
+                        taskbarAdapter.notifyDataSetChanged();
+                    }
+                });
+            } catch (Exception e) {
+                ErrorLog.log(TAG, e);
+            }
+        });
+    }
+
     /** Listeners of the home screen by type (battery, theme, ...), told by its receivers. */
     public final unnamed.ListenerRegistry listenerRegistry = new unnamed.ListenerRegistry();
     /** The last battery broadcast (ACTION_BATTERY_CHANGED), stored before the listeners are told. */
@@ -162,6 +237,94 @@ public class MainActivity extends NetworkStateBaseActivity {
         showTileState(binding.locationTile, binding.locationIcon, androidx.core.location.LocationManagerCompat.isLocationEnabled(manager), animate);
     }
 
+    /** The control centre's quick settings panel and its tiles; null until the panel is set up. */
+    public unnamed.QuickSettingsPanel quickSettings;
+
+    /** Shows the mobile data tile on or off. */
+    public void updateMobileData(boolean on, boolean animate) {
+        if (!isControlCenterReady() || quickSettings == null) {
+            return;
+        }
+        unnamed.QuickSettingsBinding binding = (unnamed.QuickSettingsBinding) quickSettings.binding;
+        showTileState(binding.mobileDataTile, binding.mobileDataIcon, on, animate);
+    }
+
+    /** Reads whether Wi-Fi is connected and shows it on the Wi-Fi tile, once the control centre is there. */
+    public void updateWifiState(boolean animate) {
+        if (!isControlCenterReady() || quickSettings == null) {
+            return;
+        }
+        android.net.ConnectivityManager manager = (android.net.ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkCapabilities capabilities = manager != null ? manager.getNetworkCapabilities(manager.getActiveNetwork()) : null;
+        boolean connected = capabilities != null && capabilities.hasTransport(android.net.NetworkCapabilities.TRANSPORT_WIFI);
+        unnamed.QuickSettingsBinding binding = (unnamed.QuickSettingsBinding) quickSettings.binding;
+        showTileState(wifiButton, binding.wifiIcon, connected, animate);
+        if (wifiText != null) {
+            wifiText.setTextColor(connected ? android.graphics.Color.WHITE : android.graphics.Color.BLACK);
+        }
+    }
+
+    /** Shows the tiles whose state is read from the system settings at once: airplane mode. */
+    public void updateTileStates() {
+        refreshAirplaneMode();
+    }
+
+    /**
+     * Shows the quick settings expanded or collapsed as the "quick_settings_expanded" setting
+     * says (expanded when unset): collapsed, only the first row of tiles shows.
+     */
+    public void refreshQuickSettings() {
+        boolean expanded = android.preference.PreferenceManager.getDefaultSharedPreferences(this).getBoolean("quick_settings_expanded", true);
+        toggleState = expanded;
+        if (panelGrid == null) {
+            return;
+        }
+        for (int i = panelGrid.columnCount; i < panelGrid.getChildCount(); i++) {
+            panelGrid.getChildAt(i).setVisibility(expanded ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** Sets the overlay's opacity over the desktop; at 0 the overlay leaves the layout. */
+    public void setOverlayAlpha(float alpha) {
+        if (overlayView == null) {
+            return;
+        }
+        overlayView.setAlpha(alpha);
+        overlayView.setVisibility(alpha > 0.0F ? View.VISIBLE : View.GONE);
+    }
+
+    /** Reads the battery's state again (the sticky ACTION_BATTERY_CHANGED) and tells the battery listeners. */
+    public void refreshBatteryIcon() {
+        Intent battery = registerReceiver(null, new android.content.IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        if (battery != null) {
+            new unnamed.MainActivityReceiver(this, (byte) 7).onReceive(this, battery);
+        }
+    }
+
+    /**
+     * Asks the notification listener for the notifications on show now; each comes back as its
+     * "from_notification_service" broadcast and joins the notification list.
+     */
+    public void loadNotifications() {
+        com.calroro.w10launcher.notifications.NotificationService service = com.calroro.w10launcher.notifications.NotificationService.instance;
+        if (service == null) {
+            return;
+        }
+        com.calroro.w10launcher.notifications.NotificationService.executor.execute(() -> {
+            try {
+                android.service.notification.StatusBarNotification[] active = service.getActiveNotifications();
+                if (active == null) {
+                    return;
+                }
+                for (android.service.notification.StatusBarNotification notification : active) {
+                    service.sendNotificationIntent(notification, true);
+                }
+            } catch (RuntimeException e) {
+                ErrorLog.log(TAG, e);
+            }
+        });
+    }
+
     /** The screen went off: the start menu and the panels close. */
     public void onScreenOff() {
         dismissPanels();
@@ -179,6 +342,15 @@ public class MainActivity extends NetworkStateBaseActivity {
     public List startMenuIcons = new java.util.ArrayList();
     /** The category the wallpaper screen opens with selected. */
     public String selectedCategory;
+
+    /** Opens the wallpaper screen on selectedCategory. */
+    public void openWallpaperCategory() {
+        Intent intent = new Intent(this, com.calroro.w10launcher.background.WallpapersActivity.class);
+        if (selectedCategory != null) {
+            intent.putExtra("category", selectedCategory);
+        }
+        startActivity(intent);
+    }
     /** The notifications the notification panel lists, its list and the helper of its rows. */
     public final java.util.ArrayList notifications = new java.util.ArrayList();
     public androidx.recyclerview.widget.RecyclerView notificationRecyclerView;
@@ -187,6 +359,18 @@ public class MainActivity extends NetworkStateBaseActivity {
     public unnamed.ConsentStatusManager billingClient;
     /** Set while the intro is still to be shown, so the pending dialog waits for it. */
     public boolean introPending;
+
+    /** A dialog waiting until the home screen can show it (after startup or the intro); null when none. */
+    public android.app.Dialog pendingDialog;
+
+    /** Shows the dialog that waited for the home screen, once; nothing when none waits. */
+    public void showPendingDialog() {
+        android.app.Dialog dialog = pendingDialog;
+        pendingDialog = null;
+        if (dialog != null && isReady() && !dialog.isShowing()) {
+            dialog.show();
+        }
+    }
     /** The logo shown while the launcher starts; hidden once startup is done. */
     public View logoView;
     /** This activity's own preferences (Activity.getPreferences), as the startup checks use them. */
@@ -425,6 +609,50 @@ public class MainActivity extends NetworkStateBaseActivity {
     /** Tiles of the start menu's "Life at a glance" section (StartMenuAppEntity rows), by slot. */
     public final List startMenuLifeItems = new java.util.ArrayList();
 
+    /**
+     * Stores the default "Life at a glance" tiles (Calendar, then Photos when a gallery app is
+     * there) and marks the section saved; startMenuLifeItems then holds the stored rows. Off the
+     * main thread.
+     */
+    public void saveLifeAtGlanceItems() {
+        java.util.ArrayList<unnamed.StartMenuAppEntity> tiles = new java.util.ArrayList<>();
+        unnamed.StartMenuAppEntity calendar = new unnamed.StartMenuAppEntity();
+        calendar.name = "Calendar";
+        calendar.pkg = "";
+        calendar.info = "";
+        calendar.isCurrentUser = true;
+        calendar.color = "#0078D7";
+        calendar.resourceId = "";
+        Intent calendarIntent = Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_CALENDAR);
+        ResolveInfo calendarApp = getPackageManager().resolveActivity(calendarIntent, 0);
+        if (calendarApp != null && calendarApp.activityInfo != null) {
+            calendar.pkg = calendarApp.activityInfo.packageName;
+            calendar.info = calendarApp.activityInfo.name;
+        }
+        tiles.add(calendar);
+        Intent galleryIntent = Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_GALLERY);
+        ResolveInfo galleryApp = getPackageManager().resolveActivity(galleryIntent, 0);
+        if (galleryApp != null && galleryApp.activityInfo != null) {
+            unnamed.StartMenuAppEntity photos = new unnamed.StartMenuAppEntity();
+            photos.name = "Photos";
+            photos.pkg = galleryApp.activityInfo.packageName;
+            photos.info = galleryApp.activityInfo.name;
+            photos.isCurrentUser = true;
+            photos.color = "#0063B1";
+            photos.resourceId = "";
+            tiles.add(photos);
+        }
+        unnamed.StartMenuLifeDao dao = FileExplorerApp.getDatabase().getStartMenuLifeDao();
+        dao.insert(tiles.toArray(new unnamed.StartMenuAppEntity[0]));
+        unnamed.LauncherUtils.getPrefs(this).edit().putBoolean("isLifeAtGlanceSaved", true)
+                .putBoolean("isLifeAtGlanceUpdated3", true).apply();
+        List rows = dao.getAll();
+        synchronized (startMenuLifeItems) {
+            startMenuLifeItems.clear();
+            startMenuLifeItems.addAll(rows);
+        }
+    }
+
     /** The locked apps (LockedAppEntity rows), read again from the table after each change. */
     public java.util.ArrayList lockedApps = new java.util.ArrayList();
 
@@ -490,11 +718,84 @@ public class MainActivity extends NetworkStateBaseActivity {
     }
 
     /**
-     * Asks the home screen to read its app lists again (ACTION_REFRESH), as after an uninstall.
-     * The reload covers every list whatever the flag says.
+     * Reads the launchable apps of every user profile again off the main thread, as after an
+     * install or uninstall, and shows them: appItems gets them sorted by label, appList the same
+     * under a letter header each (StartMenuGridItem). Hidden and locked apps keep their flags.
+     * With animate the start menu's list plays its layout animation.
      */
     public void reloadApps(boolean animate) {
-        sendBroadcast(new Intent(ACTION_REFRESH).setPackage(getPackageName()));
+        executor.execute(() -> {
+            java.util.ArrayList apps = new java.util.ArrayList();
+            HashMap profiles = new HashMap();
+            try {
+                HashSet<String> hiddenKeys = getHiddenAppKeys();
+                HashSet<String> lockedKeys = new HashSet<>();
+                for (Object row : FileExplorerApp.getDatabase().getLockedAppDao().getAll()) {
+                    unnamed.LockedAppEntity locked = (unnamed.LockedAppEntity) row;
+                    lockedKeys.add(getAppKey(locked.packageName, locked.isCurrentUser));
+                }
+                android.os.UserManager userManager = (android.os.UserManager) getSystemService(Context.USER_SERVICE);
+                android.content.pm.LauncherApps launcherApps = (android.content.pm.LauncherApps) getSystemService(Context.LAUNCHER_APPS_SERVICE);
+                if (userManager != null && launcherApps != null) {
+                    for (android.os.UserHandle handle : userManager.getUserProfiles()) {
+                        unnamed.UserProfile profile = new unnamed.UserProfile(userManager.getSerialNumberForUser(handle), handle);
+                        for (android.content.pm.LauncherActivityInfo info : launcherApps.getActivityList(null, handle)) {
+                            String packageName = info.getApplicationInfo().packageName;
+                            String key = profile.withUserSerial("(none)://" + packageName + "/" + info.getName());
+                            com.calroro.w10launcher.model.AppDetail app = new com.calroro.w10launcher.model.AppDetail();
+                            app.userId = key;
+                            app.label = info.getLabel().toString();
+                            app.pkg = packageName;
+                            app.activityInfoName = info.getName();
+                            app.isCurrentUser = profile.isCurrentUser();
+                            app.isHidden = hiddenKeys.contains(getAppKey(packageName, app.isCurrentUser));
+                            app.isLocked = lockedKeys.contains(getAppKey(packageName, app.isCurrentUser));
+                            profiles.put(key, profile);
+                            apps.add(app);
+                        }
+                    }
+                }
+            } catch (Exception e) {
+                ErrorLog.log(TAG, e);
+            }
+            java.util.ArrayList sorted = unnamed.LauncherUtil.sortedCopy(apps);
+            java.util.ArrayList sectioned = new java.util.ArrayList();
+            String letter = null;
+            for (Object item : sorted) {
+                String label = ((com.calroro.w10launcher.model.AppDetail) item).label;
+                String first = label == null || label.isEmpty() ? "#" : label.substring(0, 1).toUpperCase(Locale.getDefault());
+                if (!Character.isLetter(first.charAt(0))) {
+                    first = "#";
+                }
+                if (!first.equals(letter)) {
+                    letter = first;
+                    sectioned.add(new com.calroro.w10launcher.model.StartMenuGridItem(letter, sectioned.size()));
+                }
+                sectioned.add(item);
+            }
+            runOnUiThread(() -> {
+                if (!isReady()) {
+                    return;
+                }
+                userProfiles.putAll(profiles);
+                appItems.clear();
+                appItems.addAll(sorted);
+                appList.clear();
+                appList.addAll(sectioned);
+                if (appListAdapter != null) {
+                    appListAdapter.notifyChanged();
+                }
+                if (appsAdapter != null) {
+                    appsAdapter.notifyChanged();
+                }
+                if (startMenuList != null && startMenuList.getAdapter() != null) {
+                    startMenuList.getAdapter().notifyDataSetChanged();
+                    if (animate) {
+                        startMenuList.scheduleLayoutAnimation();
+                    }
+                }
+            });
+        });
     }
 
     /** Reads the recent apps again off the main thread and shows them. */
@@ -570,9 +871,9 @@ public class MainActivity extends NetworkStateBaseActivity {
         boolean hasActivity = activityName != null && !activityName.isEmpty();
         try {
             Object profile = isCurrentUser ? null : userProfiles.get(userId);
-            if (profile instanceof android.os.UserHandle && hasActivity) {
+            if (profile instanceof unnamed.UserProfile && hasActivity) {
                 android.content.pm.LauncherApps launcherApps = (android.content.pm.LauncherApps) getSystemService(Context.LAUNCHER_APPS_SERVICE);
-                launcherApps.startMainActivity(new android.content.ComponentName(packageName, activityName), (android.os.UserHandle) profile, null, options);
+                launcherApps.startMainActivity(new android.content.ComponentName(packageName, activityName), ((unnamed.UserProfile) profile).getUserHandle(), null, options);
                 return;
             }
             Intent intent;
@@ -636,6 +937,66 @@ public class MainActivity extends NetworkStateBaseActivity {
         }
         unnamed.AppLockEntity entry = (unnamed.AppLockEntity) taskbarItems.get(position);
         launchApp(entry.packageName, entry.info, entry.userId, entry.isCurrentUser, null);
+    }
+
+    /**
+     * Opens a desktop item: a locked app asks for its PIN first, a link opens in the browser,
+     * an app starts in its user profile with its opening animation from sourceView (may be null).
+     */
+    public void launchViewItem(desktop.Entity.ViewItem item, View sourceView) {
+        if (item == null) {
+            return;
+        }
+        if (item.isLocked) {
+            openApp(new com.calroro.w10launcher.model.Attributes(item.userId, item.label, "AppIcon", item.pkg, item.infoName, false, true, item.isCurrentUser), "");
+            return;
+        }
+        if (item.url != null && !item.url.isEmpty() && !"AppIcon".equals(item.type)) {
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(item.url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            } catch (RuntimeException e) {
+                ErrorLog.log(TAG, e);
+            }
+            return;
+        }
+        launchApp(item.pkg, item.infoName, item.userId, item.isCurrentUser, sourceView);
+    }
+
+    /**
+     * Opens the launcher's file explorer ("File Explorer" start screen) in the first closed pane,
+     * in place of the desktop; with both panes open nothing changes.
+     */
+    public void openFileExplorer() {
+        if (firstPaneLayout == null || secondPaneLayout == null || (firstPane != null && secondPane != null)) {
+            return;
+        }
+        boolean first = firstPane == null;
+        unnamed.FileListFragment pane = new unnamed.FileListFragment();
+        Bundle arguments = new Bundle();
+        arguments.putString("name", "File Explorer");
+        pane.setArguments(arguments);
+        android.app.FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(com.protheme.launcher.winx2.launcher.R.animator.w11_page_enter, com.protheme.launcher.winx2.launcher.R.animator.w11_page_exit,
+                com.protheme.launcher.winx2.launcher.R.animator.w11_page_pop_enter, com.protheme.launcher.winx2.launcher.R.animator.w11_page_pop_exit);
+        transaction.add(first ? firstPaneLayout.getId() : secondPaneLayout.getId(), pane, first ? "fragment1" : "fragment2");
+        transaction.commitAllowingStateLoss();
+        if (first) {
+            firstPane = pane;
+        } else {
+            secondPane = pane;
+        }
+        View opened = first ? firstPaneLayout : secondPaneLayout;
+        View other = first ? secondPaneLayout : firstPaneLayout;
+        opened.setVisibility(View.VISIBLE);
+        boolean both = other.getVisibility() == View.VISIBLE;
+        setWeight(opened, both ? 1f : 2f);
+        setWeight(other, both ? 1f : 0f);
+        if (desktopView != null) {
+            desktopView.setVisibility(View.GONE);
+        }
+        if (explorerView != null) {
+            explorerView.setVisibility(View.VISIBLE);
+        }
     }
 
     /**
@@ -744,7 +1105,9 @@ public class MainActivity extends NetworkStateBaseActivity {
     public void reloadApps(Runnable onReloaded) {
         reloadApps(false);
         if (onReloaded != null) {
-            handler.post(onReloaded);
+            // Queued after the reload on the same single-thread executor, so it runs once the
+            // new lists are shown.
+            executor.execute(() -> handler.post(onReloaded));
         }
     }
 
@@ -932,6 +1295,34 @@ public class MainActivity extends NetworkStateBaseActivity {
         }
     }
 
+    /** Applies the theme again: the taskbar's colours, its system icons, the start menu and the themed icons. */
+    public void updateTheme() {
+        applySettings(prefs);
+        updateSystemIcons();
+        refreshStartMenu();
+        applyThemeIcons();
+    }
+
+    /** Shows the applied theme's tiles: the start menu's sections and the lists of theme icons are drawn again. */
+    public void applyThemeTiles() {
+        for (unnamed.StartMenuSectionAdapter section : new unnamed.StartMenuSectionAdapter[]{glanceAdapter, appsAdapter, exploreAdapter}) {
+            if (section != null) {
+                section.notifyChanged();
+            }
+        }
+        applyThemeIcons();
+    }
+
+    /** Redraws the icons of every live desktop page (as after the recycle bin was emptied). */
+    public void refreshDesktop() {
+        if (pagerAdapter == null) {
+            return;
+        }
+        for (int i = 0; i < pagerAdapter.pages.size(); i++) {
+            pagerAdapter.pages.valueAt(i).refreshAll();
+        }
+    }
+
     /** Gives the start menu the start menu colour and redraws its list. */
     public void refreshStartMenu() {
         if (startMenu != null) {
@@ -1001,6 +1392,26 @@ public class MainActivity extends NetworkStateBaseActivity {
     }
 
     public android.widget.ImageView wallpaperView;
+
+    /** Shows the image file at path as the home screen's wallpaper. */
+    public void applyWallpaper(String path) {
+        if (wallpaperView == null) {
+            return;
+        }
+        java.io.File file = new java.io.File(path);
+        applyWallpaperOptions(com.bumptech.glide.Glide.with(getApplicationContext()).asBitmap().load(file)
+                .signature(new com.bumptech.glide.signature.ObjectKey(file.lastModified())))
+                .into(wallpaperView);
+    }
+
+    /** The wallpaper's load options: centre-cropped to the wallpaper view's size, once it has one. */
+    public com.bumptech.glide.RequestBuilder<android.graphics.Bitmap> applyWallpaperOptions(com.bumptech.glide.RequestBuilder<android.graphics.Bitmap> request) {
+        com.bumptech.glide.RequestBuilder<android.graphics.Bitmap> options = request.centerCrop();
+        if (wallpaperView != null && wallpaperView.getWidth() > 0 && wallpaperView.getHeight() > 0) {
+            options = options.override(wallpaperView.getWidth(), wallpaperView.getHeight());
+        }
+        return options;
+    }
 
     /** Runs a task on the home screen's background thread, after the tasks handed in before it. */
     public void runTask(Runnable task) {
@@ -1194,9 +1605,9 @@ public class MainActivity extends NetworkStateBaseActivity {
         }
         try {
             Object profile = attributes.isCurrentUser ? null : userProfiles.get(attributes.userId);
-            if (profile instanceof android.os.UserHandle && attributes.infoName != null && !attributes.infoName.isEmpty()) {
+            if (profile instanceof unnamed.UserProfile && attributes.infoName != null && !attributes.infoName.isEmpty()) {
                 android.content.pm.LauncherApps launcherApps = (android.content.pm.LauncherApps) getSystemService(Context.LAUNCHER_APPS_SERVICE);
-                launcherApps.startMainActivity(new android.content.ComponentName(attributes.pkg, attributes.infoName), (android.os.UserHandle) profile, null, null);
+                launcherApps.startMainActivity(new android.content.ComponentName(attributes.pkg, attributes.infoName), ((unnamed.UserProfile) profile).getUserHandle(), null, null);
                 return;
             }
             Intent intent;
@@ -1636,6 +2047,15 @@ public class MainActivity extends NetworkStateBaseActivity {
         });
     }
 
+    /**
+     * Puts a launcher widget (isSystemWidget false; size as in WidgetPickerDialog.WIDGETS) or a
+     * bound app widget on the current page, off the main thread, unless the page holds it already;
+     * callback (may be null) is told how it ended.
+     */
+    public void addWidget(int size, int widgetId, boolean isSystemWidget, unnamed.WidgetAddCallback callback) {
+        new Thread(new unnamed.AddWidgetTask(this, isSystemWidget, widgetId, callback, size), "widget_add").start();
+    }
+
     /** Ends what is left of an earlier widget carry: its picture goes and its widget shows again. */
     public void prepareWidgetDrag() {
         if (carriedWidget != null) {
@@ -1702,6 +2122,7 @@ public class MainActivity extends NetworkStateBaseActivity {
         ftpSettings = getSharedPreferences("ftp_settings", MODE_PRIVATE);
         prefsEditor = unnamed.TileUtils.getSharedPrefs(this).edit();
         preferences = getPreferences(MODE_PRIVATE);
+        themePrefs = getSharedPreferences("theme_prefs", MODE_PRIVATE);
         themeContext = this;
         systemBarColor = getWindow().getStatusBarColor();
     }
