@@ -149,11 +149,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                PopupPowerState popupPowerState = (PopupPowerState) target;
-                Activity activity = (Activity) popupPowerState.activity;
+                MultiTypeAdapter2 popupPowerState = (MultiTypeAdapter2) target;
+                Activity activity = (Activity) popupPowerState.host;
                 if (activity != null) {
                     // Only starts the background work while the popup still has an activity.
-                    new Thread(new ChooseActionRunnable(this, (byte) 12)).start();
+                    new Thread(new DispatchTask2(this, (byte) 12)).start();
                     break;
                 } else {
                     break;
@@ -168,12 +168,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 editor.putString("taskbar_color", "#EDEDED");
                 editor.putString("startmenu_color", "#CCEDEDED");
                 ColorsActivity colorsActivity = (ColorsActivity) target;
-                Checks.setActionCenterButtonColor(colorsActivity, "#0078d7");
-                colorsActivity.isColorChanged = true;
-                Checks.setStartMenuTextColor(colorsActivity, "#000000");
-                Checks.setTimeColor(colorsActivity.timeContainer, "#000000");
-                ((ImageView) colorsActivity.binding.ivCustomCheck).setVisibility(8);
-                ((ImageView) colorsActivity.binding.ivDefaultCheck).setVisibility(0);
+                LauncherUtils.setActionCenterButtonColor(colorsActivity, "#0078d7");
+                colorsActivity.textColorChanged = true;
+                LauncherUtils.setStartMenuTextColor(colorsActivity, "#000000");
+                LauncherUtils.setTimeColor(colorsActivity, "#000000");
+                ((ImageView) colorsActivity.binding.ivWhiteSelected).setVisibility(8);
+                ((ImageView) colorsActivity.binding.ivBlackSelected).setVisibility(0);
                 // apply() updates the in-memory preferences at once and writes to disk in the
                 // background. refreshColors therefore runs after all the puts have been applied.
                 editor.apply();
@@ -189,7 +189,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (position != -1 && position < notifications.size()) {
                     Notification notification = notifications.get(position);
                     try {
-                        PendingIntentUtil.send(customMediaNotificationAdapter.activity, notification.pendingIntent, null);
+                        IntentLauncher.send(customMediaNotificationAdapter.context, notification.pendingIntent, null);
                         // Only clearable notifications are removed, and only after send() returns.
                         // A notification whose send throws stays in the list.
                         if (notification.isClearable) {
@@ -399,10 +399,10 @@ public final class ActionClickListener implements View.OnClickListener {
                                 if (mainHomeScreenView != null) {
                                     homeItems = mainHomeScreenView.getItems();
                                 }
-                                DesktopStyleSamples styleSamples = new DesktopStyleSamples(mainActivity, homeItems, new MainActivityCallbacks(mainActivity, (byte) 1));
-                                LayoutConfig layoutConfig = new LayoutConfig(mainActivity);
+                                SampleIconLoader styleSamples = new SampleIconLoader(mainActivity, homeItems, new MainActivityCallbacks(mainActivity, (byte) 1));
+                                GridConfig layoutConfig = new GridConfig(mainActivity);
                                 DisplayMetrics displayMetrics = mainActivity.getResources().getDisplayMetrics();
-                                layoutConfig.setScreenSize(displayMetrics.widthPixels, displayMetrics.heightPixels);
+                                layoutConfig.resize(displayMetrics.widthPixels, displayMetrics.heightPixels);
                                 // Style samples are built on a named background thread. Priority 4
                                 // is one below Thread.NORM_PRIORITY, so UI work is preferred.
                                 Thread thread = new Thread(new RunnableDispatcher(styleSamples, layoutConfig, (byte)15), "desktop_style_samples");
@@ -412,12 +412,12 @@ public final class ActionClickListener implements View.OnClickListener {
                             break;
                         }
                         case 6:
-                            ItemHelper.addDesktopPage(activity);
+                            LauncherUtils2.addDesktopPage(activity);
                             break;
                         case 7:
                             // At least one desktop page must remain, so deletion is offered only
                             // when there are two or more.
-                            if (Checks.getPageCount(activity) > 1) {
+                            if (LauncherUtils.getPageCount(activity) > 1) {
                                 new PermissionDialogTask(activity, new ChooseCallback(desktopMenuState, (byte)5)).show();
                             } else {
                                 ToastUtils.makeText(activity, R.string.min_desktop_pages, 1).show();
@@ -426,7 +426,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         case 8: {
                             final DesktopIconsDialogState desktopIconsDialogState = new DesktopIconsDialogState(activity);
                             desktopIconsDialogState.selectedIndex = 0;
-                            desktopIconsDialogState.storedPackageName = Checks.getStoredPackageName(activity);
+                            desktopIconsDialogState.storedPackageName = LauncherUtils.getStoredPackageName(activity);
                             DialogBuilder dialogBuilder = new DialogBuilder(new ThemedContext(activity, R.style.Win11Dialog), 0);
                             View dialogView = LayoutInflater.from(activity).inflate(R.layout.desktop_shortcuts_dialog_layout, null);
                             dialogBuilder.setTitle(R.string.desktop_icons);
@@ -463,7 +463,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             RelativeLayout boosterRow = (RelativeLayout) dialogView.findViewById(R.id.rl_booster);
                             // The spin-wheel and daily-check-in rows are hidden whenever this
                             // check is true; their toggles are still wired below.
-                            if (Checks.isActivityAlive(activity)) {
+                            if (LauncherUtils.isActivityAlive(activity)) {
                                 spinWheelRow.setVisibility(View.GONE);
                                 dailyCheckinRow.setVisibility(View.GONE);
                             }
@@ -546,7 +546,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             break;
                         }
                         case 9:
-                            homeScreenView.refresh();
+                            homeScreenView.refreshAll();
                             break;
                         case 10: {
                             MainActivity mainActivity = (MainActivity) activity;
@@ -558,14 +558,14 @@ public final class ActionClickListener implements View.OnClickListener {
                             if (activity instanceof MainActivity) {
                                 MainActivity mainActivity = (MainActivity) activity;
                                 Attributes localAttributes = new Attributes(activity.getString(R.string.daily_checkin), "SystemIcon", 0, "launcher_daily_checkin");
-                                mainActivity.openItem(localAttributes, "");
+                                mainActivity.openApp(localAttributes, "");
                             }
                             break;
                         case 12:
                             if (activity instanceof MainActivity) {
                                 MainActivity mainActivity = (MainActivity) activity;
                                 Attributes localAttributes = new Attributes(activity.getString(R.string.spin_wheel), "SystemIcon", 0, "launcher_spin_wheel");
-                                mainActivity.openItem(localAttributes, "");
+                                mainActivity.openApp(localAttributes, "");
                             }
                             break;
                         case 13:
@@ -613,7 +613,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         NotificationGroup notificationGroup = notificationAdapterState.notificationGroup;
                         if (notificationGroup.isUnlocked) {
                             if (activity != null) {
-                                new Thread(new ActivityListTask((byte) 12, notificationAdapterState, notificationHolder, false)).start();
+                                new Thread(new DispatchTask3((byte) 12, notificationAdapterState, notificationHolder, false)).start();
                             }
                         } else {
                             new PermissionDialogTask(activity, notificationGroup).show();
@@ -621,7 +621,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         break;
                     default:
                         if (activity != null) {
-                            new Thread(new ActivityListTask((byte) 12, notificationAdapterState, notificationHolder, false)).start();
+                            new Thread(new DispatchTask3((byte) 12, notificationAdapterState, notificationHolder, false)).start();
                         }
                         break;
                 }
@@ -716,14 +716,14 @@ public final class ActionClickListener implements View.OnClickListener {
                         // an action whose kind depends on whether this is the Apps section.
                         if (position == 0) {
                             if (appDetail.isLocked) {
-                                new PermissionDialogTask(mainActivity.launcherActivity, appDetail, -1, "life_at_glance_app", null).show();
+                                new PermissionDialogTask(mainActivity, appDetail, -1, "life_at_glance_app", null).show();
                             } else {
-                                mainActivity.openApp(appDetail);
+                                mainActivity.launchApp(appDetail.pkg, appDetail.activityInfoName, appDetail.userId, appDetail.isCurrentUser, null);
                             }
                         } else if (position == 1) {
                             // The slot index and section travel with the intent so the result can
                             // be applied to the right place.
-                            mainActivity.startActivityForResult(new Intent(mainActivity.launcherActivity, AppsListActivity.class).putExtra("position", appPosition).putExtra("section", section), 12);
+                            mainActivity.startActivityForResult(new Intent(mainActivity, AppsListActivity.class).putExtra("position", appPosition).putExtra("section", section), 12);
                         } else if (position == 2) {
                             if (mainActivity.matchesSection(section, R.string.apps, "Apps")) {
                                 mainActivity.executeTask(new AppUninstallTask(mainActivity, appDetail, (byte) 3));
@@ -766,10 +766,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 switch (option) {
                     case 0:
                         if (appDetail.isLocked) {
-                            new PermissionDialogTask(mainActivity.launcherActivity, appDetail, -1, "uninstall_app", null).show();
+                            new PermissionDialogTask(mainActivity, appDetail, -1, "uninstall_app", null).show();
                         } else {
                             mainActivity.pendingUninstall = appDetail;
-                            mainActivity.uninstallPackage(appDetail.pkg, null);
+                            mainActivity.uninstallApp(appDetail.pkg, null);
                         }
                         // Search focus is cleared and the start menu closed for both the locked
                         // and the unlocked uninstall paths.
@@ -777,7 +777,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         mainActivity.closeStartMenu();
                         return;
                     case 1:
-                        mainActivity.updateAppState(appDetail, new ResultCallback(mainActivity));
+                        mainActivity.updateApp(appDetail, new ResultCallback(mainActivity));
                         return;
                     case 2:
                         // Unhiding needs no PIN and runs on a background thread.
@@ -787,8 +787,8 @@ public final class ActionClickListener implements View.OnClickListener {
                         }
                         // Hiding requires a PIN to be set; with no PIN the user is asked to set
                         // one and nothing is hidden.
-                        if (!Checks.getHideAppPin(mainActivity.launcherActivity).isEmpty()) {
-                            mainActivity.updateAppState(appDetail, new HideAppCallback(mainActivity, (byte) 0));
+                        if (!LauncherUtils.getHideAppPin(mainActivity).isEmpty()) {
+                            mainActivity.updateApp(appDetail, new HideAppCallback(mainActivity, (byte) 0));
                             // The app is removed from the visible list only when the stored
                             // position still lies within it.
                             if (appPosition >= 0 && appPosition < appList.size()) {
@@ -803,18 +803,18 @@ public final class ActionClickListener implements View.OnClickListener {
                             shortcutEntity.isCurrentUser = isCurrentUser;
                             new Thread(new MultiTaskRunnable(mainActivity, shortcutEntity, appDetail, (byte) 2)).start();
                         } else {
-                            new ComponentLocator(mainActivity.launcherActivity, "set_pin").show();
+                            new ComponentLocator(mainActivity, "set_pin").show();
                         }
                         return;
                     case 3:
                         // A locked app is unlocked through a permission dialog. Locking requires a
                         // PIN, like hiding does.
                         if (appDetail.isLocked) {
-                            new PermissionDialogTask(mainActivity.launcherActivity, appDetail, appPosition, "unlock_app", null).show();
-                        } else if (Checks.getHideAppPin(mainActivity.launcherActivity).isEmpty()) {
-                            new ComponentLocator(mainActivity.launcherActivity, "set_pin").show();
+                            new PermissionDialogTask(mainActivity, appDetail, appPosition, "unlock_app", null).show();
+                        } else if (LauncherUtils.getHideAppPin(mainActivity).isEmpty()) {
+                            new ComponentLocator(mainActivity, "set_pin").show();
                         } else {
-                            new PermissionDialogTask(mainActivity.launcherActivity, appDetail, appPosition, "lock_app", null).show();
+                            new PermissionDialogTask(mainActivity, appDetail, appPosition, "lock_app", null).show();
                         }
                         return;
                     case 4:
@@ -832,7 +832,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 return;
                             }
                             catch (Exception e2) {
-                                IconUtil.showMessage(mainActivity, R.string.mobile_doesnt_allow, mainActivity.launcherActivity, 1);
+                                IconUtil.showMessage(mainActivity, R.string.mobile_doesnt_allow, mainActivity, 1);
                                 return;
                             }
                         }
@@ -844,9 +844,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
             }
             case 10: {
-                PopupPowerState popupPowerState = (PopupPowerState) target;
-                Activity activity = (Activity) popupPowerState.activity;
-                int option = ((PopupPowerPosition) payload).getPosition();
+                MultiTypeAdapter2 popupPowerState = (MultiTypeAdapter2) target;
+                Activity activity = (Activity) popupPowerState.host;
+                int option = ((AppLongClickViewHolder) payload).getPosition();
                 // Options by row: 0 control center, 1 close launcher with confirmation, 2 restart.
                 // The popup is dismissed afterwards in every case.
                 if (option != 0) {
@@ -890,7 +890,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 // Dismiss failures are only logged, because the selected option has already run.
                 try {
-                    ((PopupWindow)popupPowerState.popupWindow).dismiss();
+                    ((PopupWindow)popupPowerState.items).dismiss();
                 }
                 catch (Exception exception) {
                     ErrorLog.log("PopupPowerRecyclerViewAdapter", exception);
@@ -927,7 +927,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         }
                         break;
                     } else {
-                        new Thread(new TaskRunnable(this, shortcutInfo, (byte) 4)).start();
+                        new Thread(new TaskRunnable(this, shortcutInfo, null, null, null, (byte) 4)).start();
                         break;
                     }
                 } else {
@@ -945,7 +945,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     int position = appPopupState.getPosition();
                     new PermissionDialogTask(appListAdapter.activity, attributes, position).show();
                 } else {
-                    ((MainActivity) appListAdapter.activity).openItem(attributes, "");
+                    ((MainActivity) appListAdapter.activity).openApp(attributes, "");
                 }
                 break;
             }

@@ -45,14 +45,14 @@ public final class ActionClickListener2 implements View.OnClickListener {
             }
             case 2: {
                 final MainActivity mainActivity = (MainActivity) this.host.host;
-                mainActivity.hideStartMenu();
+                mainActivity.closeStartMenu();
                 if (Build.VERSION.SDK_INT >= 33) {
                     mainActivity.openFileExplorer();
                 } else {
-                    final MainActivity activity = mainActivity.activity;
+                    final MainActivity activity = mainActivity.mainActivity;
                     final String[] permissions = MainActivity.storagePermissions;
                     if (!PermissionUtils.hasPermissions(activity, permissions)) {
-                        PermissionUtils.requestPermissions(mainActivity.activity, mainActivity.getString(R.string.rationale_storage), 35, permissions);
+                        PermissionUtils.requestPermissions(mainActivity.mainActivity, mainActivity.getString(R.string.rationale_storage), 35, permissions);
                         break;
                     }
                     mainActivity.openFileExplorer();
@@ -62,31 +62,31 @@ public final class ActionClickListener2 implements View.OnClickListener {
             }
             case 3: {
                 final MainActivity mainActivity = (MainActivity) this.host.host;
-                mainActivity.hideStartMenu();
+                mainActivity.closeStartMenu();
                 mainActivity.openSettings();
                 break;
             }
             case 4: {
                 final MainActivity mainActivity = (MainActivity) this.host.host;
-                mainActivity.hideStartMenu();
-                new PremiumFeaturesDialog(mainActivity.activity).showDialog();
+                mainActivity.closeStartMenu();
+                new PremiumFeaturesDialog(mainActivity.mainActivity).showDialog();
                 break;
             }
             case 5: {
                 final MainActivity mainActivity = (MainActivity) this.host.host;
                 final PopupWindow popupWindow = new PopupWindow(((LayoutInflater) mainActivity.getSystemService("layout_inflater")).inflate(R.layout.more_popup, null, false), -2, -2, true);
                 popupWindow.setAnimationStyle(R.style.PopupAnimation);
-                ((RecyclerView) popupWindow.getContentView().findViewById(R.id.rv_more_popup)).setAdapter(new MultiTypeAdapter2(mainActivity.activity, popupWindow));
-                popupWindow.showAtLocation(view, 80, 0, (int) LauncherUtil.dpToPx(110.0f, mainActivity.activity));
+                ((RecyclerView) popupWindow.getContentView().findViewById(R.id.rv_more_popup)).setAdapter(new MultiTypeAdapter2(mainActivity.mainActivity, popupWindow));
+                popupWindow.showAtLocation(view, 80, 0, (int) LauncherUtil.dpToPx(110.0f, mainActivity.mainActivity));
                 popupWindow.setOnDismissListener(new ActionDismissListener(this, (byte) 0));
                 break;
             }
             case 6: {
-                new ActionDialog((BaseActivity) ((MainActivity) this.host.host).activity, (DialogCallback) null).show();
+                new CustomizeDialog((BaseActivity) ((MainActivity) this.host.host).mainActivity, (CustomizeCallback) null).show();
                 break;
             }
             case 7: {
-                new ActionDialog((BaseActivity) ((MainActivity) this.host.host).activity, (DialogCallback) null).show();
+                new CustomizeDialog((BaseActivity) ((MainActivity) this.host.host).mainActivity, (CustomizeCallback) null).show();
                 break;
             }
             case 8: {
@@ -108,13 +108,13 @@ public final class ActionClickListener2 implements View.OnClickListener {
                             final int colorPos = mainActivity.preferences.getInt("color_pos", -1);
                             final int panelColor = mainActivity.getPanelColor(colorPos);
                             final LinearLayout ll_main_calendar = (LinearLayout) mainActivity.findViewById(R.id.ll_main_calendar);
-                            final Drawable drawable = mainActivity.activity.getDrawable(R.drawable.trans_rounded_bg_action_center);
+                            final Drawable drawable = mainActivity.mainActivity.getDrawable(R.drawable.trans_rounded_bg_action_center);
                             LauncherUtil.tintDrawable(drawable, panelColor);
                             ll_main_calendar.setBackground(drawable);
                             ll_main_calendar.setClipToOutline(true);
                             mainActivity.applyBlur((View) mainActivity.findViewById(R.id.rl_calendar_blur), null);
-                            mainActivity.setCalendarTextColor(Color.parseColor(LauncherUtils.getTextColor(mainActivity.activity)));
-                            final int parseColor = Color.parseColor(LauncherUtils.getTextColor(mainActivity));
+                            mainActivity.setCalendarTextColor(Color.parseColor(LauncherUtils.getStartMenuTextColor(mainActivity.mainActivity)));
+                            final int parseColor = Color.parseColor(LauncherUtils.getStartMenuTextColor(mainActivity));
                             // Perceived luminance of the text colour decides between dark and light styles.
                             if (0.7152 * Color.green(parseColor) + 0.2126 * Color.red(parseColor) + 0.0722 * Color.blue(parseColor) < 128.0) {
                                 ((MaterialCalendarView) mainActivity.findViewById(R.id.calendarView)).setWeekDayTextAppearance(R.style.CustomWeekTextAppearanceDark);
@@ -125,7 +125,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                                 ((MaterialCalendarView) mainActivity.findViewById(R.id.calendarView)).setHeaderTextAppearance(R.style.CustomWeekTextAppearanceLight);
                                 ((MaterialCalendarView) mainActivity.findViewById(R.id.calendarView)).setDateTextAppearance(R.style.CustomWeekTextAppearanceLight);
                             }
-                            ((TextClock) mainActivity.findViewById(R.id.textClock_calendar)).setTextColor(Color.parseColor(LauncherUtils.getTextColor(mainActivity.activity)));
+                            ((TextClock) mainActivity.findViewById(R.id.textClock_calendar)).setTextColor(Color.parseColor(LauncherUtils.getStartMenuTextColor(mainActivity.mainActivity)));
                             if (colorPos != -1) {
                                 ((TextClock) mainActivity.findViewById(R.id.ctc_calendar_date)).setTextColor(Color.parseColor("#" + mainActivity.colorCodes[colorPos]));
                                 ((MaterialCalendarView) mainActivity.findViewById(R.id.calendarView)).setSelectionColor(Color.parseColor("#" + mainActivity.colorCodes[colorPos]));
@@ -133,7 +133,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                                 ((TextClock) mainActivity.findViewById(R.id.ctc_calendar_date)).setTextColor(Color.parseColor(""));
                                 ((MaterialCalendarView) mainActivity.findViewById(R.id.calendarView)).setSelectionColor(Color.parseColor(""));
                             }
-                            final Integer accentColor = ThemeUtil.getAccentColor(mainActivity.activity);
+                            final Integer accentColor = ThemeUtil.getButtonColor(mainActivity.mainActivity);
                             if (accentColor != null) {
                                 ((TextClock) mainActivity.findViewById(R.id.ctc_calendar_date)).setTextColor(accentColor | 0xFF000000);
                                 ((MaterialCalendarView) mainActivity.findViewById(R.id.calendarView)).setSelectionColor(accentColor | 0xFF000000);
@@ -188,14 +188,14 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 if (mainActivity.startMenu.getVisibility() == 8) {
                     mainActivity.showStartMenu();
                 } else {
-                    mainActivity.hideStartMenu();
+                    mainActivity.closeStartMenu();
                 }
                 break;
             }
             case 10: {
                 final MainActivity mainActivity = (MainActivity) this.host.host;
                 if (mainActivity.startMenu.getVisibility() == 0) {
-                    mainActivity.hideStartMenu();
+                    mainActivity.closeStartMenu();
                     break;
                 }
                 break;

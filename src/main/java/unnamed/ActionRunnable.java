@@ -226,7 +226,7 @@ public final class ActionRunnable implements Runnable {
                 // A result is dropped if the activity is no longer active or sheetFlags changed
                 // since it was requested. This stops a late result from overwriting a newer sheet.
                 // The state is stored before it is applied.
-                if (mainActivity4.isActive() && sheetFlags == mainActivity4.sheetFlags) {
+                if (MainActivity.isActive && sheetFlags == mainActivity4.sheetFlags) {
                     mainActivity4.sheetState = sheetState;
                     mainActivity4.applySheetState(sheetState);
                     return;
@@ -294,7 +294,7 @@ public final class ActionRunnable implements Runnable {
                             if (Build.VERSION.SDK_INT >= 29) {
                                 values.clear();
                                 values.put("is_pending", 0);
-                                f.getContentResolver();
+                                context.getContentResolver().update(itemUri, values, null, null);
                             }
                             // saved becomes true only after the MediaStore insert returned a Uri
                             // and the full copy finished.
@@ -317,7 +317,7 @@ public final class ActionRunnable implements Runnable {
                 TaggedStateHolder widgetState = (TaggedStateHolder) this.payload;
                 // The range runs from pageToUpdate up to Integer.MAX_VALUE. The page's "Widgets"
                 // rows are then appended.
-                List entities = (List) DatabaseExecutor.performQuery((AppDatabase_Impl) FileExplorerApp.getInstance().getDao().first, true, false, new DbRangeQueryCallback(pageToUpdate, Integer.MAX_VALUE, (byte) 0));
+                List entities = (List) ((BaseDatabase) FileExplorerApp.getInstance().getDao().first).performBlocking(true, false, new DbRangeQueryCallback(pageToUpdate, Integer.MAX_VALUE, (byte) 0));
                 List widgetItems = FileExplorerApp.getInstance().getDao().getItemsByPageAndName(pageToUpdate, "Widgets");
                 // If the range query returns null, the widget rows are dropped as well, and an
                 // empty list is posted.
@@ -392,7 +392,7 @@ public final class ActionRunnable implements Runnable {
                 // The latest token for the view is read under the BlurUtils class lock. A view
                 // with no entry counts as token 0.
                 synchronized (BlurUtils.class) {
-                    Integer num = (Integer) BlurUtils.viewTokens.get(target);
+                    Integer num = (Integer) BlurUtils.counts.get(target);
                     if (num != null) {
                         current = num;
                     }
@@ -416,7 +416,7 @@ public final class ActionRunnable implements Runnable {
                 // For non-system widgets, the ids already used by this widget type are gathered.
                 // The set collapses duplicates.
                 if (!isSystem) {
-                    listData.addAll((List) DatabaseExecutor.performQuery((AppDatabase_Impl) FileExplorerApp.getInstance().getDao().first, true, false, new WidgetIdQueryCallback(widgetType, (byte) 13)));
+                    listData.addAll((List) ((BaseDatabase) FileExplorerApp.getInstance().getDao().first).performBlocking(true, false, new WidgetIdQueryCallback(widgetType, (byte) 13)));
                 }
                 DesktopItemEntity widgetEntity;
                 if (request.isMusicWidget) {
@@ -426,10 +426,10 @@ public final class ActionRunnable implements Runnable {
                     List widgetIds = Arrays.asList(new Integer[]{10007, 100018});
                     StringBuilder query = new StringBuilder();
                     query.append("SELECT * FROM ViewItemTable WHERE parentFolder = ? AND isSystemWidget = ? AND widgetId IN (");
-                    SqlUtils.appendPlaceholders(widgetIds == null ? 1 : widgetIds.size(), query);
+                    SqlUtil.appendPlaceholders(widgetIds == null ? 1 : widgetIds.size(), query);
                     // ORDER BY id ASC LIMIT 1 yields at most one row, the one with the lowest id.
                     String sql = query.append(") ORDER BY id ASC LIMIT 1").toString();
-                    widgetEntity = (DesktopItemEntity) DatabaseExecutor.performQuery((AppDatabase_Impl) dao.first, true, false, new SqlQueryCallback(sql, widgetIds, (byte) 17));
+                    widgetEntity = (DesktopItemEntity) ((BaseDatabase) dao.first).performBlocking(true, false, new SqlListStatement(sql, widgetIds, (byte) 17));
                 } else {
                     widgetEntity = FileExplorerApp.getInstance().getDao().findItem(widgetType, widgetId, "Widgets", false);
                 }

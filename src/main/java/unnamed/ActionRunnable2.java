@@ -49,6 +49,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.function.Consumer;
 
 import org.json.JSONObject;
 
@@ -75,7 +76,7 @@ public final class ActionRunnable2 implements Runnable {
             case 0: {
                 final Activity activity = (Activity) target;
                 final ShortcutCallback callback = (ShortcutCallback) payload;
-                LauncherUtils.exception(activity, R.string.Shortcut_already_present, 0).show();
+                ToastUtils.makeText(activity, R.string.Shortcut_already_present, 0).show();
                 // The callback is optional. The message is shown either way.
                 if (callback != null) {
                     callback.onResult(false);
@@ -83,7 +84,7 @@ public final class ActionRunnable2 implements Runnable {
             } break;
             case 1: {
                 final AppTileLabel tile = (AppTileLabel) target;
-                final OnEndAction onEnd = (OnEndAction) payload;
+                final Runnable onEnd = (Runnable) payload;
                 // Scale and alpha go back to 1 before onEnd runs, so the tile is left at rest even
                 // if its animation stopped part way. onEnd must not be null.
                 tile.setScaleX(1f);
@@ -106,7 +107,7 @@ public final class ActionRunnable2 implements Runnable {
             } break;
             case 3: {
                 final View tile = (View) target;
-                final OnEndAction onEnd = (OnEndAction) payload;
+                final Runnable onEnd = (Runnable) payload;
                 tile.setAlpha(1f);
                 tile.setScaleX(1f);
                 tile.setScaleY(1f);
@@ -117,10 +118,10 @@ public final class ActionRunnable2 implements Runnable {
                 final Bitmap iconBitmap = (Bitmap) payload;
                 // The canvas drops its bitmap and pending items and is hidden before the icon
                 // bitmap is recycled. Nothing may use iconBitmap after recycle.
-                canvas.released = true;
-                canvas.bitmap = null;
-                canvas.pendingItems.clear();
-                canvas.animating = false;
+                canvas.finished = true;
+                canvas.cachedBitmap = null;
+                canvas.particles.clear();
+                canvas.particlesActive = false;
                 canvas.invalidate();
                 canvas.setVisibility(View.GONE);
                 iconBitmap.recycle();
@@ -186,12 +187,12 @@ public final class ActionRunnable2 implements Runnable {
                 // The activity may have closed while the file was being saved. In that case
                 // neither the path nor the dialog is touched.
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
-                    PrefUtils.setWallpaperPath(activity, file.getAbsolutePath());
+                    LauncherUtils.setWallpaperPath(activity, file.getAbsolutePath());
 
                     // A failed dismiss is only logged.
                     try {
-                        if (activity.loadingDialog != null && activity.loadingDialog.dialog.isShowing() && !activity.isFinishing()) {
-                            CommonUtils.dismissDialog(activity.loadingDialog);
+                        if (activity.progressDialog != null && activity.progressDialog.dialog.isShowing() && !activity.isFinishing()) {
+                            LauncherUtil.dismissDialog(activity.progressDialog);
                         }
                     }
                      catch (Exception e) {
@@ -206,12 +207,12 @@ public final class ActionRunnable2 implements Runnable {
                 self.jobFinished(jobParameters, false);
             } break;
             case 11: {
-                final ForwardingConsumer forward = (ForwardingConsumer) target;
+                final Consumer<Location> forward = (Consumer<Location>) target;
                 final Location result = (Location) payload;
                 forward.accept(result);
             } break;
             case 12: {
-                final LocationHandler self = (LocationHandler) target;
+                final Consumer<Location> self = (Consumer<Location>) target;
                 final Location results = (Location) payload;
                 self.accept(results);
             } break;
@@ -222,20 +223,20 @@ public final class ActionRunnable2 implements Runnable {
                 // Matches by name, current pager page, the "Desktop" parent and the "ContactIcon"
                 // type. The results go to the UI thread.
                 final List<DesktopItemEntity> icons = (List) dao.getItemsByFilter(
-                        pkgKey.name, self.hostActivity.pager.getCurrentItem(), "Desktop", "ContactIcon");
+                        pkgKey.name, self.viewPager.getCurrentItem(), "Desktop", "ContactIcon");
                 self.runOnUiThread(new MultiTaskRunnable(self, icons, pkgKey, (byte) 10));
             } break;
             case 14: {
                 final MainActivity self = (MainActivity) target;
                 final AppAdsResponse response1 = (AppAdsResponse) payload;
                 self.adsData = response1.data;
-                self.refreshAds();
+                self.refreshAdState();
             } break;
             case 15: {
                 final MainActivity self = (MainActivity) target;
                 final AppStatusObj status = (AppStatusObj) payload;
                 if (!self.isFinishing() && !self.isDestroyed()) {
-                    final MainActivity activity = self.hostActivity;
+                    final MainActivity activity = self.mainActivity;
                     final DialogHolder holder = new DialogHolder(0);
                     holder.activity = activity;
                     holder.status = status;
@@ -280,7 +281,7 @@ public final class ActionRunnable2 implements Runnable {
             case 16: {
                 final MainActivity self = (MainActivity) target;
                 final DesktopItemEntity item = (DesktopItemEntity) payload;
-                final HomeScreenView hv = self.findItemView(item.id);
+                final HomeScreenView hv = self.getHomeScreenView(item.pageNo);
                 if (hv != null) {
                     hv.runWhenReady(null);
                 }
@@ -300,10 +301,10 @@ public final class ActionRunnable2 implements Runnable {
                 // Only the request that is still pending may time out
                 if (callback == self.advertisingIdCallback) {
                     self.advertisingIdRequestTime = 0L;
-                    LauncherUtils.exception(self.hostActivity, R.string.error_invalid_advertising_id, 1).show();
+                    ToastUtils.makeText(self.mainActivity, R.string.error_invalid_advertising_id, 1).show();
                     // onComplete(false) is called before onError.
                     callback.onComplete(false);
-                    callback.onError(self.hostActivity.getString(R.string.invalid_advertising_id));
+                    callback.onError(self.mainActivity.getString(R.string.invalid_advertising_id));
                 }
             } break;
             case 19: {
@@ -315,14 +316,14 @@ public final class ActionRunnable2 implements Runnable {
                 final MainActivity self = (MainActivity) target;
                 final ViewItem data = (ViewItem) payload;
                 final HomeScreenView mainHomeView;
-                mainHomeView = self.homeView;
+                mainHomeView = self.homeScreenView;
                 if (mainHomeView != null) {
                     // The folder holding the item is opened only when a folder window exists and
                     // the item is not on the Desktop. parentFolder must not be null.
                     if (mainHomeView.folderWindow != null && !data.parentFolder.equals("Desktop")) {
-                        self.homeView.openApp(data.parentFolder);
+                        self.homeScreenView.openGroup(data.parentFolder);
                     } else {
-                        self.homeView.runWhenReady(null);
+                        self.homeScreenView.runWhenReady(null);
                     }
                 }
             } break;
@@ -351,7 +352,7 @@ public final class ActionRunnable2 implements Runnable {
                     final ViewItemRepository dao = FileExplorerApp.getInstance().getItemRepository();
                     for (DesktopItemEntity entity :
                             (List<DesktopItemEntity>) ((BaseDatabase) dao.first).performBlocking(
-                                    true, false, (SuspendFunction) new DbBlock((byte) 22))) {
+                                    true, false, (SuspendFunction) new DbOpTask((byte) 22))) {
                         if ("AppIcon".equals(entity.type) && !entity.isHidden) {
                             MainActivity.addPackage(packages, entity.pkg);
                         }
@@ -572,7 +573,7 @@ public final class ActionRunnable2 implements Runnable {
                             FileExplorerApp
                                     .getInstance()
                                     .getTaskbarDao()
-                                    .update(pkg, true);
+                                    .deleteByPackage(pkg, true);
                         }
                          catch (Exception e) {
                             ErrorLog.log("MainActivity", e);
@@ -608,14 +609,14 @@ public final class ActionRunnable2 implements Runnable {
                 // the activity is active with the indicator visible.
                 self.loading = false;
                 self.loadingView = null;
-                if (self.isActive() && self.loadingIndicator != null
+                if (MainActivity.isActive && self.loadingIndicator != null
                         && self.loadingIndicator.getVisibility() == View.VISIBLE) {
                     self.showLoading(container);
                 }
             } break;
             case 25: {
                 final MainActivity self = (MainActivity) target;
-                final WidgetHost host = (WidgetHost) payload;
+                final android.appwidget.AppWidgetHost host = (android.appwidget.AppWidgetHost) payload;
                 // If startListening fails, the error is logged and the follow-up task is still
                 // posted.
                 try {
@@ -643,10 +644,10 @@ public final class ActionRunnable2 implements Runnable {
                 final File file = (File) payload;
                 final MainActivity activity = (MainActivity) self.secondary;
                 // Nothing is saved or applied once the activity is no longer active.
-                if (!activity.isActive()) {
+                if (!MainActivity.isActive) {
                     return;
                 }
-                PrefUtils.setWallpaperPath(activity.hostActivity, file.getAbsolutePath());
+                LauncherUtils.setWallpaperPath(activity.mainActivity, file.getAbsolutePath());
                 Log.i("Wallpaper Apply", "saveAndApplyWallpaper");
                 activity.applyWallpaper(file.getAbsolutePath());
             } break;
@@ -659,9 +660,9 @@ public final class ActionRunnable2 implements Runnable {
                 final TaskRunnable local = (TaskRunnable) target;
                 // For any kind not listed above, the payload is a package name.
                 final String pkgName = (String) payload;
-                final MainActivity activity = (MainActivity) local.target;
+                final MainActivity activity = (MainActivity) local.first;
                 final HomeScreenView Homeview;
-                Homeview = activity.getHomeView();
+                Homeview = activity.homeScreenView;
                 if (Homeview != null) {
                     Homeview.removeItemByPackage(pkgName);
                     Homeview.invalidate();

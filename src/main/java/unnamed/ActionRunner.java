@@ -70,7 +70,7 @@ public final class ActionRunner extends BaseTask {
                 // the current stack. If the callback is disabled, the press goes to the host's
                 // back dispatcher.
                 stackManager.executePendingActions(true);
-                if (stackManager.backCallback.enabled) {
+                if (stackManager.backCallback.isEnabled()) {
                     stackManager.popBackStackImmediate();
                     break;
                 } else {
@@ -107,23 +107,23 @@ public final class ActionRunner extends BaseTask {
                 // Back closes one layer at a time, in this order: top panel, secondary panel,
                 // start panel, home screen state, file manager, task panel. Visibility 0 is
                 // View.VISIBLE and 8 is View.GONE.
-                if (mainActivity.topPanel.getVisibility() == 0) {
-                    mainActivity.closeTopPanel();
-                } else if (mainActivity.secondaryPanel.getVisibility() == 0) {
-                    mainActivity.closeSecondaryPanel();
+                if (mainActivity.notificationPanel.getVisibility() == 0) {
+                    mainActivity.hideNotificationPanel();
+                } else if (mainActivity.calendarPanel.getVisibility() == 0) {
+                    mainActivity.hideCalendar();
                 } else {
-                    if (mainActivity.startPanel.getVisibility() == 0) {
-                        if (mainActivity.startPanelExpanded) {
-                            mainActivity.setStartPanelExpanded(false);
+                    if (mainActivity.startMenu.getVisibility() == 0) {
+                        if (mainActivity.startMenuGrid != null && mainActivity.startMenuGrid.getVisibility() == 0) {
+                            mainActivity.showStartMenuGrid(false);
                         } else {
-                            mainActivity.closeStartPanel();
+                            mainActivity.closeStartMenu();
                         }
-                    } else if (mainActivity.homeLayout.getVisibility() != 0 || mainActivity.taskPanel.getVisibility() != 0) {
+                    } else if (mainActivity.desktopView.getVisibility() != 0 || mainActivity.taskPanel.getVisibility() != 0) {
                         // consumed stays false only if no drag was ended and no context menu was
                         // removed. In that case handling falls through to the folder and file
                         // manager checks.
-                        if (mainActivity.homeLayout.getVisibility() == 0 && mainActivity.getHomeScreenView() != null) {
-                            HomeScreenView homeScreenView = mainActivity.getHomeScreenView();
+                        if (mainActivity.desktopView.getVisibility() == 0 && mainActivity.getHomeScreenView(mainActivity.viewPager.getCurrentItem()) != null) {
+                            HomeScreenView homeScreenView = mainActivity.getHomeScreenView(mainActivity.viewPager.getCurrentItem());
                             if (homeScreenView.dragView != null) {
                                 homeScreenView.endDrag();
                             } else {
@@ -140,47 +140,47 @@ public final class ActionRunner extends BaseTask {
                             }
                         }
                         // An open folder window takes the back press before the file manager does.
-                        if (mainActivity.homeLayout.getVisibility() != 0 || mainActivity.getHomeScreenView() == null || mainActivity.getHomeScreenView().folderWindow == null) {
-                            View fileManagerLayout = mainActivity.fileManagerLayout;
+                        if (mainActivity.desktopView.getVisibility() != 0 || mainActivity.getHomeScreenView(mainActivity.viewPager.getCurrentItem()) == null || mainActivity.getHomeScreenView(mainActivity.viewPager.getCurrentItem()).folderWindow == null) {
+                            View fileManagerLayout = mainActivity.explorerView;
                             if (fileManagerLayout != null && fileManagerLayout.getVisibility() == 0) {
-                                FileListFragment fileListFragment = mainActivity.primaryFileList;
+                                FileListFragment fileListFragment = mainActivity.firstPane;
                                 // The primary list is asked first. The secondary list is asked
                                 // only if the primary one is null or declines.
-                                if (fileListFragment == null || !fileListFragment.handleBackPress()) {
-                                    FileListFragment fileListFragment2 = mainActivity.secondaryFileList;
-                                    if (fileListFragment2 == null || !fileListFragment2.handleBackPress()) {
+                                if (fileListFragment == null || !fileListFragment.handleBack()) {
+                                    FileListFragment fileListFragment2 = mainActivity.secondPane;
+                                    if (fileListFragment2 == null || !fileListFragment2.handleBack()) {
                                         if (mainActivity.taskPanel.getVisibility() == 0) {
                                             mainActivity.closeTaskPanel();
                                             break;
-                                        } else if (mainActivity.primaryFileList == null || mainActivity.primaryFileList.isFileListVisible()) {
-                                            mainActivity.homeLayout.setVisibility(0);
-                                            mainActivity.fileManagerLayout.setVisibility(8);
+                                        } else if (mainActivity.firstPane == null || mainActivity.firstPane.isHomeVisible()) {
+                                            mainActivity.desktopView.setVisibility(0);
+                                            mainActivity.explorerView.setVisibility(8);
                                             // With recent apps disabled, the file manager icon is
                                             // hidden and reset to its default image. Otherwise
                                             // MainActivityTask code 26 runs on the UI thread.
-                                            if (!LauncherUtils.isRecentAppsEnabled(mainActivity.launcherContext)) {
-                                                mainActivity.fileManagerIcon.setVisibility(8);
-                                                mainActivity.fileManagerIcon.setImageResource(R.drawable.my_files);
+                                            if (!LauncherUtils.isRecentAppsEnabled(mainActivity.activityContext)) {
+                                                mainActivity.fileExplorerIcon.setVisibility(8);
+                                                mainActivity.fileExplorerIcon.setImageResource(R.drawable.my_files);
                                                 break;
                                             } else {
                                                 mainActivity.runOnUiThread(new MainActivityTask(mainActivity, (byte) 26));
                                                 break;
                                             }
                                         } else {
-                                            mainActivity.primaryFileList.navigateUp();
+                                            mainActivity.firstPane.navigateUp();
                                             break;
                                         }
                                     }
                                 }
                                 // This is reached only when a file list consumed the back press. A
                                 // visible top panel is then closed too.
-                                if (mainActivity.topPanel.getVisibility() == 0) {
-                                    mainActivity.closeTopPanel();
+                                if (mainActivity.notificationPanel.getVisibility() == 0) {
+                                    mainActivity.hideNotificationPanel();
                                     break;
                                 }
                             }
                         } else {
-                            FolderOverlayView folderOverlayView = mainActivity.getHomeScreenView().folderWindow;
+                            FolderOverlayView folderOverlayView = mainActivity.getHomeScreenView(mainActivity.viewPager.getCurrentItem()).folderWindow;
                             if (folderOverlayView != null) {
                                 folderOverlayView.animateClose();
                             }
@@ -195,7 +195,7 @@ public final class ActionRunner extends BaseTask {
                 break;
             case 11:
                 ThemeDetailActivity themeDetailActivity = (ThemeDetailActivity) target;
-                int i = ThemeDetailActivity.selectedPosition;
+                int i = themeDetailActivity.itemPosition;
                 themeDetailActivity.handleBackPressed();
                 break;
             case 12:

@@ -79,7 +79,7 @@ public final class AnimatorActionListener extends AnimatorListenerAdapter {
                 return;
             case 2:
                 BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior)obj;
-                bottomSheetBehavior.M(5);
+                bottomSheetBehavior.setState(5);
                 // The view is held weakly and may already be collected, so relayout is requested
                 // only while it is still alive.
                 Reference weakReference = bottomSheetBehavior.Y;
@@ -111,7 +111,7 @@ public final class AnimatorActionListener extends AnimatorListenerAdapter {
                         break;
                     }
                 }
-                customViewPager.setPageTransformer(customViewPager.defaultPageTransformer);
+                customViewPager.setPageTransformer(false, customViewPager.defaultPageTransformer);
                 return;
             case 4:
                 AnimatorHolder animatorHolder = (AnimatorHolder)obj;
@@ -141,7 +141,7 @@ public final class AnimatorActionListener extends AnimatorListenerAdapter {
                 }
                 return;
             case 10:
-                ((Finisher)obj).finish();
+                ((Finisher)obj).run();
                 // Detaches after finishing, so this animator never calls finish() a second time.
                 animator.removeListener(this);
                 return;

@@ -68,7 +68,7 @@ public final class AppMenuTask implements Runnable {
             default: {
                 // The start menu list is swapped for an updated copy on the UI thread, so the
                 // adapter never sees it change under it.
-                ArrayList updated = new ArrayList(activity.menuApps);
+                ArrayList updated = new ArrayList(activity.startMenuIcons);
                 for (Object item : updated) {
                     if (item instanceof AppDetail) {
                         AppDetail app = (AppDetail) item;

@@ -104,11 +104,11 @@ public final class ClickActionHandler implements View.OnClickListener {
                             if (LauncherUtil.isUnderPersistedUri(fileListFragment.activity, fileListFragment.currentDir)) {
                                 // The rename runs only under the first external storage path, but
                                 // the dialog is dismissed either way.
-                                if (fileListFragment.currentDir.getAbsolutePath().startsWith(LauncherUtil.getExternalStoragePaths(fileListFragment.activity)[0])) {
+                                if (fileListFragment.currentDir.getAbsolutePath().startsWith(LauncherUtil.getExternalSdCardPaths(fileListFragment.activity)[0])) {
                                     fileListFragment.renameFile(editText);
                                 }
                                 try {
-                                    LauncherUtil.dismissDialog(dialog);
+                                    LauncherUtil.dismissDialogSafely(dialog);
                                     return;
                                 } catch (Exception e) {
                                     ErrorLog.log("FileListFragment", e);
@@ -126,7 +126,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                         // a document grant.
                         fileListFragment.createFolder(editText);
                         try {
-                            LauncherUtil.dismissDialog(dialog);
+                            LauncherUtil.dismissDialogSafely(dialog);
                             return;
                         } catch (Exception e) {
                             ErrorLog.log("FileListFragment", e);
@@ -135,7 +135,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                     }
                     fileListFragment.createFolder(editText);
                     try {
-                        LauncherUtil.dismissDialog(dialog);
+                        LauncherUtil.dismissDialogSafely(dialog);
                         return;
                     } catch (Exception e) {
                         ErrorLog.log("FileListFragment", e);
@@ -147,7 +147,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                     if (LauncherUtil.isUnderPersistedUri(fileListFragment.activity, fileListFragment.currentDir)) {
                         fileListFragment.renameFile(editText);
                         try {
-                            LauncherUtil.dismissDialog(dialog);
+                            LauncherUtil.dismissDialogSafely(dialog);
                             return;
                         } catch (Exception e) {
                             ErrorLog.log("FileListFragment", e);
@@ -212,7 +212,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 editor.apply();
                 launcherSettingsActivity.pageAnimationChanged = true;
                 ToastUtils.makeText(launcherSettingsActivity, R.string.animation_applied, 0).show();
-                LauncherUtil.dismissDialog((AppAlertDialog) holder);
+                LauncherUtil.dismissDialogSafely((AppAlertDialog) holder);
                 return;
             }
             case 4: {
@@ -227,13 +227,13 @@ public final class ClickActionHandler implements View.OnClickListener {
                 // switches songs.
                 if (listPos == playingPosition) {
                     if (player.mediaPlayer.isPlaying()) {
-                        lottieAnimationView.a();
+                        lottieAnimationView.cancelAnimation();
                         // 8 is View.GONE and 0 is View.VISIBLE.
                         lottieAnimationView.setVisibility(8);
                         player.mediaPlayer.pause();
                         player.onPlaybackChanged();
                     } else {
-                        lottieAnimationView.f();
+                        lottieAnimationView.playAnimation();
                         lottieAnimationView.setVisibility(0);
                         player.mediaPlayer.start();
                         player.startProgressUpdates();
@@ -258,9 +258,9 @@ public final class ClickActionHandler implements View.OnClickListener {
                     SongViewHolder previousHolder = songAdapter.playingHolder;
                     if (previousHolder != null) {
                         previousHolder.playingAnimation.setVisibility(8);
-                        songAdapter.playingHolder.playingAnimation.a();
+                        songAdapter.playingHolder.playingAnimation.cancelAnimation();
                     }
-                    lottieAnimationView.f();
+                    lottieAnimationView.playAnimation();
                     lottieAnimationView.setVisibility(0);
                     // playingPosition and playingHolder are updated together; the next click is
                     // compared against this row.
@@ -398,7 +398,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                     // just called finish(), so isFinishing() is true and their dialog is left to
                     // close with the activity.
                     if (dialog != null && dialog.isShowing() && activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
-                        LauncherUtil.dismissDialog(premiumFeaturesDialog.dialog);
+                        LauncherUtil.dismissDialogSafely(premiumFeaturesDialog.dialog);
                     }
                     return;
                 } catch (Exception e) {
@@ -429,7 +429,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 // rating.
                 if (ratingBar.getRating() > 0.0f) {
                     try {
-                        LauncherUtil.dismissDialog((AppAlertDialog) holder);
+                        LauncherUtil.dismissDialogSafely((AppAlertDialog) holder);
                     } catch (Exception e) {
                         ErrorLog.log("RatingDialog", e);
                     }
@@ -487,7 +487,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 // The keyboard is hidden before the dialog goes away, while the EditText is still
                 // attached.
                 LauncherUtil.hideKeyboard(activity, editText);
-                LauncherUtil.dismissDialog((AppAlertDialog) holder);
+                LauncherUtil.dismissDialogSafely((AppAlertDialog) holder);
                 return;
             }
         }

@@ -50,4 +50,14 @@ public final class CollectionUtils {
         }
         return builder.append(postfix).toString();
     }
+
+    /** A fixed-size list of the given values. */
+    public static List listOf(Object... values) {
+        return java.util.Arrays.asList(values);
+    }
+
+    /** A new modifiable list of the given values. */
+    public static List mutableListOf(Object... values) {
+        return new java.util.ArrayList(java.util.Arrays.asList(values));
+    }
 }

@@ -16,4 +16,9 @@ public final class Contexts {
     public static Context current(ComposeScope scope) {
         return FileExplorerApp.getInstance();
     }
+
+    /** The context for content composed by the composer scope: the application, as above. */
+    public static Context current(Scope3 scope) {
+        return FileExplorerApp.getInstance();
+    }
 }

@@ -20,6 +20,27 @@ public final class DatabaseExecutor {
     }
 
     /**
+     * Runs block against db's SQLite database (inside one transaction with inTransaction) and
+     * returns its result.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> T runQuery(androidx.room.RoomDatabase db, boolean readOnly, boolean inTransaction, SuspendFunction block) {
+        androidx.sqlite.db.SupportSQLiteDatabase sqlite = readOnly
+                ? db.getOpenHelper().getReadableDatabase() : db.getOpenHelper().getWritableDatabase();
+        if (!inTransaction) {
+            return (T) block.execute(sqlite);
+        }
+        db.beginTransaction();
+        try {
+            T result = (T) block.execute(sqlite);
+            db.setTransactionSuccessful();
+            return result;
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    /**
      * Whether the pack packageId has been extracted: its folder under "theme_packs" exists and
      * holds at least one entry.
      */
@@ -86,5 +107,10 @@ public final class DatabaseExecutor {
             }
         }
         file.delete();
+    }
+
+    /** The drawable resource id for content composed in scope. */
+    public static android.graphics.drawable.Drawable resolve(int id, Scope3 scope) {
+        return Contexts.current(scope).getDrawable(id);
     }
 }

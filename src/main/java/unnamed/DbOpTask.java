@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * LockedAppPackageTable, RecentAppPackageTable (by position), StartMenuAppsSectionTable,
  * StartMenuLifeSectionTable, StartMenuPlaySectionTable, ThemeInfoTable, LocalThemeInfoTable,
  * TaskBarAppPackageTable, ThemeAppIconsTable</li>
- * <li>20, 23: all rows of ViewItemTable</li>
+ * <li>20, 22, 23: all rows of ViewItemTable</li>
  * <li>13, 14, 26, 28, 29: delete every row of LocalThemeInfoTable, RecentAppPackageTable,
  * ThemeAppIconsTable, StartMenuLifeSectionTable, ThemeInfoTable</li>
  * </ul>
@@ -69,6 +69,7 @@ public final class DbOpTask implements SuspendFunction {
                 case 27:
                     return readAll(connection, "SELECT * FROM ThemeAppIconsTable", 27);
                 case 20:
+                case 22:
                 case 23:
                     return readAll(connection, "SELECT * FROM ViewItemTable", 23);
                 default:

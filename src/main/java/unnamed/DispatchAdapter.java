@@ -35,6 +35,7 @@ import com.calroro.w10launcher.home.HomeScreenView;
 import com.calroro.w10launcher.model.AppDetail;
 import com.calroro.w10launcher.model.weather.WeatherData;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseCommonRegistrar;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.protheme.launcher.winx2.launcher.R;
@@ -89,7 +90,7 @@ public final class DispatchAdapter implements androidx.core.os.CancellationSigna
     @Override
     public Object apply(final Object o) {
         final EventStore target = (EventStore)this.target;
-        final EventContext payload = (EventContext)this.payload;
+        final DeliveryContext payload = (DeliveryContext)this.payload;
         final SQLiteDatabase sqLiteDatabase = (SQLiteDatabase)o;
         // At most loadBatchSize events are returned. The context's own priority is read first,
         // then other priorities fill what is left. With a limit of 100 and 70 found first, the
@@ -154,7 +155,7 @@ public final class DispatchAdapter implements androidx.core.os.CancellationSigna
     public void showFolder(ArrayList items) {
         HomeScreenView homeScreen = (HomeScreenView)this.target;
         final String payload = (String)this.payload;
-        final int[][] offsets = HomeScreenView.GRID_OFFSETS;
+        final int[][] offsets = HomeScreenView.INIT;
         final HomeScreenView target = homeScreen;
         final Activity hostActivity = homeScreen.getHostActivity();
         // Adding views to a finishing or destroyed activity's window is skipped.
@@ -170,7 +171,7 @@ public final class DispatchAdapter implements androidx.core.os.CancellationSigna
         if (homeScreen.folderWindow != null) {
             homeScreen.folderWindow.dismiss();
         }
-        homeScreen.closePopups();
+        homeScreen.dismissMenu();
         final ArrayList<TileItem> list = new ArrayList<>(items.size());
         for (int i = 0; i < items.size(); ++i) {
             list.add(TileItem.fromViewItem((ViewItem)items.get(i)));
@@ -178,8 +179,8 @@ public final class DispatchAdapter implements androidx.core.os.CancellationSigna
         homeScreen.folderWindow = new FolderOverlayView(homeScreen, target, hostActivity, payload);
         ((ViewGroup)hostActivity.getWindow().getDecorView()).addView((View)homeScreen.folderWindow, (ViewGroup.LayoutParams)new ViewGroup.LayoutParams(-1, -1));
         // Drops must go to the new overlay, not to a dismissed one.
-        if (homeScreen.folderDropHandler != null) {
-            homeScreen.folderDropHandler.folderOverlay = homeScreen.folderWindow;
+        if (homeScreen.menuController != null) {
+            homeScreen.menuController.overlay = homeScreen.folderWindow;
         }
         homeScreen.folderWindow.setItems(list);
         final Rect target2 = FolderOverlayView.folderBounds(homeScreen, payload);
@@ -207,9 +208,9 @@ public final class DispatchAdapter implements androidx.core.os.CancellationSigna
             mode = 1;
         }
         Bitmap background = null;
-        final boolean useWallpaper = b && baseActivity.blurredWallpaper != null;
+        final boolean useWallpaper = b && baseActivity.wallpaperBitmap != null;
         if (useWallpaper) {
-            background = baseActivity.blurredWallpaper;
+            background = baseActivity.wallpaperBitmap;
         }
         float scale;
         if (baseActivity != null) {
@@ -220,14 +221,14 @@ public final class DispatchAdapter implements androidx.core.os.CancellationSigna
         }
         int backgroundColor;
         if (baseActivity != null) {
-            backgroundColor = baseActivity.wallpaperColor;
+            backgroundColor = baseActivity.wallpaperOffsetX;
         }
         else {
             backgroundColor = 0;
         }
         float overlayAlpha;
         if (baseActivity != null) {
-            overlayAlpha = baseActivity.overlayAlpha;
+            overlayAlpha = baseActivity.wallpaperOffsetY;
         }
         else {
             overlayAlpha = 0.0f;
@@ -235,7 +236,7 @@ public final class DispatchAdapter implements androidx.core.os.CancellationSigna
         Integer tint;
         // Without a blurred wallpaper, a theme colour at alpha 245 tints the overlay instead.
         if (!useWallpaper) {
-            tint = ColorUtils.withAlpha(Hash.colorForTheme(mode), 245);
+            tint = androidx.core.graphics.ColorUtils.setAlphaComponent(Hash.colorForTheme(mode), 245);
         }
         else {
             tint = null;
@@ -257,7 +258,7 @@ public final class DispatchAdapter implements androidx.core.os.CancellationSigna
             target.cancelPending();
             // The deadline time is adjusted through the job's clock before the delay is added.
             payload.time = Deadline.adjust(target.clock, payload.time);
-            target.scheduled = !target.postAt(target.handler, payload.time + payload.delay);
+            target.scheduled = target.postAt(target.handler, payload.time + payload.delay);
         }
         return target.scheduled;
     }
@@ -365,13 +366,13 @@ public final class DispatchAdapter implements androidx.core.os.CancellationSigna
                         // The calendar package gets its own icon from CalendarIconProvider when
                         // that icon is available.
                         if ("com.google.android.calendar".equals(appDetail.pkg)) {
-                            final Drawable calendarIcon = CalendarIconProvider.getIcon(activity, appDetail.activityInfoName);
+                            final Drawable calendarIcon = AppHelper.getCalendarIcon(activity, appDetail.activityInfoName);
                             if (calendarIcon != null) {
                                 return LauncherUtil.wrapIcon(activity, calendarIcon, true);
                             }
                         }
                         if (appDetail.activityInfoName != null && !appDetail.activityInfoName.isEmpty()) {
-                            final PackageItemInfo info = LauncherUtil.findActivityInfo(activity, appDetail.pkg, appDetail.activityInfoName);
+                            final PackageItemInfo info = LauncherUtil.findLauncherActivity(activity, appDetail.pkg, appDetail.activityInfoName);
                             if (info != null) {
                                 return LauncherUtil.wrapIcon(activity, info.loadIcon(activity.getPackageManager()), true);
                             }
@@ -409,7 +410,7 @@ public final class DispatchAdapter implements androidx.core.os.CancellationSigna
     public String resolvePath() {
         final UriSource target = (UriSource)this.target;
         final Uri uri = (Uri)this.payload;
-        return UriUtils.getPath(target.context, uri);
+        return UriPaths.getPath(target.context, uri);
     }
 
     @Override
@@ -417,7 +418,7 @@ public final class DispatchAdapter implements androidx.core.os.CancellationSigna
         final MainActivity obj = (MainActivity)this.target;
         final ViewItem viewItem = (ViewItem)this.payload;
         final boolean visible = MainActivity.isVisible;
-        obj.runAction(new ActionRunnable(obj, viewItem, event.actionId, (byte)6));
+        obj.runInBackground(new ActionRunnable(obj, viewItem, event.actionId, (byte)6));
     }
 
     @Override
@@ -457,7 +458,7 @@ public final class DispatchAdapter implements androidx.core.os.CancellationSigna
                 // The pending entry for this key is removed when the task completes, whether it
                 // succeeded or failed.
                 synchronized (dao) {
-                    ((RequestMap)((AppDao)target).pendingRequests).remove(s);
+                    ((Map)((AppDao)target).pendingRequests).remove(s);
                     return task;
                 }
             }
@@ -557,24 +558,22 @@ public final class DispatchAdapter implements androidx.core.os.CancellationSigna
                         else {
                             message = format;
                         }
-                        new ServerException(message, value, 0);
-                        realtime.propagateError();
+                        realtime.propagateError(new ServerException(message, value, 0));
                     }
                 }
                 // The connection and reader are cleared after each attempt so none is reused.
                 realtime.connection = null;
                 realtime.streamReader = null;
-                return TaskFactory.forResult(null);
+                return Tasks.forResult(null);
             }
         }
     }
 
-    @Override
     public void reloadThenRun() {
         switch (kind) {
             default: {
                 final ViewItem layoutItem = (ViewItem)payload;
-                final int[][] offsets = HomeScreenView.GRID_OFFSETS;
+                final int[][] offsets = HomeScreenView.INIT;
                 ((HomeScreenView)target).addItem(layoutItem);
                 break;
             }
@@ -582,7 +581,7 @@ public final class DispatchAdapter implements androidx.core.os.CancellationSigna
             // reloaded layout.
             case 11: {
                 final PendingAction action = (PendingAction)this.payload;
-                ((HomeScreenView)target).reload();
+                ((HomeScreenView)target).reloadGrid();
                 action.run();
                 break;
             }
@@ -597,9 +596,9 @@ public final class DispatchAdapter implements androidx.core.os.CancellationSigna
         // The cached task is replaced under the store's lock. The caller gets a completed task
         // holding the same snapshot.
         synchronized (store) {
-            store.cached = TaskFactory.forResult(snapshot);
+            store.cached = Tasks.forResult(snapshot);
         }
-        return TaskFactory.forResult(snapshot);
+        return Tasks.forResult(snapshot);
     }
 
     @Override
@@ -646,7 +645,7 @@ public final class DispatchAdapter implements androidx.core.os.CancellationSigna
                     default: {
                         final String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
                         if (installerPackageName != null) {
-                            serviceInfo = FirebaseCommonRegistrar.a(installerPackageName);
+                            serviceInfo = installerPackageName.replace(' ', '_').replace('/', '_');
                             break;
                         }
                         // An unknown installer gives an empty value, not null.
@@ -695,7 +694,7 @@ public final class DispatchAdapter implements androidx.core.os.CancellationSigna
                 return new LibraryVersion((String)target, serviceInfo);
             }
             case 2: {
-                final ComponentEntry entry = (ComponentEntry) payload;
+                final RegistrarComponent entry = (RegistrarComponent) payload;
                 try {
                     Trace.beginSection((String) target);
                     return entry.factory.createPlatformInfo(scope);
@@ -737,6 +736,6 @@ public final class DispatchAdapter implements androidx.core.os.CancellationSigna
 
     @Override
     public void handleMessage(final Task task) {
-        ((FirebaseMessagingService)target).a((Intent)payload);
+        ((FirebaseMessagingService)target).handleIntent((Intent)payload);
     }
 }

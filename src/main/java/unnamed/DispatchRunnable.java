@@ -17,7 +17,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.ActionMenuView;
-import androidx.appcompat.widget.SearchView$SearchAutoComplete;
+import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -66,7 +66,7 @@ public final class DispatchRunnable implements Runnable {
         Object p = this.target;
         switch (this.kind) {
             case 0:
-                ((PendingActionCallback) p).activity.runPendingAction();
+                ((PendingActionCallback) p).activity.showPendingDialog();
                 break;
             // Runs on the UI thread after kind 17 has filled the app list. The target here is kind
             // 17's runnable, whose own target is the fragment.
@@ -97,13 +97,7 @@ public final class DispatchRunnable implements Runnable {
             }
             // Either view may be absent. Nothing is shown unless both exist.
             case 22: {
-                ActionMenuView actionMenuView = ((Toolbar) p).q;
-                if (actionMenuView != null) {
-                    OverflowMenuPresenter presenter = actionMenuView.J;
-                    if (presenter != null) {
-                        presenter.showOverflow();
-                    }
-                }
+                ((Toolbar) p).showOverflowMenu();
                 break;
             }
             case 26:
@@ -184,38 +178,37 @@ public final class DispatchRunnable implements Runnable {
                 break;
             }
             case 2:
-                ((MainActivity) ((AdCallbackTask) p).target).runPendingAction();
+                ((MainActivity) ((AdCallbackTask) p).target).showPendingDialog();
                 break;
             // Posts itself again every 16 ms while animating, about 1000 / 16 = 62.5 redraws per
             // second. It stops once animating is false.
             case 23: {
                 TopViewDrawing drawing = (TopViewDrawing) p;
                 drawing.invalidate();
-                if (drawing.animating) {
-                    drawing.handler.postDelayed(this, 16L);
+                if (drawing.particlesActive) {
+                    drawing.mainHandler.postDelayed(this, 16L);
                 }
                 break;
             }
             // Posted by kind 7 one second after a song is shown. The target is kind 7's runnable.
             case 6:
-                ((PlayerSongsCallback) ((DispatchRunnable) p).target).widget.updateProgress();
+                ((PlayerSongsCallback) ((DispatchRunnable) p).target).widget.startProgressUpdates();
                 break;
             // -1 is Activity.RESULT_OK. The result is set before finish so the caller receives it.
             case 11: {
-                ActionClickListener actionClickListener = (ActionClickListener) ((TaskRunnable) p).target;
+                ActionClickListener actionClickListener = (ActionClickListener) ((TaskRunnable) p).first;
                 ((PopupShortcutState) actionClickListener.target).activity.setResult(-1);
                 ((PopupShortcutState) actionClickListener.target).activity.finish();
                 break;
             }
             case 1: {
-                ActionHost host = (ActionHost) ((FlashFeatureTask) p).target;
-                host.owner.prepareUpdate();
-                host.owner.update();
+                // Posted by FlashFeatureTask kind 6 once the recycle bin's stored icons changed.
+                ((MainActivity) ((RecycleBinTask) ((FlashFeatureTask) p).target).activity).refreshDesktop();
                 break;
             }
             // Any missing view, adapter or list view ends the action without marking a song.
             case 5: {
-                MusicPlayerWidget widget = (MusicPlayerWidget) ((PlayerTask) p).owner;
+                MusicPlayerController widget = (MusicPlayerController) ((PlayerTask) p).owner;
                 RefHolder views = widget.views;
                 if (views == null || views.adapter == null) {
                     return;
@@ -226,13 +219,13 @@ public final class DispatchRunnable implements Runnable {
                 }
                 // The holder is null when the row at currentIndex is not laid out. The playing
                 // state is then left as it was.
-                SongViewHolder holder = (SongViewHolder) recyclerView.H(widget.currentIndex);
+                SongViewHolder holder = (SongViewHolder) recyclerView.findViewHolderForAdapterPosition(widget.currentIndex);
                 if (holder != null) {
-                    SongAdapter adapter = (SongAdapter) widget.views.adapter;
+                    SongListAdapter adapter = (SongListAdapter) widget.views.adapter;
                     adapter.playingHolder = holder;
                     adapter.playingPosition = widget.currentIndex;
-                    LottieAnimationView animationView = (LottieAnimationView) holder.a.findViewById(R.id.lottie_music);
-                    animationView.f();
+                    LottieAnimationView animationView = holder.playingAnimation;
+                    animationView.playAnimation();
                     // 0 is View.VISIBLE.
                     animationView.setVisibility(0);
                 }
@@ -242,7 +235,7 @@ public final class DispatchRunnable implements Runnable {
                 ((PendingRequest) p).owner.complete((PendingRequest) p);
                 break;
             case 3:
-                ((SongLoadCallback) ((DispatchRunnable) p).target).widget.updateProgress();
+                ((SongLoadCallback) ((DispatchRunnable) p).target).widget.startProgressUpdates();
                 break;
             // Rebuilds the app list, profile map and state map from scratch, then posts kind 16 to
             // the UI thread to show them.
@@ -309,12 +302,12 @@ public final class DispatchRunnable implements Runnable {
                 break;
             }
             case 18:
-                ((StaggeredGridLayoutManager) p).J0();
+                ((StaggeredGridLayoutManager) p).invalidateSpanAssignments();
                 break;
             // Restores the song whose id matches the stored "music_widget_data" value, where -1
             // means none stored. If nothing matches, playback falls back to index 0.
             case 4: {
-                MusicWidget widget = ((SongLoadCallback) p).widget;
+                MusicPlayerController widget = ((SongLoadCallback) p).widget;
                 ArrayList<SongModel> songs = widget.songs;
                 if (songs != null && songs.size() > 0) {
                     for (int i = 0; i < widget.songs.size(); i++) {
@@ -325,19 +318,19 @@ public final class DispatchRunnable implements Runnable {
                     }
                     int index = widget.currentIndex;
                     if (index != -1) {
-                        widget.selectSong(index, false);
+                        widget.playSong(index, false);
                     } else {
-                        widget.selectSong(0, false);
+                        widget.playSong(0, false);
                     }
                     // currentIndex is read again because selectSong may have changed it.
                     int current = widget.currentIndex;
                     if (current != -1) {
-                        widget.showSong((SongModel) widget.songs.get(current));
-                        widget.updatePlaybackState();
+                        widget.showSongInfo((SongModel) widget.songs.get(current));
+                        widget.onPlaybackChanged();
                         // Kind 3 updates the progress one second later.
                         widget.handler.postDelayed(new DispatchRunnable(this, (byte) 3), 1000L);
                     }
-                    ImageView playButton = widget.playButton;
+                    ImageView playButton = widget.playPauseButton;
                     MediaPlayer mediaPlayer = widget.mediaPlayer;
                     if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                         playButton.setImageResource(R.drawable.ic_pause);
@@ -360,7 +353,7 @@ public final class DispatchRunnable implements Runnable {
             // Same flow as kind 4 for the player widget. The play icon is set by the widget
             // itself, and kind 6 updates the progress.
             case 7: {
-                MusicPlayerWidget widget = ((PlayerSongsCallback) p).widget;
+                MusicPlayerController widget = ((PlayerSongsCallback) p).widget;
                 ArrayList<SongModel> songs = widget.songs;
                 if (songs != null && !songs.isEmpty()) {
                     for (int i = 0; i < widget.songs.size(); i++) {
@@ -371,17 +364,17 @@ public final class DispatchRunnable implements Runnable {
                     }
                     int index = widget.currentIndex;
                     if (index != -1) {
-                        widget.selectSong(index, false);
+                        widget.playSong(index, false);
                     } else {
-                        widget.selectSong(0, false);
+                        widget.playSong(0, false);
                     }
                     int current = widget.currentIndex;
                     if (current != -1) {
-                        widget.showSong((SongModel) widget.songs.get(current));
-                        widget.updatePlaybackState();
+                        widget.showSongInfo((SongModel) widget.songs.get(current));
+                        widget.onPlaybackChanged();
                         widget.handler.postDelayed(new DispatchRunnable(this, (byte) 6), 1000L);
                     }
-                    widget.updatePlayButton();
+                    widget.refreshControls();
                     break;
                 }
                 if (widget.permissionDenied) {
@@ -396,17 +389,17 @@ public final class DispatchRunnable implements Runnable {
             // return.
             case 13: {
                 Context context = (Context) p;
-                if (StartupScheduler.pending != this) {
+                if (HandlerHolder.pending != this) {
                     return;
                 }
                 // Cleared before running so a repeat post of this same runnable does nothing.
-                StartupScheduler.pending = null;
+                HandlerHolder.pending = null;
                 // On the main looper the work runs at once. Otherwise it is handed to
-                // StartupScheduler.handler.
+                // HandlerHolder.handler.
                 if (ObjectUtils.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
-                    StartupScheduler.execute(context);
+                    HandlerHolder.init(context);
                 } else {
-                    StartupScheduler.handler.post(new DeferredStartupTask(context, (byte) 7));
+                    HandlerHolder.handler.post(new DeferredStartupTask(context, (byte) 7));
                 }
                 break;
             }
@@ -457,12 +450,12 @@ public final class DispatchRunnable implements Runnable {
                         }
                     } catch (ClosedSelectorException e) {
                         // A closed selector ends the loop.
-                        ErrorMonitor.instance.report(e);
+                        org.apache.mina.util.ExceptionMonitor.getInstance().exceptionCaught(e);
                         break;
                     } catch (Exception e) {
                         // Other errors are reported, and the loop waits one second so a repeating
                         // failure cannot spin the CPU.
-                        ErrorMonitor.instance.report(e);
+                        org.apache.mina.util.ExceptionMonitor.getInstance().exceptionCaught(e);
                         try {
                             Thread.sleep(1000L);
                         } catch (InterruptedException ignored) {
@@ -479,7 +472,7 @@ public final class DispatchRunnable implements Runnable {
                                 ((NioDatagramAcceptor) this.target).B.close();
                             }
                         } catch (Exception e2) {
-                            ErrorMonitor.instance.report(e2);
+                            org.apache.mina.util.ExceptionMonitor.getInstance().exceptionCaught(e2);
                         }
                     } finally {
                         ((NioDatagramAcceptor) this.target).x.g(true);
@@ -496,10 +489,10 @@ public final class DispatchRunnable implements Runnable {
                 break;
             }
             case 25:
-                ((MainActivity) ((ActivityHolder) p).activity).runPendingAction();
+                ((MainActivity) ((ActivityHolder) p).activity).showPendingDialog();
                 break;
             case 21: {
-                View view = ((TextInputLayout) p).s.w;
+                View view = ((TextInputLayout) p).findViewById(com.google.android.material.R.id.text_input_end_icon);
                 // Drawables jump straight to their current state, so the pressed state does not
                 // animate after the synthetic click.
                 view.performClick();
@@ -508,7 +501,7 @@ public final class DispatchRunnable implements Runnable {
             }
             // The keyboard is requested once per raised flag. The flag is then cleared.
             case 15: {
-                SearchView$SearchAutoComplete autoComplete = (SearchView$SearchAutoComplete) p;
+                SearchView.SearchAutoComplete autoComplete = (SearchView.SearchAutoComplete) p;
                 if (autoComplete.v) {
                     ((InputMethodManager) autoComplete.getContext().getSystemService("input_method")).showSoftInput(autoComplete, 0);
                     autoComplete.v = false;

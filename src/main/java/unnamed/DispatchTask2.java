@@ -125,7 +125,7 @@ public final class DispatchTask2 implements Runnable
 				((BaseDatabase)FileExplorerApp.getInstance().getRepository().first).performBlocking(false, true, (SuspendFunction)new AppQuery("recycle_bin", "rec_empty", (byte)11));
 				((BaseDatabase)FileExplorerApp.getInstance().getRepository().first).performBlocking(false, true, (SuspendFunction)new AppQuery("recycle_bin", "rec_empty", (byte)12));
 				IconRepository repository = (IconRepository)((ResultTask)this.payload).host;
-				((MainActivity)repository.activity).applyOptions(LauncherUtil.currentSettings());
+				((MainActivity)repository.activity).applySettings(LauncherUtils.getPrefs((MainActivity)repository.activity));
 				((MainActivity)repository.activity).runOnUiThread(new DispatchTask2(this, (byte)23));
 			}
 			return;
@@ -254,7 +254,7 @@ public final class DispatchTask2 implements Runnable
 				ArrayList<ActionParsable> actions = notification.actions;
 				int actionIndex = task.taskType;
 				RemoteInput[] remoteInputs = actions.get(actionIndex).remoteInputs;
-				NotificationAdapterHolder holder = task.holder;
+				CustomNotificationAdapter holder = task.holder;
 				// An action with remote inputs opens the reply row, which is the first child of
 				// the actions' parent, and its send button. Other actions fire their pending
 				// intent and collapse the actions row.
@@ -280,7 +280,7 @@ public final class DispatchTask2 implements Runnable
 				{
 					try
 					{
-						IntentLauncher.send(holder.context, notification.actions.get(actionIndex).pendingIntent, null);
+						IntentHelper.send(holder.context, notification.actions.get(actionIndex).pendingIntent, null);
 						// Media notifications keep their action row open after an action fires.
 						if(!notification.template.equals("MediaStyle"))
 						{
@@ -299,14 +299,14 @@ public final class DispatchTask2 implements Runnable
 			{
 				ContextMenuClickListener task = (ContextMenuClickListener)this.payload;
 				LinearLayout container = task.menuContainer;
-				NotificationAdapterHolder holder = (NotificationAdapterHolder)task.homeScreen;
+				CustomNotificationAdapter holder = (CustomNotificationAdapter)task.homeScreen;
 				// 10 units of top padding and 5 of bottom, scaled by readjusted for the holder's
 				// context.
-				container.setPadding(0, (int)LauncherUtil.readjusted(10.0F, holder.context), 0, (int)LauncherUtil.readjusted(5.0F, holder.context));
+				container.setPadding(0, (int)LauncherUtil.dpToPx(10.0F, holder.context), 0, (int)LauncherUtil.dpToPx(5.0F, holder.context));
 				Notification notification = ((Notification)task.context).keyMap.get((String)task.viewItem);
 				// Throws if no notification is stored under that key.
 				Objects.requireNonNull(notification);
-				holder.bindNotification(notification, container);
+				holder.addActions(notification, container);
 			}
 			return;
 			case 16:
@@ -314,7 +314,7 @@ public final class DispatchTask2 implements Runnable
 				try
 				{
 					ActionTask task = (ActionTask)this.payload;
-					IntentLauncher.send(((AppsAdapter)task.adapter).context, ((Notification)task.notification).actions.get(task.actionIndex).pendingIntent, null);
+					IntentHelper.send(((AppsAdapter)task.adapter).context, ((Notification)task.notification).actions.get(task.actionIndex).pendingIntent, null);
 				}
 				catch(Exception e)
 				{
@@ -464,7 +464,7 @@ public final class DispatchTask2 implements Runnable
 						AsyncResult tokenResult = identityClient.requestToken();
 						AsyncResult idResult = identityClient.requestId();
 						AsyncResult connectionResult = AsyncResults.whenAll(new AsyncResult[]{tokenResult, idResult}).continueWithTask(task.executor, new ConnectionContinuation(task, tokenResult, idResult, (byte)0));
-						AsyncResults.whenAll(new AsyncResult[]{connectionResult}).continueWith(task.executor, new DispatchContinuation(task, connectionResult, (byte)6));
+						AsyncResults.whenAll(new AsyncResult[]{connectionResult}).continueWith(task.executor, new ConnectionContinuation(task, connectionResult, null, (byte)6));
 					}
 				}
 			}
@@ -477,15 +477,15 @@ public final class DispatchTask2 implements Runnable
 				ActionClickListener listener = (ActionClickListener)this.payload;
 				MultiTypeAdapter2 adapter = (MultiTypeAdapter2)listener.target;
 				ChooseActionActivity activity = (ChooseActionActivity)adapter.host;
-				// Loads the caller's stored gesture before saving the chosen app as its single
+				// Deletes the caller's stored gesture before saving the chosen app as its single
 				// "app" action.
-				activity.store.load(activity.callerId);
+				FileExplorerApp.getInstance().getGestureDao().deleteGesture(activity.gestureName);
 				GestureDataEntity[] entities = new GestureDataEntity[1];
 				GestureDataEntity entity = new GestureDataEntity();
 				AppDetail app = (AppDetail)listener.payload;
 				ChooseActionActivity callerActivity = (ChooseActionActivity)adapter.host;
 				entity.userId = app.userId;
-				entity.gestureName = callerActivity.callerId;
+				entity.gestureName = callerActivity.gestureName;
 				entity.type = "app";
 				entity.appName = app.label;
 				entity.packageName = app.pkg;
@@ -493,7 +493,7 @@ public final class DispatchTask2 implements Runnable
 				entity.isLocked = app.isLocked;
 				entity.isCurrentUser = app.isCurrentUser;
 				entities[0] = entity;
-				callerActivity.store.save(entities);
+				FileExplorerApp.getInstance().getGestureDao().insertAll(entities);
 				((Activity)adapter.host).runOnUiThread(new DispatchTask2(this, (byte)11));
 			}
 			return;
@@ -543,9 +543,9 @@ public final class DispatchTask2 implements Runnable
 				{
 					task.settle(task.targetState);
 				}
-				else if(behavior.P == 2)
+				else if(behavior.getState() == 2)
 				{
-					behavior.M(task.targetState);
+					behavior.setState(task.targetState);
 				}
 			}
 			return;
@@ -611,10 +611,10 @@ public final class DispatchTask2 implements Runnable
 			{
 				DispatchTask3 task = (DispatchTask3)this.payload;
 				RecyclerView recyclerView = (RecyclerView)((View)task.second).findViewById(R.id.recycler);
-				ListState state = (ListState)task.first;
-				recyclerView.setLayoutManager(new LinearLayoutManager(state.context));
-				recyclerView.h(new DividerDecoration(state.context));
-				state.adapter = new MultiTypeAdapter2(state.context, state.items, state.onClick, state.dataSource, (byte)0);
+				AppsFragment state = (AppsFragment)task.first;
+				recyclerView.setLayoutManager(new LinearLayoutManager(state.activity));
+				recyclerView.addItemDecoration(new DividerDecoration(state.activity));
+				state.adapter = new MultiTypeAdapter2((BaseActivity)state.activity, state.apps, state.appIndex, state.otherUserApps, (byte)0);
 				recyclerView.setAdapter(state.adapter);
 				AnimUtils.runLayoutAnimation(recyclerView, R.anim.w11_layout_anim_list);
 			}
@@ -632,7 +632,7 @@ public final class DispatchTask2 implements Runnable
 					String pkg = menu.item.pkg;
 					if(pkg != null)
 					{
-						activity.unhidePackage(pkg, menu.item.isCurrentUser);
+						activity.updateApp(pkg, menu.item.isCurrentUser);
 					}
 				}
 				ViewItem item = menu.item;
@@ -732,7 +732,7 @@ public final class DispatchTask2 implements Runnable
 		// With nothing selected, only a toast is shown.
 		if(fragment.collectedEntries.isEmpty())
 		{
-			ToastUtil.makeText(fragment.activity, R.string.fm_select_to_compress, 0).show();
+			ToastUtils.makeText(fragment.activity, R.string.fm_select_to_compress, 0).show();
 		}
 		else
 		{
@@ -744,10 +744,10 @@ public final class DispatchTask2 implements Runnable
 			// The directory is reloaded right after the task starts, which ends selection mode and
 			// clears the pending transfer.
 			fragment.loadDirectory(fragment.currentDir, null);
-			ClipboardState fileAdapter = fragment.fileAdapter;
+			FileListAdapter fileAdapter = fragment.fileAdapter;
 			fileAdapter.selectionMode = false;
 			fragment.transferPending = Boolean.FALSE;
-			fileAdapter.notifyChanged();
+			fileAdapter.refresh();
 		}
 	}
 }

@@ -244,7 +244,7 @@ public final class DispatchTask3 implements Runnable {
                 Typeface resource = (Typeface) this.first;
                 FontLoadCallback request = (FontLoadCallback) callback.target;
                 if (request != null) {
-                    request.onFontRetrieved(resource);
+                    request.applyTypeface(resource);
                 }
                 break;
             }
@@ -294,7 +294,7 @@ public final class DispatchTask3 implements Runnable {
                 String tag = DelayedWorkTracker.TAG;
                 WorkSpec work = (WorkSpec) this.second;
                 logger.a(tag, "Scheduling work " + work.id);
-                ((DelayedWorkTracker) this.first).mImmediateScheduler.schedule(work);
+                ((DelayedWorkTracker) this.first).scheduler.schedule(work);
                 break;
             }
             case 9: {
@@ -306,7 +306,7 @@ public final class DispatchTask3 implements Runnable {
                     synchronized ((LoadJob) this.first) {
                         // The failure is delivered only if this request is still registered with
                         // the direct executor. The pending-callback count is lowered either way.
-                        if (((LoadJob) this.first).callbacks.entries.contains(new CallbackEntry((ImageRequest) this.second, ImageCacheStrategy.directExecutor))) {
+                        if (((LoadJob) this.first).callbacks.entries.contains(new CallbackEntry((ImageRequest) this.second, DirectExecutor.INSTANCE))) {
                             LoadJob queue = (LoadJob) this.first;
                             ImageRequest target = (ImageRequest) this.second;
 
@@ -365,7 +365,7 @@ public final class DispatchTask3 implements Runnable {
                 }
 
                 // Posted even when entries is empty, so the UI also sees a cleared list.
-                fragment.runOnUiSafely(new DispatchTask2(this, (byte) 29));
+                fragment.runOnUiThreadSafely(new DispatchTask2(this, (byte) 29));
                 break;
             }
             case 11: {
@@ -377,7 +377,7 @@ public final class DispatchTask3 implements Runnable {
                 MainActivity mainActivity = (MainActivity) netData.owner;
                 // Any folder icon on the current desktop page that already has the requested name
                 // blocks the rename (result 0).
-                List items = repository.getItemsByFilter(requestedName, mainActivity.desktopPager.getCurrentItem(), "Desktop", "AppFolderIcon");
+                List items = repository.getItemsByFilter(requestedName, mainActivity.viewPager.getCurrentItem(), "Desktop", "AppFolderIcon");
                 if (items.isEmpty()) {
                     String enteredName = editText.getText().toString();
                     // Reserved folder names are rejected
@@ -389,10 +389,10 @@ public final class DispatchTask3 implements Runnable {
                     repository = FileExplorerApp.getInstance().viewItemRepository();
                     // The folder being renamed is looked up by its old label in its own parent. If
                     // it is not found, the result is 2.
-                    items = repository.getItemsByFilter(folderItem.label, mainActivity.desktopPager.getCurrentItem(), folderItem.parentFolder, "AppFolderIcon");
+                    items = repository.getItemsByFilter(folderItem.label, mainActivity.viewPager.getCurrentItem(), folderItem.parentFolder, "AppFolderIcon");
                     if (!items.isEmpty()) {
                         repository = FileExplorerApp.getInstance().viewItemRepository();
-                        List existingItems = repository.getItemsByPageAndName(mainActivity.desktopPager.getCurrentItem(), folderItem.label);
+                        List existingItems = repository.getItemsByPageAndName(mainActivity.viewPager.getCurrentItem(), folderItem.label);
 
                         // Children are moved to the new folder name before the folder's label
                         // changes. Each update fails on its own, so a failure can leave a partial
@@ -431,7 +431,7 @@ public final class DispatchTask3 implements Runnable {
                 ChooseActionActivity actionActivity = (ChooseActionActivity) activity;
                 // The old mapping for this gesture is deleted before the insert, leaving a single
                 // "function" action for it.
-                actionActivity.gestureDao.deleteGesture(actionActivity.gestureName);
+                FileExplorerApp.getInstance().getGestureDao().deleteGesture(actionActivity.gestureName);
                 GestureDataEntity[] objects = new GestureDataEntity[1];
                 GestureDataEntity entity = new GestureDataEntity();
                 String gesture = ((ChooseActionActivity) activity).gestureName;
@@ -441,7 +441,7 @@ public final class DispatchTask3 implements Runnable {
                 entity.type = "function";
                 entity.action = action;
                 objects[0] = entity;
-                ((ChooseActionActivity) activity).gestureDao.insertAll(objects);
+                FileExplorerApp.getInstance().getGestureDao().insertAll(objects);
                 activity.runOnUiThread(new TaskRunnable5(this, (byte) 10));
                 break;
             }
@@ -451,10 +451,10 @@ public final class DispatchTask3 implements Runnable {
 
                 // The swipe is handled only while all of these hold. Otherwise the task is dropped
                 // without a retry.
-                if (helper.recyclerView != null && helper.recyclerView.I && !animation.overridden && animation.viewHolder.b() != -1) {
-                    ItemAnimator anim = helper.recyclerView.getItemAnimator();
+                if (helper.recyclerView != null && helper.recyclerView.isAttachedToWindow() && !animation.overridden && animation.viewHolder.getAbsoluteAdapterPosition() != -1) {
+                    RecyclerView.ItemAnimator anim = helper.recyclerView.getItemAnimator();
                     // While the item animator is busy, the task re-posts itself and retries later.
-                    if (anim == null || !anim.f()) {
+                    if (anim == null || !anim.isRunning()) {
                         ArrayList anims = helper.recoverAnimations;
 
                         // Wait until every recover animation has ended
@@ -466,7 +466,7 @@ public final class DispatchTask3 implements Runnable {
                         }
 
                         AdHelper adhlp = (AdHelper) helper.callback.listener;
-                        int pos = animation.viewHolder.b();
+                        int pos = animation.viewHolder.getAbsoluteAdapterPosition();
                         MainActivity mainActivity = (MainActivity) ((MultiTaskRunnable) adhlp.owner).activity;
                         ArrayList list = mainActivity.notifications;
                         // The position is checked against the live list, because it can shift
@@ -486,12 +486,12 @@ public final class DispatchTask3 implements Runnable {
                             }
 
                             list.remove(pos);
-                            mainActivity.notificationAdapter.notifyDataSetChanged();
+                            mainActivity.refreshNotifications();
                         }
 
                         // Called even when the position was out of range, so the views are
                         // refreshed in every case.
-                        mainActivity.updateNotificationViews();
+                        mainActivity.refreshNotifications();
                     } else {
                         helper.recyclerView.post(this);
                     }
@@ -534,14 +534,14 @@ public final class DispatchTask3 implements Runnable {
                 break;
             }
             case 15: {
-                ((ViewItemListener) ((AppOrderDao) this.first).listener).onItemChanged((ViewItem) this.second);
+                ((ViewItemListener) ((AppOrderDao) this.first).listener).onViewItem((ViewItem) this.second);
                 break;
             }
             case 16: {
                 AppMenuTask menuTask = (AppMenuTask) this.first;
                 MainActivity mainActivity = menuTask.activity;
-                mainActivity.menuApps.clear();
-                mainActivity.menuApps.addAll((List) this.second);
+                mainActivity.startMenuIcons.clear();
+                mainActivity.startMenuIcons.addAll((List) this.second);
                 break;
             }
             case 17: {
@@ -606,8 +606,8 @@ public final class DispatchTask3 implements Runnable {
                 // The AppDetail passed to the UI carries only the package name.
                 mainActivity.runOnUiThread(new TaskRunnable2((byte) 18, this, appDetail, false));
                 // Refreshes the launcher state only while this app is the default launcher.
-                if (LauncherUtils.isDefaultLauncher(mainActivity.hostActivity)) {
-                    mainActivity.refreshLauncherState();
+                if (LauncherUtils.isDefaultLauncher(mainActivity)) {
+                    mainActivity.refreshState();
                 }
                 break;
             }
@@ -687,10 +687,10 @@ public final class DispatchTask3 implements Runnable {
                 // the refresh is skipped.
                 FileExplorerApp.getInstance().viewItemRepository().updateMask((ArrayList) this.second);
                 LauncherActionTask actionTask = (LauncherActionTask) this.first;
-                IconLoaderTask iconLoader = (IconLoaderTask) actionTask.target;
-                Activity activity = iconLoader.activity.hostActivity;
+                IconLoaderTask iconLoader = (IconLoaderTask) actionTask.payload;
+                Activity activity = iconLoader.activity;
 
-                if (activity != null && !activity.isFinishing() && !iconLoader.activity.hostActivity.isDestroyed()) {
+                if (activity != null && !activity.isFinishing() && !iconLoader.activity.isDestroyed()) {
                     iconLoader.activity.runOnUiThread(new LauncherActionTask(this, (byte) 13));
                 } else {
                     Log.w("MainActivity", "Activity no longer valid, skipping desktop refresh");
@@ -736,7 +736,7 @@ public final class DispatchTask3 implements Runnable {
             }
             case 23: {
                 MainActivity mainActivity = ((MainActivityTask) this.first).activity;
-                if (mainActivity.isActivityValid()) {
+                if (mainActivity.isReady()) {
                     mainActivity.recentApps.clear();
                     mainActivity.recentApps.addAll((ArrayList) this.second);
                     RecyclerView recyclerView = (RecyclerView) mainActivity.findViewById(R.id.rv_recent_apps);
@@ -747,11 +747,11 @@ public final class DispatchTask3 implements Runnable {
 
                     // A new adapter is built on every run, replacing any earlier one.
                     mainActivity.recentAppsAdapter = new MultiTypeAdapter2(
-                            mainActivity.hostActivity, mainActivity.recentApps, mainActivity.recentAppsOptions
+                            mainActivity, mainActivity.recentApps, mainActivity.recentAppsOptions
                     );
-                    recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(mainActivity.hostActivity, 0, false));
+                    recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(mainActivity, 0, false));
                     recyclerView.setAdapter(mainActivity.recentAppsAdapter);
-                    mainActivity.recentAppsAdapter.onItemClickListener = new ImageScaleDelegate(this, (byte) 15);
+                    mainActivity.recentAppsAdapter.state = new ImageScaleDelegate(this, (byte) 15);
                 } else {
                     Log.w("MainActivity", "Activity not valid, skipping recent apps adapter initialization");
                 }
@@ -804,7 +804,7 @@ public final class DispatchTask3 implements Runnable {
                     Attributes attributes = (Attributes) this.second;
                     appHideDao.delete(attributes.pkg, attributes.isCurrentUser);
                     hideApps = FileExplorerApp.getInstance().appHideDao().getAll();
-                    ((MainActivity) this.first).runIfActive(new TaskRunnable2((byte) 29, this, hideApps, false));
+                    ((MainActivity) this.first).runOnUi(new TaskRunnable2((byte) 29, this, hideApps, false));
                 }
                 break;
             }
@@ -871,7 +871,7 @@ public final class DispatchTask3 implements Runnable {
                 // Every kind not listed above filters the dialog's list with the string held in
                 // second.
                 SimpleDialogFragment fragment = (SimpleDialogFragment) ((DialogHolder) ((FilterTextWatcher) this.first).holder).fragment;
-                new SongFilter(fragment).filter((String) this.second);
+                new SongFilter(fragment.adapter).filter((String) this.second);
             }
         }
     }
@@ -884,8 +884,8 @@ public final class DispatchTask3 implements Runnable {
                 // Object.toString.
                 ToStringHelper helper = new ToStringHelper(DispatchTask3.class.getSimpleName());
                 ResultCallback2 callback = (ResultCallback2) this.first;
-                ValueHolder holder = new ValueHolder((byte) 25, false);
-                ((ValueHolder) helper.holderTail).next = holder;
+                ToStringHelper.ValueHolder holder = new ToStringHelper.ValueHolder((byte) 25, false);
+                ((ToStringHelper.ValueHolder) helper.holderTail).next = holder;
                 helper.holderTail = holder;
                 holder.value = callback;
                 return helper.toString();

@@ -28,6 +28,14 @@ public final class EventBusInstance {
         }
     }
 
+    /** Delivers one queued event to its subscriber, if that subscriber is still registered. */
+    public void invokeSubscriber(PendingPost post) {
+        CopyOnWriteArrayList<Consumer<Object>> list = subscribers.get(post.event.getClass());
+        if (list != null && list.contains(post.subscriber)) {
+            post.subscriber.accept(post.event);
+        }
+    }
+
     public void post(Object event) {
         CopyOnWriteArrayList<Consumer<Object>> list = subscribers.get(event.getClass());
         if (list != null) {

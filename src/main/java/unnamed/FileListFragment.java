@@ -196,6 +196,9 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
      */
     public final ArrayList entries = new ArrayList<>();
     public boolean navigating = false;
+
+    /** Class-wide flag that the merged runnables read before they call into a fragment. */
+    static boolean flag;
     /**
      * Never null: every assignment uses Boolean.TRUE or Boolean.FALSE, and navigateUp unboxes it.
      */
@@ -777,7 +780,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
     }
 
     /** Navigates one level up, closes the FTP panel, or opens Home. */
-    private void navigateUp() {
+    void navigateUp() {
         if (rootView == null) return;
         navigating = true;
         if (searchField != null) {
@@ -1490,7 +1493,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         scheduleRefresh();
     }
 
-    private void collectLocalFiles(File file) {
+    public void collectLocalFiles(File file) {
         // listFiles returns null for a folder it cannot read, and such folders are skipped.
         if (file != null && file.listFiles() != null) {
             File[] tempFiles = file.listFiles();
@@ -1546,7 +1549,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         exitSelectionMode();
     }
 
-    private void loadBannerAd(LinearLayout adContainer) {
+    void loadBannerAd(LinearLayout adContainer) {
         if (!FileExplorerApp.adsInitialized) {
             // Until the ads SDK reports ready, one listener is parked. Any earlier listener is
             // removed first, so only the latest container gets filled.

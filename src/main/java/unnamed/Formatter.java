@@ -31,4 +31,29 @@ public final class Formatter {
     public static String withPrefix(int value, String prefix) {
         return prefix + value;
     }
+
+    /**
+     * Puts view in a fragment operation's final state: 0 removed from its parent, 1 visible, 2
+     * gone, 3 invisible.
+     */
+    public static void applyState(android.view.View view, int state) {
+        switch (state) {
+            case 0:
+                if (view.getParent() instanceof android.view.ViewGroup) {
+                    ((android.view.ViewGroup) view.getParent()).removeView(view);
+                }
+                break;
+            case 1:
+                view.setVisibility(android.view.View.VISIBLE);
+                break;
+            case 2:
+                view.setVisibility(android.view.View.GONE);
+                break;
+            case 3:
+                view.setVisibility(android.view.View.INVISIBLE);
+                break;
+            default:
+                break;
+        }
+    }
 }

@@ -9,6 +9,8 @@ public final class GridState {
     public final ScrollDelta scroller = new ScrollDelta();
     public final ItemAnimator itemAnimator;
     public float scrollToConsume;
+    /** The first visible item and its scroll offset. */
+    public final Position position = new Position();
     /** True once a lookahead pass has run; the main pass then follows scroller's animation. */
     public boolean animatesScroll;
 
@@ -19,5 +21,20 @@ public final class GridState {
     /** The scroll applied between the lookahead pass and the main pass, as a running animation. */
     public static final class ScrollDelta {
         public Object animation;
+    }
+
+    /** The scroll position: the index of the first visible item and how far it is scrolled. */
+    public static final class Position {
+        public final IntValue index = new IntValue();
+        public final IntValue offset = new IntValue();
+    }
+
+    /** A mutable int. */
+    public static final class IntValue {
+        public int value;
+
+        public int getIntValue() {
+            return value;
+        }
     }
 }

@@ -8,6 +8,8 @@ import android.os.Looper;
 public final class HandlerHolder {
     public static final Handler handler = new Handler(Looper.getMainLooper());
     public static volatile Context appContext;
+    /** The deferred setup last scheduled (DispatchRunnable kind 13); only that one runs, older ones see it changed. */
+    public static volatile Runnable pending;
 
     private HandlerHolder() {
     }

@@ -2922,6 +2922,33 @@ public abstract class LauncherUtil {
         return null;
     }
 
+    /**
+     * The icon as the launcher shows it: with toAdaptive (API 26+), a legacy icon is inset on a
+     * white background as an adaptive icon, so it takes the same shape as the others.
+     */
+    public static android.graphics.drawable.Drawable wrapIcon(Context context, android.graphics.drawable.Drawable icon, boolean toAdaptive) {
+        if (icon == null || !toAdaptive || android.os.Build.VERSION.SDK_INT < 26
+                || icon instanceof android.graphics.drawable.AdaptiveIconDrawable) {
+            return icon;
+        }
+        return new android.graphics.drawable.AdaptiveIconDrawable(
+                new android.graphics.drawable.ColorDrawable(android.graphics.Color.WHITE),
+                new android.graphics.drawable.InsetDrawable(icon, 0.2f));
+    }
+
+    /** A shortcut's icon at the density; null without shortcut access or when it has none. */
+    public static android.graphics.drawable.Drawable loadShortcutIcon(Context context, int density, android.content.pm.ShortcutInfo shortcutInfo) {
+        android.content.pm.LauncherApps launcherApps = (android.content.pm.LauncherApps) context.getSystemService(Context.LAUNCHER_APPS_SERVICE);
+        if (launcherApps == null || shortcutInfo == null) {
+            return null;
+        }
+        try {
+            return launcherApps.getShortcutIconDrawable(shortcutInfo, density);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
     public static void migrateLockedApps(SQLiteDatabase db, AppDatabase newDb) {
         Cursor cursor = db.rawQuery("SELECT * FROM LockedAppsInfo", null);
         ArrayList<LockedAppEntity> list = new ArrayList<>();

@@ -498,6 +498,18 @@ public abstract class LauncherUtils {
         editor.apply();
     }
 
+    /** True if this app is the home screen the system starts for the HOME intent. */
+    public static boolean isDefaultLauncher(Context context) {
+        android.content.Intent home = new android.content.Intent(android.content.Intent.ACTION_MAIN).addCategory(android.content.Intent.CATEGORY_HOME);
+        android.content.pm.ResolveInfo info = context.getPackageManager().resolveActivity(home, android.content.pm.PackageManager.MATCH_DEFAULT_ONLY);
+        return info != null && info.activityInfo != null && context.getPackageName().equals(info.activityInfo.packageName);
+    }
+
+    /** The order the app lists are sorted in, as chosen in the settings. */
+    public static String getSortOption(Context context) {
+        return getPrefs(context).getString("sort_option", "name");
+    }
+
     public static SharedPreferences getPrefs(Context context) {
         // A null context falls back to the application instance. The result is null when no
         // context exists or the lookup throws.

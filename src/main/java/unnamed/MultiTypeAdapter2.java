@@ -410,6 +410,11 @@ public final class MultiTypeAdapter2 extends ProgressDialogHelper {
 
     }
 
+    /** Redraws every row. */
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
     /**
      * Paid fonts not yet unlocked go through a confirm dialog that continues via ActionRunnable. A
      * missing URL only shows a message. A file already at fonts/<id>.ttf under the external files

@@ -7,4 +7,6 @@ package unnamed;
 public final class NodeChain {
     public final StateHolder outerCoordinator = new StateHolder();
     public NodeCoordinator innerCoordinator;
+    /** The first node of the chain, linked to the next by child. */
+    public ChainNode head;
 }

@@ -59,6 +59,12 @@ public final class ObjectUtils {
     }
 
     /** Throws NullPointerException when value is null. */
+    /** The value that map provides for key, null when it provides none. */
+    public static Object readLocal(ProviderMap map, CompositionKey key) {
+        ValueHolder holder = (ValueHolder) map.get(key);
+        return holder != null ? holder.value : null;
+    }
+
     public static void checkNotNull(Object value) {
         if (value == null) {
             throw new NullPointerException();

@@ -4,6 +4,12 @@ import com.protheme.launcher.winx2.launcher.R;
 
 import java.util.Map;
 
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+
 /**
  * A single Invokable whose behaviour is chosen by opcode. Each case casts arg1 and arg2 to its own
  * types, so passing the wrong types throws ClassCastException. Cases that break out return
@@ -58,11 +64,11 @@ public final class OpcodeDispatcher implements Invokable {
 
             case 3: {
                 LayoutHost host = (LayoutHost) arg1;
-                Style localMap = (Style) arg2;
+                ProviderMap localMap = (ProviderMap) arg2;
                 LayoutTreeNode node = (LayoutTreeNode) host;
                 node.localMap = localMap;
                 NodeChain chain = node.nodeChain;
-                LocalValueMap values = (LocalValueMap) localMap;
+                ProviderMap values = localMap;
                 node.setDensity((DensityInfo) ObjectUtils.readLocal(values, Locals.DENSITY));
                 Direction direction = (Direction) ObjectUtils.readLocal(values, Locals.DIRECTION);
                 // Layout is invalidated only when the direction actually changes. The parent layer
@@ -160,20 +166,20 @@ public final class OpcodeDispatcher implements Invokable {
             }
 
             case 6: {
-                Scope2 before = (Scope2) arg1;
-                Key after = (Key) arg2;
-                Scope2 result = after;
+                CoroutineContext before = (CoroutineContext) arg1;
+                CoroutineContext.Element after = (CoroutineContext.Element) arg2;
+                CoroutineContext result = after;
                 // The key of after is removed from before. If nothing remains, the result is after
                 // alone. Otherwise any interceptor found is placed outermost, around after and
                 // whatever else remains.
-                Scope2 remaining = before.without(after.getKey());
-                if (remaining != EmptyScope.INSTANCE) {
-                    Interceptor interceptor = (Interceptor) remaining.get(InterceptorKey.INSTANCE);
+                CoroutineContext remaining = before.minusKey(after.getKey());
+                if (remaining != EmptyCoroutineContext.INSTANCE) {
+                    ContinuationInterceptor interceptor = (ContinuationInterceptor) remaining.get(ContinuationInterceptor.Key);
                     if (interceptor == null) {
                         result = new CombinedScope(after, remaining);
                     } else {
-                        Scope2 rest = remaining.without(InterceptorKey.INSTANCE);
-                        if (rest == EmptyScope.INSTANCE) {
+                        CoroutineContext rest = remaining.minusKey(ContinuationInterceptor.Key);
+                        if (rest == EmptyCoroutineContext.INSTANCE) {
                             result = new CombinedScope(interceptor, result);
                         } else {
                             result = new CombinedScope(interceptor, new CombinedScope(after, rest));
@@ -189,15 +195,15 @@ public final class OpcodeDispatcher implements Invokable {
             }
 
             case 8: {
-                Scope2 scope = (Scope2) arg1;
-                Key scopeKey = (Key) arg2;
-                return scope.withElement(scopeKey);
+                CoroutineContext scope = (CoroutineContext) arg1;
+                CoroutineContext.Element scopeKey = (CoroutineContext.Element) arg2;
+                return scope.plus(scopeKey);
             }
 
             case 9: {
-                Scope2 scopeElement = (Scope2) arg1;
-                Key scopeKey1 = (Key) arg2;
-                return scopeElement.withElement(scopeKey1);
+                CoroutineContext scopeElement = (CoroutineContext) arg1;
+                CoroutineContext.Element scopeKey1 = (CoroutineContext.Element) arg2;
+                return scopeElement.plus(scopeKey1);
             }
 
             case 10: {
@@ -287,7 +293,7 @@ public final class OpcodeDispatcher implements Invokable {
             case 21: {
                 Scope3 scopeIntegerTwo = (Scope3) arg1;
                 ((Integer) arg2).getClass();
-                Tracing.start(IntrinsicFlags.of(1), scopeIntegerTwo);
+                Tracing.start(IntrinsicFlags.updateChangedFlags(1), scopeIntegerTwo);
                 break;
             }
 
@@ -355,8 +361,8 @@ public final class OpcodeDispatcher implements Invokable {
                 Object[] values = new Object[2];
                 ResolveContext contextOne25 = (ResolveContext) arg1;
                 Pair pairInteger = (Pair) arg2;
-                values[0] = pairInteger.second;
-                values[1] = Savers.save(pairInteger.first, Savers.DEFAULT_SAVER, contextOne25);
+                values[0] = pairInteger.getSecond();
+                values[1] = Savers.save(pairInteger.getFirst(), Savers.DEFAULT_SAVER, contextOne25);
                 return CollectionUtils.mutableListOf(values);
             }
 
@@ -368,7 +374,7 @@ public final class OpcodeDispatcher implements Invokable {
             case 27: {
                 ResolveContext resolveContext27 = (ResolveContext) arg1;
                 Float[] values = new Float[2];
-                Range dimensionList2 = (Range) arg2;
+                ValueRange dimensionList2 = (ValueRange) arg2;
                 values[0] = dimensionList2.start;
                 values[1] = dimensionList2.end;
                 return CollectionUtils.mutableListOf(values);

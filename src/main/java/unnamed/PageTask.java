@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 import androidx.viewpager.widget.ViewPager;
 
 import com.calroro.w10launcher.DB.AppDatabase;
@@ -56,7 +58,7 @@ public final class PageTask implements Runnable {
                     // and a build happens only when no instance is stored
                     synchronized (clz) {
                         if (FileExplorerApp.database == null) {
-                            DatabaseBuilder builder = RoomHelper.databaseBuilder(applContext, clz, "app_database");
+                            RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(applContext, clz, "app_database");
                             builder.addMigrations(FileExplorerApp.migrationOne, FileExplorerApp.migrationTwo, FileExplorerApp.migrationThree);
                             FileExplorerApp.database = (AppDatabase) builder.build();
                         }
@@ -65,7 +67,7 @@ public final class PageTask implements Runnable {
                     db = FileExplorerApp.getDatabase();
                 }
 
-                ViewItemRepository dao = db.databaseDao();
+                ViewItemRepository dao = FileExplorerApp.getInstance().getViewItemRepository();
 
                 // each lookup that finds an entry on the removed page schedules its own UI step
                 if (dao.findItem(10007, target, "Widgets", false) != null) {
@@ -131,41 +133,49 @@ public final class PageTask implements Runnable {
                 // item of each is used
                 if (!itemsByFolderOne.isEmpty()) {
                     if (!itemsByFolderTwo.isEmpty()) {
-                        DesktopViewItem item = (DesktopViewItem) itemsByFolderOne.get(0);
-                        DesktopViewItem item2 = (DesktopViewItem) itemsByFolderTwo.get(0);
+                        DesktopItemEntity item = (DesktopItemEntity) itemsByFolderOne.get(0);
+                        DesktopItemEntity item2 = (DesktopItemEntity) itemsByFolderTwo.get(0);
 
                         ExecutorService singleExecutor = LauncherUtils2.executor;
-                        item.name = item2.name;
-                        item.packageName = item2.packageName;
-                        item.type = item2.type;
-                        item.userSerial = item2.userSerial;
-                        item.iconPath = item2.iconPath;
+                        item.userId = item2.userId;
+                        item.xP = item2.xP;
+                        item.yP = item2.yP;
+                        item.xL = item2.xL;
+                        item.yL = item2.yL;
                         item.label = item2.label;
-                        item.className = item2.className;
-                        item.isLocked = item2.isLocked;
-                        item.isHidden = item2.isHidden;
-                        item.url = item2.url;
-                        item.folderName = item2.folderName;
-                        item.folderColor = item2.folderColor;
+                        item.isSet = item2.isSet;
+                        item.type = item2.type;
+                        item.pkg = item2.pkg;
                         item.widgetId = item2.widgetId;
-                        item.widgetWidth = item2.widgetWidth;
-                        item.widgetHeight = item2.widgetHeight;
-                        item.isShortcut = item2.isShortcut;
-                        item.isSystemApp = item2.isSystemApp;
-                        item.row = item2.row;
-                        item.column = item2.column;
+                        item.useMask = item2.useMask;
+                        item.parentFolder = item2.parentFolder;
+                        item.resIdName = item2.resIdName;
+                        item.url = item2.url;
+                        item.useTheme = item2.useTheme;
+                        item.themePackage = item2.themePackage;
+                        item.themeResIdName = item2.themeResIdName;
+                        item.time = item2.time;
+                        item.notiCount = item2.notiCount;
+                        item.folderIconIndex = item2.folderIconIndex;
+                        item.isHidden = item2.isHidden;
+                        item.isLocked = item2.isLocked;
+                        item.isSystemWidget = item2.isSystemWidget;
+                        item.infoName = item2.infoName;
+                        item.notiColor = item2.notiColor;
+                        item.isCurrentUser = item2.isCurrentUser;
+                        item.tintColor = item2.tintColor;
+                        item.color = item2.color;
+                        item.colorPos = item2.colorPos;
                         item.spanX = item2.spanX;
                         item.spanY = item2.spanY;
-                        item.iconSize = item2.iconSize;
-                        item.isCurrentUser = item2.isCurrentUser;
-                        item.badgeCount = item2.badgeCount;
-                        item.themeName = item2.themeName;
-                        item.notificationCount = item2.notificationCount;
-                        item.category = item2.category;
-                        item.parentFolder = item2.parentFolder;
+                        item.widgetWidthDp = item2.widgetWidthDp;
+                        item.widgetHeightDp = item2.widgetHeightDp;
+                        item.pageNo = item2.pageNo;
+                        item.rename = item2.rename;
+                        item.isResizeEnabled = item2.isResizeEnabled;
 
                         viewItemRepository.updateEntity(item);
-                        viewItemRepository.removeItem((DesktopViewItem) itemsByFolderTwo.get(0));
+                        viewItemRepository.removeItem((DesktopItemEntity) itemsByFolderTwo.get(0));
                     }
                 }
                 break;

@@ -152,7 +152,7 @@ public final class RunnableDispatcher implements Runnable {
         case 4: {
           WorkDatabase workDatabase = (WorkDatabase) target;
           WorkController workController = (WorkController) payload;
-          WorkSpecStore workSpecStore = workDatabase.z();
+          WorkSpecStore workSpecStore = new WorkSpecStore(workDatabase);
           workSpecStore.getClass();
           // Every id the query returns is cancelled, one at a time.
           List ids = DatabaseExecutor.runQuery(workSpecStore.database, true, false, new FunctionDispatcher((byte) 13));
@@ -209,7 +209,7 @@ public final class RunnableDispatcher implements Runnable {
             if (lazySet.values == null) {
               lazySet.pendingProviders.add(provider);
             } else {
-              lazySet.values.add(provider.get());
+              lazySet.values.add(provider.provideValue());
             }
           }
           return;
@@ -292,7 +292,7 @@ public final class RunnableDispatcher implements Runnable {
           EffectOperation operation = (EffectOperation) payload;
           if (pending.contains(operation)) {
             pending.remove(operation);
-            View view = operation.fragment.view;
+            View view = operation.fragment.getView();
             int animationType = operation.finalState;
             view.getClass();
             Formatter.applyState(view, animationType);
@@ -442,7 +442,7 @@ public final class RunnableDispatcher implements Runnable {
           // plain file. An entry with neither is ignored.
           fileListFragment.exitSelectionMode();
           if (fileEntry.getDocumentFile() != null) {
-            fileListFragment.openEntry(fileEntry.getDocumentFile());
+            fileListFragment.openDocumentEntry(fileEntry.getDocumentFile());
           } else {
             if (fileEntry.getFile() != null) {
               fileListFragment.openEntryFile(fileEntry.getFile());
@@ -476,7 +476,7 @@ public final class RunnableDispatcher implements Runnable {
           FileListFragment adsManager = (FileListFragment) target;
           File currentDir = (File) payload;
           boolean flag = FileListFragment.flag;
-          adsManager.navigateTo(currentDir);
+          adsManager.openFolder(currentDir);
           return;
         }
 
@@ -647,7 +647,7 @@ public final class RunnableDispatcher implements Runnable {
               else vi2=vi.inflate(R.layout.last_desktop_menu_item,null,false);
               TextView txt=(TextView)vi2.findViewById(R.id.item_text);
               txt.setText(filtered.get(i1).label);
-              IconBinder.bind(vi2.findViewById(R.id.item_image),filtered.get(i1).icon);
+              ViewIcons.setIcon(vi2.findViewById(R.id.item_image),filtered.get(i1).icon);
               listener.menuContainer.addView(vi2);
               // The tag holds the row index, which the shared click listener uses to tell rows
               // apart.
@@ -687,7 +687,7 @@ public final class RunnableDispatcher implements Runnable {
               else vi2=vi.inflate(R.layout.last_desktop_menu_item,null,false);
               TextView txt=(TextView)vi2.findViewById(R.id.item_text);
               txt.setText(filtered.get(i1).label);
-              IconBinder.bind(vi2.findViewById(R.id.item_image),filtered.get(i1).icon);
+              ViewIcons.setIcon(vi2.findViewById(R.id.item_image),filtered.get(i1).icon);
               listener.menuContainer.addView(vi2);
               vi2.setTag(i1);
               vi2.setOnClickListener(listener);
@@ -698,7 +698,7 @@ public final class RunnableDispatcher implements Runnable {
         {
           UnifiedDisplayEvent event = (UnifiedDisplayEvent) target;
           String appPackage = (String) payload;
-          ((HomeScreenView) event.host).openApp(appPackage);
+          ((MainActivity) ((HomeScreenView) event.host).getContext()).launchApp(appPackage, null, null, true, null);
           return;
         }
       }

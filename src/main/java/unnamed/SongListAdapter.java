@@ -22,6 +22,10 @@ public class SongListAdapter extends RecyclerView.Adapter<RecyclerViewHolder> {
     public ArrayList allSongs;
     /** List position (SongModel.getListPos) of the song that plays, or -1. */
     public int playingPosition = -1;
+    /** The row of the song that plays, whose animation shows; null when none is shown. */
+    public SongViewHolder playingHolder;
+    /** The player that a click on a row drives. */
+    public MusicPlayerController player;
 
     public SongListAdapter(ArrayList songs) {
         this.songs = songs;
@@ -35,7 +39,7 @@ public class SongListAdapter extends RecyclerView.Adapter<RecyclerViewHolder> {
     @Override
     public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_song, parent, false);
-        return new RecyclerViewHolder(view);
+        return new SongViewHolder(view);
     }
 
     @Override

@@ -4,7 +4,8 @@ import java.util.List;
 
 /**
  * Runs one write statement whose placeholders take the values of a list, in order, against a
- * DbConnection. Kind 16 binds the values as text (ViewItemTable types). Returns null.
+ * DbConnection. Kind 16 binds the values as text (ViewItemTable types) and returns null; kind 17
+ * binds them as integers (widget ids) and returns the first ViewItemTable row, or null.
  */
 public final class SqlListStatement implements SuspendFunction {
     public final byte kind;
@@ -26,10 +27,15 @@ public final class SqlListStatement implements SuspendFunction {
                 for (Object value : values) {
                     if (value == null) {
                         statement.bindNull(index);
+                    } else if (kind == 17) {
+                        statement.bindLong(index, ((Number) value).longValue());
                     } else {
                         statement.bindText(index, (String) value);
                     }
                     index++;
+                }
+                if (kind == 17) {
+                    return statement.step() ? DesktopItemEntity.read(statement) : null;
                 }
                 statement.step();
                 return null;

@@ -214,6 +214,19 @@ public final class TaskRunnable implements Runnable {
                             Trace.endSection();
                         }
                     }
+                    break;
+                case 4: {
+                    // A shortcut picked where no popup is shown is started here, off the main
+                    // thread, for the current user.
+                    PopupShortcutState shortcuts = (PopupShortcutState) ((ActionClickListener) firstArg).target;
+                    android.content.pm.ShortcutInfo shortcut = (android.content.pm.ShortcutInfo) secondArg;
+                    try {
+                        shortcuts.launcherApps.startShortcut(shortcut.getPackage(), shortcut.getId(), null, null, android.os.Process.myUserHandle());
+                    } catch (Exception e) {
+                        ErrorLog.log("PopupShortcutRecyclerViewAdapter", e);
+                    }
+                    break;
+                }
             }
         }
     }

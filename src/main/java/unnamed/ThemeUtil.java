@@ -64,4 +64,9 @@ public class ThemeUtil {
         }
         return Color.HSVToColor(new float[]{themeInfo.hue, themeInfo.saturation * 0.6f + 0.3f, 0.62f});
     }
+
+    /** The string resource id for content composed in scope. */
+    public static String resolve(int id, Scope3 scope) {
+        return Contexts.current(scope).getString(id);
+    }
 }

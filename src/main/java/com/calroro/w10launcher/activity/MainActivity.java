@@ -58,6 +58,67 @@ import unnamed.ThemeInfoEntity;
  * home screen is its one concrete subclass.
  */
 public class MainActivity extends NetworkStateBaseActivity {
+
+    /** Suggestions shown under the search field, at most 9 (DispatchTask3 kind 22), and their adapter. */
+    public final java.util.ArrayList searchSuggestions = new java.util.ArrayList();
+    public android.widget.ArrayAdapter searchSuggestionAdapter;
+
+    /** Icon options handed to the recent apps adapter (DispatchTask3 kind 23). */
+    public final HashMap recentAppsOptions = new HashMap();
+
+    /** The desktop pages built so far, in page order. */
+    public java.util.ArrayList getHomeScreenViews() {
+        java.util.ArrayList views = new java.util.ArrayList();
+        if (pagerAdapter != null) {
+            for (int i = 0; i < pagerAdapter.pages.size(); i++) {
+                views.add(pagerAdapter.pages.valueAt(i));
+            }
+        }
+        return views;
+    }
+
+    /** Opens the app of a stored desktop item. */
+    public void openDesktopItem(unnamed.DesktopItemEntity item) {
+        launchApp(item.pkg, item.infoName, item.userId, item.isCurrentUser, null);
+    }
+
+    /**
+     * A notification broadcast from NotificationService: an added one replaces the entry with its
+     * key or goes first; a removed one leaves the list. The list is shown again.
+     */
+    public void updateNotificationList(Intent intent) {
+        String key = intent.getStringExtra("key");
+        int index = -1;
+        for (int i = 0; i < notifications.size(); i++) {
+            if (key != null && key.equals(((com.calroro.w10launcher.model.Notification) notifications.get(i)).key)) {
+                index = i;
+                break;
+            }
+        }
+        if (intent.getBooleanExtra("isAdded", false)) {
+            com.calroro.w10launcher.model.Notification notification = new com.calroro.w10launcher.model.Notification();
+            notification.key = key;
+            notification.pack = intent.getStringExtra("package");
+            notification.app_name = intent.getStringExtra("appName");
+            notification.tv_title = intent.getCharSequenceExtra("title");
+            notification.tv_text = intent.getCharSequenceExtra("text");
+            CharSequence bigText = intent.getCharSequenceExtra("bigText");
+            notification.bigText = bigText != null ? bigText : "";
+            String template = intent.getStringExtra("template");
+            notification.template = template != null ? template : "";
+            notification.postTime = intent.getLongExtra("postTime", 0L);
+            notification.isClearable = intent.getBooleanExtra("isClearable", true);
+            notification.picture = intent.getParcelableExtra("picture");
+            if (index >= 0) {
+                notifications.set(index, notification);
+            } else {
+                notifications.add(0, notification);
+            }
+        } else if (index >= 0) {
+            notifications.remove(index);
+        }
+        refreshNotifications();
+    }
     /** The analytics tracker, made at startup (MainActivityStartupRunnable mode 0); null until then. */
     public unnamed.AnalyticsComponent.Tracker firebaseHelper;
 
@@ -351,6 +412,85 @@ public class MainActivity extends NetworkStateBaseActivity {
         }
         startActivity(intent);
     }
+    /** The desktop's system icons (DesktopItem: identifier and whether it is shown). */
+    public java.util.ArrayList desktopItems = new java.util.ArrayList();
+    /** The screen openSettings opens: "Theme", "colors", "Wallpapers" or "Launcher Settings". */
+    public String settingsTarget;
+    /** Package of the control centre app that the power menu's first option opens. */
+    public String controlCenterPackage;
+    /** Played when the power menu hands over to the control centre. */
+    public android.animation.Animator powerAnimation;
+
+    /** Opens the settings screen that settingsTarget names. */
+    public void openSettings() {
+        if ("Theme".equals(settingsTarget)) {
+            startActivity(new Intent(this, com.calroro.w10launcher.activity.ThemesNewActivity.class));
+        } else if ("colors".equals(settingsTarget)) {
+            startActivity(new Intent(this, com.calroro.w10launcher.activity.ColorsActivity.class));
+        } else if ("Wallpapers".equals(settingsTarget)) {
+            selectedCategory = "Wallpapers";
+            openWallpaperCategory();
+        } else {
+            startActivity(new Intent(this, com.calroro.w10launcher.activity.LauncherSettingsActivity.class));
+        }
+    }
+
+    /** Whether a start menu section name is the section, in English or in the localised form. */
+    public boolean matchesSection(String section, int nameId, String englishName) {
+        return englishName.equals(section) || getString(nameId).equals(section);
+    }
+
+    /** Shows an app's properties: name, package, version, and when it was installed and updated. */
+    public void showAppProperties(com.calroro.w10launcher.model.AppDetail appDetail) {
+        String version = "";
+        long installed = 0L;
+        long updated = 0L;
+        try {
+            android.content.pm.PackageInfo info = getPackageManager().getPackageInfo(appDetail.pkg, 0);
+            version = info.versionName != null ? info.versionName : "";
+            installed = info.firstInstallTime;
+            updated = info.lastUpdateTime;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            unnamed.ErrorLog.log("MainActivity", e);
+        }
+        java.text.DateFormat format = java.text.DateFormat.getDateTimeInstance();
+        new android.app.AlertDialog.Builder(this)
+                .setTitle(com.protheme.launcher.winx2.launcher.R.string.properties)
+                .setMessage(getString(com.protheme.launcher.winx2.launcher.R.string.app_properties_message, appDetail.label, appDetail.pkg, version,
+                        format.format(new java.util.Date(installed)), format.format(new java.util.Date(updated))))
+                .setPositiveButton(android.R.string.ok, null)
+                .show();
+    }
+
+    /**
+     * Row of a taskbar popup (recent apps or contacts) picked from its "more" menu: a recent app
+     * at that row is opened; for the contacts popup the contacts app opens.
+     */
+    public void onTaskbarPopupItemClick(int row, String section, View anchor) {
+        if ("recent_apps_taskbar_popup".equals(section)) {
+            if (row >= 0 && row < recentApps.size()) {
+                unnamed.RecentAppEntity app = (unnamed.RecentAppEntity) recentApps.get(row);
+                launchApp(app.pkg, app.activityInfoName, app.userId, app.isCurrentUser, anchor);
+            }
+        } else {
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, android.provider.ContactsContract.Contacts.CONTENT_URI));
+            } catch (android.content.ActivityNotFoundException e) {
+                unnamed.ErrorLog.log("MainActivity", e);
+            }
+        }
+    }
+
+    /**
+     * Replaces the app of a start menu slot (taskbar false) or taskbar slot: the app picker opens
+     * for that slot and its answer (request code 12) holds the new app. row is the popup row.
+     */
+    public void changeApp(com.calroro.w10launcher.model.AppDetail appDetail, int row, int slot, boolean taskbar) {
+        startActivityForResult(new Intent(this, com.calroro.w10launcher.activity.AppsListActivity.class)
+                .putExtra("position", slot)
+                .putExtra("isTaskBar", taskbar)
+                .putExtra("name", appDetail.label), 12);
+    }
     /** The notifications the notification panel lists, its list and the helper of its rows. */
     public final java.util.ArrayList notifications = new java.util.ArrayList();
     public androidx.recyclerview.widget.RecyclerView notificationRecyclerView;
@@ -522,6 +662,21 @@ public class MainActivity extends NetworkStateBaseActivity {
     public MainActivity mainActivity = this;
     /** The home screen as the ad callbacks reach it, to show their prompts over. */
     public MainActivity currentActivity = this;
+    /** The app ads last fetched, shown by the ad slots. */
+    public com.calroro.w10launcher.model.firebase.AppAds adsData;
+    /** The remote market configuration; null until fetched. */
+    public com.calroro.w10launcher.model.firebase.MarketObj marketObj;
+    /** When the pending advertising-id request was made (0 when none is pending), and its callback. */
+    public long advertisingIdRequestTime;
+    public unnamed.AdIdCallback advertisingIdCallback;
+    /** The remote-configuration request still waited for; an older one is ignored. */
+    public unnamed.ConfigCallback pendingConfigCallback;
+    /** Whether a loading view is up, that view, and the indicator that asks for it. */
+    public boolean loading;
+    public View loadingView;
+    public View loadingIndicator;
+    /** Guards changes to the recent apps. */
+    public final Object stateLock = new Object();
     /** Posts the home screen's delayed steps on the main thread. */
     public final android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
     /** Holds the banner ad; null until the banner is set up. */
@@ -1074,6 +1229,41 @@ public class MainActivity extends NetworkStateBaseActivity {
     public void hideNotificationPanel() {
         if (notificationPanel != null) {
             notificationPanel.setVisibility(View.GONE);
+        }
+    }
+
+    /** Played on a taskbar button when it is tapped; null plays none. */
+    public android.view.animation.Animation clickAnimation;
+    /** While true, a tap outside the notification panel leaves it open. */
+    public boolean notificationPanelLocked;
+
+    public void showNotificationPanel() {
+        if (notificationPanel != null) {
+            notificationPanel.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void showStartMenu() {
+        if (startMenu != null) {
+            startMenu.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** Whether the calendar layout was already put into the calendar panel. */
+    public boolean isCalendarLoaded() {
+        return calendarPanel != null && calendarPanel.getChildCount() > 0;
+    }
+
+    public void showCalendar() {
+        if (calendarPanel != null) {
+            calendarPanel.setAlpha(1.0f);
+            calendarPanel.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void hideCalendar() {
+        if (calendarPanel != null) {
+            calendarPanel.setVisibility(View.GONE);
         }
     }
 

@@ -731,6 +731,13 @@ public class HomeScreenView extends ViewGroup {
         }
     }
 
+    /** Drops the selected look of every tile, as when a menu over the desktop closes. */
+    public final void clearSelection() {
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).setSelected(false);
+        }
+    }
+
     public final void refreshAll() {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);

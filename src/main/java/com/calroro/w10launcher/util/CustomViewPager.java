@@ -13,6 +13,8 @@ import androidx.viewpager.widget.ViewPager;
 public class CustomViewPager extends ViewPager {
     /** The offscreen page limit the pager returns to after a transition widened it. */
     public int defaultOffscreenPageLimit = 1;
+    /** The page transformer the pager returns to after a transition replaced it. */
+    public ViewPager.PageTransformer defaultPageTransformer;
     public boolean dragMode;
 
     public CustomViewPager(Context context) {

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Work run with an open database passed in; returns its result. */
+public interface DatabaseFunction {
+    Object apply(Object database);
+}

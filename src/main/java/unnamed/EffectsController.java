@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+
+/** Runs the special effects of fragment changes in one container; holds the operations still pending. */
+public final class EffectsController {
+    public final ViewGroup container;
+    public final ArrayList<EffectOperation> pendingOperations = new ArrayList<>();
+
+    public EffectsController(ViewGroup container) {
+        this.container = container;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+
+/** Loads an icon on demand. */
+public interface IconSource {
+    Drawable loadIcon();
+}

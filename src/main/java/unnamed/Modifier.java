@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A layout or drawing modifier of a composable; ModifierChain chains several.
+ */
+public interface Modifier {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when a deferred provider's real provider arrives. */
+public interface ProviderHandler {
+    void handle(ValueProvider provider);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A timer that counts in ticks.
+ */
+public class Timer {
+}

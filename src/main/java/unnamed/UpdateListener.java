@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Hears updates. */
+public interface UpdateListener {
+    void dispatchUpdate(UpdateEvent event);
+}
