@@ -189,7 +189,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (position != -1 && position < notifications.size()) {
                     Notification notification = notifications.get(position);
                     try {
-                        IntentLauncher.send(customMediaNotificationAdapter.context, notification.pendingIntent, null);
+                        IntentHelper.send(customMediaNotificationAdapter.context, notification.pendingIntent, null);
                         // Only clearable notifications are removed, and only after send() returns.
                         // A notification whose send throws stays in the list.
                         if (notification.isClearable) {

@@ -93,7 +93,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 final MainActivity mainActivity = (MainActivity) this.host.host;
                 final Animation animation = mainActivity.clickAnimation;
                 if (animation != null) {
-                    ((LinearLayout) mainActivity.taskbarBinding.dateTimeLayout).startAnimation(animation);
+                    ((LinearLayout) mainActivity.dateTimeLayout).startAnimation(animation);
                 }
                 if (mainActivity.calendarPanel.getVisibility() == 8) {
                     if (mainActivity.isCalendarLoaded()) {

@@ -221,7 +221,7 @@ public final class ActionRunnable implements Runnable {
             case 8:
                 MainActivity mainActivity4 = (MainActivity) this.target;
                 int sheetFlags = this.index;
-                SheetState sheetState = (SheetState) this.payload;
+                StartMenuIcons sheetState = (StartMenuIcons) this.payload;
                 boolean debugFlag3 = MainActivity.debugMode;
                 // A result is dropped if the activity is no longer active or sheetFlags changed
                 // since it was requested. This stops a late result from overwriting a newer sheet.

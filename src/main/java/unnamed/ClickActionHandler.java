@@ -287,9 +287,9 @@ public final class ClickActionHandler implements View.OnClickListener {
                     ((MainActivity) activity).startPurchase(sku);
                 } else if (activity instanceof LauncherSettingsActivity) {
                     LauncherSettingsActivity settingsActivity = (LauncherSettingsActivity) activity;
-                    settingsActivity.purchaseRequested = true;
-                    settingsActivity.pendingSku = sku;
-                    settingsActivity.startPurchase();
+                    settingsActivity.removeAdsRequested = true;
+                    settingsActivity.selectedSku = sku;
+                    settingsActivity.sendResultAndFinish();
                 } else if (activity instanceof ThemeDetailActivity) {
                     ThemeDetailActivity themeDetailActivity = (ThemeDetailActivity) activity;
                     // With itemPosition -1 no result is set and the activity stays open.

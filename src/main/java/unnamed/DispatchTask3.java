@@ -426,7 +426,7 @@ public final class DispatchTask3 implements Runnable {
                 break;
             }
             case 12: {
-                NotificationAdapterState$ItemClickListener state = (NotificationAdapterState$ItemClickListener) this.first;
+                NotificationAdapterState state = (NotificationAdapterState) this.first;
                 Activity activity = state.activity;
                 ChooseActionActivity actionActivity = (ChooseActionActivity) activity;
                 // The old mapping for this gesture is deleted before the insert, leaving a single
@@ -597,7 +597,7 @@ public final class DispatchTask3 implements Runnable {
                 }
 
                 try {
-                    ((BaseDatabase) FileExplorerApp.getInstance().appShortcutDao().database).performBlocking(false, true, (SuspendFunction) new LabelQuery(packageName, (byte) 21));
+                    ((BaseDatabase) FileExplorerApp.getInstance().appShortcutDao().primary).performBlocking(false, true, (SuspendFunction) new LabelQuery(packageName, (byte) 21));
                 } catch (Exception e) {
                     ErrorLog.logException("MainActivity", e);
                 }
@@ -810,60 +810,60 @@ public final class DispatchTask3 implements Runnable {
             }
             case 28: {
                 TaskRunnable task = (TaskRunnable) this.first;
-                ((MainActivity) task.owner).searchableApps.clear();
-                ((MainActivity) task.owner).searchableApps.addAll((ArrayList) this.second);
-                if (((MainActivity) task.owner).searchAppsAdapter != null) {
-                    ArrayList allApps = ((MainActivity) task.owner).searchableApps;
-                    ArrayList shownApps = ((MainActivity) task.owner).searchAppsAdapter.items;
+                ((MainActivity) task.first).appItems.clear();
+                ((MainActivity) task.first).appItems.addAll((ArrayList) this.second);
+                if (((MainActivity) task.first).appListAdapter != null) {
+                    ArrayList allApps = ((MainActivity) task.first).appItems;
+                    ArrayList shownApps = ((MainActivity) task.first).appListAdapter.items;
                     shownApps.clear();
                     // At most 30 apps are shown
                     shownApps.addAll(allApps.subList(0, Math.min(30, allApps.size())));
-                    ((MainActivity) task.owner).searchAppsAdapter.notifyDataSetChanged();
+                    ((MainActivity) task.first).appListAdapter.notifyDataSetChanged();
                 }
 
-                ((MainActivity) task.owner).isLoadingApps = false;
-                if (((MainActivity) task.owner).shouldRefreshStartMenu) {
+                ((MainActivity) task.first).isLoadingApps = false;
+                if (((MainActivity) task.first).shouldRefreshStartMenu) {
                     try {
                         // If the start menu view does not exist yet, the refresh is retried on the
                         // handler after 500 ms. If posting throws, the menu is refreshed directly.
-                        if (((MainActivity) task.owner).startMenuView != null) {
-                            ((MainActivity) task.owner).startMenuView.post(new MainActivityTask(((MainActivity) task.owner), (byte) 2));
+                        if (((MainActivity) task.first).startMenu != null) {
+                            ((MainActivity) task.first).startMenu.post(new MainActivityTask(((MainActivity) task.first), (byte) 2));
                         } else {
-                            ((MainActivity) task.owner).handler.postDelayed(new MainActivityTask(((MainActivity) task.owner), (byte) 3), 500L);
+                            ((MainActivity) task.first).handler.postDelayed(new MainActivityTask(((MainActivity) task.first), (byte) 3), 500L);
                         }
                     } catch (Exception e) {
                         ErrorLog.logException("MainActivity", e);
-                        ((MainActivity) task.owner).refreshStartMenu();
+                        ((MainActivity) task.first).refreshStartMenu();
                     }
                 }
 
-                Boolean flag = (Boolean) task.flag;
+                Boolean flag = (Boolean) task.second;
                 // A pending launch is handled only when the task flag is TRUE. A null or FALSE
                 // flag leaves it waiting.
                 if (flag != null && flag) {
-                    if (((MainActivity) task.owner).pendingLaunchPkg != null) {
+                    if (((MainActivity) task.first).pendingLaunchPkg != null) {
                         // Iterates over a copy, so launching cannot disturb the traversal.
-                        ArrayList finalAL = new ArrayList(((MainActivity) task.owner).allApps);
+                        ArrayList finalAL = new ArrayList(((MainActivity) task.first).appItems);
                         Iterator it = finalAL.iterator();
 
                         while (it.hasNext()) {
                             AppDetail detail = (AppDetail) it.next();
-                            if (detail != null && ((MainActivity) task.owner).pendingLaunchPkg.equals(detail.pkg)) {
-                                boolean isWidget = ((MainActivity) task.owner).pendingLaunchFlag;
-                                ((MainActivity) task.owner).pendingLaunchPkg = null;
-                                ((MainActivity) task.owner).pendingLaunchFlag = false;
-                                ((MainActivity) task.owner).launchApp(detail, new WallpaperPickerCallback((MainActivity) task.owner, detail, isWidget));
+                            if (detail != null && ((MainActivity) task.first).pendingLaunchPkg.equals(detail.pkg)) {
+                                boolean isWidget = ((MainActivity) task.first).pendingLaunchFlag;
+                                ((MainActivity) task.first).pendingLaunchPkg = null;
+                                ((MainActivity) task.first).pendingLaunchFlag = false;
+                                ((MainActivity) task.first).launchApp(detail, new WallpaperPickerCallback((MainActivity) task.first, detail, isWidget));
                                 break;
                             }
                         }
                     }
                 }
 
-                if (((MainActivity) task.owner).hasPendingAppsUpdate) {
-                    boolean openDsm = ((MainActivity) task.owner).pendingAppsUpdateFlag;
-                    ((MainActivity) task.owner).hasPendingAppsUpdate = false;
-                    ((MainActivity) task.owner).pendingAppsUpdateFlag = false;
-                    ((MainActivity) task.owner).onAppsUpdated(openDsm ? Boolean.TRUE : null);
+                if (((MainActivity) task.first).hasPendingAppsUpdate) {
+                    boolean openDsm = ((MainActivity) task.first).pendingAppsUpdateFlag;
+                    ((MainActivity) task.first).hasPendingAppsUpdate = false;
+                    ((MainActivity) task.first).pendingAppsUpdateFlag = false;
+                    ((MainActivity) task.first).reloadApps(openDsm);
                 }
                 break;
             }

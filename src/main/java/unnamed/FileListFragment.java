@@ -3335,6 +3335,19 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         }
     }
 
+    /**
+     * Creates a new folder with the given name in the current folder through its persisted
+     * document tree grant (folders on the SD card or USB drive that File cannot write).
+     */
+    void renameFile(EditText folderText) {
+        String folderName = folderText.getText().toString().trim();
+        DocumentFile folder = LauncherUtil.findPersistedDocumentFile(activity, currentDir);
+        if (folder != null && folder.createDirectory(folderName) != null) {
+            loadDirectory(currentDir, null);
+        }
+        LauncherUtil.hideKeyboard(activity, folderText);
+    }
+
     /** Creates a new folder with the given name in the current folder. */
     void createFolder(EditText folderText) {
         String folderName = folderText.getText().toString().trim();

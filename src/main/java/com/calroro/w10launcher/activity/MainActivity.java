@@ -58,6 +58,23 @@ import unnamed.ThemeInfoEntity;
  * home screen is its one concrete subclass.
  */
 public class MainActivity extends NetworkStateBaseActivity {
+    /** The app list is being loaded; when it ends (DispatchTask3 kind 28) the start menu is refreshed if asked. */
+    public boolean isLoadingApps;
+    public boolean shouldRefreshStartMenu;
+    /** An app to open (or, with pendingLaunchFlag, to put on the desktop) once the app list is loaded. */
+    public String pendingLaunchPkg;
+    public boolean pendingLaunchFlag;
+    /** The apps changed while they were loading: reload once more, with the given flag. */
+    public boolean hasPendingAppsUpdate;
+    public boolean pendingAppsUpdateFlag;
+
+    /** Hands callback the desktop icon of app, on the page on screen. */
+    public void launchApp(com.calroro.w10launcher.model.AppDetail app, unnamed.ViewItemCallback callback) {
+        int page = viewPager != null ? viewPager.getCurrentItem() : 0;
+        callback.onItemSelected(new desktop.Entity.ViewItem(app.userId, app.label, "", "AppIcon", app.pkg,
+                app.activityInfoName, app.isHidden, app.isLocked, -1, app.isCurrentUser, page));
+    }
+
 
     /** Suggestions shown under the search field, at most 9 (DispatchTask3 kind 22), and their adapter. */
     public final java.util.ArrayList searchSuggestions = new java.util.ArrayList();
@@ -1207,6 +1224,75 @@ public class MainActivity extends NetworkStateBaseActivity {
     public View startMenu;
     public View notificationPanel;
     public ViewGroup calendarPanel;
+    /** The task view panel (recent apps), GONE while closed. */
+    public View taskPanel;
+    /** The taskbar's date and time block, the notification button and the notification drawer. */
+    public View dateTimeLayout;
+    public View notificationButton;
+    public androidx.drawerlayout.widget.DrawerLayout notificationDrawer;
+
+    /** The taskbar's search button: opens the start menu with the keyboard in its search box. */
+    public void onSearchClick() {
+        showStartMenu();
+        if (searchField != null) {
+            searchField.requestFocus();
+            ((android.view.inputmethod.InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
+                    .showSoftInput(searchField, 0);
+        }
+    }
+
+    /** The taskbar's task view button: opens the task panel, or closes it when it is open. */
+    public void onTaskViewClick() {
+        if (taskPanel == null) {
+            return;
+        }
+        if (taskPanel.getVisibility() == View.VISIBLE) {
+            closeTaskPanel();
+        } else {
+            closeStartMenu();
+            taskPanel.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void closeTaskPanel() {
+        if (taskPanel != null) {
+            taskPanel.setVisibility(View.GONE);
+        }
+    }
+
+    /** The panel colour: the palette colour at colorPos, or the start menu colour for -1. */
+    public int getPanelColor(int colorPos) {
+        if (colorPos >= 0 && colorPos < colorCodes.length) {
+            return android.graphics.Color.parseColor("#" + colorCodes[colorPos]);
+        }
+        return android.graphics.Color.parseColor(unnamed.LauncherUtils.getStartMenuColor(this));
+    }
+
+    /** Gives view an acrylic background cut from the wallpaper; tint null uses the light colour. */
+    public void applyBlur(View view, Integer tint) {
+        unnamed.BlurUtils.applyBlur(wallpaperScale, wallpaperOffsetY, 8.0f, wallpaperOffsetX, 1, wallpaperBitmap, view, tint);
+    }
+
+    /** Draws the calendar panel's plain labels (not its clocks, nor the month grid) in color. */
+    public void setCalendarTextColor(int color) {
+        if (calendarPanel != null) {
+            tintCalendarLabels(calendarPanel, color);
+        }
+    }
+
+    private void tintCalendarLabels(ViewGroup group, int color) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof com.prolificinteractive.materialcalendarview.MaterialCalendarView || child instanceof android.widget.TextClock) {
+                continue;
+            }
+            if (child instanceof android.widget.TextView) {
+                ((android.widget.TextView) child).setTextColor(color);
+            } else if (child instanceof ViewGroup) {
+                tintCalendarLabels((ViewGroup) child, color);
+            }
+        }
+    }
 
     /**
      * End of the start menu's closing animation (MenuAnimationListener kind 0): the menu leaves
@@ -1334,6 +1420,27 @@ public class MainActivity extends NetworkStateBaseActivity {
 
     /** The taskbar's start button; null until the taskbar is set up. */
     public android.widget.ImageView startButton;
+
+    /** The request number of the latest theme icon load; an older load's result is dropped. */
+    public int sheetFlags;
+
+    /** The theme icons last applied to the taskbar; null until a load ends. */
+    public unnamed.StartMenuIcons sheetState;
+
+    /** Shows the loaded theme icons on the start button and the taskbar; null icons stay as they are. */
+    public void applySheetState(unnamed.StartMenuIcons icons) {
+        if (startButton != null && icons.startNormal != null) {
+            startButton.setImageDrawable(icons.startNormal);
+        }
+        int[] ids = {com.protheme.launcher.winx2.launcher.R.id.iv_hidden_icons, com.protheme.launcher.winx2.launcher.R.id.ib_people, com.protheme.launcher.winx2.launcher.R.id.ib_cortana};
+        Drawable[] drawables = {icons.taskbarArrow, icons.taskbarPeople, icons.taskbarCortana};
+        for (int i = 0; i < ids.length; i++) {
+            View icon = findViewById(ids[i]);
+            if (drawables[i] != null && icon instanceof android.widget.ImageView) {
+                ((android.widget.ImageView) icon).setImageDrawable(drawables[i]);
+            }
+        }
+    }
 
     /** The text that the home screen's label shows (LauncherActionTask kind 10); null for none. */
     public String displayText;
@@ -1985,6 +2092,16 @@ public class MainActivity extends NetworkStateBaseActivity {
         }
         androidx.core.graphics.Insets bars = windowInsets.getInsets(androidx.core.view.WindowInsetsCompat.Type.systemBars());
         rootLayout.setPadding(bars.left, bars.top, bars.right, bars.bottom);
+    }
+
+    /**
+     * Starts buying the product sku. No billing service is connected, so the request ends at once
+     * unpaid: nothing is unlocked and the user is told it did not go through.
+     */
+    public void startPurchase(String sku) {
+        purchaseId = sku;
+        finishPurchase();
+        android.widget.Toast.makeText(this, com.protheme.launcher.winx2.launcher.R.string.something_went_wrong, android.widget.Toast.LENGTH_SHORT).show();
     }
 
     /** Ends the purchase API request: its details are cleared, answered or not. */
