@@ -1,40 +1,13 @@
 package unnamed;
 
 import android.app.Activity;
-import android.os.Environment;
-import android.os.StatFs;
-import android.widget.TextView;
-
-import com.protheme.launcher.winx2.launcher.R;
 
 /**
  * Third battery mix widget (launcher widget 100016), the battery level on a round bar with the memory use and the free storage.
  */
-public final class DesktopWidget100016 extends DesktopWidget10002 {
-    public TextView extraText;
+public final class DesktopWidget100016 extends DesktopWidget100014 {
 
     public DesktopWidget100016(Activity activity) {
         super(activity, true, true);
-        extraText = DesktopWidget10001.text(activity, 12, false);
-        extraText.setSingleLine(false);
-        rootView.addView(extraText);
-        refresh();
-    }
-
-    @Override
-    public void refresh() {
-        super.refresh();
-        // Called by the battery widget's constructor too, before extraText exists.
-        if (extraText == null) {
-            return;
-        }
-        StringBuilder text = new StringBuilder();
-        text.append(context.getString(R.string.ram)).append(' ').append(DesktopWidget10005.formatUsage(DesktopWidget10005.memory(context)));
-        StatFs stat = new StatFs(Environment.getDataDirectory().getPath());
-        if (text.length() > 0) {
-            text.append('\n');
-        }
-        text.append(context.getString(R.string.storage)).append(' ').append(context.getString(R.string.gb_free, LauncherUtil.formatGigabytes(stat.getAvailableBytes())));
-        extraText.setText(text);
     }
 }

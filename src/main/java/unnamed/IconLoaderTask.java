@@ -105,7 +105,7 @@ public final class IconLoaderTask implements Runnable {
                         try {
                             ThemeAppIconsDao dao = FileExplorerApp.getInstance().getThemeIconDao();
                             ((AppDatabase_Impl) dao.database).performBlocking(false, true,
-                                    new DaoWriteTask(dao, entries, (byte) 7));
+                                    new DaoBatchAction(dao, entries, (byte) 7));
                         } catch (Exception ex) {
                             ErrorLog.log("MainActivity", ex);
                         }

@@ -392,7 +392,7 @@ public abstract class LauncherUtil {
         }
         cursor.close();
         ThemeAppIconsDao dao = newDb.getThemeAppIconsDao();
-        ((BaseDatabase) dao.database).performBlocking(false, true, (SuspendFunction) new DaoListAction(dao, list, (byte) 6));
+        ((BaseDatabase) dao.database).performBlocking(false, true, (SuspendFunction) new DaoBatchAction(dao, list, (byte) 6));
     }
 
 
@@ -432,7 +432,7 @@ public abstract class LauncherUtil {
         }
         cursor.close();
         ThemeInfoDao dao = newDb.getThemeInfoDao();
-        ((BaseDatabase) dao.database).performBlocking(false, true, (SuspendFunction) new DaoListAction(dao, list, (byte) 8));
+        ((BaseDatabase) dao.database).performBlocking(false, true, (SuspendFunction) new DaoBatchAction(dao, list, (byte) 8));
     }
 
 
@@ -545,7 +545,7 @@ public abstract class LauncherUtil {
         }
         cursor.close();
         ViewItemRepository dao = FileExplorerApp.getInstance().getViewItemRepository();
-        ((BaseDatabase) dao.first).performBlocking(false, true, (SuspendFunction) new DaoListAction(dao, list, (byte) 15));
+        ((BaseDatabase) dao.first).performBlocking(false, true, (SuspendFunction) new DaoBatchAction(dao, list, (byte) 15));
     }
 
 
