@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.Activity;
-import android.appwidget.AppWidgetProviderInfo;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -216,7 +215,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 7:
                 MainActivity mainActivity3 = (MainActivity) this.target;
-                mainActivity3.addWidget((AppWidgetProviderInfo) this.payload, this.index);
+                mainActivity3.addWidget(0, this.index, true, null);
                 return;
             case 8:
                 MainActivity mainActivity4 = (MainActivity) this.target;

@@ -6,10 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-import androidx.appcompat.widget.ActionBarOverlayLayout;
 
 import com.calroro.w10launcher.util.CustomViewPager;
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.focus.FocusRingDrawable;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
@@ -20,7 +18,9 @@ import java.util.Iterator;
 /**
  * One listener type whose behaviour depends on kind. The target must be of the type that kind
  * casts to, or the callback throws ClassCastException. Android calls onAnimationEnd after
- * onAnimationCancel, so for a cancelled animation both branches of a kind run.
+ * onAnimationCancel, so for a cancelled animation both branches of a kind run. Kinds 0 and 2 were
+ * AppCompat's action bar and Material's bottom sheet listeners, which clear those classes' private
+ * state; the libraries keep their own, so they are not kept here.
  */
 public final class AnimatorActionListener extends AnimatorListenerAdapter {
     public final byte kind;
@@ -34,12 +34,6 @@ public final class AnimatorActionListener extends AnimatorListenerAdapter {
         byte b = this.kind;
         Object obj = this.target;
         switch(b) {
-            // Clears the same two fields as on end, so that running both on a cancel is harmless.
-            case 0:
-                ActionBarOverlayLayout actionBarOverlayLayout = (ActionBarOverlayLayout)obj;
-                actionBarOverlayLayout.P = null;
-                actionBarOverlayLayout.z = false;
-                return;
             // Sets A to 1f and invalidates, so the drawable redraws at that value instead of where
             // the cancel left it.
             case 5:
@@ -63,11 +57,6 @@ public final class AnimatorActionListener extends AnimatorListenerAdapter {
         byte b = this.kind;
         Object obj = this.target;
         switch(b) {
-            case 0:
-                ActionBarOverlayLayout actionBarOverlayLayout = (ActionBarOverlayLayout)obj;
-                actionBarOverlayLayout.P = null;
-                actionBarOverlayLayout.z = false;
-                return;
             case 1:
                 TransitionGroup transitionGroup = (TransitionGroup)obj;
                 // Iterates a copy, so a listener can add or remove listeners from inside onEnd
@@ -75,20 +64,6 @@ public final class AnimatorActionListener extends AnimatorListenerAdapter {
                 Iterator it = new ArrayList(transitionGroup.listeners).iterator();
                 while(it.hasNext()) {
                     ((TransitionListener)it.next()).onEnd(transitionGroup);
-                }
-                return;
-            case 2:
-                BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior)obj;
-                bottomSheetBehavior.setState(5);
-                // The view is held weakly and may already be collected, so relayout is requested
-                // only while it is still alive.
-                Reference weakReference = bottomSheetBehavior.Y;
-                if(weakReference != null) {
-                    if(weakReference.get() != null) {
-                        ((View)bottomSheetBehavior.Y.get()).requestLayout();
-                        return;
-                    }
-                    return;
                 }
                 return;
             case 3:

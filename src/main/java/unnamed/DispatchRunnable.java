@@ -13,16 +13,13 @@ import android.os.SystemClock;
 import android.os.UserHandle;
 import android.os.UserManager;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.ActionMenuView;
-import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
-import androidx.viewpager.widget.ViewPager;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.calroro.w10launcher.FileExplorerApp;
@@ -36,13 +33,11 @@ import com.rd.PageIndicatorView;
 import desktop.CustomViews.TopViewDrawing;
 import desktop.widgets.SafeAnalogClock;
 
-import java.nio.channels.ClosedSelectorException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import org.apache.mina.transport.socket.nio.NioDatagramAcceptor;
 
 /**
  * Runs one of many small actions chosen by kind. Each kind expects its own target type, and a
@@ -64,6 +59,9 @@ public final class DispatchRunnable implements Runnable {
     @Override
     public final void run() {
         Object p = this.target;
+        // Kinds 8, 15 and 28 were copies of MINA's datagram acceptor loop, AppCompat's pending
+        // soft-input request and ViewPager's end-of-scroll step, which read those libraries'
+        // private state; the real libraries run them, so they are not kept here.
         switch (this.kind) {
             case 0:
                 ((PendingActionCallback) p).activity.showPendingDialog();
@@ -403,83 +401,6 @@ public final class DispatchRunnable implements Runnable {
                 }
                 break;
             }
-            // Network worker loop. It keeps running while the running flag holds and stops once it
-            // is idle.
-            case 8: {
-                long currentTimeMillis = System.currentTimeMillis();
-                ((NioDatagramAcceptor) p).A = currentTimeMillis;
-                ((NioDatagramAcceptor) p).r.release();
-                int sessionCount = 0;
-                while (((NioDatagramAcceptor) this.target).y) {
-                    try {
-                        // The 1000 ms select timeout makes the loop check its state at least once
-                        // a second, even with no traffic.
-                        int select = ((NioDatagramAcceptor) this.target).B.select(1000L);
-                        sessionCount += ((NioDatagramAcceptor) this.target).w();
-                        if (sessionCount == 0) {
-                            // Nothing is bound and nothing is queued: the worker stops.
-                            boolean idle;
-                            // The acquire here is always matched by a release, even on a throw, so
-                            // the loop never leaves holding it.
-                            try {
-                                ((NioDatagramAcceptor) this.target).r.acquire();
-                                idle = ((NioDatagramAcceptor) this.target).s.isEmpty() && ((NioDatagramAcceptor) this.target).t.isEmpty();
-                                if (idle) {
-                                    ((NioDatagramAcceptor) this.target).z = null;
-                                }
-                            } catch (Throwable th) {
-                                ((NioDatagramAcceptor) this.target).r.release();
-                                throw th;
-                            }
-                            ((NioDatagramAcceptor) this.target).r.release();
-                            if (idle) {
-                                break;
-                            }
-                        }
-                        if (select > 0) {
-                            ((NioDatagramAcceptor) this.target).u(((NioDatagramAcceptor) this.target).B.selectedKeys());
-                        }
-                        currentTimeMillis = System.currentTimeMillis();
-                        ((NioDatagramAcceptor) this.target).r(currentTimeMillis);
-                        sessionCount -= ((NioDatagramAcceptor) this.target).A();
-                        // Runs at most once per 1000 ms. With the last run at 10_000 it is skipped
-                        // at 10_999 and runs at 11_000.
-                        if (currentTimeMillis - ((NioDatagramAcceptor) this.target).A >= 1000L) {
-                            ((NioDatagramAcceptor) this.target).A = currentTimeMillis;
-                            org.apache.mina.core.session.AbstractIoSession.notifyIdleness(((NioDatagramAcceptor) this.target).h.d.values().iterator(), currentTimeMillis);
-                        }
-                    } catch (ClosedSelectorException e) {
-                        // A closed selector ends the loop.
-                        org.apache.mina.util.ExceptionMonitor.getInstance().exceptionCaught(e);
-                        break;
-                    } catch (Exception e) {
-                        // Other errors are reported, and the loop waits one second so a repeating
-                        // failure cannot spin the CPU.
-                        org.apache.mina.util.ExceptionMonitor.getInstance().exceptionCaught(e);
-                        try {
-                            Thread.sleep(1000L);
-                        } catch (InterruptedException ignored) {
-                        }
-                    }
-                }
-                // Close errors are reported, not thrown. The call in finally runs whether or not
-                // close succeeded.
-                if (((NioDatagramAcceptor) this.target).y && ((NioDatagramAcceptor) this.target).j) {
-                    ((NioDatagramAcceptor) this.target).y = false;
-                    try {
-                        try {
-                            if (((NioDatagramAcceptor) this.target).B != null) {
-                                ((NioDatagramAcceptor) this.target).B.close();
-                            }
-                        } catch (Exception e2) {
-                            org.apache.mina.util.ExceptionMonitor.getInstance().exceptionCaught(e2);
-                        }
-                    } finally {
-                        ((NioDatagramAcceptor) this.target).x.g(true);
-                    }
-                }
-                break;
-            }
             // No toast is shown for an activity that is finishing or already destroyed.
             case 24: {
                 Activity activity = (Activity) ((WallpaperTask) p).host;
@@ -497,15 +418,6 @@ public final class DispatchRunnable implements Runnable {
                 // animate after the synthetic click.
                 view.performClick();
                 view.jumpDrawablesToCurrentState();
-                break;
-            }
-            // The keyboard is requested once per raised flag. The flag is then cleared.
-            case 15: {
-                SearchView.SearchAutoComplete autoComplete = (SearchView.SearchAutoComplete) p;
-                if (autoComplete.v) {
-                    ((InputMethodManager) autoComplete.getContext().getSystemService("input_method")).showSoftInput(autoComplete, 0);
-                    autoComplete.v = false;
-                }
                 break;
             }
             case 9: {
@@ -544,13 +456,6 @@ public final class DispatchRunnable implements Runnable {
                 textClock.updateTime();
                 long uptimeMillis = SystemClock.uptimeMillis();
                 textClock.getHandler().postAtTime(textClock.ticker, (uptimeMillis - (uptimeMillis % 1000)) + 1000);
-                break;
-            }
-            case 28: {
-                ViewPager viewPager = (ViewPager) p;
-                // 0 is ViewPager.SCROLL_STATE_IDLE.
-                viewPager.setScrollState(0);
-                viewPager.u();
                 break;
             }
             case 27:

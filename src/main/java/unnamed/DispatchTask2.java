@@ -32,7 +32,6 @@ import com.calroro.w10launcher.model.ActionParsable;
 import com.calroro.w10launcher.model.AppDetail;
 import com.calroro.w10launcher.model.Notification;
 import com.calroro.w10launcher.notifications.NotificationService;
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.tabs.TabLayout;
 import com.protheme.launcher.winx2.launcher.R;
 
@@ -53,7 +52,8 @@ import java.util.WeakHashMap;
  * Cases 28, 24, 12, 5 and 2 post a new DispatchTask2 wrapping this object to the UI thread, so the
  * follow-up cases (27, 23, 11, 4, 1) reach the original payload through
  * ((DispatchTask2)payload).payload. Any taskType without a case falls through to the compress step
- * after the switch.
+ * after the switch. Kind 8 was Material's bottom-sheet settle step, which reads the sheet's private
+ * drag helper; the library runs its own, so it is not kept here.
  */
 public final class DispatchTask2 implements Runnable
 {
@@ -528,24 +528,6 @@ public final class DispatchTask2 implements Runnable
 				else
 				{
 					((MainActivity)request.first).folderManager.showFolder(((ViewItem)request.third).parentFolder);
-				}
-			}
-			return;
-			case 8:
-			{
-				SheetTask task = (SheetTask)this.payload;
-				// The pending flag is cleared first so a new settle request can be queued while
-				// this one runs.
-				task.pending = false;
-				BottomSheetBehavior behavior = (BottomSheetBehavior)task.behavior;
-				SheetSettle settle = behavior.Q;
-				if(settle != null && settle.isRunning())
-				{
-					task.settle(task.targetState);
-				}
-				else if(behavior.getState() == 2)
-				{
-					behavior.setState(task.targetState);
 				}
 			}
 			return;

@@ -224,7 +224,7 @@ public final class DispatchTask3 implements Runnable {
                     ErrorLog.logException("AppsFragment", e);
                 }
 
-                appsTask.apps.addAll(LauncherUtil.createDerivedEntries(appsTask.apps));
+                appsTask.apps.addAll(LauncherUtil.sortedCopy(appsTask.apps));
                 appsTask.activity.runOnUiThread(new DispatchTask2(this, (byte) 6));
                 break;
             }
@@ -467,7 +467,7 @@ public final class DispatchTask3 implements Runnable {
 
                         AdHelper adhlp = (AdHelper) helper.callback.listener;
                         int pos = animation.viewHolder.getAbsoluteAdapterPosition();
-                        MainActivity mainActivity = (MainActivity) ((MultiTaskRunnable) adhlp.owner).activity;
+                        MainActivity mainActivity = (MainActivity) ((MultiTaskRunnable) adhlp.owner).host;
                         ArrayList list = mainActivity.notifications;
                         // The position is checked against the live list, because it can shift
                         // between the swipe and this run.
@@ -790,7 +790,7 @@ public final class DispatchTask3 implements Runnable {
                         // The badge is cleared on every home screen view that holds a tile for
                         // this package and user.
                         tile.badgeCount = 0;
-                        view.updateTile(tile);
+                        view.refreshView(tile);
                     }
                 }
                 break;

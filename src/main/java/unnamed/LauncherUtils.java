@@ -62,6 +62,11 @@ public abstract class LauncherUtils {
 
     public static final PadConfig defaultPad = new PadConfig((byte) 28);
 
+    /** The start menu's Play tiles, the group of stored rows that the shortcuts page reads last. */
+    public static List getSelectedApps(BaseActivity activity) {
+        return FileExplorerApp.getInstance().getStartMenuPlayDao().getAll();
+    }
+
     public static int getGridColumns(Context context) {
         SharedPreferences prefs = TileUtils.getSharedPrefs(context.getApplicationContext());
         String key = "gridColumns" + getScreenSizeSuffix(context, false);

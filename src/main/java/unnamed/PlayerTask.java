@@ -13,6 +13,8 @@ public final class PlayerTask implements Runnable {
     public final Context context;
     public final Uri uri;
     public final byte kind;
+    /** Kind 5 (DispatchRunnable): the music player whose playing row is marked. */
+    public MusicPlayerController owner;
 
     public PlayerTask(MediaPlayer player, Context context, Uri uri, byte kind) {
         this.player = player;

@@ -92,6 +92,8 @@ public class FileExplorerApp extends Application {
 
     private volatile ViewItemRepository viewItemRepository;
 
+    /** The activity in front. */
+    public final unnamed.ActivityTracker activityHandler = new unnamed.ActivityTracker();
     /** The app's Volley request queue, made on first use. */
     private RequestQueue requestQueue;
     /** The NetworkQueue handle on requestQueue. */
@@ -101,6 +103,7 @@ public class FileExplorerApp extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        registerActivityLifecycleCallbacks(activityHandler);
         // A few framework ClassCastExceptions restart the launcher instead of crashing it.
         Thread.setDefaultUncaughtExceptionHandler(
                 new CrashRecoveryHandler(this, Thread.getDefaultUncaughtExceptionHandler()));

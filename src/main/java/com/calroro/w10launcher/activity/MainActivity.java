@@ -83,6 +83,9 @@ public class MainActivity extends NetworkStateBaseActivity {
     /** Icon options handed to the recent apps adapter (DispatchTask3 kind 23). */
     public final HashMap recentAppsOptions = new HashMap();
 
+    /** Opens and closes the desktop's folder window. */
+    public final unnamed.FolderManager folderManager = new unnamed.FolderManager(this);
+
     /** The desktop pages built so far, in page order. */
     public java.util.ArrayList getHomeScreenViews() {
         java.util.ArrayList views = new java.util.ArrayList();
@@ -692,6 +695,13 @@ public class MainActivity extends NetworkStateBaseActivity {
     public boolean loading;
     public View loadingView;
     public View loadingIndicator;
+
+    /** Puts a spinner in the middle of container and marks loading as up. */
+    public void showLoading(android.widget.FrameLayout container) {
+        loading = true;
+        loadingView = new android.widget.ProgressBar(this);
+        container.addView(loadingView, new android.widget.FrameLayout.LayoutParams(-2, -2, android.view.Gravity.CENTER));
+    }
     /** Guards changes to the recent apps. */
     public final Object stateLock = new Object();
     /** Posts the home screen's delayed steps on the main thread. */
@@ -878,6 +888,11 @@ public class MainActivity extends NetworkStateBaseActivity {
     /** The long-click menu of a "Life at a glance" tile, the same actions as an app's. */
     public void showTileContextMenu(View view, com.calroro.w10launcher.model.AppDetail appDetail, int position, boolean fromTaskbar) {
         showLongClickMenu(view, appDetail, position);
+    }
+
+    /** The long-click menu of appDetail next to view, outside any list. */
+    public void showItemMenu(View view, com.calroro.w10launcher.model.AppDetail appDetail) {
+        showLongClickMenu(view, appDetail, -1);
     }
 
     private void showLongClickMenu(View view, com.calroro.w10launcher.model.AppDetail appDetail, int position) {
@@ -1223,7 +1238,7 @@ public class MainActivity extends NetworkStateBaseActivity {
     /** The start menu, the notification panel and the calendar panel; GONE while closed. */
     public View startMenu;
     public View notificationPanel;
-    public ViewGroup calendarPanel;
+    public unnamed.CalendarPanel calendarPanel;
     /** The task view panel (recent apps), GONE while closed. */
     public View taskPanel;
     /** The taskbar's date and time block, the notification button and the notification drawer. */

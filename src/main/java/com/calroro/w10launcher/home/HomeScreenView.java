@@ -2945,6 +2945,17 @@ public class HomeScreenView extends ViewGroup {
         return null;
     }
 
+    /** The app tile of package pkg for the user whose key is userId, or null. */
+    public final TileItem findTile(String pkg, String userId) {
+        for (int i = 0; i < items.size(); i++) {
+            TileItem item = items.get(i);
+            if (item.type == TileItem.TYPE_APP && pkg != null && pkg.equals(item.packageName) && userId != null && userId.equals(item.iconKey)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
     public void setCallbacks(HomeCallbacks callbacks) {
         this.callbacks = callbacks;
     }
