@@ -19,6 +19,8 @@ public final class AdFlags {
     public static final AdFlags unsampledHsdpErrors = new AdFlags("gads:open_gmsg:unsampled_hsdp_errors", false);
     public static final AdFlags futureCallbacks = new AdFlags("gads:future_callbacks:enabled", true);
     public static final AdFlags openAppAction = new AdFlags("gads:open_gmsg:open_app_action", true);
+    /** Whether the end of an ad web view's HTML load is recorded in its trace. */
+    public static final AdFlags webViewLoadTracing = new AdFlags("gads:webview_load_tracing:enabled", false);
 
     public final String key;
     public final Object defaultValue;

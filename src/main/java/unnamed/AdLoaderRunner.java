@@ -20,7 +20,7 @@ public final class AdLoaderRunner {
         boolean debugFeature = ((Boolean) ConfigHolder.flag.get()).booleanValue();
         // Background loading needs both flags; the work then goes to the shared executor and this
         // call returns at once.
-        if (debugFeature && ((Boolean) FeatureFlagHolder.instance.registry.get(FeatureFlags.BACKGROUND_AD_LOAD)).booleanValue()) {
+        if (debugFeature && ((Boolean) FeatureFlagHolder.instance.reader.read(FeatureFlags.BACKGROUND_AD_LOAD)).booleanValue()) {
             ThreadPools.executor.execute(new ResultRunnable(
 							(byte) 10, this, contextHolder, false));
             return;

@@ -6,7 +6,7 @@ public final class AdSizeListener implements AdSizeObserver {
 
     @Override
     public final synchronized void onAdSizeUpdate(AdSizeEvent adSzEvent) {
-        if ((Boolean)FeatureFlagHolder.instance.registry.get(FeatureFlags.AD_SIZE_TRACKING)) {
+        if ((Boolean)FeatureFlagHolder.instance.reader.read(FeatureFlags.AD_SIZE_TRACKING)) {
             try {
                 AdSizeData sz = (AdSizeData)adSzEvent.response.payload;
                 int width = sz.width;

@@ -4,6 +4,12 @@ package unnamed;
  * Helpers for plain arrays.
  */
 public final class ArrayUtil {
+
+    /** The first value of array, or null when it is empty. */
+    public static Float firstOrNull(float[] array) {
+        return array.length == 0 ? null : array[0];
+    }
+
     private ArrayUtil() {
     }
 

@@ -9,7 +9,7 @@ import okio.Sink;
  * The request side of a StreamCall. Writes go to the connection's sink; close flushes it and tells
  * the call, which closes the connection once the response side has finished too.
  */
-public final class CallSink extends ForwardingSink {
+public final class CallSink extends ForwardingSink implements DataSink {
     private final StreamCall call;
     private boolean closed;
 

@@ -19,6 +19,22 @@ public final class CollectionUtils {
     }
 
     /** The first element, or null when the list is empty. */
+    /** The first element; throws NoSuchElementException when list is empty. */
+    public static Object first(List list) {
+        if (list.isEmpty()) {
+            throw new java.util.NoSuchElementException("List is empty.");
+        }
+        return list.get(0);
+    }
+
+    /** The last element; throws NoSuchElementException when list is empty. */
+    public static Object last(List list) {
+        if (list.isEmpty()) {
+            throw new java.util.NoSuchElementException("List is empty.");
+        }
+        return list.get(list.size() - 1);
+    }
+
     public static Object firstOrNull(List list) {
         return list.isEmpty() ? null : list.get(0);
     }

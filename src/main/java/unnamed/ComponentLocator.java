@@ -63,6 +63,11 @@ public final class ComponentLocator {
         this.consentProvider = null;
     }
 
+    /** Runs request's load now, as try number attempt; a TaskException asks for a retry later. */
+    public void runLoad(LoadRequest request, int attempt) throws TaskException {
+        request.load.run(attempt);
+    }
+
     public static synchronized ComponentLocator of(Context context) {
         if (instance == null) {
             instance = new ComponentLocator(context.getApplicationContext());

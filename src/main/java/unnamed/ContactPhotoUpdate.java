@@ -9,6 +9,7 @@ package unnamed;
  * tile's row id; the URI goes in infoName, which contact tiles read as their photo.</li>
  * <li>3, 5: deletes every item whose parentFolder is text on page number. Kind 3 clears the
  * Desktop or Widgets items of a page; kind 5 removes what was inside a deleted folder.</li>
+ * <li>6: reads the items on page number whose label or new name is text (the rename check).</li>
  * </ul>
  * The writes return null.
  */
@@ -34,6 +35,8 @@ public final class ContactPhotoUpdate implements SuspendFunction {
             case 3:
             case 5:
                 return write(connection, "DELETE FROM ViewItemTable WHERE parentFolder = ? AND pageNo = ?");
+            case 6:
+                return read(connection, "SELECT * FROM ViewItemTable WHERE (label = ?1 OR rename = ?1) AND pageNo = ?2");
             default:
                 throw new IllegalStateException("No view item update of kind " + kind);
         }

@@ -9,6 +9,12 @@ import android.graphics.BitmapFactory;
  * from and the time it was loaded. The theme screen clears it when a theme changes the background.
  */
 public final class CryptoMode {
+
+    /** The preferences that hold the step counter's day, baseline and count. */
+    public static android.content.SharedPreferences openPreferences(Context context) {
+        return context.getApplicationContext().getSharedPreferences("step_counter", Context.MODE_PRIVATE);
+    }
+
     public static Bitmap cachedValue;
     public static long cacheTime;
     public static String cachedKey;
@@ -73,5 +79,14 @@ public final class CryptoMode {
             cachedKey = bitmap != null ? path : null;
             cacheTime = bitmap != null ? System.currentTimeMillis() : 0;
         }
+    }
+
+    /**
+     * Whether an algorithm of the given FIPS compatibility may be used: 1 (not FIPS) is allowed
+     * because the app does not restrict itself to FIPS-only algorithms; 2 (needs BoringCrypto) is
+     * not, as no BoringCrypto module is present.
+     */
+    public static boolean isAllowed(int compatibility) {
+        return compatibility == 1;
     }
 }

@@ -113,4 +113,17 @@ public final class DatabaseExecutor {
     public static android.graphics.drawable.Drawable resolve(int id, Scope3 scope) {
         return Contexts.current(scope).getDrawable(id);
     }
+
+    /**
+     * Closes the closeable if there is one; a failure to close is only logged with the message.
+     */
+    public static void closeQuietly(java.io.Closeable closeable, String message) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (java.io.IOException e) {
+                android.util.Log.e("DatabaseExecutor", message, e);
+            }
+        }
+    }
 }

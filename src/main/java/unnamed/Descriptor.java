@@ -6,8 +6,8 @@ public class Descriptor extends BaseDescriptor {
 	 * The code goes both into the description and to the superclass.
 	 */
 	public static Descriptor create(
-		ResourceContext context, ParamSet params,
-		Arguments args, int code,
+		FtpSession context, FtpRequest params,
+		FtpContext args, int code,
 		String first, String second) {
 
 		String desc;

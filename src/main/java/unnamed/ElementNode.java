@@ -105,7 +105,7 @@ public final class ElementNode {
         sb.append(" ");
         sb.append(size);
         sb.append(" attrs, ");
-        return Formatter.appendAndBuild(size2, " children>", sb);
+        return StringConcat.toStringWith(sb, size2, " children>");
     }
 
     public ElementNode(String str, HashMap hashMap, ElementNode elementNode) {
@@ -114,7 +114,7 @@ public final class ElementNode {
         this.parent = elementNode;
         // Keeps the part after the last ':' and lowercases it with Locale.ROOT, so the result does
         // not vary with the device locale.
-        this.normalizedName = TextUtil.afterLast(str, ':').toLowerCase(Locale.ROOT);
+        this.normalizedName = StringUtils.substringAfterLast(str, ':').toLowerCase(Locale.ROOT);
         this.attributeValues = new LazyValue(new NodeValueLoader(this, (byte) 0));
         this.childValues = new LazyValue(new NodeValueLoader(this, (byte) 1));
     }

@@ -25,6 +25,16 @@ public final class ErrorReporter implements Response.ErrorListener {
         WakeLockUtils.finishRequest();
     }
 
+    /** Throws message as an IllegalStateException. */
+    public static void fail(String message) {
+        throw new IllegalStateException(message);
+    }
+
+    /** Throws message as an UnsupportedOperationException (a facility that is not available). */
+    public static void report(String message) {
+        throw new UnsupportedOperationException(message);
+    }
+
     /** Appends suffix to message and throws it as an IllegalStateException. */
     public static void failWith(StringBuilder message, String suffix) {
         throw new IllegalStateException(message.append(suffix).toString());

@@ -40,6 +40,11 @@ public final class Errors {
         throw new IllegalStateException(message);
     }
 
+    /** Throws IllegalStateException with the message and the failure as its cause. */
+    public static void illegalStateCaused(String message, Throwable cause) {
+        throw new IllegalStateException(message, cause);
+    }
+
     /** Throws IllegalStateException with the message followed by the value. */
     public static void illegalState(Object value, String message) {
         throw new IllegalStateException(message + value);

@@ -5,9 +5,9 @@ import android.net.Uri;
 import java.util.Map;
 
 public interface ExtractorsProvider {
-   MediaExtractor[] getExtractors();
+   Extractor[] getExtractors();
 
-   default MediaExtractor[] getExtractorsForUri(Uri uri, Map headers) {
+   default Extractor[] getExtractorsForUri(Uri uri, Map headers) {
       return this.getExtractors();
    }
 }

@@ -16,6 +16,11 @@ public final class HashCombiner {
         return first + second + third + fourth + fifth;
     }
 
+    /** True for a tile type that has no icon of its own to load: empty slots and ads. */
+    public static boolean isPlaceholderType(int type) {
+        return type == TileItem.TYPE_EMPTY || type == TileItem.TYPE_AD;
+    }
+
     /** True for a tile type that has the widget menu: widgets only. */
     public static boolean isEnabled(int type) {
         return type == TileItem.TYPE_WIDGET;

@@ -34,6 +34,10 @@ public final class IconPickerDialog {
     public final Resources packResources;
     /** Folder of the applied local theme's icons; null without one. */
     public final File localPackDir;
+    /** The mask and background rows of the icon background dialog, and whether the background one is chosen. */
+    public Object maskOption;
+    public Object backgroundOption;
+    public boolean backgroundSelected;
 
     public IconPickerDialog(Activity activity, ArrayList items, IconSelectedListener listener) {
         this.host = activity;
@@ -117,5 +121,13 @@ public final class IconPickerDialog {
                 imageView.setImageDrawable(ActivityStateUtils.loadXmlIcon(imageView.getContext(), iconFile));
             }
         }
+    }
+
+    /** The background of an option row of the icon background dialog: tinted when it is the chosen one. */
+    public android.graphics.drawable.Drawable selectionBackground(boolean selected) {
+        android.graphics.drawable.GradientDrawable background = new android.graphics.drawable.GradientDrawable();
+        background.setCornerRadius(8 * ((Activity) host).getResources().getDisplayMetrics().density);
+        background.setColor(selected ? 0x330078D7 : 0x00000000);
+        return background;
     }
 }

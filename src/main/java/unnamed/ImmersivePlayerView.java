@@ -12,7 +12,7 @@ public abstract class ImmersivePlayerView extends TextureView {
     public ImmersivePlayerView(Context context) {
         super(context);
         this.progressTimer = new IntervalTimer();
-        Long rawValue = (Long) FeatureFlagHolder.instance.flags.get(FeatureFlags.progressInterval);
+        Long rawValue = (Long) FeatureFlagHolder.instance.reader.read(FeatureFlags.progressInterval);
         this.progressTimer.intervalNanos = TimeUnit.MILLISECONDS.toNanos(rawValue);
         this.progressTimer.enabled = true;
         this.eventProcessor = new PlayerEventProcessor(context, this);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Forwards readiness, collection and scaling to delegate. Only the two enabled flags are answered
  * here.

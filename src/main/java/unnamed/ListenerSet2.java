@@ -2,12 +2,12 @@ package unnamed;
 
 import java.util.ArrayList;
 
-public abstract class ListenerSet2 implements ListenerSource
+public abstract class ListenerSet2 implements StreamSource
 {
     public final ArrayList listeners;
     public int size;
     public final boolean enabled;
-    public TransferSpec state;
+    public SourceRequest state;
     
     public ListenerSet2(final boolean enabled) {
         this.enabled = enabled;
@@ -17,7 +17,7 @@ public abstract class ListenerSet2 implements ListenerSource
     /**
      * Stores the spec and notifies every listener that a transfer started.
      */
-    public final void attach(final TransferSpec state) {
+    public final void attach(final SourceRequest state) {
         this.state = state;
         for (int i = 0; i < this.size; ++i) {
             ((TransferObserver) this.listeners.get(i)).onTransferStart(this, state, this.enabled);
@@ -28,7 +28,7 @@ public abstract class ListenerSet2 implements ListenerSource
      * Notifies every listener that the transfer ended and clears the spec.
      */
     public final void detach() {
-        final TransferSpec state = this.state;
+        final SourceRequest state = this.state;
         for (int i = 0; i < this.size; ++i) {
             ((TransferObserver) this.listeners.get(i)).onTransferEnd(state, this.enabled);
         }
@@ -39,20 +39,20 @@ public abstract class ListenerSet2 implements ListenerSource
      * Passes the transferred byte count to every listener.
      */
     public final void update(final int n) {
-        final TransferSpec state = this.state;
+        final SourceRequest state = this.state;
         for (int i = 0; i < this.size; ++i) {
             ((TransferObserver) this.listeners.get(i)).onBytesTransferred(state, this.enabled, n);
         }
     }
     
-    public final void checkState(final TransferSpec spec) {
+    public final void checkState(final SourceRequest spec) {
         for (int i = 0; i < this.size; ++i) {
             ((TransferObserver) this.listeners.get(i)).getClass();
         }
     }
     
     @Override
-    public final void addListener(final TransferObserver obj) {
+    public final void setDataSpec(final TransferObserver obj) {
         obj.getClass();
         if (!this.listeners.contains(obj)) {
             this.listeners.add(obj);

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.location.LocationManager;
 
+import com.bumptech.glide.Registry;
 import com.calroro.w10launcher.DB.AppDatabase_Impl;
 import com.google.android.gms.ads.internal.overlay.AdOverlayInfoParcel;
 
@@ -75,8 +76,8 @@ public final class ModelLoaderRegistry implements OptionsProvider {
     public ModelLoaderRegistry(AppDatabase_Impl appDatabase_Impl) {
         this.kind = ((byte)0);
         this.entries = appDatabase_Impl;
-        this.loading = new Tracker(((byte)8));
-        this.extra = new Monitor(((byte)2));
+        this.loading = new InsertAdapter(((byte)8));
+        this.extra = new ChangeAdapter(((byte)2));
     }
 
     public ModelLoaderRegistry(ObjectPool appOrderDao) {
@@ -169,7 +170,7 @@ public final class ModelLoaderRegistry implements OptionsProvider {
             if(loader != null) {
                 return loader;
             }
-            throw new LoaderNotFoundException("Failed to find any ModelLoaders for model: " + modelClass + " and data: " + dataClass);
+            throw new Registry.NoModelLoaderAvailableException(modelClass, dataClass);
         }
         catch(Throwable throwable) {
             ((HashSet)this.loading).clear();

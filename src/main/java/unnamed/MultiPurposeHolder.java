@@ -335,7 +335,7 @@ public final class MultiPurposeHolder implements LogWriterFactory, DuplexStream,
     /**
      * primary must hold the Application.
      */
-    public PendingTask requestUpdate(Activity activity, RequestParameters params)
+    public PendingTask requestUpdate(Activity activity, ConsentRequestParams params)
     {
         Objects.requireNonNull(params);
         Application application = (Application) this.primary;
@@ -359,12 +359,12 @@ public final class MultiPurposeHolder implements LogWriterFactory, DuplexStream,
             // 0 is PackageManager.PERMISSION_GRANTED. Without the permission no lock is created,
             // and a later call checks again.
             if (context.checkSelfPermission("android.permission.WAKE_LOCK") != 0) {
-                PlayerLog.warn("WakeLockManager", "WAKE_LOCK permission not granted, can't acquire wake lock for playback");
+                ToastUtils.warn("WakeLockManager", "WAKE_LOCK permission not granted, can't acquire wake lock for playback");
                 return;
             }
             PowerManager powerManager = (PowerManager) context.getSystemService("power");
             if (powerManager == null) {
-                PlayerLog.warn("WakeLockManager", "PowerManager is null, therefore not creating the WakeLock.");
+                ToastUtils.warn("WakeLockManager", "PowerManager is null, therefore not creating the WakeLock.");
                 return;
             }
             // Flag 1 is PowerManager.PARTIAL_WAKE_LOCK, which keeps the CPU running while the
@@ -402,7 +402,7 @@ public final class MultiPurposeHolder implements LogWriterFactory, DuplexStream,
                 // The entry is added to the Hidden Apps folder only while fewer than 20 apps were
                 // loaded.
                 if (items.size() < 20) {
-                    FolderStore.addToFolder(
+                    LauncherUtils2.addItemInBackground(
                         ((HiddenAppsLoader) this.secondary)
                             .activity
                             .activityContext,
@@ -413,7 +413,7 @@ public final class MultiPurposeHolder implements LogWriterFactory, DuplexStream,
                 return;
             case 8:
 
-                ListPair popularIntroBriefResponseHandler = (ListPair) this.secondary;
+                android.util.Pair popularIntroBriefResponseHandler = (android.util.Pair) this.secondary;
                 SectionLoader popularIntroBriefFragmentWeek =
                     (SectionLoader) popularIntroBriefResponseHandler.second;
                 popularIntroBriefFragmentWeek.activity.glanceItems.clear();
@@ -426,54 +426,54 @@ public final class MultiPurposeHolder implements LogWriterFactory, DuplexStream,
                 );
                 popularIntroBriefFragmentWeek.activity.exploreItems.clear();
                 popularIntroBriefFragmentWeek.activity.exploreItems.addAll(items);
-                popularIntroBriefFragmentWeek.activity.glanceSection =
-                    new TileSection(
+                popularIntroBriefFragmentWeek.activity.glanceAdapter =
+                    new StartMenuSectionAdapter(
                         popularIntroBriefFragmentWeek.activity.activityContext,
                         popularIntroBriefFragmentWeek
                             .activity.getString(R.string.life_at_a_glance),
                         popularIntroBriefFragmentWeek.activity.glanceItems
                     );
-                popularIntroBriefFragmentWeek.activity.appsSection =
-                    new TileSection(
+                popularIntroBriefFragmentWeek.activity.appsAdapter =
+                    new StartMenuSectionAdapter(
                         popularIntroBriefFragmentWeek.activity.activityContext,
                         popularIntroBriefFragmentWeek
                             .activity.getString(R.string.apps),
                         popularIntroBriefFragmentWeek.activity.appItems
                     );
-                popularIntroBriefFragmentWeek.activity.exploreSection =
-                    new TileSection(
+                popularIntroBriefFragmentWeek.activity.exploreAdapter =
+                    new StartMenuSectionAdapter(
                         popularIntroBriefFragmentWeek.activity.activityContext,
                         popularIntroBriefFragmentWeek
                             .activity.getString(R.string.play_and_explore),
                         popularIntroBriefFragmentWeek.activity.exploreItems
                     );
-                SectionedAdapter adapter = popularIntroBriefFragmentWeek.activity
-                    .sectionAdapter;
+                MenuHolder adapter = popularIntroBriefFragmentWeek.activity
+                    .sectionedAdapter;
                 // The adapter is emptied first so that a repeated load does not add the sections
                 // twice.
                 adapter.sections.clear();
-                adapter.sectionViewTypes.clear();
-                adapter.sectionTags.clear();
-                adapter.viewTypeCount = 0;
+                adapter.sectionHeaders.clear();
+                adapter.sectionPositions.clear();
+                adapter.itemCount = 0;
                 // Display order is glance, play and explore, then apps, which differs from the
                 // order the sections are built.
                 popularIntroBriefFragmentWeek.activity
-                    .sectionAdapter
+                    .sectionedAdapter
                     .addSection(
                         "life_at_a_glance",
-                        popularIntroBriefFragmentWeek.activity.glanceSection
+                        popularIntroBriefFragmentWeek.activity.glanceAdapter
                     );
                 popularIntroBriefFragmentWeek.activity
-                    .sectionAdapter
+                    .sectionedAdapter
                     .addSection(
                         "play_and_explore",
-                        popularIntroBriefFragmentWeek.activity.exploreSection
+                        popularIntroBriefFragmentWeek.activity.exploreAdapter
                     );
                 popularIntroBriefFragmentWeek.activity
-                    .sectionAdapter
+                    .sectionedAdapter
                     .addSection(
                         "apps",
-                        popularIntroBriefFragmentWeek.activity.appsSection
+                        popularIntroBriefFragmentWeek.activity.appsAdapter
                     );
                 popularIntroBriefFragmentWeek.activity.refreshSections();
                 return;
@@ -481,7 +481,7 @@ public final class MultiPurposeHolder implements LogWriterFactory, DuplexStream,
             // Other kinds hand the items to MainActivity in a posted task.
             default:
                 ((MainActivity)((ActivityRef)this.secondary).activity)
-                    .post(new DeferredTask((byte) 9, this, items, false));
+                    .runOnUiThread(new DeferredTask((byte) 9, this, items, false));
         }
     }
 
@@ -496,7 +496,7 @@ public final class MultiPurposeHolder implements LogWriterFactory, DuplexStream,
     }
 
     @Override
-    public DataSource getSource()
+    public okio.Source getSource()
     {
         return (CallSource) this.secondary;
     }
@@ -680,7 +680,7 @@ public final class MultiPurposeHolder implements LogWriterFactory, DuplexStream,
 
 
     @Override
-    public PendingResult apply()
+    public com.google.android.gms.tasks.Task apply()
     {
         return ((ResultFunction) primary).call(this.secondary);
     }
@@ -701,8 +701,8 @@ public final class MultiPurposeHolder implements LogWriterFactory, DuplexStream,
         if (successful) {
             // Tracing runs only when the webViewLoadTracing flag is on.
             if ((Boolean)
-                AdSettings.instance.flags.get(
-                    AdsConfig.webViewLoadTracing
+                AdConfig.instance.flagReader.read(
+                    AdFlags.webViewLoadTracing
                 )) EventTracer.record(
                 AdsRuntime.instance,
                 ((TraceSession) primary),
@@ -740,7 +740,7 @@ public final class MultiPurposeHolder implements LogWriterFactory, DuplexStream,
 
 
     @Override
-    public void onMediationFailed(MediationError adError) {
+    public void onMediationFailed(ErrorInfo adError) {
         try {
             // The log line is presized the same way: 41, 17 and 16 are the lengths of the three
             // fixed pieces.
@@ -770,7 +770,7 @@ public final class MultiPurposeHolder implements LogWriterFactory, DuplexStream,
             // All three callbacks run in one try, so a RemoteException from one skips those after
             // it.
             MediationAdListener listener = (MediationAdListener) primary;
-            listener.onAdFailed(adError.toDetails());
+            listener.onAdFailed(adError.toInternalError());
             listener.onAdFailedToLoad(errorCode, msg);
             listener.onAdFailedWithCode(errorCode);
         } catch (RemoteException e) {
@@ -837,7 +837,7 @@ public final class MultiPurposeHolder implements LogWriterFactory, DuplexStream,
     }
 
     public List getAllEntries() {
-        return (List) ((BaseDatabase) this.primary).performBlocking(true, false, new QueryBlock((byte) 28));
+        return (List) ((BaseDatabase) this.primary).performBlocking(true, false, new DbOpTask((byte) 23));
     }
 
     /**

@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 /**
  * The meaning of primary, secondary and tertiary depends on which constructor built the instance
@@ -304,7 +305,7 @@ public final class MultiRoleHolder extends ObjectPool implements ItemSource, Sta
             return null;
         }
         // The key size in the parameters must equal the exact length of the key bytes.
-        if (parameters.keySize != ((KeyBytes) keyMaterial.keyBytes).bytes.length) {
+        if (parameters.keySize != ((KeyBytes) keyMaterial.keyBytes).data.length) {
             Reporter.error("Key size mismatch");
             return null;
         }

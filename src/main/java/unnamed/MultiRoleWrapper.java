@@ -323,7 +323,7 @@ public final class MultiRoleWrapper
 
     @Override
     public int getLeftOffset(final View view) {
-        final var params = (RecyclerLayoutParams) view.getLayoutParams();
+        final var params = (RecyclerView.LayoutParams) view.getLayoutParams();
         // Left edge including the margin: a decorated left of 40 with leftMargin 8 gives 32.
         return ((RecyclerView.LayoutManager) delegate).getDecoratedLeft(view) - params.leftMargin;
     }
@@ -649,7 +649,7 @@ public final class MultiRoleWrapper
 
     @Override
     public int getRightOffset(View view) {
-        RecyclerLayoutParams layoutParams = (RecyclerLayoutParams) view.getLayoutParams();
+        RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
         // Mirrors getLeftOffset: a decorated right of 300 with rightMargin 8 gives 308.
         return ((RecyclerView.LayoutManager) delegate).getDecoratedRight(view) + layoutParams.rightMargin;
     }

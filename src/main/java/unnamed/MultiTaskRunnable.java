@@ -49,6 +49,8 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 
+import pub.devrel.easypermissions.helper.PermissionHelper;
+
 public final class MultiTaskRunnable implements Runnable {
     public final byte kind;
     public final Object secondArg;
@@ -104,7 +106,7 @@ public final class MultiTaskRunnable implements Runnable {
         if (removedOffset != null && !MainActivity.NO_TOP_OFFSET.equals(removedOffset)) {
             topOverride = removedOffset;
         }
-        if (!owner.canUpdateUi()) return;
+        if (!owner.isReady()) return;
 
         // Live, video, slideshow and solid-colour wallpapers never count as an image wallpaper,
         // even if a bitmap is still held.
@@ -182,7 +184,7 @@ public final class MultiTaskRunnable implements Runnable {
                     MainActivity.drawViewOnCanvas(canvas, parentRl, (RelativeLayout) owner.desktopBinding.iconLayer);
                     tileBitmap = scaledBmp;
                 } catch (OutOfMemoryError | RuntimeException err) {
-                    CrashLogger.log("MainActivity", err);
+                    ErrorLog.log("MainActivity", err);
                     if (scaledBmp != null && !scaledBmp.isRecycled()) scaledBmp.recycle();
                 }
             }
@@ -197,7 +199,7 @@ public final class MultiTaskRunnable implements Runnable {
                  BlurTileTask blurTask = new BlurTileTask(owner, tileBitmap, new WeakReference<>(view), runId);
                  // If the executor refuses the task, nothing else will own the bitmap, so it is
                  // recycled here. A rejected request still leaves its runId recorded for the view.
-                 if (!BackgroundTasks.trySubmit(BackgroundTasks.executor, blurTask) && !tileBitmap.isRecycled()) {
+                 if (!TaskRunner.submit(TaskRunner.executor, blurTask) && !tileBitmap.isRecycled()) {
                      tileBitmap.recycle();
                  }
                  // An existing background stays until the blurred tile arrives
@@ -361,6 +363,10 @@ public final class MultiTaskRunnable implements Runnable {
     public final void run() {
         // Each kind picks one branch, and the two args are cast to what that branch expects. A
         // mismatched pair fails with ClassCastException only when run.
+        // Kind 1 was a copy of AppCompat's ActionMenuPresenter overflow-open runnable, kind 8 of
+        // Glide's EngineJob resource-ready callback and kind 11 of Glide's executor thread-factory
+        // runnable, which read those libraries' private state; the libraries run their own, so they
+        // are not kept here.
         switch (this.kind) {
             case 0:
                 BillingOverrideCallback overrideCallback = (BillingOverrideCallback) this.firstArg;
@@ -427,29 +433,6 @@ public final class MultiTaskRunnable implements Runnable {
                 }
                 ((Runnable) overrideCallback.fallback).run();
                 return;
-            case 1:
-                OverflowPopupHelper popup = (OverflowPopupHelper) this.secondArg;
-                OverflowMenuPresenter presenter = (OverflowMenuPresenter) this.firstArg;
-                MenuModel menu = presenter.menu;
-                if (menu != null) {
-                    MenuModeCallback modeCallback = menu.callback;
-                    if (modeCallback != null) {
-                        modeCallback.onMenuModeChange(menu);
-                    }
-                }
-                View body = (View) presenter.menuView;
-                // The popup is shown only while the menu view is attached to a window.
-                if (body != null && body.getWindowToken() != null) {
-                    if (popup.isShowing()) {
-                        presenter.overflowPopup = popup;
-                    } else if (popup.anchorView != null) {
-                        popup.showPopup(0, 0, false, false);
-                        presenter.overflowPopup = popup;
-                    }
-                }
-                // This is cleared on every path, including when nothing was shown.
-                presenter.postedOpenRunnable = null;
-                return;
             case 2:
                 ((Application) this.secondArg).unregisterActivityLifecycleCallbacks((ActivityTracker) this.firstArg);
                 return;
@@ -511,35 +494,6 @@ public final class MultiTaskRunnable implements Runnable {
             case 7:
                 ((AdListener) this.secondArg).onError((Ad) this.firstArg, new AdError(-1, "Can't load Audience Network Dex. Please, check that audience_network folder is inside of assets folder."));
                 return;
-            case 8:
-                ResourceRequest resourceRequest = (ResourceRequest) this.secondArg;
-                resourceRequest.stateVerifier.throwIfRecycled();
-                // The request lock is taken before the job's lock.
-                synchronized (resourceRequest.requestLock) {
-                    synchronized ((LoadJob) this.firstArg) {
-                        CallbackEntry entry = new CallbackEntry((ResourceRequest) this.secondArg, DirectExecutors.direct);
-                        // The resource goes only to a request still registered on the job. A
-                        // request already removed only decrements the pending count.
-                        if (((LoadJob) this.firstArg).callbacks.entries.contains(entry)) {
-                            LoadJob loadJob = (LoadJob) this.firstArg;
-                            // The resource is acquired before the callback, so it stays held while
-                            // the request uses it.
-                            loadJob.resource.acquire();
-                            LoadJob notifyingJob = (LoadJob) this.firstArg;
-                            ResourceRequest readyRequest = (ResourceRequest) this.secondArg;
-                            try {
-                                readyRequest.onResourceReady(notifyingJob.resource, notifyingJob.dataSource);
-                            } catch (Throwable e) {
-                                // If the callback throws, the request is not removed and the
-                                // pending count is not decremented.
-                                throw new CallbackFailedException(e);
-                            }
-                            ((LoadJob) this.firstArg).removeCallback((ResourceRequest) this.secondArg);
-                        }
-                        ((LoadJob) this.firstArg).decrementPendingCallbacks();
-                    }
-                }
-                return;
             case 9:
                 AppStartTracker tracker = AppStartTracker.getInstance();
                 // This throws unless called on the main thread.
@@ -558,8 +512,8 @@ public final class MultiTaskRunnable implements Runnable {
                 RenameRequest renameRequest = (RenameRequest) this.firstArg;
                 ViewItem viewItem = (ViewItem) renameRequest.item;
                 MainActivity renameActivity = (MainActivity) renameRequest.activity;
-                int page = renameActivity.desktopPager.getCurrentItem();
-                List<DesktopItemEntity> sameName = (List) ((BaseDatabase) host.first).performBlocking(true, false, new FolderNameQuery(newName, page, (byte) 6));
+                int page = renameActivity.viewPager.getCurrentItem();
+                List<DesktopItemEntity> sameName = (List) ((BaseDatabase) host.first).performBlocking(true, false, new ContactPhotoUpdate(newName, page, (byte) 6));
                 // Another item on this page already uses the new name
                 for (DesktopItemEntity app : sameName) {
                     // Any row with the new name whose pkg or label differs from this item counts
@@ -571,7 +525,7 @@ public final class MultiTaskRunnable implements Runnable {
                 }
                 // The row is looked up by the item's current label, pkg, parent folder and page,
                 // and only the first match is renamed.
-                List list = (List) ((BaseDatabase) FileExplorerApp.getInstance().getNavigationHost().first).performBlocking(true, false, new FolderLookupQuery(viewItem.label, viewItem.pkg, viewItem.parentFolder, renameActivity.desktopPager.getCurrentItem(), (byte) 1));
+                List list = (List) ((BaseDatabase) FileExplorerApp.getInstance().getNavigationHost().first).performBlocking(true, false, new FolderLookupQuery(viewItem.label, viewItem.pkg, viewItem.parentFolder, renameActivity.viewPager.getCurrentItem(), (byte) 1));
                 if (!list.isEmpty()) {
                     DesktopItemEntity mAppItem = (DesktopItemEntity) list.get(0);
                     mAppItem.rename = editText.getText().toString();
@@ -579,29 +533,12 @@ public final class MultiTaskRunnable implements Runnable {
                         // An update failure is logged, and the success UI task is still posted.
                         FileExplorerApp.getInstance().getViewItemRepository().updateEntity(mAppItem);
                     } catch (Exception e) {
-                        CrashLogger.log("FolderRenameDialog", e);
+                        ErrorLog.log("FolderRenameDialog", e);
                     }
                     renameActivity.runOnUiThread(new RenameUiTask(this, (byte) 1));
                     return;
                 }
                 return;
-            case 11:
-                if (((WorkerThreadFactory) this.firstArg).preventNetworkOperations) {
-                    // With this policy, any network call on this thread kills the process.
-                    StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().detectNetwork().penaltyDeath().build());
-                }
-                try {
-                    ((Runnable) this.secondArg).run();
-                    return;
-                } catch (Throwable throwable) {
-                    // Throwables from the task are swallowed. They are logged only when ERROR
-                    // level (6) is loggable for this tag.
-                    if (Log.isLoggable("GlideExecutor", 6)) {
-                        Log.e("GlideExecutor", "Request threw uncaught throwable", throwable);
-                        return;
-                    }
-                    return;
-                }
             case 12:
                 View view = (LinearLayout) this.secondArg;
                 ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
@@ -613,28 +550,28 @@ public final class MultiTaskRunnable implements Runnable {
                 MainActivity owner = (MainActivity) ((ActivityRef) ((TaskRunnable5) ((NavigationHost) ((LinkedValue) ((LoadResult) this.firstArg).previous).next).fourth).target).activity;
                 // installedApps gets a new list. The other lists keep their identity and are
                 // cleared then refilled, so adapters holding them see the new contents.
-                owner.installedApps = new ArrayList((List) ((NavigationHost) ((LinkedValue) ((LoadResult) this.firstArg).previous).next).first);
+                owner.allApps = new ArrayList((List) ((NavigationHost) ((LinkedValue) ((LoadResult) this.firstArg).previous).next).first);
                 ((MainActivity) ((ActivityRef) ((TaskRunnable5) ((NavigationHost) ((LinkedValue) ((LoadResult) this.firstArg).previous).next).fourth).target).activity).pinnedItems.clear();
                 ((MainActivity) ((ActivityRef) ((TaskRunnable5) ((NavigationHost) ((LinkedValue) ((LoadResult) this.firstArg).previous).next).fourth).target).activity).pinnedItems.addAll((List) ((NavigationHost) ((LinkedValue) ((LoadResult) this.firstArg).previous).next).second);
-                ((MainActivity) ((ActivityRef) ((TaskRunnable5) ((NavigationHost) ((LinkedValue) ((LoadResult) this.firstArg).previous).next).fourth).target).activity).recentItems.clear();
-                ((MainActivity) ((ActivityRef) ((TaskRunnable5) ((NavigationHost) ((LinkedValue) ((LoadResult) this.firstArg).previous).next).fourth).target).activity).recentItems.addAll((List) ((NavigationHost) ((LinkedValue) ((LoadResult) this.firstArg).previous).next).third);
+                ((MainActivity) ((ActivityRef) ((TaskRunnable5) ((NavigationHost) ((LinkedValue) ((LoadResult) this.firstArg).previous).next).fourth).target).activity).recentApps.clear();
+                ((MainActivity) ((ActivityRef) ((TaskRunnable5) ((NavigationHost) ((LinkedValue) ((LoadResult) this.firstArg).previous).next).fourth).target).activity).recentApps.addAll((List) ((NavigationHost) ((LinkedValue) ((LoadResult) this.firstArg).previous).next).third);
                 ((MainActivity) ((ActivityRef) ((TaskRunnable5) ((NavigationHost) ((LinkedValue) ((LoadResult) this.firstArg).previous).next).fourth).target).activity).systemItems.clear();
                 ((MainActivity) ((ActivityRef) ((TaskRunnable5) ((NavigationHost) ((LinkedValue) ((LoadResult) this.firstArg).previous).next).fourth).target).activity).systemItems.addAll((ArrayList) ((LinkedValue) ((LoadResult) this.firstArg).previous).value);
                 ((MainActivity) ((ActivityRef) ((TaskRunnable5) ((NavigationHost) ((LinkedValue) ((LoadResult) this.firstArg).previous).next).fourth).target).activity).shortcutItems.clear();
                 ((MainActivity) ((ActivityRef) ((TaskRunnable5) ((NavigationHost) ((LinkedValue) ((LoadResult) this.firstArg).previous).next).fourth).target).activity).shortcutItems.addAll((ArrayList) ((LoadResult) this.firstArg).items);
                 ((MainActivity) ((ActivityRef) ((TaskRunnable5) ((NavigationHost) ((LinkedValue) ((LoadResult) this.firstArg).previous).next).fourth).target).activity).widgetItems.clear();
                 ((MainActivity) ((ActivityRef) ((TaskRunnable5) ((NavigationHost) ((LinkedValue) ((LoadResult) this.firstArg).previous).next).fourth).target).activity).widgetItems.addAll((ArrayList) this.secondArg);
-                ((MainActivity) ((ActivityRef) ((TaskRunnable5) ((NavigationHost) ((LinkedValue) ((LoadResult) this.firstArg).previous).next).fourth).target).activity).reloadDesktop(Boolean.FALSE);
+                ((MainActivity) ((ActivityRef) ((TaskRunnable5) ((NavigationHost) ((LinkedValue) ((LoadResult) this.firstArg).previous).next).fourth).target).activity).refreshDesktop();
                 ((MainActivity) ((ActivityRef) ((TaskRunnable5) ((NavigationHost) ((LinkedValue) ((LoadResult) this.firstArg).previous).next).fourth).target).activity).desktopController.reload(null);
-                ItemsAdapter appsAdapter = ((MainActivity) ((ActivityRef) ((TaskRunnable5) ((NavigationHost) ((LinkedValue) ((LoadResult) this.firstArg).previous).next).fourth).target).activity).appsAdapter;
+                StartMenuSectionAdapter appsAdapter = ((MainActivity) ((ActivityRef) ((TaskRunnable5) ((NavigationHost) ((LinkedValue) ((LoadResult) this.firstArg).previous).next).fourth).target).activity).appsAdapter;
                 if (appsAdapter != null) {
-                    appsAdapter.refresh();
+                    appsAdapter.notifyChanged();
                 }
-                ItemsAdapter recentAdapter = ((MainActivity) ((ActivityRef) ((TaskRunnable5) ((NavigationHost) ((LinkedValue) ((LoadResult) this.firstArg).previous).next).fourth).target).activity).recentAdapter;
+                MultiTypeAdapter2 recentAdapter = ((MainActivity) ((ActivityRef) ((TaskRunnable5) ((NavigationHost) ((LinkedValue) ((LoadResult) this.firstArg).previous).next).fourth).target).activity).recentAppsAdapter;
                 if (recentAdapter != null) {
                     recentAdapter.refresh();
                 }
-                ItemsAdapter pinnedAdapter = ((MainActivity) ((ActivityRef) ((TaskRunnable5) ((NavigationHost) ((LinkedValue) ((LoadResult) this.firstArg).previous).next).fourth).target).activity).pinnedAdapter;
+                MultiTypeAdapter2 pinnedAdapter = ((MainActivity) ((ActivityRef) ((TaskRunnable5) ((NavigationHost) ((LinkedValue) ((LoadResult) this.firstArg).previous).next).fourth).target).activity).pinnedAdapter;
                 if (pinnedAdapter != null) {
                     pinnedAdapter.refresh();
                     return;
@@ -643,11 +580,11 @@ public final class MultiTaskRunnable implements Runnable {
             case 14:
                 try {
                     RecentAppDao recordDao = FileExplorerApp.getInstance().getRecordDao();
-                    RecordEntity[] records = {(RecordEntity) this.secondArg};
+                    RecentAppEntity[] records = {(RecentAppEntity) this.secondArg};
                     // A failed write is logged, and the UI task below is still posted.
-                    ((BaseDatabase) recordDao.database).performBlocking(false, true, new RecordWriteTask(recordDao, records, (byte) 28));
+                    ((BaseDatabase) recordDao.database).performBlocking(false, true, new DaoBatchAction(recordDao, records, (byte) 14));
                 } catch (Exception e) {
-                    CrashLogger.log("MainActivity", e);
+                    ErrorLog.log("MainActivity", e);
                 }
                 ((ItemMenuHandler) ((RemoveItemAction) this.firstArg).handler).activity.runOnUiThread(new TaskRunnable5(this, (byte) 24));
                 return;
@@ -656,9 +593,9 @@ public final class MultiTaskRunnable implements Runnable {
                 return;
             case 16:
                 MainActivity recentOwner = ((RecentItemsLoader) this.firstArg).activity;
-                recentOwner.recentItems.clear();
-                recentOwner.recentItems.addAll((List) this.secondArg);
-                ItemsAdapter recentItemsAdapter = recentOwner.recentAdapter;
+                recentOwner.recentApps.clear();
+                recentOwner.recentApps.addAll((List) this.secondArg);
+                MultiTypeAdapter2 recentItemsAdapter = recentOwner.recentAppsAdapter;
                 if (recentItemsAdapter != null) {
                     recentItemsAdapter.refresh();
                     return;
@@ -672,13 +609,13 @@ public final class MultiTaskRunnable implements Runnable {
                 MainActivity uninstallActivity = uninstallHandler.activity;
                 AppDetail appDetail = (AppDetail) this.secondArg;
                 // The app is removed from the activity first, and then background work is queued.
-                uninstallActivity.removeApp(appDetail, true, "is_app_uninstall");
+                uninstallActivity.runInBackground(new AppUninstallTask(uninstallActivity, appDetail, (byte) 1));
                 MainActivity taskActivity = uninstallHandler.activity;
                 taskActivity.runInBackground(new MainActivityTask(taskActivity, (byte) 13));
                 return;
             case 19:
                 BadgeUpdate badgeUpdate = (BadgeUpdate) this.firstArg;
-                ArrayList<HomeScreenView> tiles = ((MainActivity) badgeUpdate.activity).getHomeScreens();
+                ArrayList<HomeScreenView> tiles = ((MainActivity) badgeUpdate.activity).getHomeScreenViews();
                 Iterator<HomeScreenView> screens = tiles.iterator();
                 while (screens.hasNext()) {
                     HomeScreenView homeScreen = screens.next();
@@ -695,13 +632,13 @@ public final class MultiTaskRunnable implements Runnable {
                         // call.
                         mItem.badgeCount++;
                         mItem.badgeColor = colorPosition;
-                        homeScreen.updateItem(mItem);
+                        homeScreen.refreshView(mItem);
                     }
                 }
                 return;
             case 20:
                 MainActivity contactActivity = (MainActivity) ((CallbackHolder) this.firstArg).target;
-                if (contactActivity.canUpdateUi() && !contactActivity.isFinishing() && !contactActivity.isDestroyed()) {
+                if (contactActivity.isReady() && !contactActivity.isFinishing() && !contactActivity.isDestroyed()) {
                     Attributes mContact = (Attributes) this.secondArg;
                     ThemedContext dialogContext = new ThemedContext(contactActivity, R.style.AlertDialogCustom);
                     View dialogView = LayoutInflater.from(dialogContext).inflate(R.layout.dialog_contact_actions, null, false);
@@ -712,7 +649,7 @@ public final class MultiTaskRunnable implements Runnable {
                     TextView avatarView = (TextView) dialogView.findViewById(R.id.tv_contact_avatar);
                     GradientDrawable avatarBg = new GradientDrawable();
                     avatarBg.setShape(GradientDrawable.OVAL);
-                    avatarBg.setColor(ColorHelper.withAlpha(avatarColor, 46));
+                    avatarBg.setColor(androidx.core.graphics.ColorUtils.setAlphaComponent(avatarColor, 46));
                     avatarView.setBackground(avatarBg);
                     avatarView.setTextColor(avatarColor);
                     // codePointAt(0) throws on an empty name. A first character that is not a
@@ -731,13 +668,13 @@ public final class MultiTaskRunnable implements Runnable {
                     dialogView.findViewById(R.id.btn_contact_dial).setOnClickListener(new ContactActionListener(contactActivity, alertDialog, mContact, (byte) 0));
                     dialogView.findViewById(R.id.btn_contact_shortcut).setOnClickListener(new ContactActionListener(contactActivity, alertDialog, mContact, (byte) 1));
                     dialogView.findViewById(R.id.ib_contact_close).setOnClickListener(new DismissClickListener(alertDialog, (byte) 7));
-                    alertDialog.setOnDismissListener(new DialogDismissHandler(contactActivity, (byte) 3));
+                    alertDialog.setOnDismissListener(new DismissListener(contactActivity, (byte) 3));
                     try {
                         // Failing to show the dialog is logged, not thrown.
                         alertDialog.show();
                         return;
                     } catch (Exception e) {
-                        CrashLogger.log("MainActivity", e);
+                        ErrorLog.log("MainActivity", e);
                         return;
                     }
                 }
@@ -745,7 +682,7 @@ public final class MultiTaskRunnable implements Runnable {
             case 21:
                 ResultHandler resultHandler = (ResultHandler) this.firstArg;
                 MainActivity resultActivity = (MainActivity) resultHandler.activity;
-                if (resultActivity.canUpdateUi()) {
+                if (resultActivity.isReady()) {
                     // A null result means failure and shows a toast. Any non-null string counts as
                     // success.
                     if (((String) this.secondArg) == null) {
@@ -776,7 +713,7 @@ public final class MultiTaskRunnable implements Runnable {
                 VolumeChangeHandler volumeHandler = (VolumeChangeHandler) this.firstArg;
                 MainActivity volumeActivity = volumeHandler.activity;
                 try {
-                    NotificationManager notificationManager = volumeActivity.notificationManager;
+                    NotificationManager notificationManager = (NotificationManager) volumeActivity.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
                     if (notificationManager == null) {
                         return;
                     }
@@ -784,24 +721,24 @@ public final class MultiTaskRunnable implements Runnable {
                     // runs instead.
                     if (notificationManager.isNotificationPolicyAccessGranted()) {
                         // Stream 3 is STREAM_MUSIC. Flags 0 means no system volume UI is shown.
-                        volumeActivity.audioManager.setStreamVolume(3, ((SeekBar) this.secondArg).getProgress(), 0);
+                        ((android.media.AudioManager) volumeActivity.getSystemService(android.content.Context.AUDIO_SERVICE)).setStreamVolume(3, ((SeekBar) this.secondArg).getProgress(), 0);
                         return;
                     }
                     volumeActivity.runOnUiThread(new UiTask(this, (byte) 16));
                     return;
                 } catch (Exception e) {
                     // Any exception, including SecurityException from the system, shows a toast.
-                    WindowInsetsHelper.showToast(volumeActivity.appContext, volumeActivity.getString(R.string.mobile_doesnt_allow));
+                    LauncherUtil.showToast(volumeActivity.appContext, volumeActivity.getString(R.string.mobile_doesnt_allow));
                     return;
                 }
             case 24:
                 MainActivity permissionActivity = (MainActivity) this.firstArg;
                 String[] permissions = (String[]) this.secondArg;
-                if (permissionActivity.canUpdateUi()) {
+                if (permissionActivity.isReady()) {
                     try {
                         // Nothing happens when every permission is already held.
                         if (!PermissionUtils.hasPermissions(permissionActivity.appContext, permissions)) {
-                            PermissionRequester dialogPermission = PermissionRequester.forActivity(permissionActivity);
+                            PermissionHelper dialogPermission = PermissionHelper.newInstance(permissionActivity);
                             String rationale = permissionActivity.getString(R.string.notification_permission_rationale);
                             String positiveButtonText = permissionActivity.getString(R.string.allow);
                             String negativeButtonText = permissionActivity.getString(R.string.deny);
@@ -819,18 +756,18 @@ public final class MultiTaskRunnable implements Runnable {
                                 int index = 0;
                                 while (true) {
                                     if (index >= permCount) {
-                                        dialogPermission.requestPermissions(63, perms2);
+                                        dialogPermission.directRequestPermissions(63, perms2);
                                         break;
-                                    } else if (!dialogPermission.shouldShowRationale(perms2[index])) {
+                                    } else if (!dialogPermission.shouldShowRequestPermissionRationale(perms2[index])) {
                                         index++;
                                     } else {
-                                        dialogPermission.showRationaleDialog(rationale, positiveButtonText2, negativeButtonText2, R.style.AlertDialogCustom, 63, perms2);
+                                        dialogPermission.showRequestPermissionRationale(rationale, positiveButtonText2, negativeButtonText2, R.style.AlertDialogCustom, 63, perms2);
                                         break;
                                     }
                                 }
                             } else {
                                 // Already granted: report every permission as granted
-                                Object permissionHost = dialogPermission.host;
+                                Object permissionHost = dialogPermission.getHost();
                                 String[] perms3 = (String[]) perms.clone();
                                 int[] results = new int[perms3.length];
                                 for (int resultIndex = 0; resultIndex < perms3.length; resultIndex++) {
@@ -853,7 +790,7 @@ public final class MultiTaskRunnable implements Runnable {
                 MainActivity pinnedActivity = pinnedUpdate.activity;
                 pinnedActivity.pinnedItems.clear();
                 pinnedActivity.pinnedItems.addAll((List) this.secondArg);
-                ItemsAdapter pinnedItemsAdapter = pinnedActivity.pinnedAdapter;
+                MultiTypeAdapter2 pinnedItemsAdapter = pinnedActivity.pinnedAdapter;
                 if (pinnedItemsAdapter != null) {
                     pinnedItemsAdapter.refresh();
                 }
@@ -862,7 +799,7 @@ public final class MultiTaskRunnable implements Runnable {
                 if (pinnedUpdate.scrollToEnd && pinnedActivity.pinnedList != null) {
                     List pinned = pinnedActivity.pinnedItems;
                     if (pinned != null && !pinned.isEmpty()) {
-                        pinnedActivity.pinnedList.scrollToItem(pinnedActivity.pinnedItems.size() - 1);
+                        pinnedActivity.pinnedList.scrollToPosition(pinnedActivity.pinnedItems.size() - 1);
                     }
                 }
                 return;
@@ -881,13 +818,13 @@ public final class MultiTaskRunnable implements Runnable {
                                 // the local list.
                                 listenerService.cancelNotification(notificationKey);
                             } catch (Exception e) {
-                                CrashLogger.log("NotificationService", e);
+                                ErrorLog.log("NotificationService", e);
                             }
                         }
                         clearActivity.notifications.remove(notificationIndex);
                     }
                 }
-                clearActivity.notificationAdapter.refresh();
+                clearActivity.refreshNotifications();
                 clearActivity.refreshNotificationPanel(null);
                 return;
             case 27:
@@ -900,9 +837,9 @@ public final class MultiTaskRunnable implements Runnable {
             // Every kind not listed above, negative ones included, ends up here.
             default:
                 MainActivity defaultActivity = (MainActivity) ((CallbackHolder) this.firstArg).target;
-                defaultActivity.recentItems.clear();
-                defaultActivity.recentItems.addAll((List) this.secondArg);
-                ItemsAdapter recentListAdapter = defaultActivity.recentAdapter;
+                defaultActivity.recentApps.clear();
+                defaultActivity.recentApps.addAll((List) this.secondArg);
+                MultiTypeAdapter2 recentListAdapter = defaultActivity.recentAppsAdapter;
                 if (recentListAdapter != null) {
                     recentListAdapter.refresh();
                     return;

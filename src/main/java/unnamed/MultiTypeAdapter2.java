@@ -145,7 +145,7 @@ public final class MultiTypeAdapter2 extends ProgressDialogHelper {
                 inflate = LayoutInflater.from((Activity) context2)
                                 .inflate(R.layout.recent_apps_grid_items, parent, false);
                 int i2 = R.id.iv_icon;
-                ImageView imageView = (ImageView) DatabaseExecutor.findChildById(inflate, i2);
+                ImageView imageView = (ImageView) ViewFinder.findChildViewById(inflate, i2);
                 if (imageView != null) {
                     viewBindingState = new RecentAppBinding((ConstraintLayout) inflate, imageView, (byte) 12);
                     RecentAppViewHolder s =
@@ -218,7 +218,7 @@ public final class MultiTypeAdapter2 extends ProgressDialogHelper {
                 if (i >= 0 && i < ((List) items).size()) {
                     RecentAppEntity recentItem = (RecentAppEntity) ((List) items).get(i);
                     boolean equals =
-                            ThemeUtil.get((Activity) host)
+                            ThemeUtil.getThemeInfo((Activity) host)
                                     .isDefault();
                     // These fixed labels use bundled drawables and are checked before component.
                     // The themed path is taken only when the current theme is not the default.
@@ -240,7 +240,7 @@ public final class MultiTypeAdapter2 extends ProgressDialogHelper {
                                     Uri.fromParts("app-icon", recentItem.label + recentItem.userId + recentItem.pkg,
                                             "t"
                                                     + ThemeUiUpdater.iconVersion
-                                                    + ThemeUtil.get(FileExplorerApp.getContext())
+                                                    + ThemeUtil.getThemeInfo(FileExplorerApp.getContext())
                                                     .getThemeId());
                             ImageLoader imageLoader3 = (ImageLoader) loader;
                             imageLoader3.getClass();
@@ -297,7 +297,7 @@ public final class MultiTypeAdapter2 extends ProgressDialogHelper {
 
 
                     // The pro badge appears only for paid fonts that are not yet unlocked.
-                    if (!item.isPaid || PurchaseUtils.isUnlocked(context,
+                    if (!item.isPaid || PurchaseHelper.isPurchased(context,
                             "Fonts", item.id)) {
                         tvFontName.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0,
                                 0);
@@ -422,9 +422,9 @@ public final class MultiTypeAdapter2 extends ProgressDialogHelper {
      */
     public void selectFont(FontItem fontItem, int position) {
         Activity context = (Activity) host;
-        if (PurchaseUtils.needsUnlock(context, "Fonts",
+        if (PurchaseHelper.needsUnlock(context, "Fonts",
                 fontItem.isPaid, fontItem.id)) {
-            new FontConfirmDialog(context, "Fonts", fontItem.id,
+            new PurchaseDialog(context, "Fonts", fontItem.id,
                     fontItem.title,
                     new ActionRunnable(this, fontItem, position, (byte) 2))
                     .show();
@@ -458,8 +458,8 @@ public final class MultiTypeAdapter2 extends ProgressDialogHelper {
         activity.getSharedPreferences("theme_prefs", Context.MODE_PRIVATE).edit()
                 .putString("applied_font_id", fontItem.id)
                 .putString("applied_font_path", file.getAbsolutePath()).apply();
-        PurchaseUtils.recordUse(activity, "Fonts", fontItem.id);
-        LauncherUtil.trackApplied(activity, "Fonts", fontItem);
+        PurchaseHelper.recordUse(activity, "Fonts", fontItem.id);
+        LauncherUtil.saveAppliedItem(activity, "Fonts", fontItem);
         state = fontItem.id;
         // Long.parseLong throws NumberFormatException for null or non-numeric counts, so such
         // counts are left as they are.
@@ -481,11 +481,11 @@ public final class MultiTypeAdapter2 extends ProgressDialogHelper {
             pages:
             for (int i2 = 0; i2 < repository.loadedCount; i2 += 20) {
                 String format =
-                        Formatter.appendNumber(i2,
+                        Formatter.withPrefix(i2,
                                 "https://api.fontstore.example/fonts-api?limit=20&offset=");
                 if (!repository.category.equalsIgnoreCase("All")) {
                     format =
-                            Formatter.builderOf(format, "&category=").append(
+                            StringBuilders.start(format, "&category=").append(
                                     LauncherUtil.urlEncode(repository.category)).toString();
                 }
                 String str2 = FontCache.cacheKey(format, i2, repository.category);
@@ -530,7 +530,7 @@ public final class MultiTypeAdapter2 extends ProgressDialogHelper {
         if (z && imageLoader != null) {
             Uri uri =
                     Uri.fromParts("recent-res", String.valueOf(iconResId),
-                            ThemeUtil.get(FileExplorerApp.getContext())
+                            ThemeUtil.getThemeInfo(FileExplorerApp.getContext())
                                     .getThemeId());
             ImageRequest request = new ImageRequest(imageLoader, uri);
             request.loadInto((ImageView) viewBinding.child, null);

@@ -26,10 +26,25 @@ import android.widget.AbsSeekBar;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.view.SupportActionModeWrapper;
+import androidx.appcompat.view.menu.MenuWrapperICS;
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.internal.view.SupportMenu;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.calroro.w10launcher.activity.MainActivity;
 import com.protheme.launcher.winx2.launcher.R;
+
+import org.apache.ftpserver.FtpServerConfigurationException;
+import org.apache.ftpserver.impl.FtpServerContext;
+import org.apache.ftpserver.listener.Listener;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -45,7 +60,7 @@ import java.util.WeakHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class MultiTypeHolder implements ValueProvider, EntryPruner, Equivalence, CueParser, InsetsHandler, JsCallback, ItemsCallback, ListenerRegistrar, EventDispatcher, SuccessCallback, ResultCallback2, ValueConverter, StreamSource, ResultCallback3 {
+public class MultiTypeHolder implements InstanceProvider, EntryPruner, Equivalence, CueParser, OnApplyWindowInsetsListener, JsCallback, ItemsCallback, ListenerRegistrar, EventDispatcher, SuccessCallback, ResultCallback2, ValueConverter, StreamSource, ResultCallback3 {
     public final static int[] STYLE_ATTRS;
 
     // Selects the role of this instance; target and data hold the role-specific state.
@@ -136,12 +151,11 @@ public class MultiTypeHolder implements ValueProvider, EntryPruner, Equivalence,
         data = null;
     }
 
-    public MultiTypeHolder(FtpServerCore server) {
+    public MultiTypeHolder(FtpServerContext server) {
         kind = 0;
-        byte by = ServerLogFactory.state;
         // target is a log named after this class, and data is the server that startFtpServer
         // starts.
-        target = ServerLogFactory.getLog(MultiTypeHolder.class.getName());
+        target = LoggerFactory.getLogger(MultiTypeHolder.class.getName());
         data = server;
     }
 
@@ -162,7 +176,7 @@ public class MultiTypeHolder implements ValueProvider, EntryPruner, Equivalence,
         // Two objects are equivalent when their mapped keys are equal, whatever the objects
         // themselves.
         KeyMapper mapper = (KeyMapper) target;
-        return Util.equal(mapper.keyOf(obj), mapper.keyOf(other));
+        return java.util.Objects.equals(mapper.keyOf(obj), mapper.keyOf(other));
     }
 
     @Override
@@ -178,10 +192,10 @@ public class MultiTypeHolder implements ValueProvider, EntryPruner, Equivalence,
                 RemoteRequest request = (RemoteRequest) data;
                 // The request goes out as a one-way binder transaction with code 1, so this call
                 // does not wait for a reply.
-                BinderProxy proxy = (RemoteServiceProxy) holder.service;
-                Parcel parcel = proxy.obtainData();
+                BinderProxyBase proxy = (RemoteServiceProxy) holder.service;
+                Parcel parcel = proxy.obtainParcel();
                 ParcelUtil.writeParcelable(parcel, request);
-                proxy.transactOneway(parcel, 1);
+                proxy.sendTransaction(parcel, 1);
                 break;
 
             case 18:
@@ -201,7 +215,7 @@ public class MultiTypeHolder implements ValueProvider, EntryPruner, Equivalence,
 
     @Override
     public void displayItems(ArrayList adapter) {
-        ((MainActivity) ((MultiTaskRunnable) ((MenuCallback) data).payload).owner).handleItems(new TaggedPair((byte) 8, this, adapter, false));
+        ((MainActivity) ((MultiTaskRunnable) ((MenuCallback) data).payload).host).handleItems(new TaggedPair((byte) 8, this, adapter, false));
     }
 
     @Override
@@ -570,7 +584,7 @@ public class MultiTypeHolder implements ValueProvider, EntryPruner, Equivalence,
         return ((StreamSource) target).getResponseHeaders();
     }
 
-    public void finishActionMode(ActionModeBase mode) {
+    public void finishActionMode(androidx.appcompat.view.ActionMode mode) {
         ActionModeCallbackAdapter adapter = (ActionModeCallbackAdapter) target;
         ((ActionMode.Callback) adapter.callback).onDestroyActionMode(adapter.wrap(mode));
         ActivityDelegate delegate = (ActivityDelegate) data;
@@ -579,12 +593,12 @@ public class MultiTypeHolder implements ValueProvider, EntryPruner, Equivalence,
             delegate.window.getDecorView().removeCallbacks(delegate.showModePopup);
         }
         if (delegate.modeView != null) {
-            ViewAnimator running = delegate.fadeAnim;
+            ViewPropertyAnimatorCompat running = delegate.fadeAnim;
             // A fade still running is cancelled so only one animator drives modeView.
             if (running != null) {
                 running.cancel();
             }
-            ViewAnimator animator = TransitionNameCache.animate(delegate.modeView);
+            ViewPropertyAnimatorCompat animator = ViewCompat.animate(delegate.modeView);
             animator.alpha(0.0f);
             delegate.fadeAnim = animator;
             animator.setListener(new DelegateListener(this, (byte) 2));
@@ -592,7 +606,7 @@ public class MultiTypeHolder implements ValueProvider, EntryPruner, Equivalence,
 
         delegate.actionMode = null;
         View view = delegate.subDecor;
-        WeakHashMap weakHashMap = TransitionNameCache.animators;
+        WeakHashMap weakHashMap = TransitionNameCache.cache;
         view.requestApplyInsets();
         delegate.updateBackCallback();
     }
@@ -607,7 +621,7 @@ public class MultiTypeHolder implements ValueProvider, EntryPruner, Equivalence,
 
     public void loadSeekBarDrawables(AttributeSet attributeSet, int defStyleRes) {
         AbsSeekBar absSeekBar = (AbsSeekBar) target;
-        StyledAttributes attributes = StyledAttributes.obtain(absSeekBar.getContext(), attributeSet, STYLE_ATTRS, defStyleRes);
+        TintTypedArray attributes = TintTypedArray.obtainStyledAttributes(absSeekBar.getContext(), attributeSet, STYLE_ATTRS, defStyleRes, 0);
         Drawable drawable = attributes.getDrawable(0);
 
         if (drawable != null) {
@@ -667,19 +681,19 @@ public class MultiTypeHolder implements ValueProvider, EntryPruner, Equivalence,
         }
     }
 
-    public boolean prepareActionMode(ActionModeBase mode, Menu menu) {
+    public boolean prepareActionMode(androidx.appcompat.view.ActionMode mode, Menu menu) {
         View view = ((ActivityDelegate) data).subDecor;
-        WeakHashMap weakHashMap = TransitionNameCache.animators;
+        WeakHashMap weakHashMap = TransitionNameCache.cache;
         view.requestApplyInsets();
         ActionModeCallbackAdapter adapter = (ActionModeCallbackAdapter) target;
         ActionMode.Callback callback = (ActionMode.Callback) adapter.callback;
-        ActionModeWrapper wrapped = adapter.wrap(mode);
+        SupportActionModeWrapper wrapped = adapter.wrap(mode);
 
-        ArrayMapLite menus = (ArrayMapLite) adapter.menus;
+        SimpleArrayMap menus = (SimpleArrayMap) adapter.menus;
         // Each framework menu gets one wrapper, created on first use and reused on later prepares.
         Menu menu2 = (Menu) menus.get(menu);
         if (menu2 == null) {
-            menu2 = new MenuWrapper((Context) adapter.context, (MenuImpl) menu);
+            menu2 = new MenuWrapperICS((Context) adapter.context, (SupportMenu) menu);
             menus.put(menu, menu2);
         }
 
@@ -758,11 +772,11 @@ public class MultiTypeHolder implements ValueProvider, EntryPruner, Equivalence,
     }
 
     @Override
-    public WindowInsetsState onApplyWindowInsets(View view, WindowInsetsState zh) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat zh) {
         ViewPager vp = (ViewPager) data;
-        WindowInsetsState insets = TransitionNameCache.applyInsets(view, zh);
+        WindowInsetsCompat insets = ViewCompat.onApplyWindowInsets(view, zh);
         // Consumed insets are returned as they are, without dispatch to the children.
-        if (insets.impl.isConsumed()) {
+        if (insets.isConsumed()) {
             return insets;
         }
 
@@ -770,20 +784,20 @@ public class MultiTypeHolder implements ValueProvider, EntryPruner, Equivalence,
         // among this view and its children. Top 48 here with one child returning top 0 gives top
         // 0. The Rect is reused between calls and overwritten first.
         Rect r = (Rect) target;
-        r.left = insets.left();
-        r.top = insets.top();
-        r.right = insets.right();
-        r.bottom = insets.bottom();
+        r.left = insets.getSystemWindowInsetLeft();
+        r.top = insets.getSystemWindowInsetTop();
+        r.right = insets.getSystemWindowInsetRight();
+        r.bottom = insets.getSystemWindowInsetBottom();
 
         int childCount = vp.getChildCount();
         for (int i = 0; i < childCount; ++i) {
-            WindowInsetsState child = TransitionNameCache.dispatchInsets(vp.getChildAt(i), insets);
-            r.left = Math.min(child.left(), r.left);
-            r.top = Math.min(child.top(), r.top);
-            r.right = Math.min(child.right(), r.right);
-            r.bottom = Math.min(child.bottom(), r.bottom);
+            WindowInsetsCompat child = ViewCompat.dispatchApplyWindowInsets(vp.getChildAt(i), insets);
+            r.left = Math.min(child.getSystemWindowInsetLeft(), r.left);
+            r.top = Math.min(child.getSystemWindowInsetTop(), r.top);
+            r.right = Math.min(child.getSystemWindowInsetRight(), r.right);
+            r.bottom = Math.min(child.getSystemWindowInsetBottom(), r.bottom);
         }
-        return insets.replace(r.left, r.top, r.right, r.bottom);
+        return insets.replaceSystemWindowInsets(r.left, r.top, r.right, r.bottom);
     }
 
     @Override
@@ -924,7 +938,7 @@ public class MultiTypeHolder implements ValueProvider, EntryPruner, Equivalence,
         switch (kind) {
             case 5: {
                 Context context = (Context) ((ContextHolder) target).context;
-                DataMigrationStep step = (DataMigrationStep) ((ValueProvider) data).get();
+                DataMigrationStep step = (DataMigrationStep) ((InstanceProvider) data).get();
                 return StoreFactory.create(Serializers.DEFAULT, new CorruptionHandler(new FallbackProducer((byte) 20), (byte) 18), CoroutineUtils.listOf(step), new FileProducer(context, (byte) 2));
             }
             default: {
@@ -937,17 +951,17 @@ public class MultiTypeHolder implements ValueProvider, EntryPruner, Equivalence,
 
     public void startFtpServer() {
         try {
-            final FtpServerCore server2 = (FtpServerCore) data;
+            final FtpServerContext server2 = (FtpServerContext) data;
             if (server2 != null) {
-                List<ServerListener> startedListeners = new ArrayList<ServerListener>();
+                List<Listener> startedListeners = new ArrayList<Listener>();
                 try {
-                    for (final ServerListener listener : (Collection<ServerListener>) ((FtpServerCore) data).listeners.values()) {
-                        listener.start((FtpServerCore) data);
+                    for (final Listener listener : (Collection<Listener>) ((FtpServerContext) data).getListeners().values()) {
+                        listener.start((FtpServerContext) data);
                         startedListeners.add(listener);
                     }
 
-                    ((FtpServerCore) data).ftplets.init((FtpServerCore) data);
-                    ((ServerLog) target).info("FTP server started");
+                    ((FtpServerContext) data).getFtpletContainer().init((FtpServerContext) data);
+                    ((Logger) target).info("FTP server started");
                 } catch (Exception e) {
                     // Listeners started before the failure are stopped in start order. The
                     // listener that threw is not among them.
@@ -958,8 +972,8 @@ public class MultiTypeHolder implements ValueProvider, EntryPruner, Equivalence,
                         i++;
                     }
 
-                    if (e instanceof FtpFailure) {
-                        throw (FtpFailure) e;
+                    if (e instanceof FtpServerConfigurationException) {
+                        throw (FtpServerConfigurationException) e;
                     }
 
                     throw (RuntimeException) e;

@@ -36,4 +36,14 @@ public final class NotificationHub {
     public void handleIntent(Intent intent) {
         ((LocalBroadcastManager) delegate).sendBroadcast(intent);
     }
+
+    /** A report hub passes a delivered notice on to its delegate. */
+    public void onSuccess(Notice notice) {
+        ((ResultCallback2) delegate).onSuccess(notice);
+    }
+
+    /** A report hub passes a failed delivery on to its delegate. */
+    public void onError(Throwable error) {
+        ((ResultCallback2) delegate).onError(error);
+    }
 }

@@ -143,7 +143,7 @@ public final class PayloadHolder implements SelectionCallback, InstanceProvider,
             Object item = flags.get(i);
             i++;
             FeatureFlag flag = (FeatureFlag) item;
-            String value = (String) FeatureFlagHolder.instance.flagReader.read(flag);
+            String value = (String) FeatureFlagHolder.instance.reader.read(flag);
             // Flags with empty or null values are dropped, so the list can be shorter than the
             // flag list.
             if (!TextUtils.isEmpty(value)) {
@@ -169,7 +169,7 @@ public final class PayloadHolder implements SelectionCallback, InstanceProvider,
             Object item = flags.get(i);
             i++;
             FeatureFlag flag = (FeatureFlag) item;
-            String value = (String) FeatureFlagHolder.instance.flagReader.read(flag);
+            String value = (String) FeatureFlagHolder.instance.reader.read(flag);
             if (!TextUtils.isEmpty(value)) {
                 names.add(value);
             }
@@ -230,10 +230,10 @@ public final class PayloadHolder implements SelectionCallback, InstanceProvider,
             // gives 1 with the K suffix, and 999 is shown as is.
             if (downloadCount >= 1000000) {
                 StringBuilder stringBuilder = new StringBuilder();
-                downloadsText = Formatter.concat(downloadCount / 1000000, "M+ Downloads", stringBuilder);
+                downloadsText = StringConcat.toStringWith(stringBuilder, downloadCount / 1000000, "M+ Downloads");
             } else if (downloadCount >= 1000) {
                 StringBuilder builder = new StringBuilder();
-                downloadsText = Formatter.concat(downloadCount / 1000, "K+ Downloads", builder);
+                downloadsText = StringConcat.toStringWith(builder, downloadCount / 1000, "K+ Downloads");
             } else {
                 downloadsText = downloadCount + " Downloads";
             }
@@ -273,8 +273,8 @@ public final class PayloadHolder implements SelectionCallback, InstanceProvider,
         // Position 0 builds the item with no theme package and the other boolean set. Any i > 0
         // reads themeInfoList.get(i), so i must be below that list's size.
         ViewItem viewItem = i > 0 ?
-                new ViewItem(appDetail.userId, appDetail.label, appDetail.rename, "AppIcon", appDetail.pkg, appDetail.activityInfoName, appDetail.isHidden, appDetail.isLocked, 0, true, false, mainActivity.currentFolder, ((ThemeInfoEntity) mainActivity.themeInfoList.get(i)).iconName, appDetail.isCurrentUser, mainActivity.viewPager.getCurrentItem())
-                : new ViewItem(appDetail.userId, appDetail.label, appDetail.rename, "AppIcon", appDetail.pkg, appDetail.activityInfoName, appDetail.isHidden, appDetail.isLocked, 0, true, true, mainActivity.currentFolder, null, appDetail.isCurrentUser, mainActivity.viewPager.getCurrentItem());
+                new ViewItem(appDetail.userId, appDetail.label, appDetail.rename, "AppIcon", appDetail.pkg, appDetail.activityInfoName, appDetail.isHidden, appDetail.isLocked, 0, true, false, mainActivity.folderManager.currentFolder, ((ThemeInfoEntity) mainActivity.themeDataList.get(i)).iconName, appDetail.isCurrentUser, mainActivity.viewPager.getCurrentItem())
+                : new ViewItem(appDetail.userId, appDetail.label, appDetail.rename, "AppIcon", appDetail.pkg, appDetail.activityInfoName, appDetail.isHidden, appDetail.isLocked, 0, true, true, mainActivity.folderManager.currentFolder, null, appDetail.isCurrentUser, mainActivity.viewPager.getCurrentItem());
         ((ViewItemListener) this.secondary).onViewItem(viewItem);
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProtoMessage extends i2a {
+public final class ProtoMessage extends LiteMessage {
     private static final ProtoMessage defaultInstance = new ProtoMessage();
     private int bitField;
     private int valueCase = 0;
@@ -9,24 +9,24 @@ public final class ProtoMessage extends i2a {
     private String description = "";
 
     static {
-        i2a.k(ProtoMessage.class, defaultInstance);
+        LiteMessage.registerDefaultInstance(ProtoMessage.class, defaultInstance);
     }
 
     @Override
-    public Object dynamicMethod(int methodId) {
+    public Object dynamicMethod(int methodId, LiteMessage arg0) {
         return switch (methodId - 1) {
             case 0 -> {
                 yield (byte) 1;
             }
             case 2 -> {
                 Object[] objects = {"", "", "", "", ""};
-                yield new u3a(defaultInstance, "", objects);
+                yield new RawMessageInfo(defaultInstance, "", objects);
             }
             case 3 -> {
                 yield new ProtoMessage();
             }
             case 4 -> {
-                yield new fx9(defaultInstance);
+                yield new SettingsBuilder(defaultInstance);
             }
             case 5 -> {
                 yield defaultInstance;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Request;
+
 public final class RequestAndListener {
 
     public final Request request;

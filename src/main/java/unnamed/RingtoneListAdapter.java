@@ -84,8 +84,8 @@ public final class RingtoneListAdapter extends RecyclerView.Adapter<RecyclerView
      * installs it on a background thread.
      */
     public void selectRingtone(RingtoneItem item, int position) {
-        if (PurchaseUtils.needsUnlock(activity, "Ringtone", item.isPaid, item.id)) {
-            new FontConfirmDialog(activity, "Ringtone", item.id, item.title,
+        if (PurchaseHelper.needsUnlock(activity, "Ringtone", item.isPaid, item.id)) {
+            new PurchaseDialog(activity, "Ringtone", item.id, item.title,
                     new ActionRunnable(this, item, position, (byte) 9)).show();
             return;
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class ScopedCoroutineNode extends BaseNode {
     public final Callback2 scope;
 

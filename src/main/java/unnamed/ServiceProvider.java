@@ -40,7 +40,7 @@ public final class ServiceProvider implements ObjectProvider {
                 Context context = this.contextSource.getContext();
                 FeatureFlag flag = FeatureFlags.CONTEXT_FEATURE_ENABLED;
                 // The flag is read on every call, so switching it changes later results.
-                boolean enabled = ((Boolean) FeatureFlagHolder.instance.store.read(flag)).booleanValue();
+                boolean enabled = ((Boolean) FeatureFlagHolder.instance.reader.read(flag)).booleanValue();
                 // Returns null when the flag is off, so callers of id 3 must handle null.
                 if (enabled) {
                     return ContextFeature.create(context);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import sun.misc.Unsafe;
 
 public final class SingleResumeContinuation extends ScopedCoroutine {

@@ -11,4 +11,9 @@ public final class StateSnapshot {
         this.options = options;
         this.config = config;
     }
+
+    /** A copy of other, sharing its data, options and config. */
+    public StateSnapshot(StateSnapshot other) {
+        this(other.data, other.options, other.config);
+    }
 }

@@ -31,7 +31,7 @@ public final class StepCounter implements SensorEventListener {
     public static final AtomicBoolean reportPending = new AtomicBoolean(false);
     public static volatile int lastReportedSteps = -1;
     public static volatile long lastReportMs;
-    public static volatile List storedSteps = EmptyListHolder.INSTANCE;
+    public static volatile List storedSteps = java.util.Collections.emptyList();
 
     public static boolean isActivityRecognitionGranted(Context context) {
         // The permission only has to be granted from API 29; below that it is treated as granted.
@@ -121,7 +121,7 @@ public final class StepCounter implements SensorEventListener {
                             if ((context = AppContextHolder.context) != null
                                 && !storedSteps.isEmpty()
                                 && reportPending.compareAndSet(false, true)) {
-                                BackgroundRunner.run(new ContextTask(context, (byte) 9));
+                                BackgroundExecutor.execute(new ContextTask(context, (byte) 9));
                             }
                         }
                     }
@@ -136,7 +136,7 @@ public final class StepCounter implements SensorEventListener {
                         List<Object> dayKeys = new ArrayList<>();
 
                         for (String key : sp.getAll().keySet()) {
-                            if (TextUtil.startsWith(key, "steps_day_", false)) {
+                            if (kotlin.text.StringsKt.startsWith(key, "steps_day_", false)) {
                                 dayKeys.add(key);
                             }
                         }
@@ -146,7 +146,7 @@ public final class StepCounter implements SensorEventListener {
 
                         for (Object item : dayKeys) {
                             String key = (String) item;
-                            Long day = TextUtil.toLongOrNull(StringUtil.removePrefix(key, "steps_day_"));
+                            Long day = kotlin.text.StringsKt.toLongOrNull(StringUtil.removePrefix(key, "steps_day_"));
                             // Keys whose suffix is not a number count as day 0 and are removed as
                             // well.
                             if ((day != null ? day.longValue() : 0L) < today - 14L) {
@@ -214,6 +214,6 @@ public final class StepCounter implements SensorEventListener {
         }
 
         registered = false;
-        ((Handler) SensorThread.handler.getValue()).post(new DispatchTask((byte) 9));
+        ((Handler) SensorThread.handler.getValue()).post(new BackgroundTask2((byte) 9));
     }
 }

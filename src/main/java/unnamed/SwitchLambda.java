@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * One Invokable whose behaviour is chosen by kind. arg0 to arg2 hold captured values whose types
  * depend on kind, and any kind outside 0 to 9 runs the default branch.
@@ -130,7 +132,7 @@ public final class SwitchLambda implements Invokable {
             case 5: {
                 PaddingSpec state = (PaddingSpec) arg0;
                 ColumnSpec orientation = (ColumnSpec) arg1;
-                SpacingArrangement horizontalArrangement = (SpacingArrangement) arg2;
+                HorizontalArrangement horizontalArrangement = (HorizontalArrangement) arg2;
                 PixelDensity density = (PixelDensity) p1;
                 SizeLimits constraints = (SizeLimits) p2;
                 long j = constraints.value;
@@ -148,7 +150,7 @@ public final class SwitchLambda implements Invokable {
                 float horizontalPadding = Task.endPadding(state, layoutDirection) + Task.startPadding(state, layoutDirection);
 
                 int adjustedSizePx = SizeLimits.maxWidth(j) - density.roundToPx(horizontalPadding);
-                int gapPx = density.roundToPx(horizontalArrangement.spacing());
+                int gapPx = density.roundToPx(horizontalArrangement.getSpacing());
                 int minSize = density.roundToPx(360.0F / orientation.columns);
                 // At least orientation.columns slots, and more when the width fits more
                 // minimum-size slots. Example at density 1: width 1000, gap 8 and 2 columns give

@@ -124,7 +124,7 @@ public final class SwitchingProvider implements Supplier {
                 FeatureFlag flag = FeatureFlags.SIGNAL_TIMEOUT;
                 // The timeout is read from the SIGNAL_TIMEOUT flag on every get(). The flag must
                 // hold an Integer or the cast fails.
-                PendingCall pendingCall = call.withTimeout(((Integer) FeatureFlagHolder.instance.flags.read(flag)).intValue()).toPending();
+                PendingCall pendingCall = call.withTimeout(((Integer) FeatureFlagHolder.instance.reader.read(flag)).intValue()).toPending();
                 SignalResultCallback callback = new SignalResultCallback(signalSink, (byte) 27);
                 // The returned pending call is the one the callback listens on, so the caller
                 // receives it before any result arrives.
@@ -141,7 +141,7 @@ public final class SwitchingProvider implements Supplier {
                 FeatureFlag flag = FeatureFlags.SCHEDULED_SIGNALS_ENABLED;
                 // Returns null when the scheduled-signals flag is off, so consumers of this id
                 // must accept a null source.
-                return ((Boolean) FeatureFlagHolder.instance.flags.read(flag)).booleanValue() ? new ScheduledSignalSource(taskRunner, service, config, clock) : null;
+                return ((Boolean) FeatureFlagHolder.instance.reader.read(flag)).booleanValue() ? new ScheduledSignalSource(taskRunner, service, config, clock) : null;
             }
             case 3: {
                 LazyInstance lazyInstance = (LazyInstance) ((CachedProvider) primary).get();

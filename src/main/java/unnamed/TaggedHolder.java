@@ -37,6 +37,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import okio.ByteString;
+import okio.Options;
+
 /**
  * Each instance carries a kind code and two untyped slots. What the slots hold depends on which
  * constructor ran, and every method casts them to the types that constructor stored, so a method
@@ -149,7 +156,7 @@ public final class TaggedHolder implements NodeParams, Listener1, Listener3, Lis
     */
    public static TaggedHolder quoteStrings(String... names) {
       try {
-         Segment[] chunks = new Segment[names.length];
+         ByteString[] chunks = new ByteString[names.length];
          Buffer2 buffer = new Buffer2();
 
          for(int index = 0; index < names.length; ++index) {
@@ -201,7 +208,7 @@ public final class TaggedHolder implements NodeParams, Listener1, Listener3, Lis
 
          // The names are cloned so that later changes to the caller's array do not reach this
          // holder.
-         return new TaggedHolder((String[])names.clone(), SegmentFactory.of(chunks), (byte)6);
+         return new TaggedHolder((String[])names.clone(), Options.of(chunks), (byte)6);
       } catch (IOException e) {
          Errors.rethrow(e);
          return null;
@@ -237,7 +244,7 @@ public final class TaggedHolder implements NodeParams, Listener1, Listener3, Lis
    @Override
    public void dispatchList(ArrayList list) {
       ViewItemRepository repository = (ViewItemRepository)this.secondary;
-      Activity activity = (Activity)((PermissionDialogTask)((TaskRunnable5)repository.fourth).payload).activity;
+      Activity activity = (Activity)((PermissionDialogTask)((TaskRunnable5)repository.fourth).target).activity;
       ((MainActivity)activity).executeTask(new ListTask((byte)7, this, list, false));
    }
 
@@ -256,9 +263,9 @@ public final class TaggedHolder implements NodeParams, Listener1, Listener3, Lis
 
       try {
          ((AdapterHolder)this.secondary).response = response;
-         listener.notifyLoaded();
+         listener.onAdLoadedCallback();
       } catch (RemoteException e) {
-         Logger3.logError("", e);
+         AdLog.errorWithCause("", e);
       }
 
       ResponseWrapper wrapper = new ResponseWrapper(listener);
@@ -289,7 +296,7 @@ public final class TaggedHolder implements NodeParams, Listener1, Listener3, Lis
          PermissionDialogTask task = new PermissionDialogTask(activity.mainActivity, attributes, "file_manager_pin");
          task.show();
       } else {
-         activity.launchApp(attributes.name, attributes.pkg);
+         activity.pinFileManager(attributes.name, attributes.pkg);
       }
    }
 
@@ -431,7 +438,7 @@ public final class TaggedHolder implements NodeParams, Listener1, Listener3, Lis
       String hash = Integer.toHexString(category.hashCode());
       // For example, "News & Sports" on page 2 gives "NewsSports-" plus the hex hash, then "-p2",
       // then the size part appended with "-s", then ".json".
-      String name = HashCombiner.appendInt(size, "-s", new StringBuilder(prefix).append("-").append(hash).append("-p").append(page));
+      String name = HashCombiner.prefixInt(size, "-s", new StringBuilder(prefix).append("-").append(hash).append("-p").append(page));
       return new File((File)this.primary, name.concat(".json"));
    }
 
@@ -677,15 +684,15 @@ public final class TaggedHolder implements NodeParams, Listener1, Listener3, Lis
          builder.append(message);
          builder.append(". ErrorDomain = ");
          builder.append(domain);
-         Logger3.logDebug(builder.toString());
+         AdLog.debug(builder.toString());
          MediationAdapterListener listener = (MediationAdapterListener)this.primary;
          // The listener is notified in three forms, in this order. A RemoteException from one of
          // them skips the rest.
-         listener.onFailedWithError(error.toInternalError());
-         listener.onFailedWithMessage(code, message);
-         listener.onFailedWithCode(code);
+         listener.onAdDataCallback(error.toInternalError());
+         listener.onAdErrorWithMessage(code, message);
+         listener.onAdFailedToLoadCallback(code);
       } catch (RemoteException e) {
-         Logger3.logError("", e);
+         AdLog.errorWithCause("", e);
       }
 
    }
@@ -693,7 +700,7 @@ public final class TaggedHolder implements NodeParams, Listener1, Listener3, Lis
    public void postCallback(PendingCallback callback) {
       Handler handler = (Handler)this.primary;
       if (handler != null) {
-         handler.post(new TaskRunnable((byte)16, this, callback, false));
+         handler.post(() -> callback.notifyListener((ListenerRef)this.secondary));
       }
    }
 

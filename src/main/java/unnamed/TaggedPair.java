@@ -14,7 +14,7 @@ import android.os.DeadObjectException;
 import android.os.Handler;
 import android.util.Log;
 
-import androidx.cardview.widget.CardView;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -146,7 +146,7 @@ public class TaggedPair implements LauncherCallback, RequestCallback, Completion
       this.type = type;
       switch(type) {
       case 14:
-         LauncherUtils.checkNotNull(context);
+         ObjectUtils.checkNotNull(context);
          Resources resources = context.getResources();
          this.primary = resources;
          this.secondary = resources.getResourcePackageName(R.string.common_google_play_services_unknown_issue);
@@ -167,10 +167,9 @@ public class TaggedPair implements LauncherCallback, RequestCallback, Completion
       this.primary = first;
    }
 
-   public TaggedPair(CardView card) {
-      this.type = 2;
-      this.secondary = card;
-   }
+   // Type 2 was a copy of CardView's shadow-padding delegate (androidx.cardview), which reads that
+   // library's private state (mShadowBounds, mContentPadding, its super.setPadding accessor); the
+   // library runs its own, so it is not kept here.
 
    /**
     * Unity is checked before Flutter; if neither is found, both slots stay null.
@@ -248,7 +247,7 @@ public class TaggedPair implements LauncherCallback, RequestCallback, Completion
          for (int i = 0; i < items.size(); ++i) {
             ViewItem item = (ViewItem)items.get(i);
             TileItem tile = TileItem.fromViewItem(item);
-            if (HashCombiner.isWidget(tile.type)) {
+            if (HashCombiner.isEnabled(tile.type)) {
                // Portrait and landscape keep separate cell coordinates; orientation 1 is
                // ORIENTATION_PORTRAIT.
                tile.left = portrait != 0 ? item.xP : item.xL;
@@ -259,7 +258,7 @@ public class TaggedPair implements LauncherCallback, RequestCallback, Completion
 
          HomeGridUtils.removeStaleWidgets(activity, widgets);
          HomeScreenView view = ((HomeEdgeListener)this.secondary).homeScreenView;
-         int[][] offsets = HomeScreenView.OFFSETS;
+         int[][] offsets = HomeScreenView.INIT;
          GridConfig grid = view.grid;
          ArrayList tiles = view.items;
          // Drag ends before the item list is changed below.
@@ -269,7 +268,7 @@ public class TaggedPair implements LauncherCallback, RequestCallback, Completion
          // Only visible non-widget tiles with a valid cell count as occupied for widget placement.
          for (int i = 0; i < tiles.size(); ++i) {
             TileItem tile = (TileItem)tiles.get(i);
-            if (!tile.isHidden() && !HashCombiner.isWidget(tile.type) && tile.cell.isValid()) {
+            if (!tile.isHidden() && !HashCombiner.isEnabled(tile.type) && tile.cell.isValid()) {
                Rect rect = new Rect();
                grid.getCellRect(tile.cell, rect);
                occupied.add(rect);
@@ -285,13 +284,13 @@ public class TaggedPair implements LauncherCallback, RequestCallback, Completion
 
          // Iterates backwards so removals do not shift indices still to be visited.
          for (int i = tiles.size() - 1; i >= 0; --i) {
-            if (HashCombiner.isWidget(((TileItem)tiles.get(i)).type)) {
+            if (HashCombiner.isEnabled(((TileItem)tiles.get(i)).type)) {
                tiles.remove(i);
             }
          }
 
          tiles.addAll(widgets);
-         view.widgetHost.setItems(tiles);
+         view.widgetHost.syncWidgets(tiles);
          // Placement runs only on a grid with nonzero columns and rows.
          if (grid.columns > 0 && grid.rows > 0) {
             float density = view.getResources().getDisplayMetrics().density;
@@ -348,7 +347,7 @@ public class TaggedPair implements LauncherCallback, RequestCallback, Completion
          // Two spans per row; SpanLookup decides each item's span.
          GridLayoutManager manager = new GridLayoutManager(((MainActivity)((MultiTaskRunnable)callback.payload).host).activityContext, 2);
          recyclerView.setLayoutManager(manager);
-         manager.mSpanSizeLookup = new SpanLookup(this, (byte)0);
+         manager.setSpanSizeLookup(new SpanLookup(this, (byte)0));
          recyclerView.setAdapter(((MainActivity)((MultiTaskRunnable)callback.payload).host).sectionedAdapter);
          return;
       }
@@ -480,7 +479,7 @@ public class TaggedPair implements LauncherCallback, RequestCallback, Completion
    public void onConnectionSuspended(int cause) {
       // 23 is the length of "onConnectionSuspended: "; cause 2 presizes 24 chars.
       int capacity = String.valueOf(cause).length() + 23;
-      String message = HashCombiner.buildMessage(cause, "onConnectionSuspended: ", new StringBuilder(capacity));
+      String message = HashCombiner.prefixInt(cause, "onConnectionSuspended: ", new StringBuilder(capacity));
       RuntimeException e = new RuntimeException(message);
       ((ConnectionResultSink)this.primary).setException(e);
    }
@@ -513,7 +512,7 @@ public class TaggedPair implements LauncherCallback, RequestCallback, Completion
             }
 
             this.secondary = null;
-            Errors2.illegalStateCaused(StringUtils.join("Unable to lock file: '", path, "'."), e);
+            Errors.illegalStateCaused(StringUtils.join("Unable to lock file: '", path, "'."), e);
          }
       }
    }
@@ -539,7 +538,7 @@ public class TaggedPair implements LauncherCallback, RequestCallback, Completion
          registry.performAttach();
       }
 
-      if (owner.lifecycle().state.compareTo(LifecycleState.STARTED) < 0) {
+      if (owner.getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) < 0) {
          if (!registry.restored) {
             registry.restoredState = bundle != null && bundle.containsKey("androidx.lifecycle.BundlableSavedStateRegistry.key")
                   ? TileUtils.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key", bundle) : null;
@@ -551,7 +550,7 @@ public class TaggedPair implements LauncherCallback, RequestCallback, Completion
          return;
       }
 
-      Errors2.illegalStateFor(owner.lifecycle().state, "performRestore cannot be called when owner is ");
+      Errors.illegalState(owner.getLifecycle().getCurrentState(), "performRestore cannot be called when owner is ");
    }
 
    @Override
@@ -708,14 +707,6 @@ public class TaggedPair implements LauncherCallback, RequestCallback, Completion
       }
    }
 
-   public void setShadowPadding(int left, int top, int right, int bottom) {
-      CardView card = (CardView)this.secondary;
-      card.mShadowBounds.set(left, top, right, bottom);
-      Rect contentPadding = card.mContentPadding;
-      // Each side passes shadow plus content padding, e.g. left 4 with content 8 gives 12.
-      CardView.a(card, left + contentPadding.left, top + contentPadding.top, right + contentPadding.right, bottom + contentPadding.bottom);
-   }
-
    public void addFirst(ListEntry entry) {
       ((List)this.primary).add(entry);
    }
@@ -734,9 +725,9 @@ public class TaggedPair implements LauncherCallback, RequestCallback, Completion
 
       // Dialog errors are only logged, so the bitmap is still posted.
       try {
-         ProgressDialogWrapper dialog = activity.progressDialog;
+         ProgressDialogHelper dialog = activity.loadingDialog;
          if (dialog != null && dialog.dialog.isShowing() && !activity.isFinishing()) {
-            LauncherUtil.dismissDialog(activity.progressDialog);
+            LauncherUtil.dismissDialog(activity.loadingDialog);
          }
       } catch (Exception e) {
          ErrorLog.log("MainActivity", e);

@@ -64,15 +64,15 @@ public final class TaskRunnable2 implements Runnable {
                 // With no folder name, nothing is excluded and the saved count stays 0.
                 if (str != null) {
                     int i3 = appsListActivity.pageNo;
-                    ExecutorService executorService = ItemUtils.executor;
+                    ExecutorService executorService = LauncherUtils2.executor;
                     List<DesktopItemEntity> items = (List) FileExplorerApp.getInstance().getViewItemRepository().getItemsByPageAndName(i3, str);
                     int i2;
                     if (items != null) {
                         i2 = 0;
                         // Remove app icons whose app is no longer available
                         for (int size = items.size() - 1; size >= 0; size--) {
-                            if (items.get(size).type.equals("AppIcon") && !ItemUtils.isItemAvailable(appsListActivity, items.get(size))) {
-                                ViewItem staleItem = ItemUtils.toViewItem(items.get(size));
+                            if (items.get(size).type.equals("AppIcon") && !LauncherUtils2.isItemAvailable(appsListActivity, items.get(size))) {
+                                ViewItem staleItem = LauncherUtils2.toViewItem(items.get(size));
                                 FileExplorerApp.getInstance().getViewItemRepository().removeItemFromDb(staleItem);
                                 i2 = 1;
                             }
@@ -209,16 +209,16 @@ public final class TaskRunnable2 implements Runnable {
                     // Any failure is only logged; apps collected before it are still shown.
                     ErrorLog.log("AppsListActivity", e);
                 }
-                ArrayList preparedList = AppListHelper.prepareList(arrayList3);
+                ArrayList preparedList = LauncherUtil.sortedCopy(arrayList3);
                 // Free slots out of 20, never negative: 5 saved gives 15, 25 saved gives 0.
                 int iMax = Math.max(0, 20 - i);
                 // Results go to the UI thread because they update views.
-                appsListActivity.runOnUiThread(new AppsListUpdateTask(appsListActivity, map, preparedList, iMax, (byte) 0));
+                appsListActivity.runOnUiThread(new TaskRunner2(appsListActivity, map, preparedList, iMax, (byte) 0));
                 return;
             case 1:
                 LargeIconSetting largeIconSetting = (LargeIconSetting) obj;
                 MainActivity mainActivity = largeIconSetting.activity;
-                SharedPreferences sharedPreferences = Prefs.get(mainActivity);
+                SharedPreferences sharedPreferences = ThemeUtil.getPrefs(mainActivity);
                 SharedPreferences.Editor editorEdit = sharedPreferences.edit();
                 // Both branches write the key, so the stored value always reflects the flag.
                 if (z) {
@@ -230,7 +230,7 @@ public final class TaskRunnable2 implements Runnable {
                 // The preference is written before the refresh, so the refreshed UI reads the new
                 // value.
                 largeIconSetting.update(false);
-                ActivityHelper.refreshUi(mainActivity);
+                TextSizeUtil.applyTextSize(mainActivity);
                 return;
             case 2:
                 ((BooleanCallback) obj).accept(z);
@@ -250,8 +250,8 @@ public final class TaskRunnable2 implements Runnable {
                 return;
             }
             default:
-                int requestCode = ThemeDetailActivity.REQUEST_CODE;
-                ((ThemeDetailActivity) obj).isDownloading = false;
+                int requestCode = ThemeDetailActivity.RESULT_OK;
+                ((ThemeDetailActivity) obj).isBusy = false;
                 // The flag picks the "update complete" message over "download complete".
                 String message = ((ThemeDetailActivity) obj).activityContext.getString(z ? R.string.theme_update_complete : R.string.theme_download_complete);
                 ToastUtils.makeText(((ThemeDetailActivity) obj).activityContext, message, 0).show();
@@ -261,7 +261,7 @@ public final class TaskRunnable2 implements Runnable {
                 // installed.
                 editorEdit2.putString(themeItem.iconPack.id, themeItem.iconPack.updatedAt).apply();
                 ((ThemeDetailActivity) obj).applyButton.setEnabled(true);
-                ((ThemeDetailActivity) obj).refreshViews();
+                ((ThemeDetailActivity) obj).updateApplyButton();
                 if (((ThemeDetailActivity) obj).themeItem != null && (((ThemeDetailActivity) obj).themeItem.id != null)) {
                     // The follow-up ThemeTask runs on a new thread, not on the caller's.
                     new Thread(new ThemeTask((ThemeDetailActivity) obj, (byte) 3)).start();

@@ -114,10 +114,10 @@ public final class TaskRunnable3 implements Runnable {
                 mActivity4.runTask(new AppMenuTask(mActivity4, appDetail5, false, (byte) 4));
 
 
-                AppDetailDao appDetailDao = FileExplorerApp.getAppDatabase().appDetailDao();
+                LockedAppDao appDetailDao = FileExplorerApp.getAppDatabase().getLockedAppDao();
                 ((AppDatabase_Impl) appDetailDao.database).performBlocking(false, true,
-                        (SuspendFunction) new AppDetailUpdate(((AppDetail) this.primary).pkg, ((AppDetail) this.primary).isCurrentUser, (byte) 1));
-                ((MainActivity) this.context).allApps = new ArrayList<AppDetail>(FileExplorerApp.getAppDatabase().appDetailDao().getAll());
+                        (SuspendFunction) new AppCheckQuery(((AppDetail) this.primary).pkg, ((AppDetail) this.primary).isCurrentUser, (byte) 1));
+                ((MainActivity) this.context).lockedApps = new ArrayList(FileExplorerApp.getAppDatabase().getLockedAppDao().getAll());
                 ((MainActivity) this.context).runOnUiThread(new TaskRunnable5(this, (byte) 26));
                 break;
             case 1:
@@ -301,7 +301,7 @@ public final class TaskRunnable3 implements Runnable {
                     }
                 }
                 if (act != null) {
-                    act.runOnUiThread(new TaskRunnable(this, scItems, (byte) 10));
+                    act.runOnUiThread(new ResultRunnable((LauncherCallback) this.context, scItems, (byte) 7));
                 }
                 break;
             case 4:

@@ -42,19 +42,9 @@ public final class TaskRunnable5 implements Runnable
 	
 	@Override
 	public final void run() {
+		// Kind 18 was a copy of androidx.lifecycle's LiveData postValue step, which reads that library's
+		// private state; the library runs its own, so it is not kept here.
 		switch (this.kind) {
-			case 18: {
-				final Object value;
-				// Takes the pending value and resets it to NOT_SET under the lock, so a value
-				// posted after this point is kept for the next run; setValue then runs outside the
-				// lock.
-				synchronized (((ObservableValue)this.target).dataLock) {
-					value = ((ObservableValue)this.target).pendingData;
-					((ObservableValue)this.target).pendingData = ObservableValue.NOT_SET;
-				}
-				((ObservableValue)this.target).setValue(value);
-				break;
-			}
 			case 9: {
 				((ToggleController)this.target).setActive(true);
 				break;
@@ -76,7 +66,7 @@ public final class TaskRunnable5 implements Runnable
 					activity.appListAdapter.updateItem(appDetail);
 				}
 				else {
-					activity.loadApps(Boolean.FALSE);
+					activity.reloadApps(false);
 				}
 				activity.refreshViews();
 				break;
@@ -93,7 +83,7 @@ public final class TaskRunnable5 implements Runnable
 				break;
 			}
 			case 24: {
-				((AppActionTask)((FlashFeatureTask)((TaskRunnable2)this.target).owner).target).activity.refreshAppList(true);
+				((AppActionTask)((FlashFeatureTask)((TaskRunnable2)this.target).owner).target).activity.reloadApps(true);
 				break;
 			}
 			case 23: {
@@ -287,9 +277,9 @@ public final class TaskRunnable5 implements Runnable
 					}
 					else {
 						final Uri parse = Uri.parse(imageUri);
-						final TreeDocument directory = StorageDocument.fromTree(imageViewerActivity, Uri.parse(imageViewerActivity.getIntent().getStringExtra("currentDocumentDir")));
+						final DocumentFile directory = DocumentFile.fromTreeUri(imageViewerActivity, Uri.parse(imageViewerActivity.getIntent().getStringExtra("currentDocumentDir")));
 						if (directory.isDirectory()) {
-							for (final StorageDocument document : directory.listFiles()) {
+							for (final DocumentFile document : directory.listFiles()) {
 								final String name = document.getName();
 								if (document.isFile()) {
 									final String type = document.getType();
@@ -309,7 +299,7 @@ public final class TaskRunnable5 implements Runnable
 									}
 									// Names starting with a dot are skipped.
 									if (name != null && !name.startsWith(".")) {
-										final String string = ((TreeDocument)document).uri.toString();
+										final String string = ((TreeDocFile)document).uri.toString();
 										images.add(new ImageItem(string, name));
 									}
 								}
@@ -477,11 +467,11 @@ public final class TaskRunnable5 implements Runnable
 				// The bin folder itself is not moved into the bin; the finish listener is called
 				// directly instead.
 				if (selectedFile.getName().equals(".Recycle Bin") || selectedFile.getName().equals("Recycle Bin")) {
-					fileListFragment.clipboardFinishListener.onFinished();
+					fileListFragment.trashCallback.onFinished();
 					break;
 				}
 				LauncherUtil.setClipboard(selectedFile, 1);
-				new FileTransferTask(fileListFragment, LauncherUtil.getClipboardMode(), fileListFragment.clipboardFinishListener).execute(new File[] { fileListFragment.recycleBinDir });
+				new TrashTask(fileListFragment, LauncherUtil.getClipboardMode(), fileListFragment.trashCallback).execute(new File[] { fileListFragment.recycleBinDir });
 				break;
 			}
 			case 2: {
@@ -528,7 +518,7 @@ public final class TaskRunnable5 implements Runnable
 					else {
 						LauncherUtil.setClipboard(selectedFile, 0);
 					}
-					new FileTransferTask(fileListFragment, LauncherUtil.getClipboardMode(), fileListFragment.pasteOpListener).execute(fileListFragment.currentDir);
+					new TrashTask(fileListFragment, LauncherUtil.getClipboardMode(), fileListFragment.pasteOpListener).execute(fileListFragment.currentDir);
 					break;
 				}
 			}

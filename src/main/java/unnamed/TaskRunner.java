@@ -93,22 +93,21 @@ public final class TaskRunner implements Runnable {
             case (byte) 0:
                 TextView textView = (TextView) subject;
                 Typeface typeface = (Typeface) target;
-                TypefaceCache typefaceCache = FontVariationHelper.cache;
                 String fontVariationSettings = textView.getFontVariationSettings();
                 // Non-empty variation settings are cleared before setTypeface and reapplied after,
                 // so the text keeps the same settings under the new typeface.
                 if (!TextUtils.isEmpty(fontVariationSettings)) {
-                    FontVariationHelper.setFontVariationSettings(textView, null);
+                    textView.setFontVariationSettings(null);
                 }
                 // Here index is passed to setTypeface as the style.
                 textView.setTypeface(typeface, index);
                 if (!TextUtils.isEmpty(fontVariationSettings)) {
-                    FontVariationHelper.setFontVariationSettings(textView, fontVariationSettings);
+                    textView.setFontVariationSettings(fontVariationSettings);
                     return;
                 }
                 return;
             case (byte) 1:
-                ((BottomSheetBehavior) target).startSettling((View) subject, index, false);
+                ((BottomSheetBehavior) target).setState(index);
                 return;
             case (byte) 2:
                 ((CallbackWrapper) target).callback.onEvent(index, (Bundle) subject);
@@ -116,7 +115,7 @@ public final class TaskRunner implements Runnable {
             case (byte) 3:
                 // Resets the stored positions of every desktop item on page index to -1 and saves
                 // each one. Runs on the calling thread.
-                List items = FileExplorerApp.getDatabase().itemDao().getItems(index, "Desktop");
+                List items = FileExplorerApp.getInstance().getViewItemRepository().getItemsByPageAndName(index, "Desktop");
                 while (i < items.size()) {
                     ((DesktopItemEntity) items.get(i)).xL = -1;
                     ((DesktopItemEntity) items.get(i)).yL = -1;
@@ -125,7 +124,7 @@ public final class TaskRunner implements Runnable {
                     // A failed update is logged and the loop moves on, so one bad row does not
                     // stop the others being reset.
                     try {
-                        FileExplorerApp.getDatabase().itemDao().update((DesktopItemEntity) items.get(i));
+                        FileExplorerApp.getInstance().getViewItemRepository().updateEntity((DesktopItemEntity) items.get(i));
                     } catch (Exception e) {
                         ErrorLog.log("Utils", e);
                     }
@@ -134,14 +133,14 @@ public final class TaskRunner implements Runnable {
                 // UI work is posted only if an activity was given; with null the database changes
                 // still happen.
                 if (((Activity) subject) != null) {
-                    ((Activity) subject).runOnUiThread(new TaskRunnable(this, items, (byte) 11));
+                    ((Activity) subject).runOnUiThread(new ResultRunnable(this, items, (byte) 8));
                     return;
                 }
                 return;
             case (byte) 4:
                 // Copies each widget row field by field into a ViewItem, then hands the list to
                 // the UI thread.
-                List widgets = FileExplorerApp.getDatabase().itemDao().getItems(index, "Widgets");
+                List widgets = FileExplorerApp.getInstance().getViewItemRepository().getItemsByPageAndName(index, "Widgets");
                 ArrayList viewItems = new ArrayList();
                 while (i < widgets.size()) {
                     ViewItem viewItem = new ViewItem();

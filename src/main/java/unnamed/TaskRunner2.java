@@ -80,8 +80,8 @@ public final class TaskRunner2 implements Runnable {
          HashMap icons = (HashMap)this.payload;
          ArrayList apps = (ArrayList)this.data;
          int selectedIndex = this.extra;
-         int pickerMode = AppsListActivity.PICKER_MODE;
-         ArrayList appList = activity.appList;
+         int pickerMode = AppsListActivity.DEFAULT_FLAGS;
+         ArrayList appList = activity.allApps;
          HashMap iconMap = activity.iconMap;
          // Results are dropped once the activity is finishing or destroyed, because its views and
          // lists are no longer shown.
@@ -92,13 +92,13 @@ public final class TaskRunner2 implements Runnable {
             iconMap.putAll(icons);
             appList.clear();
             appList.addAll(apps);
-            activity.selectedIndex = selectedIndex;
-            activity.emptyView.setVisibility(8);
+            activity.maxSelectable = selectedIndex;
+            activity.progressView.setVisibility(8);
             // The current search text is re-applied so the new list still respects what the user
             // already typed.
-            activity.filterApps(activity.searchField.getText().toString());
+            activity.filterApps(activity.searchView.getText().toString());
             AnimUtils.runLayoutAnimation((RecyclerView)activity.findViewById(R.id.app_picker_list), R.anim.w11_layout_anim_list);
-            activity.refreshList();
+            activity.updateSelectionUi();
          }
          return;
       }
@@ -117,7 +117,7 @@ public final class TaskRunner2 implements Runnable {
             TileItem item = (TileItem)items.get(i);
             if (!item.isIconReady() && !HashCombiner.isPlaceholderType(item.type)) {
                try {
-                  item.icon = IconUtils.loadHomeIcon(activity, item, iconSize, ThemeUtil.getTheme(activity));
+                  item.icon = IconUtils.loadHomeIcon(activity, item, iconSize, ThemeUtil.getThemeInfo(activity));
                } catch (Exception e) {
                   Log.e("HomeIconLoader", "icon failed for " + item.title + ": " + e.getMessage());
                }
@@ -136,7 +136,7 @@ public final class TaskRunner2 implements Runnable {
          // The label is set before the lookup. It therefore changes even when the page has no
          // view.
          item.title = label;
-         HomeScreenView view = activity.getHomeView(page);
+         HomeScreenView view = activity.getHomeScreenView(page);
          if (view != null) {
             ArrayList items = view.items;
 
@@ -241,8 +241,8 @@ public final class TaskRunner2 implements Runnable {
          }
 
          // A pending refresh is applied whether or not a url was opened.
-         if (activity.pendingRefresh) {
-            activity.applyRefresh();
+         if (activity.shouldRefreshStartMenu) {
+            activity.refreshStartMenu();
          }
 
          return;

@@ -17,6 +17,9 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.work.Configuration;
+import androidx.work.impl.Scheduler;
+import androidx.work.impl.Schedulers;
 import androidx.work.impl.WorkDatabase;
 
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -67,6 +70,8 @@ public final class UiTaskRunner
             Object thirdArg = this.thirdArg;
             Object secondArg = this.secondArg;
             Object firstArg = this.firstArg;
+            // Kind 1 was a copy of transport-runtime's DefaultScheduler scheduling step, which reads that
+            // library's private state; the library runs its own, so it is not kept here.
             switch (taskId) {
                 case 0: {
                     DailyCheckinActivity activity = (DailyCheckinActivity) firstArg;
@@ -81,39 +86,6 @@ public final class UiTaskRunner
                     root.animate().scaleX(1.0f).scaleY(1.0f).rotation(0.0f).setDuration(500).setInterpolator(new OvershootInterpolator(2.0f)).withEndAction(new Task2(activity, (byte) 15)).start();
                     return;
                 }
-                case 1: {
-                    EventScheduler transportRuntime = (EventScheduler) firstArg;
-                    TransportRequest eventInternal = (TransportRequest) secondArg;
-                    String backendName = eventInternal.backendName;
-                    ScheduleCallback taskCompletionSource = (ScheduleCallback) thirdArg;
-                    final TransportEvent statefulEvent = (TransportEvent) fourthArg;
-                    Logger logger = EventScheduler.logger;
-                    try {
-                        // Backends are looked up by name. An unregistered name reaches the
-                        // callback as an IllegalArgumentException instead of throwing.
-                        TransportBackend transportBackend = transportRuntime.backendRegistry.get(backendName);
-                        if (transportBackend == null) {
-                            String message = "Transport backend '" + backendName + "' is not registered";
-                            logger.warning(message);
-                            taskCompletionSource.onSchedule(new IllegalArgumentException(message));
-                        } else {
-                            // Every registered backend is cast to DecoratingBackend. Any other
-                            // type fails here and goes through the catch to the callback.
-                            TransportEvent statefulEvent2 = ((DecoratingBackend) transportBackend).decorate(statefulEvent);
-                            // The event is persisted inside the guard's critical section before
-                            // success is reported, so a callback never sees an unsaved event.
-                            transportRuntime.guard.runCriticalSection(new PersistEventTask(transportRuntime, eventInternal, statefulEvent2, (byte) 2));
-                            taskCompletionSource.onSchedule(null);
-                        }
-                    } catch (Exception e) {
-                        logger.warning("Error scheduling event " + e.getMessage());
-                        // Errors are passed to the callback as well as logged. If onSchedule
-                        // itself throws after a success, it is called a second time with that
-                        // exception.
-                        taskCompletionSource.onSchedule(e);
-                    }
-                    return;
-                }
                 case 2: {
                     FileListFragment fragment = (FileListFragment) firstArg;
                     File filePath = (File) secondArg;
@@ -121,16 +93,16 @@ public final class UiTaskRunner
                     String name = (String) fourthArg;
                     // Existence stays false when the folder has no document or the child is
                     // absent.
-                    SafDocument documentFile = LauncherUtil.findSafDocument(context, filePath);
+                    DocumentFile documentFile = LauncherUtil.findSafDocument(context, filePath);
                     boolean existsMain = false;
                     if (documentFile != null) {
-                        SafDocumentFile child = documentFile.findFile(name);
+                        DocumentFile child = documentFile.findFile(name);
                         existsMain = (child != null && child.exists());
                     }
                     boolean finalExists = existsMain;
                     // Only the result is handed to the fragment, through runOnUiSafely, and the
                     // lookup itself stays on this thread.
-                    fragment.runOnUiSafely(new FileExistsResultTask(fragment, finalExists, filePath, context, name));
+                    fragment.runOnUiThreadSafely(new CreateFileTask(fragment, filePath, context, name, finalExists ? (byte) 0 : (byte) 1));
                     return;
                 }
                 case 3: {
@@ -275,7 +247,7 @@ public final class UiTaskRunner
                         // activity.themeTiles see the new contents.
                         arrayList.clear();
                         arrayList.addAll(cachedTiles);
-                        if (LauncherUtils.isFirstLaunch(activity.launchState)) {
+                        if (LauncherUtils.isFirstLaunch(activity)) {
                             // On first launch the tiles are applied through a task posted 2000 ms
                             // later, not immediately.
                             activity.handler.postDelayed(new MainActivityTask(activity, (byte) 11), 2000L);
@@ -371,15 +343,15 @@ public final class UiTaskRunner
                 case 10: {
                     List list = (List) firstArg;
                     EventArgs args = (EventArgs) secondArg;
-                    WorkConfiguration c = (WorkConfiguration) thirdArg;
+                    Configuration c = (Configuration) thirdArg;
                     WorkDatabase workDatabase = (WorkDatabase) fourthArg;
                     Iterator it = list.iterator();
                     // The work spec is cancelled on every scheduler before the same list is used
                     // to reschedule.
                     while (it.hasNext()) {
-                        ((WorkScheduler) it.next()).cancel(args.workSpecId);
+                        ((Scheduler) it.next()).cancel(args.workSpecId);
                     }
-                    WorkSchedulers.schedule(c, workDatabase, list);
+                    Schedulers.schedule(c, workDatabase, list);
                     return;
                 }
                 case 11: {

@@ -5,11 +5,15 @@ import android.database.sqlite.SQLiteDatabase;
 import android.text.Editable;
 import android.text.Selection;
 import android.view.KeyEvent;
+import android.view.inputmethod.InputConnection;
 
 import com.calroro.w10launcher.DB.AppDatabase_Impl;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Three untyped slots whose meaning depends on which method is called; each method casts them to
@@ -89,7 +93,7 @@ public final class ViewStateHolder implements InstanceFactory, InstanceProvider,
      * Deletes only when the widened range touches an EmojiReplacementSpan; otherwise returns false
      * and the text is untouched. Negative lengths or a non-collapsed selection also return false.
      */
-    public static boolean deleteSurroundingText(BatchEditConnection connection, Editable editable, int beforeLength, int afterLength, boolean inCodePoints) {
+    public static boolean deleteSurroundingText(InputConnection connection, Editable editable, int beforeLength, int afterLength, boolean inCodePoints) {
         if (editable == null) {
             return false;
         }
@@ -223,7 +227,7 @@ public final class ViewStateHolder implements InstanceFactory, InstanceProvider,
     public Object create() {
         EagerDependency dependency = (EagerDependency) ((ServiceFactory) this.primary).create();
         Application application = (Application) ((ValueHolder) this.secondary).value;
-        TaskDispatcher dispatcher = TaskDispatchers.background;
+        CoroutineDispatcher dispatcher = Dispatchers.getIO();
         ObjectUtils.checkNotNull(dispatcher);
         ContentSource source = (ContentSource) ((ServiceFactory) this.tertiary).create();
         return new AppStateModel(application, dispatcher, source, false);

@@ -37,6 +37,8 @@ public class AppsListActivity extends Activity {
   public final ArrayList allApps = new ArrayList<>();
   public final ArrayList filteredApps = new ArrayList<>();
   public final HashMap selectionMap = new HashMap<>();
+  /** The user profile (UserProfile) of each app from another profile, by userId, as the loader found them. */
+  public final HashMap iconMap = new HashMap<>();
   public final HashSet selectedPackages = new HashSet<>();
 
   public AppPickerAdapter adapter;

@@ -58,6 +58,53 @@ import unnamed.ThemeInfoEntity;
  * home screen is its one concrete subclass.
  */
 public class MainActivity extends NetworkStateBaseActivity {
+    /** Every app of the app list in list order; the list shows them 30 at a time (TaskRunnable5 kind 20). */
+    public java.util.ArrayList allApps = new java.util.ArrayList();
+    /** Files of the running delete, paste or move-to-bin batch, handled one per step; null when no batch runs. */
+    public java.util.ArrayList pendingFiles;
+    /** The start menu's native ad on show (null when none), whether one is loading, and when the last one arrived. */
+    public unnamed.LoadedNativeAd startMenuAd;
+    public boolean startMenuAdLoading;
+    public long startMenuAdLoadedAt;
+    /** The listener of the current rewards request, and when that request was made (0: it may be made again). */
+    public unnamed.ApiResponseListener rewardsListener;
+    public long rewardsRequestTime;
+    /** The camera manager and availability callback of the flashlight toggle, and the camera to try again. */
+    public android.hardware.camera2.CameraManager cameraManager;
+    public unnamed.CameraAvailabilityCallback cameraCallback;
+    public String retryCameraId;
+    /** The theme file being applied, its resources and the tiles read from it (UiTaskRunner kind 8). */
+    public String themeFileName;
+    public android.content.res.Resources themeResources;
+    public final java.util.ArrayList themeTiles = new java.util.ArrayList();
+
+    /** Whether the activity is neither finishing nor destroyed. */
+    public boolean isAlive() {
+        return !isFinishing() && !isDestroyed();
+    }
+
+    /** Whether the app list shows fewer apps than allApps holds. */
+    public boolean canLoadMore() {
+        return appListAdapter != null && appListAdapter.items.size() < allApps.size();
+    }
+
+    /** Redraws the desktop, the start menu and the taskbar icons. */
+    public void refreshViews() {
+        refreshDesktop();
+        refreshStartMenu();
+        refreshTaskbarIcons();
+    }
+
+    /** Runs the task on the main thread after what is already queued there. */
+    public void queueTask(Runnable task) {
+        handler.post(task);
+    }
+
+    /** The package of the icon pack that is applied, or null. */
+    public String getSelectedIconPack() {
+        return unnamed.LauncherUtils.getStoredPackageName(this);
+    }
+
     /** The app list is being loaded; when it ends (DispatchTask3 kind 28) the start menu is refreshed if asked. */
     public boolean isLoadingApps;
     public boolean shouldRefreshStartMenu;
@@ -581,6 +628,56 @@ public class MainActivity extends NetworkStateBaseActivity {
 
     /** Start menu lists of pinned and recent items. */
     public androidx.recyclerview.widget.RecyclerView pinnedList;
+    /** The start menu's pinned items, shown in pinnedList through pinnedAdapter. */
+    public final java.util.ArrayList pinnedItems = new java.util.ArrayList();
+    public unnamed.MultiTypeAdapter2 pinnedAdapter;
+    /** The system items, shortcuts and widgets of the last app load, refilled in place on each load. */
+    public final java.util.ArrayList systemItems = new java.util.ArrayList();
+    public final java.util.ArrayList shortcutItems = new java.util.ArrayList();
+    public final java.util.ArrayList widgetItems = new java.util.ArrayList();
+    /** Flyout backgrounds: the id of each view's latest blur request, and its pending top offset. */
+    public final java.util.WeakHashMap<View, Integer> blurRequestIds = new java.util.WeakHashMap<>();
+    public final java.util.WeakHashMap<View, Integer> pendingTopOffsets = new java.util.WeakHashMap<>();
+    public int blurRequestCounter;
+    /** The blur behind open flyouts, and the desktop views it snapshots (null until bound). */
+    public final unnamed.BlurController blurController = new unnamed.BlurController(this);
+    public unnamed.DesktopBinding desktopBinding;
+
+    /** Flyouts are see-through while a blur setting is on. */
+    public boolean isFlyoutTranslucent() {
+        return unnamed.Preconditions.isBlurBehindEnabled(this);
+    }
+
+    /** The palette colour at index (the "color_pos" setting); the first one for an index out of range. */
+    public int getAccentColor(int index) {
+        if (colorCodes.length == 0) {
+            return 0xFF0078D7;
+        }
+        if (index < 0 || index >= colorCodes.length) {
+            index = 0;
+        }
+        return android.graphics.Color.parseColor("#" + colorCodes[index]);
+    }
+
+    /** A flyout tile's background: the blurred picture behind it, with the flyout's rounded corners. */
+    public Drawable createTileBackground(android.graphics.Bitmap blurred) {
+        androidx.core.graphics.drawable.RoundedBitmapDrawable background =
+                androidx.core.graphics.drawable.RoundedBitmapDrawableFactory.create(getResources(), blurred);
+        background.setCornerRadius(getResources().getDimensionPixelSize(com.protheme.launcher.winx2.launcher.R.dimen.desktop_flyout_radius));
+        return background;
+    }
+
+    /** The views behind flyouts that their blur shows: the wallpaper and the desktop. */
+    public List<View> getBlurSourceViews() {
+        List<View> views = new java.util.ArrayList<>();
+        if (wallpaperView != null) {
+            views.add(wallpaperView);
+        }
+        if (desktopBinding != null && desktopBinding.root != null) {
+            views.add(desktopBinding.root);
+        }
+        return views;
+    }
     public androidx.recyclerview.widget.RecyclerView recentList;
 
     /** In-app updates: the manager, the listener of the install status, and a flow under way. */
@@ -1432,6 +1529,58 @@ public class MainActivity extends NetworkStateBaseActivity {
     public unnamed.StartMenuSectionAdapter glanceAdapter;
     public unnamed.StartMenuSectionAdapter appsAdapter;
     public unnamed.StartMenuSectionAdapter exploreAdapter;
+    /** The start menu's sectioned list over the three sections, and the items of the glance and explore sections. */
+    public final unnamed.MenuHolder sectionedAdapter = new unnamed.MenuHolder();
+    public final java.util.ArrayList glanceItems = new java.util.ArrayList();
+    public final java.util.ArrayList exploreItems = new java.util.ArrayList();
+
+    /** Shows sectionedAdapter's sections in the start menu's list, two spans a row. */
+    public void refreshSections() {
+        androidx.recyclerview.widget.RecyclerView list = findViewById(com.protheme.launcher.winx2.launcher.R.id.rv_sectioned);
+        if (list == null) {
+            return;
+        }
+        list.setHasFixedSize(true);
+        list.setLayoutManager(new androidx.recyclerview.widget.GridLayoutManager(this, 2));
+        list.setAdapter(sectionedAdapter);
+    }
+
+    /**
+     * The drawable as a bitmap icon (a theme's taskbar and start icons), drawn at its own size or
+     * 48 dp when it has none; null stays null and a bitmap drawable is returned as it is.
+     */
+    public Drawable toIcon(Drawable drawable) {
+        if (drawable == null || drawable instanceof android.graphics.drawable.BitmapDrawable) {
+            return drawable;
+        }
+        int fallback = Math.round(48 * getResources().getDisplayMetrics().density);
+        int width = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : fallback;
+        int height = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : fallback;
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(bitmap);
+        drawable.setBounds(0, 0, width, height);
+        drawable.draw(canvas);
+        return new android.graphics.drawable.BitmapDrawable(getResources(), bitmap);
+    }
+
+    /** Opens url in the app that views it; a url that no app opens is only logged. */
+    public void openUrl(String url) {
+        if (url == null || url.isEmpty()) {
+            return;
+        }
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        } catch (RuntimeException e) {
+            ErrorLog.log(TAG, e);
+        }
+    }
+
+    /** One step of a two-view flip (a live tile's faces): even steps show first, odd steps second. */
+    public void updateViews(View first, View second, int step) {
+        boolean showFirst = step % 2 == 0;
+        first.setVisibility(showFirst ? View.VISIBLE : View.GONE);
+        second.setVisibility(showFirst ? View.GONE : View.VISIBLE);
+    }
 
     /** The taskbar's start button; null until the taskbar is set up. */
     public android.widget.ImageView startButton;
@@ -1714,6 +1863,14 @@ public class MainActivity extends NetworkStateBaseActivity {
         applyWallpaperOptions(com.bumptech.glide.Glide.with(getApplicationContext()).asBitmap().load(file)
                 .signature(new com.bumptech.glide.signature.ObjectKey(file.lastModified())))
                 .into(wallpaperView);
+    }
+
+    /** Shows bitmap as the home screen's wallpaper. */
+    public void applyWallpaper(android.graphics.Bitmap bitmap) {
+        if (wallpaperView == null) {
+            return;
+        }
+        applyWallpaperOptions(com.bumptech.glide.Glide.with(getApplicationContext()).asBitmap().load(bitmap)).into(wallpaperView);
     }
 
     /** The wallpaper's load options: centre-cropped to the wallpaper view's size, once it has one. */

@@ -724,6 +724,16 @@ public class HomeScreenView extends ViewGroup {
         return null;
     }
 
+    /** The first tile of app pkg that is (or is not) a shortcut; null when this page has none. */
+    public final TileItem findItem(String pkg, boolean shortcut) {
+        for (TileItem item : items) {
+            if (item.shortcut == shortcut && java.util.Objects.equals(item.packageName, pkg)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
     public final void refreshView(TileItem item) {
         AppTileLabel view = viewFor(item);
         if (view != null) {
@@ -913,7 +923,7 @@ public class HomeScreenView extends ViewGroup {
         }
         int page = currentPage;
         HomeEdgeListener listener = new HomeEdgeListener(this, (byte) 4);
-        TaggedPair runner = new TaggedPair((byte) 5, activity, listener, false);
+        TaggedPair runner = new TaggedPair((byte) 5, listener, activity, false);
         new Thread(new TaskRunner(page, activity, runner, (byte) 4)).start();
     }
 

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The context in which a call resolves its value. */
+public interface CallContext {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Makes a new empty collection or map. */
+public interface CollectionFactory {
+    Object create();
+}

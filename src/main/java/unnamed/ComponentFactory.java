@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Makes the component that backs an app view model. */
+public interface ComponentFactory {
+    Object createAppViewModel();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies the current item count (a Number) of a list.
+ */
+public interface CountSource {
+    Object getValue();
+}

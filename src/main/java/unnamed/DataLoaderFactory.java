@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Makes a data loader for a model loader registry. */
+public interface DataLoaderFactory {
+    DataLoader createProvider(ModelLoaderRegistry registry);
+}

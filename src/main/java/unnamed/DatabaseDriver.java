@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Opens connections to a named database. */
+public interface DatabaseDriver {
+    DatabaseConnection openDatabase(String name);
+}

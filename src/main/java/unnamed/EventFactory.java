@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Makes a new log event to fill and send. */
+public interface EventFactory {
+    IconLoadCallback create();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Holds the callback that an ad overlay reports to. */
+public final class ExtraHolder {
+    public OverlayCallback callback;
+}

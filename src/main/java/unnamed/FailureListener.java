@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when a request fails. */
+public interface FailureListener {
+    void handleError(RequestError error);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A file as a file listing sees it. */
+public interface FileEntry {
+    String getName();
+}

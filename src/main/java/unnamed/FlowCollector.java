@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Receives the values that a flow emits, one at a time. */
+public interface FlowCollector {
+    Object emit(Object value, BaseContinuation continuation);
+}

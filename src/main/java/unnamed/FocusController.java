@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Moves input focus between views.
+ */
+public interface FocusController {
+}

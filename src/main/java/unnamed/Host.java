@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Hosts a scheduler that work is handed to. */
+public class Host {
+    public Scheduler scheduler;
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Settings for a new HttpClient: its response cache. */
+public final class HttpClientBuilder {
+    public DiskCache cache;
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told about a full-screen ad that OptionsProvider.showInterstitial shows. */
+public interface InterstitialListener {
+    void onInterstitialShown();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An item that an ItemProvider gives out by position. */
+public interface Item {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Describes an item whose values are stored with it. */
+public interface ItemDescriptor {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A call run once the JavaScript engine answers. */
+public interface JsCallback {
+    void callJs();
+}

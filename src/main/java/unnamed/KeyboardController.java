@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Shows and hides the soft keyboard.
+ */
+public interface KeyboardController {
+}

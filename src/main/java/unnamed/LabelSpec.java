@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * How a label is shown.
+ */
+public interface LabelSpec {
+}

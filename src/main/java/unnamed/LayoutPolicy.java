@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * How a layout node measures and places its children.
+ */
+public interface LayoutPolicy {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An ad that a mediation adapter loaded. */
+public interface MediationAd {
+}

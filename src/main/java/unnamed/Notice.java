@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A notice delivered to a notification hub. */
+public interface Notice {
+}

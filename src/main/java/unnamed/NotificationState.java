@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The notification state that the coordinator starts from.
+ */
+public interface NotificationState {
+}

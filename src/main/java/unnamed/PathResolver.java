@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Resolves a path to what it names. */
+public interface PathResolver {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A script payload that is run in a web page. */
+public interface Payload {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Where content is placed inside its box.
+ */
+public interface Placement {
+}

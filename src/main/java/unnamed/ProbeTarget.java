@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Something probed again whenever a result comes in. */
+public interface ProbeTarget {
+    void probe();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Makes the task queue of a dispatcher. */
+public interface QueueFactory {
+    TaskQueue create();
+}

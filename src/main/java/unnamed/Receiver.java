@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Receives a value. */
+public interface Receiver {
+    void receive(Object value);
+}

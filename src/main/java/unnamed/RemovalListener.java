@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when a listener registration is removed. */
+public interface RemovalListener {
+    void onRemoved(TaskEvent event);
+}

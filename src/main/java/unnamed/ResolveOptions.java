@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Options of a path resolution. */
+public final class ResolveOptions {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An ad that a mediation adapter has loaded and can show. */
+public interface Response {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Runs tasks on its own thread or executor. */
+public interface Scheduler {
+    void schedule(Runnable task);
+}

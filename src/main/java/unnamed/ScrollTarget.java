@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a pager scrolls to.
+ */
+public interface ScrollTarget {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The configuration that the app's services are built with. */
+public interface ServiceConfig {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Handles the commands of one client session. */
+public interface SessionHandler {
+}

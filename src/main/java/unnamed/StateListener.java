@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when a watched state changes. */
+public interface StateListener {
+    void onStateChanged(int newState);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Gives the StatusRepository to use.
+ */
+public interface StatusRepositoryProvider {
+    Object get();
+}

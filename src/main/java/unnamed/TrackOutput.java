@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Receives the tracks an extractor finds. */
+public interface TrackOutput {
+    void endTracks();
+}

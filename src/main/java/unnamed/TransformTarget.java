@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Something that a matrix transform is applied to. */
+public interface TransformTarget {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Gives a current value. */
+public interface ValueSource {
+    Object getValue();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Gives the ViewItemRepository to use.
+ */
+public interface ViewItemRepositoryProvider {
+    Object get();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The object a Visitor is sent to. */
+public interface VisitTarget {
+}
