@@ -13,6 +13,8 @@ public final class AdController {
     public AdViewHolder adView;
     public ClickRecorder clickRecorder;
     public boolean muted;
+    /** Where the interstitial shows; null until one is attached. */
+    public AdDisplay display;
 
     public AdController(ClickRecorder clickRecorder) {
         this.clickRecorder = clickRecorder;

@@ -21,6 +21,8 @@ public final class AdFlags {
     public static final AdFlags openAppAction = new AdFlags("gads:open_gmsg:open_app_action", true);
     /** Whether the end of an ad web view's HTML load is recorded in its trace. */
     public static final AdFlags webViewLoadTracing = new AdFlags("gads:webview_load_tracing:enabled", false);
+    /** How many interstitials must have been counted before one is shown; fewer close the ad instead. */
+    public static final AdFlags interstitialThreshold = new AdFlags("gads:interstitial:show_threshold", 0);
 
     public final String key;
     public final Object defaultValue;

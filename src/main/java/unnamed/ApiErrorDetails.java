@@ -4,9 +4,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class ApiErrorDetails extends ErrorInfo {
-    public final ResponseDetails responseInfo;
+    public final ResponseInfoWrapper responseInfo;
 
-    public ApiErrorDetails(int code, String message, String source, ErrorInfo cause, ResponseDetails responseInfo) {
+    public ApiErrorDetails(int code, String message, String source, ErrorInfo cause, ResponseInfoWrapper responseInfo) {
         super(code, message, source, cause);
         this.responseInfo = responseInfo;
     }
@@ -14,7 +14,7 @@ public final class ApiErrorDetails extends ErrorInfo {
     @Override
     public final JSONObject toJson() throws JSONException {
         JSONObject object = super.toJson();
-        ResponseDetails info = this.responseInfo;
+        ResponseInfoWrapper info = this.responseInfo;
         if (info == null) {
             // A missing response is written as the string "null", so the key is always present.
             object.put("Response Info", "null");

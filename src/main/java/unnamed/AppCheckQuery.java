@@ -5,8 +5,8 @@ package unnamed;
  * name and whether it belongs to the current user (rather than a work profile); kind picks the
  * table: 0 HiddenAppPackageTable, 1 LockedAppPackageTable, 3 StartMenuPlaySectionTable, 4
  * RecentAppPackageTable, 5 StartMenuLifeSectionTable, 6 StartMenuAppsSectionTable, 9
- * TaskBarAppPackageTable. Returns null. Kind 10 instead reads the app's ViewItemTable rows, a
- * list of DesktopItemEntity.
+ * TaskBarAppPackageTable. Returns null. Kind 7 instead sets isLocked (the boolean) on the app's
+ * ViewItemTable rows; kind 10 reads the app's ViewItemTable rows, a list of DesktopItemEntity.
  */
 public final class AppCheckQuery implements SuspendFunction {
     public final byte kind;
@@ -36,6 +36,8 @@ public final class AppCheckQuery implements SuspendFunction {
                     return delete(connection, "DELETE FROM StartMenuLifeSectionTable WHERE Package = ? AND isCurrentUser = ?");
                 case 6:
                     return delete(connection, "DELETE FROM StartMenuAppsSectionTable WHERE pkg = ? AND isCurrentUser = ?");
+                case 7:
+                    return delete(connection, "UPDATE ViewItemTable SET isLocked = ?2 WHERE pkg = ?1");
                 case 9:
                     return delete(connection, "DELETE FROM TaskBarAppPackageTable WHERE Package = ? AND isCurrentUser = ?");
                 case 10:

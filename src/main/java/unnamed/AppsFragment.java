@@ -41,9 +41,9 @@ public class AppsFragment extends Fragment {
         new Thread(new DispatchTask3(view, this, (byte) 3)).start();
     }
 
-    /** Adds an app to the list and indexes it by its user key. */
+    /** Adds an app to the list and indexes it by label + userId + pkg, the key of its icon URI. */
     public void addApp(AppDetail detail) {
         apps.add(detail);
-        appIndex.put(detail.userId, detail);
+        appIndex.put(detail.label + detail.userId + detail.pkg, detail);
     }
 }

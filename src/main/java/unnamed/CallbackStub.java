@@ -62,6 +62,12 @@ public final class CallbackStub extends BinderStub implements ResponseCallback {
         super(descriptor);
     }
 
+    /** A stub under this class's own descriptor that reports the remote service's events to listener. */
+    public CallbackStub(StubListener listener, byte kind) {
+        this(CallbackStub.class.getName());
+        this.listener = listener;
+    }
+
     @Override
     public final void onDestroy() {
     }

@@ -31,6 +31,19 @@ public final class ColorUtil {
      * older way); false leaves them as the app draws them.
      */
     public static boolean legacy = true;
+
+    /** The colour long of an sRGB ARGB colour: the int in the high 32 bits, colour space 0 below. */
+    public static long toColorLong(int argb) {
+        return ((long) argb & 0xffffffffL) << 32;
+    }
+
+    /** The ARGB int of a colour long; one in another colour space than sRGB is converted first. */
+    public static int toArgb(long color) {
+        if ((color & 0x3fL) == 0) {
+            return (int) (color >>> 32);
+        }
+        return android.graphics.Color.toArgb(color);
+    }
     /** Whether monochrome layers are left unused, so every icon is themed by recolouring. */
     public static boolean noMono;
     /** Themed monochrome icons by app, size and theme; dropped when legacy or noMono change. */
@@ -140,5 +153,19 @@ public final class ColorUtil {
             return null;
         }
         return null;
+    }
+
+    /**
+     * A restartable group of its own, emitting no node; SwitchLambda kind 7 runs it again.
+     */
+    public static void render(Style first, Style second, Style third, Scope3 composer, int changed) {
+        composer.startRestartGroup(2064478313);
+        if (!composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+            composer.skipToGroupEnd();
+        }
+        RestartScope scope = composer.endRestartGroup();
+        if (scope != null) {
+            scope.updateBlock = new SwitchLambda(first, second, third, changed, (byte) 7);
+        }
     }
 }

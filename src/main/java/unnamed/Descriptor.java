@@ -1,13 +1,17 @@
 package unnamed;
 
+import org.apache.ftpserver.ftplet.FtpRequest;
+import org.apache.ftpserver.impl.FtpIoSession;
+import org.apache.ftpserver.impl.FtpServerContext;
+
 public class Descriptor extends BaseDescriptor {
 
 	/**
 	 * The code goes both into the description and to the superclass.
 	 */
 	public static Descriptor create(
-		FtpSession context, FtpRequest params,
-		FtpContext args, int code,
+		FtpIoSession context, FtpRequest params,
+		FtpServerContext args, int code,
 		String first, String second) {
 
 		String desc;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import org.apache.ftpserver.ftplet.FtpRequest;
+import org.apache.ftpserver.impl.FtpIoSession;
+import org.apache.ftpserver.impl.FtpServerContext;
+
 /**
  * Builds the text of FTP replies: the caller's own message, else the standard text for the code.
  */
@@ -32,7 +36,7 @@ public final class DescriptorFactory {
      * The reply text for code; subId names the command the reply answers. A given basic message
      * is used as it is.
      */
-    public static String buildDescription(FtpSession session, FtpRequest request, FtpContext context, int code, String subId, String basicMsg) {
+    public static String buildDescription(FtpIoSession session, FtpRequest request, FtpServerContext context, int code, String subId, String basicMsg) {
         if (basicMsg != null) {
             return basicMsg;
         }

@@ -88,7 +88,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 // The adapter is created right after the tasks start, without waiting for them, so
                 // it can be bound before any shortcut has loaded.
-                fragment.adapter = new MultiTypeAdapter2(context, fragment.items, fragment.userProfiles, fragment.itemStates, (byte) 4);
+                fragment.adapter = new MultiTypeAdapter2(context, fragment.items, fragment.itemStates, fragment.userProfiles, (byte) 4);
                 ((RecyclerView) fragment.binding.rvList).setAdapter(fragment.adapter);
                 AnimUtils.runLayoutAnimation((RecyclerView) fragment.binding.rvList, R.anim.w11_layout_anim_list);
                 break;

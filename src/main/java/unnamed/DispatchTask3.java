@@ -193,7 +193,7 @@ public final class DispatchTask3 implements Runnable {
                             Object next = profiles.next();
                             UserHandle userHandle = (UserHandle) next;
                             long serialNo = userManager.getSerialNumberForUser(userHandle);
-                            UserProfileInfo user = new UserProfileInfo(serialNo, userHandle);
+                            UserProfile user = new UserProfile(serialNo, userHandle);
 
                             if (launcher != null) {
                                 Iterator apps = launcher.getActivityList((String) null, userHandle).iterator();
@@ -201,7 +201,7 @@ public final class DispatchTask3 implements Runnable {
                                 while (apps.hasNext()) {
                                     LauncherActivityInfo info = (LauncherActivityInfo) apps.next();
                                     ApplicationInfo appInfo = info.getApplicationInfo();
-                                    String userId = user.buildKey("(none)://" + appInfo.packageName + "/" + info.getName());
+                                    String userId = user.withUserSerial("(none)://" + appInfo.packageName + "/" + info.getName());
 
                                     AppDetail detail = new AppDetail();
                                     detail.userId = userId;

@@ -14,7 +14,7 @@ public final class Failure implements Serializable {
     @Override
     public final boolean equals(final Object o) {
         // Equal when the wrapped exceptions are equal, matching hashCode.
-        return o instanceof Failure && Equality.areEqual(this.exception, ((Failure)o).exception);
+        return o instanceof Failure && java.util.Objects.equals(this.exception, ((Failure)o).exception);
     }
 
     @Override

@@ -2286,7 +2286,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
     }
 
     /** Returns the first captured entry as a file, or null when it has no local path. */
-    private File getSelectedFile() {
+    public File getSelectedFile() {
         // Precondition: the batch is not empty. Returns null for a document that has no file path.
         FileListEntry fileListEntry = (FileListEntry) ((MainActivity) activity).selectionBatch.get(0);
         if (fileListEntry.getFile() != null) {
@@ -3166,7 +3166,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
     }
 
     /** Shows the Recent Apps panel over the activity. */
-    private void showRecentPanel() {
+    public void showRecentPanel() {
         Activity host = activity;
         if (host instanceof MainActivity) {
             MainActivity main = (MainActivity) host;

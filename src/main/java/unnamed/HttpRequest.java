@@ -6,7 +6,7 @@ import java.util.List;
 /** A request to run over HTTP, with its cached entry, retry policy and log markers. */
 public class HttpRequest {
     public final String url;
-    public CacheEntry cacheEntry;
+    public com.android.volley.Cache.Entry cacheEntry;
     public final List<String> markers = new ArrayList<>();
     private final RetryPolicy retryPolicy;
 

@@ -89,6 +89,14 @@ public abstract class IconUtils implements ExtractorsProvider {
 		return resolveOrWrap;
 	}
 
+	/**
+	 * The modifier that a layout node is given. Only a ModifierChain holds composed elements to
+	 * resolve (resolveOrWrap); any other Modifier is already final and is returned as it is.
+	 */
+	public static final Modifier materialize(Scope3 scope, Modifier modifier) {
+		return modifier;
+	}
+
 	public static final void populateAutofillStructure(ViewStructure viewStructure, LayoutNode layoutNode, AutofillId autofillId, String packageName, BoundsCache boundsCache) {
 		PropertyKey contentDescriptionKey = SemanticsKeys.contentDescription;
 		PropertyKey reservedAction = SemanticsActions.Reserved;

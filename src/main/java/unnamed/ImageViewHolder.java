@@ -8,9 +8,9 @@ import android.widget.ProgressBar;
  * The constructor never sets the three views, so they stay null until assigned elsewhere.
  */
 public final class ImageViewHolder extends RecyclerViewHolder {
-    public ImageView iconView;
-    public ProgressBar progressBar;
-    public ImageView thumbnailView;
+    public ImageView downloadButton;
+    public ProgressBar progress;
+    public ImageView image;
 
     public ImageViewHolder(View view) {
         super(view);

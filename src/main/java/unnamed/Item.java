@@ -1,5 +1,5 @@
 package unnamed;
 
-/** An item that an ItemProvider gives out by position. */
+/** An item that TypedValueSupplier kind 2 creates. */
 public interface Item {
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+/** Gives out the item at a position. */
 public interface ItemProvider {
-    public Item get(int position);
+    public IndexedItem get(int position);
 }

@@ -2305,6 +2305,17 @@ public abstract class LauncherUtil {
         return url;
     }
 
+    /**
+     * Glide options for the store's preview images: centre-cropped with 8dp rounded corners,
+     * cached on disk in full and resized form.
+     */
+    public static com.bumptech.glide.request.RequestOptions requestOptions(Context context) {
+        return new com.bumptech.glide.request.RequestOptions()
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                        new com.bumptech.glide.load.resource.bitmap.RoundedCorners((int) dpToPx(8.0f, context)));
+    }
+
 
     /**
      * Deletes a single file or empty directory. For persisted URIs, uses the DocumentFile API.

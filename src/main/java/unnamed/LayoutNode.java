@@ -7,6 +7,9 @@ import android.view.View;
  * bounds) and the view that hosts it, null while the node is detached.
  */
 public class LayoutNode extends LayoutTreeNode {
+    /** The alignment of a node that is aligned to nothing. */
+    public static final Object NONE = new Object();
+
     public int id;
     public int state;
     public View ownerView;

@@ -12,6 +12,8 @@ public class LayoutTreeNode implements LayoutHost {
     public Direction direction = Direction.LTR;
     public Owner owner;
     public Modifier modifier;
+    public LayoutPolicy layoutPolicy;
+    public int compositeKeyHash;
     public DensityInfo density;
     public ViewSettings viewSettings;
     public Constraints constraints;

@@ -255,17 +255,17 @@ public final class ModelLoaderRegistry implements OptionsProvider {
                     // The variant decides the output prefix. TINK and CRUNCHY build it from the
                     // ID, and any other variant is rejected.
                     if(variant == Variant.NO_PREFIX) {
-                        prefix = KeyBytesFactory.NO_PREFIX_BYTES;
+                        prefix = KeyFormats.DEFAULT;
                     }
                     else if(variant == Variant.TINK) {
-                        prefix = KeyBytesFactory.tinkBytes(((Integer)this.extra));
+                        prefix = KeyFormats.withId(((Integer)this.extra));
                     }
                     else {
                         if(variant != Variant.CRUNCHY) {
                             Errors.log("Unknown AesGcmParameters.Variant: " + variant);
                             return null;
                         }
-                        prefix = KeyBytesFactory.crunchyBytes(((Integer)this.extra));
+                        prefix = KeyFormats.legacyId(((Integer)this.extra));
                     }
                     return new GcmKey(((GcmParameters)this.entries), ((KeyMaterial)this.loading), prefix, ((Integer)this.extra));
                 }

@@ -23,7 +23,7 @@ import java.util.concurrent.Future;
  * The meaning of primary, secondary and tertiary depends on which constructor built the instance
  * and which method is called.
  */
-public final class MultiRoleHolder extends ObjectPool implements ItemSource, StateListener, Marker, AdPresenter {
+public final class MultiRoleHolder extends ObjectPool implements Cancelable, StateListener, Marker, AdPresenter {
     
     /**
      * The two constants differ only in their first argument; the long is one above Long.MIN_VALUE.
@@ -46,7 +46,7 @@ public final class MultiRoleHolder extends ObjectPool implements ItemSource, Sta
                 return;
             default:
                 ExecutorService service = Executors.newSingleThreadExecutor(
-                        new NamedThreadFactory("ExoPlayer:Loader:ProgressiveMediaPeriod", (byte) 2));
+                        runnable -> new Thread(runnable, "ExoPlayer:Loader:ProgressiveMediaPeriod"));
                 primary = new ExecutorWrapper(service, (byte) 1);
                 return;
         }
@@ -108,12 +108,10 @@ public final class MultiRoleHolder extends ObjectPool implements ItemSource, Sta
         return pooled;
     }
 
-    @Override
     public ItemHolder getItem() {
         return (ItemHolder) secondary;
     }
 
-    @Override
     public void postViewItem(int position) {
         MainActivity mainActivity = (MainActivity) tertiary;
         AppDetail appDetail = (AppDetail) primary;
@@ -127,7 +125,7 @@ public final class MultiRoleHolder extends ObjectPool implements ItemSource, Sta
                     "AppIcon", appDetail.pkg, appDetail.activityInfoName,
                     appDetail.isHidden, appDetail.isLocked,
                     0, true, false,
-                    mainActivity.accentColor, ((TileInfo) mainActivity.tiles.get(position)).iconColor,
+                    mainActivity.folderManager.currentFolder, ((ThemeInfoEntity) mainActivity.themeDataList.get(position)).iconName,
                     appDetail.isCurrentUser, currentItem
             );
         } else {
@@ -137,11 +135,11 @@ public final class MultiRoleHolder extends ObjectPool implements ItemSource, Sta
                     "AppIcon", appDetail.pkg, appDetail.activityInfoName,
                     appDetail.isHidden, appDetail.isLocked,
                     0, true, true,
-                    mainActivity.accentColor, null,
+                    mainActivity.folderManager.currentFolder, null,
                     appDetail.isCurrentUser, currentItem
             );
         }
-        mainActivity.runOnUiThread(new ViewItemUpdate((byte) 15, this, viewItem, false));
+        mainActivity.runOnUiThread(new MultiTaskRunnable((byte) 15, viewItem, secondary, false));
     }
 
     /**
@@ -156,7 +154,7 @@ public final class MultiRoleHolder extends ObjectPool implements ItemSource, Sta
         ((AppDatabase_Impl) primary).performBlocking(
                 false,
                 true,
-                new AppStatusUpdate(packageName, isLocked, (byte) 7));
+                new AppCheckQuery(packageName, isLocked, (byte) 7));
     }
 
     /**
@@ -242,9 +240,11 @@ public final class MultiRoleHolder extends ObjectPool implements ItemSource, Sta
             nativeExtractor = (Extractor) this.secondary;
 
             if (nativeExtractor == null) {
-                Iterator iterator = Iterables.transform(FixedList.copyOf(extractors), ExtractorFunctions.NAME).iterator();
+                // The extractors' simple class names, joined with ", ".
                 StringBuilder builder = new StringBuilder();
-                Joiner.appendTo(builder, iterator, ", ");
+                for (Extractor each : extractors) {
+                    builder.append(builder.length() > 0 ? ", " : "").append(each.getExtractorClass().getSimpleName());
+                }
                 String extractors2 = builder.toString();
                 // 58 is the length of the fixed text: 34 characters before the names and 24 after.
                 StringBuilder sb = new StringBuilder(extractors2.length() + 58);
@@ -279,7 +279,7 @@ public final class MultiRoleHolder extends ObjectPool implements ItemSource, Sta
                 Future future = Schedulers.IO.submit(new Task(this, handler, userTask, adsClient, (byte) 7));
                 AdRunnable cancelTask = new AdRunnable((byte) 20, adsClient, future, false);
                 Scheduler taskContext = Schedulers.MAIN;
-                adsClient.queue.execute(cancelTask, taskContext);
+                adsClient.value.execute(cancelTask, taskContext);
             }
         }
     }
@@ -348,8 +348,8 @@ public final class MultiRoleHolder extends ObjectPool implements ItemSource, Sta
 
             AdDisplay adDisplay;
             int displayed = ((AdConfigData) ((AdSession) tertiary).config).count;
-            AdConfigKey key = AdsConfig.interstitialThreshold;
-            int threshold = (int) AdSettings.instance.config.get(key);
+            AdFlags key = AdFlags.interstitialThreshold;
+            int threshold = (int) AdConfig.instance.flagReader.read(key);
             // Below the configured threshold the display is closed instead of shown.
             if(displayed < threshold){
                 adDisplay = controller.display;
@@ -367,8 +367,8 @@ public final class MultiRoleHolder extends ObjectPool implements ItemSource, Sta
                 throw new AdException(k);
             }
         } catch (AdException k) {
-            int logTag = AdsLogger.TAG;
-            AdsLogger.error("Cannot show interstitial.");
+            int logTag = AdLog.level;
+            AdLog.error("Cannot show interstitial.");
             // Every failure is surfaced as AdShowException carrying the original cause.
             throw new AdShowException(k.getCause());
         }

@@ -66,7 +66,6 @@ public final class MultiRoleWrapper
         ResponseCallback,
         ItemProvider,
         ChildBoundsCallback,
-        ResultContinuation,
         TrashCallback {
 
     /**
@@ -106,7 +105,8 @@ public final class MultiRoleWrapper
     }
 
     public MultiRoleWrapper(final Handler handler) {
-        // Role 29: postResponse casts delegate to HandlerExecutor and posts through its handler.
+        // Role 29 holds a HandlerExecutor (its postResponse, a copy of Volley's delivery step that
+        // nothing called, is not kept: the app's requests go through Volley itself).
         type = 29;
         delegate = new HandlerExecutor(this, handler);
     }
@@ -138,7 +138,7 @@ public final class MultiRoleWrapper
 
         switch (type) {
             case 7:
-                delegate = HandlerFactory.create(Looper.getMainLooper());
+                delegate = androidx.core.os.HandlerCompat.createAsync(Looper.getMainLooper());
                 break;
             case 12:
                 delegate = new AdHelper((byte) 17);
@@ -162,7 +162,7 @@ public final class MultiRoleWrapper
     public MultiRoleWrapper(ProtoOutputStream output) {
         super();
         type = 4;
-        Charset utf8 = ProtoCharsets.UTF_8;
+        Charset utf8 = java.nio.charset.StandardCharsets.UTF_8;
         this.delegate = output;
         // Links the stream back to this wrapper, so writeGroup can pass output.writer to the
         // schema and nested writes come back through here.
@@ -285,10 +285,10 @@ public final class MultiRoleWrapper
     @Override
     public void onItemsUpdated(final ArrayList items) {
         switch (type) {
-            // Role 15 ignores the passed list and runs an ActionRunnable on the activity instead.
+            // Role 15 ignores the passed list and removes the uninstalled app's rows instead.
             case 15: {
-                final var activity = ((AppActionTask) ((LauncherActionTask) delegate).payload).activity;
-                activity.runAction(new ActionRunnable(this, (byte) 14));
+                final var task = (AppActionTask) ((LauncherActionTask) delegate).payload;
+                task.activity.runInBackground(new AppUninstallTask(task.activity, task.detail, (byte) 1));
                 break;
             }
             default: {
@@ -297,7 +297,7 @@ public final class MultiRoleWrapper
                 // the new items.
                 mainActivity.appItems.clear();
                 mainActivity.appItems.addAll(items);
-                mainActivity.refreshAppItems();
+                mainActivity.reloadApps(false);
             }
         }
     }
@@ -357,7 +357,7 @@ public final class MultiRoleWrapper
     @Override
     public void openItem(final ViewItem viewItem) {
         final var target = (ItemTarget) ((LauncherActionTask) delegate).payload;
-        ItemUtils.addItemInBackground(((MainActivity) target.host).desktopView, (String) target.key, viewItem);
+        LauncherUtils2.addItemInBackground((MainActivity) target.host, (String) target.key, viewItem);
     }
 
     @Override
@@ -374,11 +374,11 @@ public final class MultiRoleWrapper
         // A null database name means in-memory, and then only ":memory:" may be requested.
         if (databaseName == null) {
             if (!name.equals(":memory:")) {
-                Errors.throwIllegalState(Formatter.concat("This driver is configured to open an in-memory database but a file-based named '", name, "' was requested."));
+                Errors.throwIllegalState("This driver is configured to open an in-memory database but a file-based named '" + name + "' was requested.");
                 return null;
             }
         } else if (!databaseName.equals(name) && !StringUtils.substringAfterLast(databaseName, '/').equals(StringUtils.substringAfterLast(name, '/'))) {
-            Errors2.throwStateError("This driver is configured to open a database named '", owner.getDatabaseName(), "' but '", name, "' was requested.");
+            Errors.throwIllegalState("This driver is configured to open a database named '" + owner.getDatabaseName() + "' but '" + name + "' was requested.");
             return null;
         }
 
@@ -386,7 +386,6 @@ public final class MultiRoleWrapper
         return new HelperConnection(owner.getWritableDatabase());
     }
 
-    @Override
     public void onException(final Exception exception) {
     }
 
@@ -410,19 +409,18 @@ public final class MultiRoleWrapper
         return resolver.query(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI,
                 DATA_COLUMNS,
                 MediaStore.Images.Thumbnails.KIND + " = 1" + " AND " +
-                        MediaStore.Images.Thumbnails.VIDEO_ID + " = ?",
+                        MediaStore.Video.Thumbnails.VIDEO_ID + " = ?",
                 selectionArgs,
                 null);
     }
 
-    @Override
-    public PendingResult sendCachedReports(final Object settings) {
+    public com.google.android.gms.tasks.Task sendCachedReports(final Object settings) {
         final var appSettings = (AppSettings) settings;
         final var args = (ReportTaskArgs) delegate;
         // Without settings nothing is sent, but the returned task still completes with null.
         if (appSettings == null) {
             Log.w("FirebaseCrashlytics", "Received null app settings at app startup. Cannot send cached reports", null);
-            return TaskResults.forResult(null);
+            return com.google.android.gms.tasks.Tasks.forResult(null);
         }
         final var controller = (ReportController) args.controller;
         final ReportFilter filter = ReportController.REPORT_FILTER;
@@ -431,7 +429,7 @@ public final class MultiRoleWrapper
         controller.prepareReports();
         controller.reportCoordinator.sendReports(null, (WorkerExecutor) controller.backgroundWorker.executor);
         controller.reportsSent.trySetResult(null);
-        return TaskResults.forResult(null);
+        return com.google.android.gms.tasks.Tasks.forResult(null);
     }
 
     @Override
@@ -472,7 +470,6 @@ public final class MultiRoleWrapper
         AdComponentFrameLayout.access$601((AdComponentFrameLayout) delegate, hasWindowFocus);
     }
 
-    @Override
     public boolean isEnabled() {
         return true;
     }
@@ -487,7 +484,7 @@ public final class MultiRoleWrapper
                 byte[] responseContents = null;
                 IOException failure;
                 try {
-                    final CacheEntry entry = request.cacheEntry;
+                    final com.android.volley.Cache.Entry entry = request.cacheEntry;
                     final Map cacheHeaders;
                     // Conditional headers come from the cached entry: its ETag goes in
                     // If-None-Match, and a positive last-modified time goes in If-Modified-Since.
@@ -527,8 +524,8 @@ public final class MultiRoleWrapper
                     }
                     final long requestLifetime = SystemClock.elapsedRealtime() - requestStart;
                     // Requests slower than 3000 ms are logged even when debug logging is off.
-                    if (NetLog.DEBUG || requestLifetime > 3000L) {
-                        NetLog.verbose("HTTP response for request=<%s> [lifetime=%d], [size=%s], [rc=%d], [retryCount=%s]",
+                    if (com.android.volley.VolleyLog.DEBUG || requestLifetime > 3000L) {
+                        com.android.volley.VolleyLog.v("HTTP response for request=<%s> [lifetime=%d], [size=%s], [rc=%d], [retryCount=%s]",
                                 request, requestLifetime, responseContents != null ? Integer.valueOf(responseContents.length) : "null",
                                 statusCode, request.getRetryPolicy().retryCount);
                     }
@@ -549,14 +546,14 @@ public final class MultiRoleWrapper
                 } else {
                     // A malformed URL, or a failure before any response arrived, is not retried.
                     if (failure instanceof MalformedURLException) {
-                        Errors2.throwWithCause("Bad URL ".concat(url), failure);
+                        Errors.illegalStateCaused("Bad URL ".concat(url), failure);
                         return null;
                     }
                     if (httpResponse == null) {
                         throw new ConnectionFailure(failure);
                     }
                     final int statusCode = httpResponse.statusCode;
-                    NetLog.error("Unexpected response code %d for %s", new Object[]{statusCode, url});
+                    com.android.volley.VolleyLog.e("Unexpected response code %d for %s", new Object[]{statusCode, url});
                     // responseContents is null here only when reading the body failed, and that
                     // case is retried as "network".
                     if (responseContents != null) {
@@ -612,18 +609,6 @@ public final class MultiRoleWrapper
         // field number around the message.
         schema.writeTo(message, output.writer);
         output.writeTag(fieldNumber, 4);
-    }
-
-    public void postResponse(final ResponseHandler handler,
-            final NetResponse response, final ResultRunnable listener) {
-        // The delivered flag is set under the handler's lock before posting, so it is already true
-        // when the runnable runs.
-        synchronized (handler.lock) {
-            handler.responseDelivered = true;
-        }
-        handler.addMarker("post-response");
-        final var runnable = new MultiTaskRunnable((byte) 19, handler, response, listener, false);
-        ((HandlerExecutor) delegate).handler.post(runnable);
     }
 
     @Override

@@ -562,7 +562,7 @@ public final class MultiTaskRunnable implements Runnable {
                 ((MainActivity) ((ActivityRef) ((TaskRunnable5) ((NavigationHost) ((LinkedValue) ((LoadResult) this.firstArg).previous).next).fourth).target).activity).widgetItems.clear();
                 ((MainActivity) ((ActivityRef) ((TaskRunnable5) ((NavigationHost) ((LinkedValue) ((LoadResult) this.firstArg).previous).next).fourth).target).activity).widgetItems.addAll((ArrayList) this.secondArg);
                 ((MainActivity) ((ActivityRef) ((TaskRunnable5) ((NavigationHost) ((LinkedValue) ((LoadResult) this.firstArg).previous).next).fourth).target).activity).refreshDesktop();
-                ((MainActivity) ((ActivityRef) ((TaskRunnable5) ((NavigationHost) ((LinkedValue) ((LoadResult) this.firstArg).previous).next).fourth).target).activity).desktopController.reload(null);
+                ((MainActivity) ((ActivityRef) ((TaskRunnable5) ((NavigationHost) ((LinkedValue) ((LoadResult) this.firstArg).previous).next).fourth).target).activity).reloadApps((Runnable) null);
                 StartMenuSectionAdapter appsAdapter = ((MainActivity) ((ActivityRef) ((TaskRunnable5) ((NavigationHost) ((LinkedValue) ((LoadResult) this.firstArg).previous).next).fourth).target).activity).appsAdapter;
                 if (appsAdapter != null) {
                     appsAdapter.notifyChanged();

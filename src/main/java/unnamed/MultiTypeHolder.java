@@ -654,7 +654,7 @@ public class MultiTypeHolder implements InstanceProvider, EntryPruner, Equivalen
     @Override
     public Object registerListener(Object o) {
         RemoteAdInterface remote = (RemoteAdInterface) target;
-        ResultListener listener = (ResultListener) o;
+        StubListener listener = (StubListener) o;
         try {
             // The remote call can raise RemoteException without declaring it.
             if (false) {
@@ -995,7 +995,7 @@ public class MultiTypeHolder implements InstanceProvider, EntryPruner, Equivalen
 
         // The error is reported only when the flag reads true.
         if ((Boolean) FeatureFlagHolder.instance.reader.read(featureFlag)) {
-            AppSettings.INSTANCE.reporter.report("omid native display exp", th);
+            AdServices.instance.errorReporter.report("omid native display exp", th);
         }
     }
 

@@ -195,4 +195,18 @@ public final class ObjectUtils {
         value.writeToParcel(parcel, flags);
         finishObjectHeader(parcel, start);
     }
+
+    /**
+     * A button's group: renders its content; onClick, enabled and the look (shape, colors,
+     * interactionSource, null for the defaults) are not applied here.
+     */
+    public static void render(Style onClick, Modifier modifier, boolean enabled, Object shape, Object colors, Object interactionSource, AnimationSpec2 content, Scope3 composer, int changed, int defaults) {
+        composer.startGroup(-1777478604);
+        if (composer.shouldExecute(changed & 1, (changed & 0x12492493) != 0x12492492)) {
+            content.render(composer, (changed >> 18) & 0xe);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        composer.endGroup();
+    }
 }

@@ -17,4 +17,20 @@ public final class ParcelUtil {
             value.writeToParcel(parcel, 0);
         }
     }
+
+    /** Reads what writeParcelable wrote: null after a 0, else the value that creator builds. */
+    public static Parcelable readParcelable(Parcel parcel, Parcelable.Creator creator) {
+        if (parcel.readInt() == 0) {
+            return null;
+        }
+        return (Parcelable) creator.createFromParcel(parcel);
+    }
+
+    /** Fails when the parcel still holds unread data: the sender wrote more than was read. */
+    public static void enforceNoDataAvail(Parcel parcel) {
+        int remaining = parcel.dataAvail();
+        if (remaining > 0) {
+            throw new android.os.BadParcelableException("Parcel data not fully consumed, unread size: " + remaining);
+        }
+    }
 }

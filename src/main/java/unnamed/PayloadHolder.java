@@ -151,7 +151,7 @@ public final class PayloadHolder implements SelectionCallback, InstanceProvider,
             }
         }
         ArrayList keys = new ArrayList<>();
-        FlagLists.addIfSet(keys, AdditionalFlags.experimentFlag);
+        FeatureFlags.addIfSet(keys, FeatureFlags.experimentFlag);
         names.addAll(keys);
         return names;
     }
@@ -175,28 +175,28 @@ public final class PayloadHolder implements SelectionCallback, InstanceProvider,
             }
         }
         ArrayList keys = new ArrayList<>();
-        FlagLists.addIfSet(keys, new SavedState("gad:dynamite_module:experiment_id", "", 4));
-        FlagLists.addIfSet(keys, DynamiteFlags.firstExperimentFlag);
-        FlagLists.addIfSet(keys, DynamiteFlags.secondExperimentFlag);
-        FlagLists.addIfSet(keys, DynamiteFlags.thirdExperimentFlag);
-        FlagLists.addIfSet(keys, DynamiteFlags.fourthExperimentFlag);
-        FlagLists.addIfSet(keys, DynamiteFlags.fifthExperimentFlag);
-        FlagLists.addIfSet(keys, DynamiteFlags.sixthExperimentFlag);
-        FlagLists.addIfSet(keys, DynamiteFlags.seventhExperimentFlag);
-        FlagLists.addIfSet(keys, DynamiteFlags.eighthExperimentFlag);
-        FlagLists.addIfSet(keys, DynamiteFlags.ninthExperimentFlag);
-        FlagLists.addIfSet(keys, DynamiteFlags.tenthExperimentFlag);
-        FlagLists.addIfSet(keys, DynamiteFlags.eleventhExperimentFlag);
-        FlagLists.addIfSet(keys, DynamiteFlags.twelfthExperimentFlag);
-        FlagLists.addIfSet(keys, DynamiteFlags.thirteenthExperimentFlag);
-        FlagLists.addIfSet(keys, DynamiteFlags.fourteenthExperimentFlag);
-        FlagLists.addIfSet(keys, DynamiteFlags.fifteenthExperimentFlag);
-        FlagLists.addIfSet(keys, DynamiteFlags.sixteenthExperimentFlag);
-        FlagLists.addIfSet(keys, DynamiteFlags.seventeenthExperimentFlag);
-        FlagLists.addIfSet(keys, DynamiteFlags.eighteenthExperimentFlag);
-        FlagLists.addIfSet(keys, DynamiteFlags.nineteenthExperimentFlag);
-        FlagLists.addIfSet(keys, DynamiteFlags.twentiethExperimentFlag);
-        FlagLists.addIfSet(keys, DynamiteFlags.twentyFirstExperimentFlag);
+        FeatureFlags.addIfSet(keys, FeatureFlags.dynamiteExperimentFlag);
+        FeatureFlags.addIfSet(keys, FeatureFlags.firstExperimentFlag);
+        FeatureFlags.addIfSet(keys, FeatureFlags.secondExperimentFlag);
+        FeatureFlags.addIfSet(keys, FeatureFlags.thirdExperimentFlag);
+        FeatureFlags.addIfSet(keys, FeatureFlags.fourthExperimentFlag);
+        FeatureFlags.addIfSet(keys, FeatureFlags.fifthExperimentFlag);
+        FeatureFlags.addIfSet(keys, FeatureFlags.sixthExperimentFlag);
+        FeatureFlags.addIfSet(keys, FeatureFlags.seventhExperimentFlag);
+        FeatureFlags.addIfSet(keys, FeatureFlags.eighthExperimentFlag);
+        FeatureFlags.addIfSet(keys, FeatureFlags.ninthExperimentFlag);
+        FeatureFlags.addIfSet(keys, FeatureFlags.tenthExperimentFlag);
+        FeatureFlags.addIfSet(keys, FeatureFlags.eleventhExperimentFlag);
+        FeatureFlags.addIfSet(keys, FeatureFlags.twelfthExperimentFlag);
+        FeatureFlags.addIfSet(keys, FeatureFlags.thirteenthExperimentFlag);
+        FeatureFlags.addIfSet(keys, FeatureFlags.fourteenthExperimentFlag);
+        FeatureFlags.addIfSet(keys, FeatureFlags.fifteenthExperimentFlag);
+        FeatureFlags.addIfSet(keys, FeatureFlags.sixteenthExperimentFlag);
+        FeatureFlags.addIfSet(keys, FeatureFlags.seventeenthExperimentFlag);
+        FeatureFlags.addIfSet(keys, FeatureFlags.eighteenthExperimentFlag);
+        FeatureFlags.addIfSet(keys, FeatureFlags.nineteenthExperimentFlag);
+        FeatureFlags.addIfSet(keys, FeatureFlags.twentiethExperimentFlag);
+        FeatureFlags.addIfSet(keys, FeatureFlags.twentyFirstExperimentFlag);
         names.addAll(keys);
         return names;
     }
@@ -281,13 +281,13 @@ public final class PayloadHolder implements SelectionCallback, InstanceProvider,
     @Override
     public void onResult(Object result) {
         // Kind 8 expects an EventSink result. Every other kind treats the result as a Visitor and
-        // primary as ThisPcDialogInfo.
+        // primary as an ObjectHolder whose value is the target.
         switch (this.kind) {
             case (byte) 8:
                 ((EventSink) result).onEvent((EventSource) this.primary, (String) this.secondary, (String) this.tertiary);
                 return;
             default:
-                ((Visitor) result).visit(0, (VisitTarget) ((ThisPcDialogInfo) this.primary).value, (Argument) this.secondary, (Argument2) this.tertiary);
+                ((Visitor) result).visit(0, (VisitTarget) ((ObjectHolder) this.primary).value, (Argument) this.secondary, (Argument2) this.tertiary);
                 return;
         }
     }
@@ -301,7 +301,7 @@ public final class PayloadHolder implements SelectionCallback, InstanceProvider,
         event.put("sc", Integer.toString(statusCode));
         AdapterInfo adapterInfo = null;
         if (statusException != null) {
-            event.put("arec", Integer.toString(statusException.status.code));
+            event.put("arec", Integer.toString(statusException.status.index));
             String message = statusException.getMessage();
             Pattern pattern = ((ErrorPatternHolder) this.primary).pattern;
             String errorCode = null;

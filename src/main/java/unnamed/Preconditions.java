@@ -48,6 +48,19 @@ public final class Preconditions extends ActivityResultContract<Intent, Activity
     }
 
     /**
+     * Runs effect with key when the composition first reaches it and again whenever key changes;
+     * the key is kept in the composer's next slot.
+     */
+    public static void launchEffect(Invokable effect, Scope3 composer, Object key) {
+        boolean changed = composer.changed(key);
+        Object remembered = composer.rememberedValue();
+        if (changed || remembered == SlotMarkers.empty) {
+            composer.updateRememberedValue(key);
+            effect.invoke(key, null);
+        }
+    }
+
+    /**
      * The launcher's preferences (the same file as LauncherUtils.getPrefs), or null without a
      * context.
      */

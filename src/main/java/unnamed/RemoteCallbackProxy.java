@@ -14,45 +14,45 @@ public final class RemoteCallbackProxy extends BinderProxyBase
     public final void sendBundle(final ResponseInfoParcel response) {
         final Parcel parcel = obtainParcel();
         ParcelUtil.writeParcelable(parcel, response);
-        transactOneway(parcel, 5);
+        sendTransaction(parcel, 5);
     }
 
     @Override
     public final void sendCode(final int code) {
         final Parcel parcel = obtainParcel();
         parcel.writeInt(code);
-        transactOneway(parcel, 4);
+        sendTransaction(parcel, 4);
     }
 
     @Override
     public final void sendStart() {
         final Parcel parcel = obtainParcel();
-        transactOneway(parcel, 1);
+        sendTransaction(parcel, 1);
     }
 
     @Override
     public final void sendStop() {
         final Parcel parcel = obtainParcel();
-        transactOneway(parcel, 2);
+        sendTransaction(parcel, 2);
     }
 
     @Override
     public final void sendResume() {
         final Parcel parcel = obtainParcel();
-        transactOneway(parcel, 6);
+        sendTransaction(parcel, 6);
     }
 
     @Override
     public final void sendDestroy() {
         final Parcel parcel = obtainParcel();
-        transactOneway(parcel, 7);
+        sendTransaction(parcel, 7);
     }
 
     @Override
     public final void setCallback(final RemoteListener callback) {
         final Parcel parcel = obtainParcel();
         ParcelUtil.writeBinderInterface(parcel, callback);
-        transactOneway(parcel, 3);
+        sendTransaction(parcel, 3);
     }
 
     public RemoteCallbackProxy(final IBinder iBinder, final String descriptor, final byte type) {

@@ -10,7 +10,7 @@ import android.os.Parcel;
 public final class RemoteWidgetProxy extends BinderProxyBase implements RemoteOverlayService {
     @Override
     public final ServiceStatus getStatus() {
-        Parcel parcel = transactAndReadException(obtainAndWriteInterfaceToken(), 5);
+        Parcel parcel = transactAndReadException(obtainParcel(), 5);
         ServiceStatus status = ServiceStatusStub.asInterface(parcel.readStrongBinder());
         // The reply is recycled only after the binder has been read from it.
         parcel.recycle();
@@ -19,11 +19,11 @@ public final class RemoteWidgetProxy extends BinderProxyBase implements RemoteOv
 
     @Override
     public final void registerCallback(RequestParams params, ResponseCallback callback) {
-        Parcel parcel = obtainAndWriteInterfaceToken();
+        Parcel parcel = obtainParcel();
         ParcelUtil.writeInterface(parcel, params);
         // params is written before callback, matching the order the remote side reads them.
         ParcelUtil.writeInterface(parcel, callback);
-        transactAndReadExceptionReturnVoid(parcel, 4);
+        transact(parcel, 4);
     }
 
     public RemoteWidgetProxy(IBinder binder, String descriptor, byte variant) {

@@ -85,4 +85,7 @@ public abstract class Scope3 {
     public abstract void useNode();
 
     public abstract void endNode(boolean reusable);
+
+    /** Runs block with the current node and value (block.invoke(node, value)) when changes are applied. */
+    public abstract void apply(Object value, Invokable block);
 }

@@ -10,4 +10,7 @@ public interface SerialDescriptor2 {
     String getElementName(int index);
 
     boolean isNullable();
+
+    /** Flag bits of the shape (Flag); Flag.INDEXED when elements are addressed by index, as in a list. */
+    int getFlags();
 }

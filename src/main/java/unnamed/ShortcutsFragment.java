@@ -35,7 +35,7 @@ public class ShortcutsFragment extends BaseFragment {
     public final ArrayList items = new ArrayList();
     /** Profile of each app, by the key stored in AppDetail.userId. */
     public final HashMap userProfiles = new HashMap();
-    /** Per-app states of the rows' long-click views, by the same key. */
+    /** The apps by label + userId + pkg, the key of their icon URIs. */
     public final HashMap itemStates = new HashMap();
     public MultiTypeAdapter2 adapter;
     /** The stored start menu rows read on each load. */
@@ -55,5 +55,6 @@ public class ShortcutsFragment extends BaseFragment {
     /** Adds one launcher app found while loading. */
     public void addApp(AppDetail app) {
         appList.add(app);
+        itemStates.put(app.label + app.userId + app.pkg, app);
     }
 }

@@ -30,7 +30,7 @@ public final class SwitchLambda implements Invokable {
     @Override
     public final Object invoke(Object p1, Object p2) {
         // Sentinel compared with rememberedValue to detect a slot that holds nothing yet.
-        Object UNINITIALIZED = ComposerSlots.EMPTY;
+        Object UNINITIALIZED = SlotMarkers.empty;
         int flags = 0;
 
         switch (kind) {
@@ -42,7 +42,7 @@ public final class SwitchLambda implements Invokable {
                 int flags2 = (Integer) p2;
 
                 // flags is always 0 here, so the value passed is 0x181 (385).
-                Balancer.render(modifier, layoutModifier, alignment, composer, ChangedFlags.update(flags | 0x181));
+                Balancer.render(modifier, layoutModifier, alignment, composer, IntrinsicFlags.updateChangedFlags(flags | 0x181));
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -104,7 +104,7 @@ public final class SwitchLambda implements Invokable {
                 int flags2 = (Integer) p2;
 
 
-                ActionContent.render(modifier, modifier2, modifier3, composer, ChangedFlags.update(55));
+                ActionContent.render(modifier, modifier2, modifier3, composer, IntrinsicFlags.updateChangedFlags(55));
                 return Unit.INSTANCE;
             }
             case 3: {
@@ -115,7 +115,7 @@ public final class SwitchLambda implements Invokable {
                 int flags2 = (Integer) p2;
 
 
-                PagerContent.render(function1, allPagersSnapped, function0, composer, ChangedFlags.update(1));
+                PagerContent.render(function1, allPagersSnapped, function0, composer, IntrinsicFlags.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             case 4: {
@@ -126,7 +126,7 @@ public final class SwitchLambda implements Invokable {
                 int flags2 = (Integer) p2;
 
 
-                PlacedContent.render(modifier, alignment, function2, composer, ChangedFlags.update(385));
+                PlacedContent.render(modifier, alignment, function2, composer, IntrinsicFlags.updateChangedFlags(385));
                 return Unit.INSTANCE;
             }
             case 5: {
@@ -140,7 +140,7 @@ public final class SwitchLambda implements Invokable {
                 // An unbounded maximum width would make the slot count meaningless, so it is
                 // reported before any arithmetic.
                 if (SizeLimits.maxWidth(j) == 2147483647) {
-                    LayoutErrors.fail("LazyVerticalStaggeredGrid's width should be bound by parent.");
+                    ParamChecks.fail("LazyVerticalStaggeredGrid's width should be bound by parent.");
                 }
 
                 // Direction is fixed to left-to-right, so the padding sides and the arranged
@@ -211,7 +211,7 @@ public final class SwitchLambda implements Invokable {
                 int flags2 = (Integer) p2;
 
 
-                ColorUtil.render(modifier, modifier2, layoutModifier, composer, ChangedFlags.update(1));
+                ColorUtil.render(modifier, modifier2, layoutModifier, composer, IntrinsicFlags.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             case 8: {
@@ -239,7 +239,7 @@ public final class SwitchLambda implements Invokable {
                 int flags2 = (Integer) p2;
 
 
-                Composer.render(modifier, modifier2, layoutModifier, composer, ChangedFlags.update(1));
+                Composer.render(modifier, modifier2, layoutModifier, composer, IntrinsicFlags.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             default: {

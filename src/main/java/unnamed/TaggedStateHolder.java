@@ -65,7 +65,7 @@ public final class TaggedStateHolder implements LauncherCallback, Visitable, Res
 
    public TaggedStateHolder(Context context, ScheduledExecutorService executor) {
       kind = 0;
-      tertiary = new RequestQueue(this);
+      tertiary = new MessengerConnection(this);
       count = 1;
       secondary = executor;
       primary = context.getApplicationContext();
@@ -138,7 +138,7 @@ public final class TaggedStateHolder implements LauncherCallback, Visitable, Res
       try {
          kind = 8;
          primary = new ThreadLocalMac(this);
-         if (CryptoMode.isEnabled(2)) {
+         if (CryptoMode.isAllowed(2)) {
             secondary = algorithm;
             tertiary = secretKeySpec;
             if (secretKeySpec.getEncoded().length < 16) {
@@ -227,12 +227,12 @@ public final class TaggedStateHolder implements LauncherCallback, Visitable, Res
          Log.d("MessengerIpcClient", "Queueing ".concat(request.toString()));
       }
 
-      if (!((RequestQueue) tertiary).add(request)) {
-         tertiary = new RequestQueue(this);
-         ((RequestQueue) tertiary).add(request);
+      if (!((MessengerConnection) tertiary).add(request)) {
+         tertiary = new MessengerConnection(this);
+         ((MessengerConnection) tertiary).add(request);
       }
 
-      return request.completionSource.task;
+      return request.completionSource.getTask();
    }
 
    public long readVarint() {
@@ -301,7 +301,7 @@ public final class TaggedStateHolder implements LauncherCallback, Visitable, Res
       for (int i = 0; i < items.size(); i++) {
          ViewItem item = (ViewItem) items.get(i);
          TileItem tile = TileItem.fromViewItem(item);
-         if (HashCombiner.isDesktopSource(tile.type)) {
+         if (HashCombiner.isEnabled(tile.type)) {
             tile.left = portrait ? item.xP : item.xL;
             tile.top = portrait ? item.yP : item.yL;
          } else {
@@ -818,7 +818,7 @@ public final class TaggedStateHolder implements LauncherCallback, Visitable, Res
 
    @Override
    public void onResult(Object result) {
-      Context2 context = (Context2) ((Wrapper) primary).context;
+      Context2 context = (Context2) ((Wrapper) primary).value;
       ((Visitor) result).visit(0, context, (Argument) secondary, (Argument2) tertiary, count);
    }
 
@@ -865,7 +865,7 @@ public final class TaggedStateHolder implements LauncherCallback, Visitable, Res
          indices[i] = -1;
       }
 
-      ArrayUtil.copy(0, 0, 14, (int[]) tertiary, indices);
+      System.arraycopy((int[]) tertiary, 0, indices, 0, ((int[]) tertiary).length);
       tertiary = indices;
    }
 
@@ -989,13 +989,13 @@ public final class TaggedStateHolder implements LauncherCallback, Visitable, Res
          HandlerThread handlerThread = (HandlerThread) primary;
          if (users == 0) {
             if (handlerThread == null) {
-               Logger3.log("Starting the looper thread.");
+               AdLog.debug("Starting the looper thread.");
                primary = new HandlerThread("LooperProvider");
                ((HandlerThread) primary).start();
                secondary = new LooperHolder(((HandlerThread) primary).getLooper(), (byte) 5);
-               Logger3.log("Looper thread started.");
+               AdLog.debug("Looper thread started.");
             } else {
-               Logger3.log("Resuming the looper thread");
+               AdLog.debug("Resuming the looper thread");
                lock.notifyAll();
             }
          } else {
@@ -1123,7 +1123,7 @@ public final class TaggedStateHolder implements LauncherCallback, Visitable, Res
          endIndex = (int) end;
          slice = source.slice(buffer, start, endIndex);
       } catch (IndexOutOfBoundsException e) {
-         throw new AssertionError(Messages.format(""), e);
+         throw new AssertionError(MessageFormatter.format(""), e);
       }
 
       count = endIndex;

@@ -127,7 +127,7 @@ public final class TaskRunnable implements Runnable {
                     try {
                         // A null context throws here and reaches the outer catch, which runs the
                         // fallback on the UI thread.
-                        RuntimeChecks.checkNotNull(adContext, "context cannot be null");
+                        java.util.Objects.requireNonNull(adContext, "context cannot be null");
                         AdManager adManager = AdsGlobals.instance.adManager;
                         NativeAdLoader nativeAdLoader = (NativeAdLoader) new AdLoaderBuilder(adManager, adContext, startConfig, new AdListenerHolder()).build(adContext, false);
 
@@ -136,20 +136,20 @@ public final class TaskRunnable implements Runnable {
                         } catch (RemoteException remoteException) {
                             // Listener registration failures are only logged, and loading
                             // continues without that listener.
-                            AdsLogger.warn("Failed to add google native ad listener", remoteException);
+                            AdLog.warn("Failed to add google native ad listener", remoteException);
                         }
 
                         try {
                             nativeAdLoader.setAdListener(new AdListenerBridge(new AdListenerImpl(main, (byte) 1)));
                         } catch (RemoteException remoteException) {
-                            AdsLogger.warn("Failed to set AdListener.", remoteException);
+                            AdLog.warn("Failed to set AdListener.", remoteException);
                         }
 
                         AdLoaderHandle adLoader;
                         try {
                             adLoader = new AdLoaderHandle(adContext, nativeAdLoader.createLoader());
                         } catch (RemoteException remoteException) {
-                            AdsLogger.error("Failed to build AdLoader.", remoteException);
+                            AdLog.errorWithCause("Failed to build AdLoader.", remoteException);
                             // Falls back to a loader around an empty holder, so the loadAd call
                             // below still has a target.
                             adLoader = new AdLoaderHandle(adContext, new AdLoaderAdapter(new AdEmptyHolder()));
@@ -160,10 +160,10 @@ public final class TaskRunnable implements Runnable {
 
                         AdRequestConfig adRequest = new AdRequestConfig(adRequestBuilder);
                         Context loaderContext = adLoader.context;
-                        AdsConfig.initialize(loaderContext);
+                        FeatureFlags.ensureInitialized(loaderContext);
 
                         // Loads on a background executor when both flags allow it
-                        boolean isAdLoaderEnabled = (Boolean) AdFeatureFlags.backgroundLoading.get() && (Boolean) AdSettings.instance.flags.getValue(AdsConfig.backgroundLoadingFlag);
+                        boolean isAdLoaderEnabled = (Boolean) AdFeatureFlags.backgroundLoading.get() && (Boolean) FeatureFlagHolder.instance.reader.read(FeatureFlags.BACKGROUND_AD_LOAD);
                         if (isAdLoaderEnabled) {
                             AdExecutors.background.execute(new AdRunnable((byte) 10, adLoader, adRequest, false));
                             // Leaves the switch so the synchronous load below does not run as
@@ -173,7 +173,7 @@ public final class TaskRunnable implements Runnable {
                         try {
                             adLoader.loader.loadAd(AdRequestHelper.toParcel(loaderContext, adRequest));
                         } catch (RemoteException remoteException) {
-                            AdsLogger.error("Failed to load ad.", remoteException);
+                            AdLog.errorWithCause("Failed to load ad.", remoteException);
                         }
                     } catch (Throwable e) {
                         // Any failure, including one from a missing WebView provider, is logged,
@@ -189,15 +189,15 @@ public final class TaskRunnable implements Runnable {
                     OutcomeCallback callback = (OutcomeCallback)fifthArg;
                     // Read once so that beginSection and endSection stay paired even if tracing is
                     // toggled meanwhile.
-                    loaded = RuntimeChecks.isTracingEnabled();
+                    loaded = androidx.core.os.TraceCompat.isEnabled();
 
                     try {
                         if (loaded) {
-                            Trace.beginSection(RuntimeChecks.truncateSectionName(sectionName));
+                            Trace.beginSection(LauncherUtils.truncateTo127(sectionName));
                         }
                         try {
                             action.execute();
-                            SuccessResult result = Results.SUCCESS;
+                            SuccessResult result = new SuccessResult();
                             // The sink is updated before the callback, so the callback can read
                             // the stored outcome.
                             sink.set(result);

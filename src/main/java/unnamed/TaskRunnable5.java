@@ -44,6 +44,8 @@ public final class TaskRunnable5 implements Runnable
 	public final void run() {
 		// Kind 18 was a copy of androidx.lifecycle's LiveData postValue step, which reads that library's
 		// private state; the library runs its own, so it is not kept here.
+		// Kind 16 was a copy of androidx.recyclerview's ItemTouchHelper edge-scroll runnable, which reads
+		// that library's private state; the library runs its own, so it is not kept here.
 		switch (this.kind) {
 			case 9: {
 				((ToggleController)this.target).setActive(true);
@@ -53,7 +55,7 @@ public final class TaskRunnable5 implements Runnable
 				final TaskRunnable3 task = (TaskRunnable3)this.target;
 				final MainActivity activity = (MainActivity)task.context;
 				final AppDetail appDetail = (AppDetail)task.primary;
-				activity.setAppFlag(appDetail, false, "is_lock_app");
+				activity.updateAppFlag(appDetail, false, "is_lock_app");
 				activity.updateLockedApps();
 				final PendingDialog dialog = (PendingDialog)task.secondary;
 				if (dialog != null) {
@@ -75,20 +77,20 @@ public final class TaskRunnable5 implements Runnable
 				final AppUninstallTask task = (AppUninstallTask)this.target;
 				final MainActivity activity = task.activity;
 				final AppDetail appDetail = task.detail;
-				activity.setAppFlag(appDetail, true, "is_lock_app");
+				activity.updateAppFlag(appDetail, true, "is_lock_app");
 				activity.updateLockedApps();
 				activity.appListAdapter.notifyDataChanged();
-				activity.gridAdapter.notifyDataChanged();
+				activity.sectionedAdapter.notifyDataSetChanged();
 				activity.refreshViews();
 				break;
 			}
 			case 24: {
-				((AppActionTask)((FlashFeatureTask)((TaskRunnable2)this.target).owner).target).activity.reloadApps(true);
+				((ItemMenuHandler)((RemoveItemAction)((MultiTaskRunnable)this.target).firstArg).handler).activity.reloadApps(true);
 				break;
 			}
 			case 23: {
 				final MainActivity activity = ((AppActionTask)this.target).activity;
-				HashCombiner.showMessage(activity, R.string.something_went_wrong, activity.rootLayout, 1);
+				IconUtil.showMessage(activity, R.string.something_went_wrong, activity.rootLayout, 1);
 				break;
 			}
 			case 22: {
@@ -102,7 +104,7 @@ public final class TaskRunnable5 implements Runnable
 				final MultiTaskRunnable multiTaskRunnable = (MultiTaskRunnable)this.target;
 				final MainActivity mainActivity = (MainActivity)multiTaskRunnable.host;
 				final AppDetail appDetail = (AppDetail)multiTaskRunnable.secondary;
-				mainActivity.runProtected(new AppUninstallTask(mainActivity, appDetail, (byte)1));
+				mainActivity.runTask(new AppUninstallTask(mainActivity, appDetail, (byte)1));
 				appDetail.isHidden = true;
 				mainActivity.appListAdapter.updateItem(appDetail);
 				break;
@@ -141,8 +143,8 @@ public final class TaskRunnable5 implements Runnable
 				((AppDatabase_Impl)FileExplorerApp.getDatabase().getStartMenuLifeDao().database).performBlocking(false, true, (SuspendFunction)new ClearAction((byte)2));
 				((AppDatabase_Impl)FileExplorerApp.getDatabase().getThemeInfoDao().database).performBlocking(false, true, (SuspendFunction)new DbOpTask((byte)12));
 				((AppDatabase_Impl)FileExplorerApp.getDatabase().getLocalThemeInfoDao().first).performBlocking(false, true, (SuspendFunction)new PurgeAction((byte)7));
-				((AppDatabase_Impl)FileExplorerApp.getDatabase().widgetDao().db).performBlocking(false, true, (SuspendFunction)new DbActionCallback((byte)27));
-				((AppDatabase_Impl)FileExplorerApp.getDatabase().wallpaperDao().db).performBlocking(false, true, (SuspendFunction)new DbOpTask((byte)0));
+				((AppDatabase_Impl)FileExplorerApp.getDatabase().getStartMenuPlayDao().database).performBlocking(false, true, (SuspendFunction)new DbActionCallback((byte)27));
+				((AppDatabase_Impl)FileExplorerApp.getDatabase().getGestureDataDao().database).performBlocking(false, true, (SuspendFunction)new DbOpTask((byte)0));
 				((AppDatabase_Impl)FileExplorerApp.getDatabase().getLockedAppDao().database).performBlocking(false, true, (SuspendFunction)new DbOpTask((byte)2));
 				final ArrayList lockedApps = ((MainActivity)((PermissionDialogTask)this.target).activity).lockedApps;
 				final int size = lockedApps.size();
@@ -163,93 +165,6 @@ public final class TaskRunnable5 implements Runnable
 				final LauncherSettingsActivity launcherSettingsActivity = (LauncherSettingsActivity)((DispatchCallback)this.target).target;
 				UnlockDialog.show(launcherSettingsActivity, new ActivationCallback(launcherSettingsActivity, true), new ImageScaleDelegate(launcherSettingsActivity, (byte)13));
 				break;
-			}
-			case 16: {
-				// Scrolls the list while a dragged item is held beyond its visible bounds.
-				final SwipeTouchHelper swipeTouchHelper = (SwipeTouchHelper)this.target;
-				final ViewHolderRecycler callback = swipeTouchHelper.callback;
-				if (swipeTouchHelper.selected != null) {
-					final long currentTimeMillis = System.currentTimeMillis();
-					long elapsed;
-					// Long.MIN_VALUE means no edge scroll is under way, so the first tick counts
-					// as zero elapsed time.
-					if (swipeTouchHelper.dragScrollStartTime == Long.MIN_VALUE) {
-						elapsed = 0L;
-					}
-					else {
-						elapsed = currentTimeMillis - swipeTouchHelper.dragScrollStartTime;
-					}
-					final RecyclerView.LayoutManager layoutManager = swipeTouchHelper.recyclerView.getLayoutManager();
-					// The rect is created once and reused on every tick.
-					if (swipeTouchHelper.tmpRect == null) {
-						swipeTouchHelper.tmpRect = new Rect();
-					}
-					final View itemView = swipeTouchHelper.selected.itemView;
-					layoutManager.calculateItemDecorationsForChild(itemView, swipeTouchHelper.tmpRect);
-					int scrollY = 0;
-					int scrollX;
-					if (layoutManager.canScrollHorizontally()) {
-						final int curX = (int)(swipeTouchHelper.selectedStartX + swipeTouchHelper.dx);
-						final int leftDiff = curX - swipeTouchHelper.tmpRect.left - swipeTouchHelper.recyclerView.getPaddingLeft();
-						// Scrolls left only while the drag moves left and the item has passed the
-						// left padding.
-						if (swipeTouchHelper.dx < 0.0f && leftDiff < 0) {
-							scrollX = leftDiff;
-						}
-						else if (swipeTouchHelper.dx > 0.0f) {
-							// Overshoot past the right edge, clamped at 0, e.g. curX 500 + width
-							// 100 + right 0 - (560 - 20) = 60.
-							scrollX = Math.max(curX + swipeTouchHelper.selected.itemView.getWidth() + swipeTouchHelper.tmpRect.right - (swipeTouchHelper.recyclerView.getWidth() - swipeTouchHelper.recyclerView.getPaddingRight()), 0);
-						}
-						else {
-							scrollX = 0;
-						}
-					}
-					else {
-						scrollX = 0;
-					}
-					int diffY = 0;
-					if (layoutManager.canScrollVertically()) {
-						final int curY = (int)(swipeTouchHelper.selectedStartY + swipeTouchHelper.dy);
-						final int topDiff = curY - swipeTouchHelper.tmpRect.top - swipeTouchHelper.recyclerView.getPaddingTop();
-						if (swipeTouchHelper.dy < 0.0f && topDiff < 0) {
-							diffY = topDiff;
-						}
-						else if (swipeTouchHelper.dy > 0.0f) {
-							diffY = Math.max(curY + swipeTouchHelper.selected.itemView.getHeight() + swipeTouchHelper.tmpRect.bottom - (swipeTouchHelper.recyclerView.getHeight() - swipeTouchHelper.recyclerView.getPaddingBottom()), 0);
-						}
-					}
-					if (scrollX != 0) {
-						scrollX = callback.interpolateScroll(swipeTouchHelper.recyclerView, swipeTouchHelper.selected.itemView.getWidth(), scrollX, elapsed);
-					}
-					if (diffY != 0) {
-						scrollY = callback.interpolateScroll(swipeTouchHelper.recyclerView, swipeTouchHelper.selected.itemView.getHeight(), diffY, elapsed);
-					}
-					if (scrollX != 0 || scrollY != 0) {
-						// The start time is set only on the first scrolling tick, so elapsed grows
-						// across ticks.
-						if (swipeTouchHelper.dragScrollStartTime == Long.MIN_VALUE) {
-							swipeTouchHelper.dragScrollStartTime = currentTimeMillis;
-						}
-						swipeTouchHelper.recyclerView.scrollBy(scrollX, scrollY);
-						final RecyclerViewHolder selected = swipeTouchHelper.selected;
-						if (selected != null) {
-							swipeTouchHelper.moveIfNecessary(selected);
-						}
-						// Removing scrollRunnable before reposting keeps a single pending scroll.
-						swipeTouchHelper.recyclerView.removeCallbacks(swipeTouchHelper.scrollRunnable);
-						final View listView = swipeTouchHelper.recyclerView;
-						listView.postOnAnimation((Runnable)this);
-						break;
-					}
-					// No scroll this tick, so the elapsed time starts from zero the next time an
-					// edge is reached.
-					swipeTouchHelper.dragScrollStartTime = Long.MIN_VALUE;
-					break;
-				}
-				else {
-					break;
-				}
 			}
 			case 15: {
 				final SlideshowController slideshow = (SlideshowController)this.target;
@@ -371,7 +286,7 @@ public final class TaskRunnable5 implements Runnable
 				final RecyclerView recyclerView = (RecyclerView)gestureSettings.findViewById(R.id.rv_gestures);
 				recyclerView.setHasFixedSize(true);
 				recyclerView.setLayoutManager(new LinearLayoutManager(gestureSettings.activity));
-				recyclerView.h(new ListDivider(gestureSettings.activity));
+				recyclerView.addItemDecoration(new ListDivider(gestureSettings.activity));
 				// The adapter is stored on the activity so kind 12 can notify it later.
 				gestureSettings.adapter = new GestureAdapter(gestureSettings.activity);
 				recyclerView.setAdapter(gestureSettings.adapter);
@@ -533,7 +448,7 @@ public final class TaskRunnable5 implements Runnable
 					ErrorLog.log("FileListFragment", ex);
 				}
 				final FileListEntry entry = entryTask.entry;
-				FileEntryHelper.handle(fragment.activity, entry);
+				FileInfoDialog.show(fragment.activity, entry);
 				break;
 			}
 			case 0: {
@@ -546,7 +461,7 @@ public final class TaskRunnable5 implements Runnable
 					ErrorLog.log("FileListFragment", ex);
 				}
 				final FileListEntry entry = entryTask.entry;
-				FileEntryHelper.handle(fragment.activity, entry);
+				FileInfoDialog.show(fragment.activity, entry);
 				break;
 			}
 			case 27: {

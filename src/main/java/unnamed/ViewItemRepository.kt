@@ -61,7 +61,7 @@ import org.json.JSONObject
  * ClassCastException.
  */
 class ViewItemRepository : InstanceProvider, EventDispatcher, HsdpUiCallback, ItemListCallback, TrackInfoFactory,
-    SubtitleParser, ShortcutListener, ResultCallback2, PromiseCallback {
+    SubtitleParser, ShortcutListener, ResultCallback2, PromiseCallback, Runnable {
 
     companion object {
         @JvmField
@@ -1102,6 +1102,20 @@ class ViewItemRepository : InstanceProvider, EventDispatcher, HsdpUiCallback, It
             if ((second as AtomicInteger).get() < 0) {
                 throw IllegalStateException("Unbalanced call to unblock() detected.")
             }
+        }
+    }
+
+    /**
+     * Kind 8 (TaskRunnable5 kind 19): once every lock is cleared, the home screen drops its locked
+     * apps, takes the theme rows read back (second) and reloads its app lists.
+     */
+    override fun run() {
+        val activity = ((fourth as TaskRunnable5).target as PermissionDialogTask).activity as MainActivity
+        activity.runOnUiThread {
+            activity.lockedApps.clear()
+            activity.themeDataList.clear()
+            activity.themeDataList.addAll(second as List<*>)
+            activity.reloadApps(false)
         }
     }
 

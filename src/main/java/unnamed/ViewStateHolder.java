@@ -216,7 +216,7 @@ public final class ViewStateHolder implements InstanceFactory, InstanceProvider,
     }
 
     public void runQuery(String query, boolean forceRefresh) {
-        DatabaseExecutor.perform((AppDatabase_Impl) this.primary, false, true, new AppCheckQuery(query, forceRefresh, (byte) 4));
+        DatabaseExecutor.runQuery((AppDatabase_Impl) this.primary, false, true, new AppCheckQuery(query, forceRefresh, (byte) 4));
     }
 
     /**
@@ -279,7 +279,7 @@ public final class ViewStateHolder implements InstanceFactory, InstanceProvider,
     public Object get() {
         TypedComponent first = new TypedComponent((byte) 24);
         TypedComponent second = new TypedComponent((byte) 20);
-        Object state = ((NotificationHub) this.primary).get();
+        Object state = ((InstanceProvider) this.primary).get();
         return new NotificationCoordinator(first, second, (NotificationState) state, (StatusRepository) ((StatusRepositoryProvider) this.secondary).get(), (ViewItemRepository) ((ViewItemRepositoryProvider) this.tertiary).get());
     }
 

@@ -594,6 +594,24 @@ public class MainActivity extends NetworkStateBaseActivity {
     }
 
     /** Shows the notification list again after it changed. */
+    /** Reads the panel's list again from the notification service, then runs done when not null. */
+    public void refreshNotificationPanel(Runnable done) {
+        loadNotifications();
+        if (done != null) {
+            done.run();
+        }
+    }
+
+    /** What follows a successful action for the home screen (MultiTaskRunnable kind 21): the desktop is redrawn. */
+    public void onActionDone() {
+        refreshDesktop();
+    }
+
+    /** Brings the home screen back once a task has finished: the desktop is redrawn. */
+    public void resumeLauncher() {
+        refreshDesktop();
+    }
+
     public void refreshNotifications() {
         if (notificationRecyclerView != null && notificationRecyclerView.getAdapter() != null) {
             notificationRecyclerView.getAdapter().notifyDataSetChanged();
@@ -934,6 +952,23 @@ public class MainActivity extends NetworkStateBaseActivity {
 
     /** The locked apps (LockedAppEntity rows), read again from the table after each change. */
     public java.util.ArrayList lockedApps = new java.util.ArrayList();
+
+    /** Gives the listed apps (allApps and appItems) the locked state that lockedApps holds for them. */
+    public void updateLockedApps() {
+        HashSet<String> lockedKeys = new HashSet<>();
+        for (Object row : lockedApps) {
+            unnamed.LockedAppEntity locked = (unnamed.LockedAppEntity) row;
+            lockedKeys.add(getAppKey(locked.packageName, locked.isCurrentUser));
+        }
+        for (java.util.ArrayList list : new java.util.ArrayList[]{allApps, appItems}) {
+            for (Object item : new java.util.ArrayList(list)) {
+                if (item instanceof com.calroro.w10launcher.model.AppDetail) {
+                    com.calroro.w10launcher.model.AppDetail app = (com.calroro.w10launcher.model.AppDetail) item;
+                    app.isLocked = lockedKeys.contains(getAppKey(app.pkg, app.isCurrentUser));
+                }
+            }
+        }
+    }
 
     /** The start menu's search box; null until the start menu is set up. */
     public android.widget.EditText searchField;
@@ -1533,6 +1568,17 @@ public class MainActivity extends NetworkStateBaseActivity {
     public final unnamed.MenuHolder sectionedAdapter = new unnamed.MenuHolder();
     public final java.util.ArrayList glanceItems = new java.util.ArrayList();
     public final java.util.ArrayList exploreItems = new java.util.ArrayList();
+
+    /**
+     * Reads the start menu's "Play and explore" rows (PlaySectionInfo) off the main thread and
+     * hands them to callback on the main thread, which rebuilds the start menu's sections.
+     */
+    public void handleItems(unnamed.LauncherCallback callback) {
+        new Thread(() -> {
+            java.util.ArrayList rows = new java.util.ArrayList(FileExplorerApp.getDatabase().getStartMenuPlayDao().getAll());
+            runOnUiThread(() -> callback.applyItems(rows));
+        }).start();
+    }
 
     /** Shows sectionedAdapter's sections in the start menu's list, two spans a row. */
     public void refreshSections() {
@@ -2790,6 +2836,20 @@ public class MainActivity extends NetworkStateBaseActivity {
             default: // clock, battery, storage, ram and unknown ids
                 return DEFAULT_WIDGET_HEIGHT_DP;
         }
+    }
+
+    /**
+     * Runs place (it adds the widget) when the page on screen has room for a widget of rows by
+     * columns cells; else says there is none. widgets holds the widgets already placed.
+     */
+    public void placeWidget(int rows, int columns, java.util.HashSet widgets, Runnable place) {
+        HomeScreenView page = getHomeScreenView(viewPager != null ? viewPager.getCurrentItem() : 0);
+        int[] size = page != null ? page.cellsToPixels(columns, rows) : null;
+        if (size != null && page.findFreePosition(size[0], size[1]) == null) {
+            unnamed.ToastUtils.makeText(this, com.protheme.launcher.winx2.launcher.R.string.widget_no_room_here, 0).show();
+            return;
+        }
+        place.run();
     }
 
     /**

@@ -23,6 +23,7 @@ import unnamed.GestureAdapter;
 import unnamed.GestureItem;
 import unnamed.GestureLoader;
 import unnamed.NotesViews;
+import unnamed.ProgressDialogHelper;
 import unnamed.ViewErrors;
 import unnamed.ViewFinder;
 import unnamed.WindowInsetsHelper;
@@ -39,6 +40,25 @@ public class GestureSettings extends BaseActivity {
     public int posY;
 
     public final ActionRunner backPressCallback = new ActionRunner((byte) 5,this, false);
+
+    /** Shown while GestureLoader reads the gesture list; closed by hideLoading once it is in. */
+    public ProgressDialogHelper loadingDialog;
+
+    public final void showLoading() {
+        if (loadingDialog == null) {
+            loadingDialog = new ProgressDialogHelper(this);
+            loadingDialog.setMessage(getString(R.string.loading));
+        }
+        if (!isFinishing()) {
+            loadingDialog.show();
+        }
+    }
+
+    public final void hideLoading() {
+        if (loadingDialog != null && !isFinishing()) {
+            loadingDialog.dismiss();
+        }
+    }
 
     /**
      * Rebuilds the name-to-action map from gestureList. When two items share a name, the later one
@@ -61,6 +81,7 @@ public class GestureSettings extends BaseActivity {
         switch (requestCode) {
             case 54:
                 gestureList.clear();
+                showLoading();
                 new Thread(new GestureLoader(this, (byte) 1)).start();
                 break;
         }
@@ -101,6 +122,7 @@ public class GestureSettings extends BaseActivity {
                         WindowInsetsHelper.animateReveal((RelativeLayout) binding.root,posX,posY);
                         getBackDispatcher().addCallback(this,backPressCallback);
                         // The first load of the gesture list runs off the main thread.
+                        showLoading();
                         new Thread(new GestureLoader(this, (byte) 0)).start();
                         findViewById(R.id.iv_back).setOnClickListener(new ClickHandler(this,(byte)4));
                         return;

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the per-activity AppCompat delegates (ActivityDelegate).
+ */
+public abstract class ComponentBase {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a class that holds its own data store (ActivityDelegate.dataStore).
+ */
+public interface DataStoreOwner {
+}
