@@ -19,22 +19,10 @@ public final class AnimatorUpdateDispatcher implements ValueAnimator.AnimatorUpd
         final byte kind = this.kind;
         final Object extra = this.extra;
         final Object target = this.target;
+        // Kind 0 (Material's progress-indicator drawable) and the default (RecyclerView's
+        // ItemTouchHelper recover animation) were copies of those libraries' listeners, which read
+        // their private state; the libraries run their own, so only the folder overlay's kind stays.
         switch (kind) {
-            case 0:
-                {
-                    // The drawable is redrawn only when the state changed, its mode is nonzero,
-                    // and the drawable is visible.
-                    final Drawable drawable = (IndicatorDrawable) target;
-                    final AnimationState state = (AnimationState) extra;
-                    if (state.update(true)) {
-                        if (state.mode != 0 && drawable.isVisible()) {
-                            drawable.invalidateSelf();
-                            return;
-                        }
-                        return;
-                    }
-                    return;
-                }
             case 1:
                 {
                     final FolderOverlayView folderOverlayView = (FolderOverlayView) target;
@@ -47,9 +35,6 @@ public final class AnimatorUpdateDispatcher implements ValueAnimator.AnimatorUpd
                     return;
                 }
             default:
-                final AdHelper adHelper = (AdHelper) target;
-                final ViewHolderState holderState = (ViewHolderState) adHelper.holder;
-                ((View) holderState.view.getParent()).invalidate();
                 return;
         }
     }

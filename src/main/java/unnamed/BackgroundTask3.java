@@ -42,7 +42,7 @@ public final class BackgroundTask3 implements Runnable, Style {
                 AppActionTask task = (AppActionTask) target;
                 MainActivity activity = task.activity;
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
-                    activity.refreshHomeScreen();
+                    activity.refreshState();
                 }
                 return;
             }
@@ -60,17 +60,9 @@ public final class BackgroundTask3 implements Runnable, Style {
                 if (activity.pendingTask == this) {
                     activity.pendingTask = null;
                 }
-                if (activity.canShowUi()) {
+                if (activity.isReady()) {
                     activity.showPendingDialog();
                 }
-                return;
-            }
-            case 22: {
-                // The absorb animation has reached its peak; the content springs back to rest.
-                OverscrollEdgeEffect effect = (OverscrollEdgeEffect) target;
-                effect.distance = 0f;
-                boolean vertical = effect.edge == 1 || effect.edge == 3;
-                effect.state.animate(0f, vertical, 420L, EdgeInterpolators.release, null);
                 return;
             }
             case 29: {
@@ -82,7 +74,7 @@ public final class BackgroundTask3 implements Runnable, Style {
             case 30: {
                 MainActivity activity = (MainActivity) target;
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
-                    activity.refreshHomeScreen();
+                    activity.refreshState();
                 }
                 return;
             }

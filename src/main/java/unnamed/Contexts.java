@@ -12,12 +12,7 @@ public final class Contexts {
     private Contexts() {
     }
 
-    /** The context for content composed in scope: the application, which hosts all of it. */
-    public static Context current(ComposeScope scope) {
-        return FileExplorerApp.getInstance();
-    }
-
-    /** The context for content composed by the composer scope: the application, as above. */
+    /** The context for content composed by the composer scope: the application, which hosts all of it. */
     public static Context current(Scope3 scope) {
         return FileExplorerApp.getInstance();
     }

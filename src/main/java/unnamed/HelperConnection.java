@@ -17,6 +17,10 @@ public final class HelperConnection implements DatabaseConnection {
 
     @Override
     public void close() {
-        db.close();
+        try {
+            db.close();
+        } catch (java.io.IOException e) {
+            ErrorLog.log("HelperConnection", e);
+        }
     }
 }

@@ -9,7 +9,7 @@ public final class Holders {
     }
 
     /** The overscroll effect for lists composed in scope: none, as the launcher draws no glow. */
-    public static Shape current(ComposeScope scope) {
+    public static Shape current(Scope3 scope) {
         return Shape.NONE;
     }
 }

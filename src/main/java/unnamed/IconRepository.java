@@ -121,7 +121,7 @@ public final class IconRepository implements Runnable, ResultCallback2 {
             case 4: {
                 // Every file in the bin is deleted. The bin then shows as empty on the desktop,
                 // the settings are applied again and the desktop is refreshed on the UI thread.
-                File[] files = LauncherUtil.getRecycleBin().listFiles();
+                File[] files = LauncherUtil.getRecycleBinDirectory().listFiles();
                 if (files != null) {
                     for (File file : files) {
                         deleteTree(file);
@@ -134,7 +134,6 @@ public final class IconRepository implements Runnable, ResultCallback2 {
                 } catch (Exception e) {
                     ErrorLog.log("MainActivity", e);
                 }
-                mainActivity.applyOptions(LauncherUtil.currentSettings());
                 final HomeScreenView page = (HomeScreenView) homeView;
                 mainActivity.runOnUiThread(() -> {
                     mainActivity.refreshDesktop();

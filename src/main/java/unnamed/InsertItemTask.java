@@ -2,9 +2,7 @@ package unnamed;
 
 /**
  * A one-argument step picked by kind. Kind 23 inserts the start menu entries that it holds through
- * the insert adapter of the ModelLoaderRegistry DAO that made it (run by BaseDatabase.performBlocking);
- * kind 4 is the setter that RequestBatcher.lookup hands out for one key: invoking it stores the new
- * value under that key among the batcher's handles.
+ * the insert adapter of the ModelLoaderRegistry DAO that made it (run by BaseDatabase.performBlocking).
  */
 public final class InsertItemTask implements SuspendFunction, DbTask {
     public final Object owner;
@@ -24,11 +22,7 @@ public final class InsertItemTask implements SuspendFunction, DbTask {
 
     @Override
     public Object invoke(Object receiver) {
-        if (kind == 23) {
-            ((InsertAdapter) ((ModelLoaderRegistry) owner).loading).insert((DbConnection) receiver, (Object[]) value);
-            return null;
-        }
-        ((RequestBatcher) owner).handles.put(value, receiver);
+        ((InsertAdapter) ((ModelLoaderRegistry) owner).loading).insert((DbConnection) receiver, (Object[]) value);
         return null;
     }
 }

@@ -1,15 +1,13 @@
 package unnamed;
 
 import android.graphics.Outline;
-import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewOutlineProvider;
 
-import de.hdodenhof.circleimageview.CircleImageView;
-
 /**
- * kind picks the target type: 0 is a CircleImageView, 1 a FileListFragment, anything else an
- * OvalShapeView.
+ * kind picks the target type: 1 a FileListFragment, anything else an OvalShapeView. Kind 0 was a
+ * copy of CircleImageView's own outline provider, which reads that library's private fields; the
+ * library sets its own, so it is not kept here.
  */
 public final class OutlineProvider extends ViewOutlineProvider {
     public final byte kind;
@@ -24,18 +22,6 @@ public final class OutlineProvider extends ViewOutlineProvider {
     @Override
     public final void getOutline(View view, Outline outline) {
         switch (this.kind) {
-            case (byte) 0:
-                CircleImageView circleImageView = (CircleImageView) this.target;
-                if (circleImageView.J) {
-                    ViewOutlineProvider.BACKGROUND.getOutline(view, outline);
-                    return;
-                }
-                Rect rect = new Rect();
-                circleImageView.r.roundOut(rect);
-                // The radius is half the width, e.g. 50 px for a 100 px rect, so a square rect
-                // becomes a circle.
-                outline.setRoundRect(rect, ((float) rect.width()) / 2.0f);
-                return;
             case (byte) 1:
                 FileListFragment fileListFragment = (FileListFragment) this.target;
                 boolean pending = FileListFragment.clipboardPending;

@@ -6,7 +6,7 @@ package unnamed;
  */
 public final class RecomposeBlock implements Invokable {
     public final ContentSlot contentSlot;
-    public final EditableModifier editableModifier;
+    public final ModifierChain editableModifier;
     public final Layout layout;
     public final Theme theme;
     public final float value;
@@ -17,7 +17,7 @@ public final class RecomposeBlock implements Invokable {
     public final DbTask dbTask;
     public final int changed;
 
-    public RecomposeBlock(ContentSlot contentSlot, EditableModifier editableModifier, Layout layout, Theme theme, float value, FloatSource floatSource,
+    public RecomposeBlock(ContentSlot contentSlot, ModifierChain editableModifier, Layout layout, Theme theme, float value, FloatSource floatSource,
             ColorScheme colorScheme, boolean enabled, Shape shape, DbTask dbTask, int changed) {
         this.contentSlot = contentSlot;
         this.editableModifier = editableModifier;
@@ -36,7 +36,7 @@ public final class RecomposeBlock implements Invokable {
     public Object invoke(Object composer, Object changedFlags) {
         // Bit 0 forces the rerun, so the group is not skipped as unchanged.
         IconUtils.renderContent(contentSlot, editableModifier, layout, theme, value, floatSource, colorScheme, enabled, shape, dbTask,
-                (ComposeScope) composer, changed | 1);
+                (Scope3) composer, changed | 1);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -73,7 +73,7 @@ public final class RefreshCallback implements Runnable, Style {
             }
             default: {
                 // Any other kind reloads the app list of the activity it holds.
-                ((MainActivity) activity).refreshAppList(true);
+                ((MainActivity) activity).reloadApps(true);
             }
         }
     }

@@ -14,8 +14,8 @@ public final class RenderUtils {
      * calculation) is kept for measuring. Nothing runs while scrolling is disabled and the state
      * is unchanged.
      */
-    public static void render(Layout layout, LambdaHolder slots, EditableModifier editableModifier, Theme theme, ColorScheme colorScheme, boolean enabled,
-            Shape shape, float mainAxisSpacing, float crossAxisSpacing, DbTask content, ComposeScope scope, int changed, int changed1) {
+    public static void render(Layout layout, LambdaHolder slots, ModifierChain editableModifier, Theme theme, ColorScheme colorScheme, boolean enabled,
+            Shape shape, float mainAxisSpacing, float crossAxisSpacing, DbTask content, Scope3 scope, int changed, int changed1) {
         if (enabled || scope.changed(layout)) {
             content.invoke(layout);
         }

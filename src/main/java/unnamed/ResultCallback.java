@@ -70,7 +70,7 @@ public class ResultCallback implements Runnable {
                 MainActivity activity = (MainActivity) target;
                 // The lists are reloaded only when the state actually changed.
                 if (result) {
-                    activity.refreshAppList(true);
+                    activity.reloadApps(true);
                 }
                 return;
             }

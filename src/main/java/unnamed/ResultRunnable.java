@@ -90,20 +90,6 @@ public final class ResultRunnable implements Runnable {
                 }
                 return;
             }
-            case 10: {
-                // The background form of AdLoaderRunner.loadAd: same request, off the calling
-                // thread. A RemoteException is logged, not thrown.
-                AdLoaderRunner runner = (AdLoaderRunner) target;
-                ContextHolder contextHolder = (ContextHolder) payload;
-                Context context = runner.context;
-                try {
-                    AdRequestCompat request = AdRequestFactory.create(context, contextHolder);
-                    runner.loader.loadAd(request);
-                } catch (RemoteException e) {
-                    Logger3.error("Failed to load ad.", e);
-                }
-                return;
-            }
             default:
                 return;
         }

@@ -55,7 +55,7 @@ public final class ThemeUpdateCallback implements Runnable {
                 if (activity.isFinishing() || activity.isDestroyed()) {
                     return;
                 }
-                activity.reloadDesktop(Boolean.FALSE);
+                activity.refreshDesktop();
                 if (activity.appListAdapter != null) {
                     activity.appListAdapter.notifyDataChanged();
                 }

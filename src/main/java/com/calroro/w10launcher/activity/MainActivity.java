@@ -58,6 +58,8 @@ import unnamed.ThemeInfoEntity;
  * home screen is its one concrete subclass.
  */
 public class MainActivity extends NetworkStateBaseActivity {
+    /** The stored gesture name of a swipe down on the desktop (GestureAdapter.NAMES). */
+    public static final String GESTURE_SWIPE_DOWN = "swipe_down";
     /** Every app of the app list in list order; the list shows them 30 at a time (TaskRunnable5 kind 20). */
     public java.util.ArrayList allApps = new java.util.ArrayList();
     /** Files of the running delete, paste or move-to-bin batch, handled one per step; null when no batch runs. */
@@ -2650,6 +2652,71 @@ public class MainActivity extends NetworkStateBaseActivity {
         themePrefs = getSharedPreferences("theme_prefs", MODE_PRIVATE);
         themeContext = this;
         systemBarColor = getWindow().getStatusBarColor();
+
+        // The home screen's views (layout activity_main).
+        setContentView(com.protheme.launcher.winx2.launcher.R.layout.activity_main);
+        notificationDrawer = findViewById(com.protheme.launcher.winx2.launcher.R.id.dl_main);
+        rootLayout = findViewById(com.protheme.launcher.winx2.launcher.R.id.rl_main);
+        wallpaperView = findViewById(com.protheme.launcher.winx2.launcher.R.id.iv_wallpaper);
+        desktopView = findViewById(com.protheme.launcher.winx2.launcher.R.id.fl_desktop);
+        desktopLayout = desktopView;
+        focusView = desktopView;
+        viewPager = findViewById(com.protheme.launcher.winx2.launcher.R.id.vp_desktop);
+        explorerView = findViewById(com.protheme.launcher.winx2.launcher.R.id.ll_explorer);
+        firstPaneLayout = findViewById(com.protheme.launcher.winx2.launcher.R.id.fl_pane_first);
+        secondPaneLayout = findViewById(com.protheme.launcher.winx2.launcher.R.id.fl_pane_second);
+        paneContainer = findViewById(com.protheme.launcher.winx2.launcher.R.id.fl_pane_container);
+        overlayView = findViewById(com.protheme.launcher.winx2.launcher.R.id.view_overlay);
+        startButton = findViewById(com.protheme.launcher.winx2.launcher.R.id.iv_start);
+        fileExplorerIcon = findViewById(com.protheme.launcher.winx2.launcher.R.id.iv_file_explorer);
+        taskbarFilesButton = findViewById(com.protheme.launcher.winx2.launcher.R.id.iv_taskbar_files);
+        dateTimeLayout = findViewById(com.protheme.launcher.winx2.launcher.R.id.ll_date_time);
+        taskbarClock = findViewById(com.protheme.launcher.winx2.launcher.R.id.tv_taskbar_clock);
+        notificationButton = findViewById(com.protheme.launcher.winx2.launcher.R.id.iv_notification);
+        startMenu = findViewById(com.protheme.launcher.winx2.launcher.R.id.ll_start_menu);
+        searchField = findViewById(com.protheme.launcher.winx2.launcher.R.id.et_start_search);
+        startMenuList = findViewById(com.protheme.launcher.winx2.launcher.R.id.rv_start_menu);
+        startMenuList.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this));
+        taskPanel = findViewById(com.protheme.launcher.winx2.launcher.R.id.fl_task_panel);
+        recentList = findViewById(com.protheme.launcher.winx2.launcher.R.id.rv_recent_apps);
+        notificationPanel = findViewById(com.protheme.launcher.winx2.launcher.R.id.ll_notification_panel);
+        notificationRecyclerView = findViewById(com.protheme.launcher.winx2.launcher.R.id.rv_notifications);
+        notificationRecyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this));
+        notificationHelper = new unnamed.NotificationViewHelper(this);
+        calendarPanel = findViewById(com.protheme.launcher.winx2.launcher.R.id.cp_calendar);
+        logoView = findViewById(com.protheme.launcher.winx2.launcher.R.id.iv_logo);
+        taskbarPanel = new unnamed.TaskbarPanel(rootLayout);
+        desktopBinding = new unnamed.DesktopBinding(desktopView, viewPager);
+        quickSettings = new unnamed.QuickSettingsPanel((ViewGroup) findViewById(com.protheme.launcher.winx2.launcher.R.id.fl_quick_settings));
+        panelGrid = (com.calroro.w10launcher.panel.PanelGridView) quickSettings.binding.root;
+
+        // The taskbar's and the start menu's buttons (ActionClickListener2 kinds).
+        unnamed.ActivityHolder holder = new unnamed.ActivityHolder(this);
+        findViewById(com.protheme.launcher.winx2.launcher.R.id.ib_cortana).setOnClickListener(new unnamed.ActionClickListener2(holder, (byte) 0));
+        findViewById(com.protheme.launcher.winx2.launcher.R.id.iv_task_view).setOnClickListener(new unnamed.ActionClickListener2(holder, (byte) 1));
+        fileExplorerIcon.setOnClickListener(new unnamed.ActionClickListener2(holder, (byte) 2));
+        findViewById(com.protheme.launcher.winx2.launcher.R.id.iv_settings).setOnClickListener(new unnamed.ActionClickListener2(holder, (byte) 3));
+        findViewById(com.protheme.launcher.winx2.launcher.R.id.iv_power).setOnClickListener(new unnamed.ActionClickListener2(holder, (byte) 5));
+        dateTimeLayout.setOnClickListener(new unnamed.ActionClickListener2(holder, (byte) 8));
+        startButton.setOnClickListener(new unnamed.ActionClickListener2(holder, (byte) 9));
+        desktopView.setOnClickListener(new unnamed.ActionClickListener2(holder, (byte) 10));
+        notificationButton.setOnClickListener(new unnamed.ActionClickListener2(holder, (byte) 11));
+
+        // Widgets, then the desktop: one HomeScreenView a page, each loading its items from the database.
+        initAppWidgetHost();
+        pageCount = unnamed.LauncherUtils.getPageCount(this);
+        pagerAdapter = new DesktopPagerAdapter(this);
+        viewPager.setAdapter(pagerAdapter);
+
+        // The wallpaper, then the stored theme, hidden, locked and start menu rows off the main thread.
+        new unnamed.MainActivityTask(this, (byte) 24).run();
+        runTask(new unnamed.MainActivityTask(this, (byte) 1));
+
+        // Analytics off the main thread; the launcher startup (taskbar, app list from the package
+        // manager, receivers) on the main thread once onCreate has returned.
+        unnamed.DelayedClickRunnable startup = new unnamed.DelayedClickRunnable(holder, new unnamed.MultiTaskRunnable(null, this, (byte) 0));
+        runTask(new unnamed.MainActivityStartupRunnable(startup, (byte) 0));
+        handler.post(new unnamed.MainActivityStartupRunnable(startup, (byte) 1));
     }
 
     /**
