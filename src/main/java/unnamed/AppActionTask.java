@@ -38,8 +38,8 @@ public final class AppActionTask implements Runnable {
     }
 
     /**
-     * An action on the app's desktop item. Kind 1: the launch that waited for the app list: a
-     * widget's item (flag) is put on the desktop, else the app is opened.
+     * The same actions, built with the app's desktop item (kept in item and flag): kind 1 is the
+     * app that waited for the app list (MainActivity.pendingLaunchPkg), pinned to the task bar.
      */
     public AppActionTask(byte kind, MainActivity mainActivity, AppDetail appDetail, ViewItem item, boolean flag) {
         this.kind = kind;
@@ -51,10 +51,6 @@ public final class AppActionTask implements Runnable {
 
     @Override
     public final void run() {
-        if (this.item != null) {
-            runForItem();
-            return;
-        }
         boolean removed = false;
         switch (kind) {
             case 0:
@@ -252,18 +248,6 @@ public final class AppActionTask implements Runnable {
                     ErrorLog.report("MainActivity", e3);
                     return;
                 }
-        }
-    }
-
-    private void runForItem() {
-        if (this.kind == 1) {
-            this.activity.runOnUiThread(() -> {
-                if (this.flag) {
-                    this.activity.addDesktopItem(this.item, null);
-                } else {
-                    this.activity.launchApp(this.detail.pkg, this.detail.activityInfoName, this.detail.userId, this.detail.isCurrentUser, null);
-                }
-            });
         }
     }
 }

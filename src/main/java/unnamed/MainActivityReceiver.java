@@ -315,7 +315,7 @@ public final class MainActivityReceiver extends BroadcastReceiver {
                                         }
                                     }
                                     if (!found) {
-                                        mainActivity.newlyInstalledPkg = packageName;
+                                        mainActivity.pendingLaunchPkg = packageName;
                                     }
                                 }
 

@@ -236,14 +236,14 @@ public final class TaskRunnable2 implements Runnable {
                 ((BooleanCallback) obj).accept(z);
                 return;
             case 14: {
-                // Pins the app to the taskbar: stores its entry (payload), then reloads the lists.
+                // Pins the app to the taskbar: stores its entry (payload), then shows the taskbar again.
                 MainActivity pinActivity = ((AppActionTask) ((FlashFeatureTask) obj).target).activity;
                 try {
                     MultiRoleHolder dao = FileExplorerApp.getDatabase().getTaskBarAppDao();
                     ArrayList<AppLockEntity> rows = new ArrayList<>();
                     rows.add((AppLockEntity) this.payload);
                     ((BaseDatabase) dao.primary).performBlocking(false, true, (SuspendFunction) new DaoBatchAction(dao, rows, (byte) 29));
-                    pinActivity.runOnUiThread(() -> pinActivity.reloadApps(false));
+                    pinActivity.setupTaskbarItems();
                 } catch (Exception e) {
                     ErrorLog.log("MainActivity", e);
                 }

@@ -110,7 +110,11 @@ public class MainActivity extends NetworkStateBaseActivity {
     /** The app list is being loaded; when it ends (DispatchTask3 kind 28) the start menu is refreshed if asked. */
     public boolean isLoadingApps;
     public boolean shouldRefreshStartMenu;
-    /** An app to open (or, with pendingLaunchFlag, to put on the desktop) once the app list is loaded. */
+    /**
+     * A package just installed with "createAppShortcutEnable" on (MainActivityReceiver): once the
+     * app list is loaded (DispatchTask3 kind 28) the app is pinned to the task bar (AppActionTask
+     * kind 1).
+     */
     public String pendingLaunchPkg;
     public boolean pendingLaunchFlag;
     /** The apps changed while they were loading: reload once more, with the given flag. */
@@ -272,8 +276,6 @@ public class MainActivity extends NetworkStateBaseActivity {
     /** The control centre's Wi-Fi tile and its label. */
     public LinearLayout wifiButton;
     public android.widget.TextView wifiText;
-    /** The package just installed, for a desktop shortcut ("createAppShortcutEnable"); null when none. */
-    public String newlyInstalledPkg;
     /** The package whose menu or details the home screen shows (as for an uninstall); null when none. */
     public String openedAppPkg;
     /** The desktop's layout and the overlay laid over it while it animates (GONE otherwise). */
@@ -1042,9 +1044,11 @@ public class MainActivity extends NetworkStateBaseActivity {
      * Reads the launchable apps of every user profile again off the main thread, as after an
      * install or uninstall, and shows them: appItems gets them sorted by label, appList the same
      * under a letter header each (StartMenuGridItem). Hidden and locked apps keep their flags.
-     * With animate the start menu's list plays its layout animation.
+     * With animate the start menu's list plays its layout animation, and an app waiting for the
+     * load (pendingLaunchPkg) is handled.
      */
     public void reloadApps(boolean animate) {
+        isLoadingApps = true;
         executor.execute(() -> {
             java.util.ArrayList apps = new java.util.ArrayList();
             HashMap profiles = new HashMap();
@@ -1099,13 +1103,11 @@ public class MainActivity extends NetworkStateBaseActivity {
                     return;
                 }
                 userProfiles.putAll(profiles);
-                appItems.clear();
-                appItems.addAll(sorted);
                 appList.clear();
                 appList.addAll(sectioned);
-                if (appListAdapter != null) {
-                    appListAdapter.notifyChanged();
-                }
+                // The loaded list goes through the load's last step (DispatchTask3 kind 28): it
+                // fills appItems and the app list, then runs what waited for the load.
+                new unnamed.DispatchTask3((byte) 28, new unnamed.TaskRunnable(this, animate, null, null, null, (byte) 5), sorted, false).run();
                 if (appsAdapter != null) {
                     appsAdapter.notifyChanged();
                 }

@@ -1,0 +1,70 @@
+package com.calroro.w10launcher;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.IncrementalStatesInfo;
+import android.content.pm.LauncherActivityInfo;
+import android.content.pm.LauncherActivityInfoInternal;
+import android.content.pm.LauncherApps;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.os.Process;
+
+import java.time.Duration;
+
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+/** Installs launchable sample apps in Robolectric's package manager and LauncherApps, and lets posted work run. */
+public final class SampleApps {
+    private SampleApps() {
+    }
+
+    /** One app with a MAIN/LAUNCHER activity named pkg + ".MainActivity", seen by both services. */
+    public static void install(Context context, String pkg, String label) {
+        ApplicationInfo app = new ApplicationInfo();
+        app.packageName = pkg;
+        app.nonLocalizedLabel = label;
+        ActivityInfo main = new ActivityInfo();
+        main.packageName = pkg;
+        main.name = pkg + ".MainActivity";
+        main.applicationInfo = app;
+        main.nonLocalizedLabel = label;
+        main.exported = true;
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = app;
+        ShadowPackageManager packages = shadowOf(context.getPackageManager());
+        packages.installPackage(info);
+        ComponentName component = new ComponentName(pkg, main.name);
+        packages.addActivityIfNotPresent(component);
+        packages.addOrUpdateActivity(main);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        packages.addIntentFilterForActivity(component, filter);
+        LauncherActivityInfo activity = ReflectionHelpers.callConstructor(LauncherActivityInfo.class,
+                ClassParameter.from(Context.class, context),
+                ClassParameter.from(LauncherActivityInfoInternal.class, new LauncherActivityInfoInternal(
+                        main, new IncrementalStatesInfo(false, 1f, 0L), Process.myUserHandle())));
+        LauncherApps launcherApps = context.getSystemService(LauncherApps.class);
+        shadowOf(launcherApps).addActivity(Process.myUserHandle(), activity);
+        shadowOf(launcherApps).addEnabledPackage(Process.myUserHandle(), pkg);
+        shadowOf(launcherApps).addApplicationInfo(Process.myUserHandle(), pkg, app);
+    }
+
+    /** About two seconds of main looper time, with the background threads' work in between. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

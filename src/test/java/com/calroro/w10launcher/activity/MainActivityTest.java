@@ -1,0 +1,67 @@
+package com.calroro.w10launcher.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calroro.w10launcher.SampleApps;
+import com.calroro.w10launcher.model.AppDetail;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import unnamed.AppLockEntity;
+import unnamed.IconViewHolder;
+import unnamed.LauncherUtils;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, qualifiers = "w800dp-h480dp")
+public class MainActivityTest {
+    private static final String PKG = "com.example.sample";
+
+    /** The launcher starts with the task bar and lists the installed app; a new install with "create shortcut" on is pinned to the task bar. */
+    @Test
+    public void startsAndPinsANewlyInstalledAppToTheTaskBar() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        SampleApps.install(context, "com.example.first", "First App");
+        LauncherUtils.getPrefs(context).edit().putBoolean("createAppShortcutEnable", true).commit();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        SampleApps.settle();
+
+        assertEquals(View.VISIBLE, activity.startButton.getVisibility());
+        assertTrue(containsApp(activity.appItems, "com.example.first"));
+
+        SampleApps.install(context, PKG, "Sample App");
+        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + PKG)));
+        SampleApps.settle();
+        SampleApps.settle();
+
+        assertTrue(containsApp(activity.appItems, PKG));
+        assertEquals(1, activity.taskbarItems.size());
+        assertEquals(PKG, ((AppLockEntity) activity.taskbarItems.get(0)).packageName);
+        RecyclerView taskbar = activity.taskbarView;
+        assertEquals(1, taskbar.getAdapter().getItemCount());
+        IconViewHolder row = (IconViewHolder) taskbar.findViewHolderForAdapterPosition(0);
+        assertNotNull(row.ivIcon.getDrawable());
+    }
+
+    private static boolean containsApp(java.util.List apps, String pkg) {
+        for (Object app : apps) {
+            if (pkg.equals(((AppDetail) app).pkg)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
