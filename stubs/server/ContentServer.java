@@ -118,7 +118,7 @@ public final class ContentServer {
                 out.write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
                 out.flush();
                 String host = line[1].replaceFirst(":\\d+$", "");
-                try (SSLSocket tls = (SSLSocket) ssl.getSocketFactory().createSocket(plain, null, true)) {
+                try (SSLSocket tls = (SSLSocket) ssl.getSocketFactory().createSocket(plain, host, plain.getPort(), true)) {
                     tls.setUseClientMode(false);
                     InputStream tin = tls.getInputStream();
                     String[] inner = readLine(tin).split(" ");

@@ -3,11 +3,14 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
 import com.calroro.w10launcher.model.AppDetail;
+import com.protheme.launcher.winx2.launcher.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,6 +36,11 @@ public class AppsFragment extends Fragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         this.activity = (Activity) context;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_apps, container, false);
     }
 
     @Override
