@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Build;
+import android.os.ext.SdkExtensions;
 
 public abstract class ApiLevelFlags {
     public static final int BASE;
@@ -11,16 +12,16 @@ public abstract class ApiLevelFlags {
         // all.
         int i = Build.VERSION.SDK_INT;
         if (i >= 30) {
-            ApiLevels.register(30);
+            SdkExtensions.getExtensionVersion(30);
         }
         if (i >= 30) {
-            ApiLevels.register(31);
+            SdkExtensions.getExtensionVersion(31);
         }
         if (i >= 30) {
-            ApiLevels.register(33);
+            SdkExtensions.getExtensionVersion(33);
         }
         if (i >= 30) {
-            ApiLevels.register(1000000);
+            SdkExtensions.getExtensionVersion(1000000);
         }
     }
 }

@@ -1,11 +1,12 @@
 package unnamed;
 
 import android.os.IBinder;
+import android.os.IInterface;
 
 /**
  * Returns the binder field as it stands, which is null until assigned.
  */
-public final class BinderHolder implements BinderProvider {
+public final class BinderHolder implements IInterface {
     public IBinder binder;
 
     @Override

@@ -6,5 +6,5 @@ package unnamed;
 public interface ClassResolver {
     boolean supports(Class type);
 
-    ClassAdapter getAdapter(Class type);
+    MessageInfo getAdapter(Class type);
 }

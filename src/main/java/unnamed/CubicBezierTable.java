@@ -77,7 +77,7 @@ public abstract class CubicBezierTable {
     public static CurvePoint evaluate(float fraction) {
         float value = 1.0f;
         float slope = 0.0f;
-        float clamped = RangeUtils.clamp(fraction, 0.0f, 1.0f);
+        float clamped = MathUtils.clamp(fraction, 0.0f, 1.0f);
         // For example, 0.257 falls in segment 25, between entries 25 and 26.
         int index = (int) (clamped * SAMPLE_COUNT);
         // A fraction of 1 or more gives index 100, which returns value 1 and slope 0.

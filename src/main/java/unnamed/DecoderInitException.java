@@ -8,7 +8,7 @@ public final class DecoderInitException extends Exception {
    public DecoderInitException(TrackFormat format, CodecQueryException cause, int errorCode) {
       // The absolute value is used, so -2 gives "..._neg_2"; 60 is the prefix length. codecInfo is
       // null here.
-      this(buildInitMessage(format, errorCode), cause, format.sampleMimeType, null, HashCombiner.buildMessage(Math.abs(errorCode), "androidx.media3.exoplayer.mediacodec.MediaCodecRenderer_neg_", new StringBuilder(String.valueOf(Math.abs(errorCode)).length() + 60)));
+      this(buildInitMessage(format, errorCode), cause, format.sampleMimeType, null, HashCombiner.prefixInt(Math.abs(errorCode), "androidx.media3.exoplayer.mediacodec.MediaCodecRenderer_neg_", new StringBuilder(String.valueOf(Math.abs(errorCode)).length() + 60)));
    }
 
    public DecoderInitException(String message, Throwable cause, String diagnosticInfo, CodecInfo codecInfo, String errorMessage) {

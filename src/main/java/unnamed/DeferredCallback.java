@@ -29,7 +29,7 @@ public final class DeferredCallback implements Runnable {
                 ((ToggleTarget) obj).onToggle(z2, z);
                 return;
             default:
-                ((MultiPurposeHolder) ((HolderRef) obj).holder).setWakeLockHeld(z2, z);
+                ((MultiPurposeHolder) ((HolderRef) obj).holder).updateWakeLock(z2, z);
                 return;
         }
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DeviceInfo2 extends DeviceInfo {
+public final class DeviceInfo2 {
     public final int arch;
     public final String model;
     public final int cores;
@@ -52,7 +52,7 @@ public final class DeviceInfo2 extends DeviceInfo {
         if (o == this) {
             return true;
         }
-        if (o instanceof DeviceInfo) {
+        if (o instanceof DeviceInfo2) {
             DeviceInfo2 that = (DeviceInfo2) o;
             return this.arch == that.arch
                     && this.model.equals(that.model)

@@ -18,8 +18,8 @@ public final class DuplicateKeyEntry {
         String valueOf3 = String.valueOf(obj);
         String valueOf4 = String.valueOf(this.secondValue);
         StringBuilder sb = new StringBuilder(valueOf.length() + 33 + valueOf2.length() + 5 + valueOf3.length() + 1 + valueOf4.length());
-        ItemTypes.appendParts(sb, "Multiple entries with same key: ", valueOf, "=", valueOf2);
-        String message = Strings.terminateFrag(sb, " and ", valueOf3, "=", valueOf4);
+        sb.append("Multiple entries with same key: ").append(valueOf).append("=").append(valueOf2);
+        String message = sb.append(" and ").append(valueOf3).append("=").append(valueOf4).toString();
         return new IllegalArgumentException(message);
     }
 }

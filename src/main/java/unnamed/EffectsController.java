@@ -8,6 +8,8 @@ import java.util.ArrayList;
 public final class EffectsController {
     public final ViewGroup container;
     public final ArrayList<EffectOperation> pendingOperations = new ArrayList<>();
+    /** Operations whose effects have started and not yet completed. */
+    public final ArrayList<EffectOperation> runningOperations = new ArrayList<>();
 
     public EffectsController(ViewGroup container) {
         this.container = container;

@@ -21,7 +21,7 @@ public final class EmojiSupportMatch {
         if (match == 2) {
             return "EmojiSupportMatch.All";
         }
-        return Formatter.formatInt("Invalid(value=", match, ")");
+        return StringUtil.concat("Invalid(value=", match, ")");
     }
 
     @Override

@@ -41,6 +41,6 @@ public final class FileMoveTask implements Runnable {
             }
         }
         // Runs even when the names are equal or no entity was found.
-        GridUtil.updateGrid(this.repository, oldName, newName, this.column, this.row);
+        HomeGridUtils.renameGroup(this.repository, oldName, newName, this.column, this.row);
     }
 }

@@ -1,18 +1,26 @@
 package unnamed;
 
-public final class FtpSizeCommand extends FtpCommand
+import org.apache.ftpserver.command.AbstractCommand;
+import org.apache.ftpserver.ftplet.FtpFile;
+import org.apache.ftpserver.ftplet.FtpRequest;
+import org.apache.ftpserver.impl.FtpIoSession;
+import org.apache.ftpserver.impl.FtpServerContext;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public final class FtpSizeCommand extends AbstractCommand
 {
-    public final FtpLogger log;
+    public final Logger log;
     
     public FtpSizeCommand() {
         super();
-        this.log = LogFactory.getLogger(FtpSizeCommand.class.getName());
+        this.log = LoggerFactory.getLogger(FtpSizeCommand.class.getName());
     }
     
     @Override
-    public final void execute(final FtpSession session, final FtpContext context, final FtpRequest request) {
+    public final void execute(final FtpIoSession session, final FtpServerContext context, final FtpRequest request) {
         session.resetState();
-        final String fileName = (String)request.argument;
+        final String fileName = request.getArgument();
         if (fileName == null) {
             session.write(Descriptor.create(session, request, context, 501, "", null));
             return;

@@ -3,6 +3,8 @@ package unnamed;
 import android.os.IBinder;
 import android.os.Parcel;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 public final class GmaServiceProxy extends BinderProxyBase implements GmaService {
     public GmaServiceProxy(IBinder iBinder, String descriptor, byte tag) {
         super(iBinder, descriptor, tag);
@@ -12,9 +14,9 @@ public final class GmaServiceProxy extends BinderProxyBase implements GmaService
      * The receiver reads the wrapper and then "GMA_SDK" under code 2, so the write order must
      * match.
      */
-    public final void initialize(ViewWrapper viewWrapper) {
+    public final void initialize(IObjectWrapper viewWrapper) {
         Parcel parcel = obtainParcel();
-        ParcelUtil.writeInterface(parcel, viewWrapper);
+        ParcelUtil.writeBinderInterface(parcel, viewWrapper);
         parcel.writeString("GMA_SDK");
         transact(parcel, 2);
     }

@@ -1,15 +1,16 @@
 package unnamed;
 
+import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.Scope;
 
 public abstract class GoogleScopes
 {
-	public static final SignInClientKey DEFAULT;
+	public static final Api.ClientKey DEFAULT;
 
 	static {
-		DEFAULT = new SignInClientKey((byte)0);
+		DEFAULT = new Api.ClientKey();
 		// These Scope objects are built and discarded; only DEFAULT is kept.
-		new Scope(1, "profile");
-		new Scope(1, "email");
+		new Scope("profile");
+		new Scope("email");
 	}
 }

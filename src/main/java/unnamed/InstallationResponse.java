@@ -34,7 +34,7 @@ public final class InstallationResponse {
                     && ((this.authToken == null) ? (that.authToken == null) : this.authToken.equals(that.authToken))
                     && ((this.responseCode == 0)
                     ? (that.responseCode == 0)
-                    : ItemTypes.equal(this.responseCode, that.responseCode));
+                    : this.responseCode == that.responseCode);
         }
         return false;
     }

@@ -33,4 +33,9 @@ public final class ItemTypes {
     public static String concat(String prefix, StringBuilder builder) {
         return prefix + builder;
     }
+
+    /** An IllegalStateException with the message, for the caller to throw. */
+    public static IllegalStateException illegalState(String message) {
+        return new IllegalStateException(message);
+    }
 }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * Context element keyed by ValueKeys.KEY unless an implementer overrides getKey.
  */
-public interface KeyedValue extends ContextElement {
-    @Override // unnamed.ContextElement
-    default ContextKey getKey() {
+public interface KeyedValue extends CoroutineContext.Element {
+    @Override // kotlin.coroutines.CoroutineContext.Element
+    default CoroutineContext.Key getKey() {
         return ValueKeys.KEY;
     }
 

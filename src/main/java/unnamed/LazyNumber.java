@@ -52,7 +52,7 @@ public final class LazyNumber extends Number {
             try {
                 return (int) Long.parseLong(text);
             } catch (NumberFormatException ex2) {
-                return NumberParser.parseBigDecimal(text).intValue();
+                return new java.math.BigDecimal(text).intValue();
             }
         }
     }
@@ -63,7 +63,7 @@ public final class LazyNumber extends Number {
         try {
             return Long.parseLong(text);
         } catch (NumberFormatException ex) {
-            return NumberParser.parseBigDecimal(text).longValue();
+            return new java.math.BigDecimal(text).longValue();
         }
     }
 

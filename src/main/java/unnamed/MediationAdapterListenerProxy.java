@@ -101,7 +101,7 @@ public final class MediationAdapterListenerProxy extends BinderProxyBase impleme
    @Override
    public final void onAdRequestResult(AdResultRemote result) {
       Parcel data = this.obtainParcel();
-      ParcelUtil.writeInterface(data, result);
+      ParcelUtil.writeBinderInterface(data, result);
       this.sendTransaction(data, 16);
    }
 
@@ -125,7 +125,7 @@ public final class MediationAdapterListenerProxy extends BinderProxyBase impleme
    @Override
    public final void onAdapterEvent(MediaContentRemote content, String name) {
       Parcel data = this.obtainParcel();
-      ParcelUtil.writeInterface(data, content);
+      ParcelUtil.writeBinderInterface(data, content);
       data.writeString(name);
       this.sendTransaction(data, 10);
    }

@@ -20,7 +20,7 @@ public final class NestedPrefetchController {
         // zero-length array.
         this.prefetchQueues = new List[list.size()];
         if (list.isEmpty()) {
-            Logger.warn("NestedPrefetchController shouldn't be created with no states");
+            android.util.Log.w("NestedPrefetchController", "NestedPrefetchController shouldn't be created with no states");
         }
     }
 }

@@ -14,7 +14,7 @@ public final class OverlayCleanupTask implements Callable {
     @Override
     public final Object call() {
         if (AdOverlayInfoParcel.P.remove(Long.valueOf(this.key)) != null) {
-            AppModules.INSTANCE.errorReporter.report("AdOverlayObjectsCleanupTask", new Exception("Key was non-null in AdOverlayObjectsCleanupTask"));
+            AdServices.instance.errorReporter.report("AdOverlayObjectsCleanupTask", new Exception("Key was non-null in AdOverlayObjectsCleanupTask"));
             return null;
         }
         return null;

@@ -37,6 +37,6 @@ public final class ParagraphIntrinsicInfo {
     sb.append(", startIndex=");
     sb.append(this.startIndex);
     sb.append(", endIndex=");
-    return Formatter.appendClosing(this.endIndex, ")", sb);
+    return sb.append(this.endIndex).append(")").toString();
   }
 }

@@ -3,11 +3,11 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class ParcelData extends SafeParcelableBase {
+public final class ParcelData extends SafeParcelable {
     /**
      * Built with creator type 23.
      */
-    public static final Parcelable.Creator<ParcelData> CREATOR = new ParcelableCreators((byte) 23);
+    public static final Parcelable.Creator<ParcelData> CREATOR = new IndexedParcelCreator((byte) 23);
     public final String[] keys;
     public final String label;
     public final long timestamp;

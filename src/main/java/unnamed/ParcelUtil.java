@@ -33,4 +33,9 @@ public final class ParcelUtil {
             throw new android.os.BadParcelableException("Parcel data not fully consumed, unread size: " + remaining);
         }
     }
+
+    /** Writes the binder of a binder interface, or a null binder for null. */
+    public static void writeBinderInterface(Parcel parcel, android.os.IInterface value) {
+        parcel.writeStrongBinder(value == null ? null : value.asBinder());
+    }
 }

@@ -35,7 +35,7 @@ public final class PathWrapper {
         float f4 = rect.top;
         // NaN values are only warned about; the rectangle is still added.
         if (Float.isNaN(f) || Float.isNaN(f4) || Float.isNaN(f3) || Float.isNaN(f2)) {
-            Logs.warn("Invalid rectangle, make sure no value is NaN");
+            LogUtil.w("PathWrapper", "Invalid rectangle, make sure no value is NaN");
         }
         RectF rectF = pathWrapper.bounds;
         if (rectF == null) {

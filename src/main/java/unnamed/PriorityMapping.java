@@ -25,7 +25,7 @@ public abstract class PriorityMapping {
         if (priority != null) {
             return priority;
         }
-        Errors.illegalArgument(Formatter.concat(i, "Unknown Priority for value "));
+        Errors.illegalArgument(Formatter.withPrefix(i, "Unknown Priority for value "));
         return null;
     }
 

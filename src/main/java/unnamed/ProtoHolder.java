@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class ProtoHolder extends ProtoBase {
-    public ProtoHolder(GeneratedMessageLite builder) {
+    public ProtoHolder(LiteMessage builder) {
         super(builder);
     }
 }

@@ -8,20 +8,20 @@ public final class ProtoLiteMessage extends LiteMessage {
     static {
         ProtoLiteMessage protoLiteMessage = new ProtoLiteMessage();
         DEFAULT_INSTANCE = protoLiteMessage;
-        LiteMessage.register(ProtoLiteMessage.class, protoLiteMessage);
+        LiteMessage.registerDefaultInstance(ProtoLiteMessage.class, protoLiteMessage);
     }
 
     @Override
-    public final Object handleMethod(int method) {
+    public final Object dynamicMethod(int method, LiteMessage arg0) {
         switch (method - 1) {
             case 0:
                 return (byte) 1;
             case 2:
-                return new SchemaInfo(DEFAULT_INSTANCE, "", new Object[]{"", ""});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", ""});
             case 3:
                 return new ProtoLiteMessage();
             case 4:
-                return new MessageBuilder(DEFAULT_INSTANCE);
+                return new SettingsBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

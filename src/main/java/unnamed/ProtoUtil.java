@@ -25,6 +25,6 @@ public abstract class ProtoUtil {
     }
 
     static {
-        CodedReader.fromBytes(EMPTY_BYTES, 0, 0);
+        new ByteArrayInput(EMPTY_BYTES);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ResumableContinuation extends ContinuationBase {
+public final class ResumableContinuation extends BaseContinuation {
     public int label;
     public Object result;
     public Object savedValue;
@@ -8,7 +8,7 @@ public final class ResumableContinuation extends ContinuationBase {
     public int savedIndex;
     public final SuspendingOperation operation;
 
-    public ResumableContinuation(SuspendingOperation operation, Resumable continuation) {
+    public ResumableContinuation(SuspendingOperation operation, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.operation = operation;
     }

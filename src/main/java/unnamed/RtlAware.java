@@ -3,9 +3,9 @@ package unnamed;
 /**
  * Reports layout direction, both as a flag and as a value.
  */
-public interface RtlAware extends MeasureDensity {
+public interface RtlAware extends PixelDensity {
 
     boolean isRtl();
 
-    LayoutDirectionValue getLayoutDirection();
+    Direction getLayoutDirection();
 }

@@ -22,6 +22,6 @@ public final class StringAnnotation implements AnnotationItem {
 
   @Override
   public final String toString() {
-    return Formatter.wrap("StringAnnotation(value=", value, ")");
+    return StringUtil.concat("StringAnnotation(value=", value, ")");
   }
 }

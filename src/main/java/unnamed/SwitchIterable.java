@@ -2,7 +2,10 @@ package unnamed;
 
 import java.util.Iterator;
 
-public final class SwitchIterable implements SequenceSource {
+import kotlin.sequences.Sequence;
+import kotlin.text.StringsKt;
+
+public final class SwitchIterable implements Sequence {
     // Selects how the source is iterated: 0 Iterable, 1 Iterator, otherwise CharSequence.
     public final byte kind;
     public final Object source;
@@ -12,7 +15,7 @@ public final class SwitchIterable implements SequenceSource {
         this.source = obj;
     }
 
-    @Override // unnamed.SequenceSource
+    @Override // kotlin.sequences.Sequence
     public final Iterator iterator() {
         switch (this.kind) {
             case 0:
@@ -23,7 +26,7 @@ public final class SwitchIterable implements SequenceSource {
                 return (Iterator) this.source;
             default:
                 // Any kind other than 0 or 1 treats source as a CharSequence.
-                return new CharSequenceIterator((CharSequence) this.source);
+                return StringsKt.iterator((CharSequence) this.source);
         }
     }
 }

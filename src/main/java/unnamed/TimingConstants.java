@@ -6,7 +6,7 @@ public abstract class TimingConstants {
    static {
       // Loading this class also sets a color and schedules a task, once.
       DEFAULT_VALUE = 0;
-      ColorUtil.setColor(4284900966L);
+      ColorUtil.toColorLong((int) 4284900966L);
       Task.schedule(0.0f, 3);
    }
 }

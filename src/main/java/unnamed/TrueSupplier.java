@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Supplier that always returns Boolean.TRUE. INSTANCE is the shared zero-arity object.
  */
-public final class TrueSupplier extends BaseSupplier implements Style {
+public final class TrueSupplier extends Lambda implements Style {
     public static final TrueSupplier INSTANCE = new TrueSupplier(0);
 
     @Override

@@ -6,6 +6,8 @@ import android.text.TextUtils;
 import java.io.File;
 import java.net.URL;
 
+import com.bumptech.glide.load.model.GlideUrl;
+
 public final class UriModelLoader implements DataLoader {
     // 0 loads from String paths or URIs, otherwise from URLs.
     public final byte kind;
@@ -51,8 +53,8 @@ public final class UriModelLoader implements DataLoader {
                 return this.loader.buildLoadData(uri, i, i2, loadOptions);
             default:
                 URL url = (URL) obj;
-                // Wraps the URL in UrlWrapper before handing it to the wrapped loader.
-                return this.loader.buildLoadData(new UrlWrapper(url), i, i2, loadOptions);
+                // Wraps the URL in a GlideUrl before handing it to the wrapped loader.
+                return this.loader.buildLoadData(new GlideUrl(url), i, i2, loadOptions);
         }
     }
 

@@ -3,10 +3,10 @@ package unnamed;
 public final class ViewAnimationTask implements Runnable
 {
     public final byte kind;
-    public final AnimationQueue owner;
-    public final AnimationItem item;
+    public final EffectsController owner;
+    public final EffectOperation item;
     
-    public ViewAnimationTask(final AnimationQueue owner, final AnimationItem item, final byte kind) {
+    public ViewAnimationTask(final EffectsController owner, final EffectOperation item, final byte kind) {
         super();
         this.kind = kind;
         this.owner = owner;
@@ -16,17 +16,17 @@ public final class ViewAnimationTask implements Runnable
     @Override
     public final void run() {
         final byte kind = this.kind;
-        final AnimationItem item = this.item;
-        final AnimationQueue owner = this.owner;
+        final EffectOperation item = this.item;
+        final EffectsController owner = this.owner;
         switch (kind) {
             default: {
-                owner.pending.remove(item);
-                owner.running.remove(item);
+                owner.pendingOperations.remove(item);
+                owner.runningOperations.remove(item);
                 return;
             }
             case 0: {
-                if (owner.pending.contains(item)) {
-                    Formatter.applyState(item.fragment.view, item.finalState);
+                if (owner.pendingOperations.contains(item)) {
+                    Formatter.applyState(item.fragment.getView(), item.finalState);
                 }
                 return;
             }

@@ -35,11 +35,11 @@ public final class ViewportSnapshot {
         }
         ViewportSnapshot viewportSnapshot = (ViewportSnapshot) obj;
         // left, top and xWindow are compared as raw longs, while width and height go through
-        // PackedLong.areEqual.
+        // LongPairs.areEqual.
         if (this.left != viewportSnapshot.left || this.top != viewportSnapshot.top || this.xWindow != viewportSnapshot.xWindow) {
             return false;
         }
-        if (PackedLong.areEqual(this.width, viewportSnapshot.width) && PackedLong.areEqual(this.height, viewportSnapshot.height)) {
+        if (LongPairs.areEqual(this.width, viewportSnapshot.width) && LongPairs.areEqual(this.height, viewportSnapshot.height)) {
             if (this.windows == null ? viewportSnapshot.windows == null : viewportSnapshot.windows != null ? this.windows.equals(viewportSnapshot.windows) : false) {
                 // The layout handle is compared by reference, not equals.
                 return this.layoutCoordinates == viewportSnapshot.layoutCoordinates;

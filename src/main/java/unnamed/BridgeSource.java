@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The source that a BridgeAdapter decorates. */
+public interface BridgeSource {
+}

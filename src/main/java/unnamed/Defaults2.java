@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A mouse or stylus pointer icon; PointerIconHelper applies it to a view. */
+public interface Defaults2 {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An event an EventBuilder builds; NoOpBuilder builds none. */
+public abstract class Event {
+}

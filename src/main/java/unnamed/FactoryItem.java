@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An item an ItemFactory creates. */
+public interface FactoryItem {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What a failure carries about its cause; a WrappedCauseException needs one. */
+public interface FailureInfo {
+}

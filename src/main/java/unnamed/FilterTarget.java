@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An item an ItemFilter accepts or rejects. */
+public interface FilterTarget {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Integer bounds passed to a LongOperation. */
+public interface IntBounds {
+}

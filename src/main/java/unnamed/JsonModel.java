@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A model a JsonParser builds from JSON. */
+public interface JsonModel {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An instant that InstantParseResult.toInstant gives; its users read no members of it.
+ */
+public interface ParsedInstant {
+}

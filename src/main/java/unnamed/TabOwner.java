@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The holder of the tabs a TabConfig describes. */
+public interface TabOwner {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The intrinsic measurements of a paragraph, held by ParagraphIntrinsicInfo. */
+public interface TextIntrinsics {
+}

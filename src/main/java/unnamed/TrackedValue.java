@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A value whose changes a ChangeListener2 hears; it adds no members.
+ */
+public interface TrackedValue {
+}
