@@ -38,6 +38,11 @@ public class StartLauncher {
 
         // The launcher itself
         String name = System.getProperty("start.activity", "com.calroro.w10launcher.activity.MainActivity");
+        // The gesture screens sit behind the settings screen's pro check, so they start from there.
+        if (name.contains(".activity.gesture.") && !com.calroro.w10launcher.activity.MainActivity.isProVersion) {
+            System.out.println("StartLauncher: " + name + " is a pro feature; starting the settings screen that offers it");
+            name = "com.calroro.w10launcher.activity.LauncherSettingsActivity";
+        }
         Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME).setClass(context, type);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();

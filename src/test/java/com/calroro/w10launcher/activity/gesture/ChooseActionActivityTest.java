@@ -12,11 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calroro.w10launcher.FileExplorerApp;
 import com.calroro.w10launcher.SampleApps;
+import com.calroro.w10launcher.activity.MainActivity;
 import com.protheme.launcher.winx2.launcher.R;
 
 import java.util.List;
 import java.util.concurrent.FutureTask;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,14 +29,23 @@ import org.robolectric.annotation.Config;
 import unnamed.GestureDataEntity;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
+@Config(sdk = 35, qualifiers = "w800dp-h480dp")
 public class ChooseActionActivityTest {
+    @After
+    public void endPro() {
+        MainActivity.isProVersion = false;
+    }
+
     /** Tapping an app on the Apps page stores it as the gesture's action and closes with RESULT_OK. */
     @Test
     public void storesThePickedAppForTheGesture() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         SampleApps.install(context, "com.example.camera", "Camera");
-        Intent intent = new Intent(context, ChooseActionActivity.class).putExtra("gesture_name", "swipe_up");
+        GestureSettings gestures = GestureSettingsTest.openBehindTheProCheck();
+        SampleApps.settle();
+        ((RecyclerView) gestures.findViewById(R.id.rv_gestures)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent intent = shadowOf(gestures).getNextStartedActivity();
+        assertEquals("swipe_up", intent.getStringExtra("gesture_name"));
         ChooseActionActivity activity = Robolectric.buildActivity(ChooseActionActivity.class, intent).setup().visible().get();
         SampleApps.settle();
 
