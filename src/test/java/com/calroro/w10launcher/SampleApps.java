@@ -59,6 +59,15 @@ public final class SampleApps {
         shadowOf(launcherApps).addApplicationInfo(Process.myUserHandle(), pkg, app);
     }
 
+    /** Lets posted and background work run until done holds, for at most ten seconds. */
+    public static void settleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** About two seconds of main looper time, with the background threads' work in between. */
     public static void settle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {

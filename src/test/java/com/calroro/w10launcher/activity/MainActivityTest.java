@@ -37,14 +37,14 @@ public class MainActivityTest {
         SampleApps.install(context, "com.example.first", "First App");
         LauncherUtils.getPrefs(context).edit().putBoolean("createAppShortcutEnable", true).commit();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        SampleApps.settle();
+        SampleApps.settleUntil(() -> !activity.appItems.isEmpty());
 
         assertEquals(View.VISIBLE, activity.startButton.getVisibility());
         assertTrue(containsApp(activity.appItems, "com.example.first"));
 
         SampleApps.install(context, PKG, "Sample App");
         context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + PKG)));
-        SampleApps.settle();
+        SampleApps.settleUntil(() -> !activity.taskbarItems.isEmpty());
         SampleApps.settle();
 
         assertTrue(containsApp(activity.appItems, PKG));

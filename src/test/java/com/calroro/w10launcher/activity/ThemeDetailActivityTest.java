@@ -39,12 +39,12 @@ public class ThemeDetailActivityTest {
         assertEquals(activity.getString(R.string.download), activity.applyButton.getText().toString());
 
         activity.applyButton.performClick();
-        SampleApps.settle();
+        SampleApps.settleUntil(() -> activity.getString(R.string.apply).equals(activity.applyButton.getText().toString()));
         assertTrue(new File(activity.getExternalFilesDir("theme_packs"), "ocean.zip").isFile());
         assertEquals(activity.getString(R.string.apply), activity.applyButton.getText().toString());
 
         activity.applyButton.performClick();
-        SampleApps.settle();
+        SampleApps.settleUntil(activity::isFinishing);
         assertEquals("ocean", activity.getSharedPreferences("theme_prefs", 0).getString("applied_local_icon_pack_id", ""));
         assertTrue(new File(activity.getExternalFilesDir("theme_packs"), "ocean/sample_icon.png").isFile());
         assertEquals("#FF0D47A1", TileUtils.getSharedPrefs(activity).getString("taskbar_color", ""));

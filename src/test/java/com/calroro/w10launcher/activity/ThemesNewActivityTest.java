@@ -23,6 +23,7 @@ public class ThemesNewActivityTest {
     public void showsTheCategoriesFromTheServerOnTheThemesTab() throws Exception {
         server.ContentServer.startOnce();
         ThemesNewActivity activity = Robolectric.buildActivity(ThemesNewActivity.class).setup().visible().get();
+        SampleApps.settleUntil(() -> activity.getSharedPreferences("categories_prefs", 0).contains("categories_data"));
         SampleApps.settle();
 
         assertEquals(0, activity.viewPager.getCurrentItem());

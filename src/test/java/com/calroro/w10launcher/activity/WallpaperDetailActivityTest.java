@@ -37,7 +37,7 @@ public class WallpaperDetailActivityTest {
         assertEquals("Sunrise", activity.titleView.getText().toString());
 
         activity.applyButton.performClick();
-        SampleApps.settle();
+        SampleApps.settleUntil(activity::isFinishing);
 
         assertNotNull(shadowOf(WallpaperManager.getInstance(activity)).getBitmap(WallpaperManager.FLAG_SYSTEM));
         File wallpaper = new File(activity.getFilesDir(), "launcher_wallpaper.png");

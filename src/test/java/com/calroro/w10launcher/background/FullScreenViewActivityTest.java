@@ -32,14 +32,15 @@ public class FullScreenViewActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FullScreenViewActivity.class)
                 .putExtra("image_name", "sunrise.png");
         FullScreenViewActivity activity = Robolectric.buildActivity(FullScreenViewActivity.class, intent).setup().visible().get();
-        SampleApps.settle();
+        SampleApps.settleUntil(() -> activity.findViewById(R.id.llSetWallpaper).getVisibility() == View.VISIBLE);
 
         View set = activity.findViewById(R.id.llSetWallpaper);
         assertEquals(View.VISIBLE, set.getVisibility());
         set.performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        SampleApps.settle();
+        SampleApps.settleUntil(() -> new File(activity.getFilesDir(), "unsent/Wallpaper.jpg").length() > 0
+                && !LauncherUtils.getPrefs(activity).getString("wallpaper_path", "").isEmpty());
 
         File saved = new File(activity.getFilesDir(), "unsent/Wallpaper.jpg");
         assertTrue(saved.length() > 0);

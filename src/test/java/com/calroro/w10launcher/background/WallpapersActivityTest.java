@@ -26,13 +26,13 @@ public class WallpapersActivityTest {
     public void listsWallpapersFiltersByCategoryAndOpensOne() throws Exception {
         server.ContentServer.startOnce();
         WallpapersActivity activity = Robolectric.buildActivity(WallpapersActivity.class).setup().visible().get();
-        SampleApps.settle();
+        SampleApps.settleUntil(() -> activity.wallpapers.size() == 5 && activity.categories.size() == 4);
 
         assertEquals(5, activity.wallpapers.size());
         assertEquals(Arrays.asList("All", "Nature", "Landscape", "City"), activity.categories);
 
         activity.categoriesList.findViewHolderForAdapterPosition(1).itemView.performClick();
-        SampleApps.settle();
+        SampleApps.settleUntil(() -> activity.wallpapers.size() == 3);
         assertEquals("Nature", activity.currentCategory);
         assertEquals(3, activity.wallpapers.size());
         for (WallpaperItem item : activity.wallpapers) {
