@@ -349,7 +349,7 @@ public final class MultiRoleWrapper
             default: {
                 final var activity = (MainActivity) delegate;
                 final var active = MainActivity.isActive;
-                activity.resumeLauncher();
+                activity.refreshDesktop();
             }
         }
     }

@@ -690,12 +690,12 @@ public final class MultiTaskRunnable implements Runnable {
                         return;
                     }
                     Runnable onSuccess = (Runnable) resultHandler.onSuccess;
-                    // onSuccess, when set, replaces onActionDone rather than adding to it.
+                    // onSuccess, when set, replaces the desktop redraw rather than adding to it.
                     if (onSuccess != null) {
                         onSuccess.run();
                         return;
                     } else {
-                        resultActivity.onActionDone();
+                        resultActivity.refreshDesktop();
                         return;
                     }
                 } else {

@@ -10,7 +10,7 @@ import com.calroro.w10launcher.activity.MainActivity;
  * Receives the outcome of an action for the home screen. Its roles:
  * <ul>
  * <li>With an activity: activity is the home screen an action ran for, and onSuccess (a Runnable,
- * or null) what follows a successful action in place of the screen's own onActionDone
+ * or null) what follows a successful action in place of the screen's own desktop redraw
  * (MultiTaskRunnable kind 21).</li>
  * <li>deliver(index, result) keeps each result under its index, in arrival order of the calls, and
  * then runs onSuccess when one is set.</li>

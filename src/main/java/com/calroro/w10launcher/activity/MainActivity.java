@@ -606,16 +606,6 @@ public class MainActivity extends NetworkStateBaseActivity {
         }
     }
 
-    /** What follows a successful action for the home screen (MultiTaskRunnable kind 21): the desktop is redrawn. */
-    public void onActionDone() {
-        refreshDesktop();
-    }
-
-    /** Brings the home screen back once a task has finished: the desktop is redrawn. */
-    public void resumeLauncher() {
-        refreshDesktop();
-    }
-
     public void refreshNotifications() {
         if (notificationRecyclerView != null && notificationRecyclerView.getAdapter() != null) {
             notificationRecyclerView.getAdapter().notifyDataSetChanged();
