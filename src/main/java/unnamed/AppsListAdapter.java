@@ -29,6 +29,8 @@ public final class AppsListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public int textColor;
     public final byte spanSize;
     public boolean filtering;
+    /** Set while the next page of rows is being added (ListScrollListener, TaskRunnable5 kind 20). */
+    public boolean loading;
 
     public AppsListAdapter(MainActivity activity, ArrayList items, HashMap iconCache, ImageLoader imageLoader) {
         super();
@@ -124,6 +126,21 @@ public final class AppsListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             return new AppsListItemHolder(this, v);
         }
         return null;
+    }
+
+    /** Shows only the apps of allItems whose label holds query, ignoring case; filteredItems keeps them. */
+    public void filter(String query) {
+        filtering = true;
+        filteredItems = new ArrayList();
+        String lower = query.toLowerCase();
+        for (Object item : allItems) {
+            if (!((SectionItem) item).isSection() && ((AppDetail) item).label.toLowerCase().contains(lower)) {
+                filteredItems.add(item);
+            }
+        }
+        displayedItems.clear();
+        displayedItems.addAll(filteredItems);
+        notifyDataSetChanged();
     }
 
     // Replaces the matching app entry in both lists and refreshes its visible row

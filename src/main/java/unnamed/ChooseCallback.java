@@ -60,7 +60,7 @@ public final class ChooseCallback implements Runnable {
                     return;
                 }
                 if (!activity.isFinishing() && !activity.isDestroyed() && activity.appListAdapter != null) {
-                    activity.appListAdapter.notifyChanged();
+                    activity.appListAdapter.notifyDataSetChanged();
                 }
                 return;
             }

@@ -812,13 +812,13 @@ public final class DispatchTask3 implements Runnable {
                 TaskRunnable task = (TaskRunnable) this.first;
                 ((MainActivity) task.first).appItems.clear();
                 ((MainActivity) task.first).appItems.addAll((ArrayList) this.second);
-                if (((MainActivity) task.first).appListAdapter != null) {
+                if (((MainActivity) task.first).searchAppsAdapter != null) {
                     ArrayList allApps = ((MainActivity) task.first).appItems;
-                    ArrayList shownApps = ((MainActivity) task.first).appListAdapter.items;
+                    ArrayList shownApps = ((MainActivity) task.first).searchAppsAdapter.displayedItems;
                     shownApps.clear();
                     // At most 30 apps are shown
                     shownApps.addAll(allApps.subList(0, Math.min(30, allApps.size())));
-                    ((MainActivity) task.first).appListAdapter.notifyDataSetChanged();
+                    ((MainActivity) task.first).searchAppsAdapter.notifyDataSetChanged();
                 }
 
                 ((MainActivity) task.first).isLoadingApps = false;

@@ -163,11 +163,11 @@ public final class LauncherActionTask implements Runnable {
                     progressDialogHelper.notifyChanged();
                 }
                 if (mainActivity4.appListAdapter != null) {
-                    AppListAdapter appListAdapter = mainActivity4.appListAdapter;
+                    AppsListAdapter appListAdapter = mainActivity4.appListAdapter;
                     // The cached start menu color is re-read before notifyChanged, or rows would
                     // repaint with the previous theme's color.
-                    appListAdapter.startMenuColor = Color.parseColor(LauncherUtils.getStartMenuColor(appListAdapter.context));
-                    mainActivity4.appListAdapter.notifyChanged();
+                    appListAdapter.textColor = Color.parseColor(LauncherUtils.getStartMenuColor(appListAdapter.activity));
+                    mainActivity4.appListAdapter.notifyDataSetChanged();
                 }
                 ProgressDialogHelper progressDialogHelper2 = mainActivity4.secondaryDialogHelper;
                 if (progressDialogHelper2 != null) {
@@ -345,10 +345,10 @@ public final class LauncherActionTask implements Runnable {
                         progressDialogHelper4.notifyChanged();
                     }
                     if (mainActivity8.appListAdapter != null) {
-                        AppListAdapter appListAdapter2 = mainActivity8.appListAdapter;
+                        AppsListAdapter appListAdapter2 = mainActivity8.appListAdapter;
                         // Cached color refreshed before notifying, as in the reset branch.
-                        appListAdapter2.startMenuColor = Color.parseColor(LauncherUtils.getStartMenuColor(appListAdapter2.context));
-                        mainActivity8.appListAdapter.notifyChanged();
+                        appListAdapter2.textColor = Color.parseColor(LauncherUtils.getStartMenuColor(appListAdapter2.activity));
+                        mainActivity8.appListAdapter.notifyDataSetChanged();
                     }
                     ProgressDialogHelper progressDialogHelper5 = mainActivity8.secondaryDialogHelper;
                     if (progressDialogHelper5 != null) {

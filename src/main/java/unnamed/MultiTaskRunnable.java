@@ -434,6 +434,18 @@ public final class MultiTaskRunnable implements Runnable {
                 ((Runnable) overrideCallback.fallback).run();
                 return;
             case 2:
+                // Built with a host, it is the hide step of an app's menu (ActionClickListener kind
+                // 9): the app joins the hidden apps table, then leaves the lists (TaskRunnable5 kind 21).
+                if (this.host != null) {
+                    ShortcutEntity app = (ShortcutEntity) this.payload;
+                    HiddenAppEntity row = new HiddenAppEntity();
+                    row.name = app.label;
+                    row.packageName = app.pkg;
+                    row.isCurrentUser = app.isCurrentUser;
+                    FileExplorerApp.getDatabase().getHiddenAppDao().insertAll(row);
+                    ((MainActivity) this.host).runOnUiThread(new TaskRunnable5(this, (byte) 21));
+                    return;
+                }
                 ((Application) this.secondArg).unregisterActivityLifecycleCallbacks((ActivityTracker) this.firstArg);
                 return;
             case 3:

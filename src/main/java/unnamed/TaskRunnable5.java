@@ -65,7 +65,7 @@ public final class TaskRunnable5 implements Runnable
 				// app's row.
 				if (task.extra != -1) {
 					appDetail.isLocked = false;
-					activity.appListAdapter.updateItem(appDetail);
+					activity.appListAdapter.updateApp(appDetail);
 				}
 				else {
 					activity.reloadApps(false);
@@ -79,7 +79,7 @@ public final class TaskRunnable5 implements Runnable
 				final AppDetail appDetail = task.detail;
 				activity.updateAppFlag(appDetail, true, "is_lock_app");
 				activity.updateLockedApps();
-				activity.appListAdapter.notifyDataChanged();
+				activity.appListAdapter.notifyDataSetChanged();
 				activity.sectionedAdapter.notifyDataSetChanged();
 				activity.refreshViews();
 				break;
@@ -97,7 +97,7 @@ public final class TaskRunnable5 implements Runnable
 				final AppActionTask appActionTask = (AppActionTask)this.target;
 				final AppDetail detail = appActionTask.detail;
 				detail.isHidden = false;
-				appActionTask.activity.appListAdapter.updateItem(detail);
+				appActionTask.activity.appListAdapter.updateApp(detail);
 				break;
 			}
 			case 21: {
@@ -106,7 +106,7 @@ public final class TaskRunnable5 implements Runnable
 				final AppDetail appDetail = (AppDetail)multiTaskRunnable.secondary;
 				mainActivity.runTask(new AppUninstallTask(mainActivity, appDetail, (byte)1));
 				appDetail.isHidden = true;
-				mainActivity.appListAdapter.updateItem(appDetail);
+				mainActivity.appListAdapter.updateApp(appDetail);
 				break;
 			}
 			case 20: {
@@ -114,13 +114,13 @@ public final class TaskRunnable5 implements Runnable
 				// Appends the next page of up to 30 apps, e.g. with 45 of 100 shown it adds apps
 				// 45 to 74.
 				if (activity.canLoadMore()) {
-					final int size = activity.appListAdapter.items.size();
-					if (size < activity.allApps.size()) {
-						final AppListAdapter adapter = activity.appListAdapter;
+					final int size = activity.appListAdapter.displayedItems.size();
+					if (size < activity.appList.size()) {
+						final AppsListAdapter adapter = activity.appListAdapter;
 						Objects.requireNonNull(adapter);
-						final List subList = activity.allApps.subList(size, Math.min(size + 30, activity.allApps.size()));
-						final AppListAdapter listAdapter = activity.appListAdapter;
-						final ArrayList items = listAdapter.items;
+						final List subList = activity.appList.subList(size, Math.min(size + 30, activity.appList.size()));
+						final AppsListAdapter listAdapter = activity.appListAdapter;
+						final ArrayList items = listAdapter.displayedItems;
 						// The start index is read before addAll so the inserted range reported to
 						// the observer begins at the first new row.
 						final int start = items.size();

@@ -57,7 +57,7 @@ public final class ThemeUpdateCallback implements Runnable {
                 }
                 activity.refreshDesktop();
                 if (activity.appListAdapter != null) {
-                    activity.appListAdapter.notifyDataChanged();
+                    activity.appListAdapter.notifyDataSetChanged();
                 }
                 return;
             }

@@ -60,7 +60,7 @@ import unnamed.ThemeInfoEntity;
 public class MainActivity extends NetworkStateBaseActivity {
     /** The stored gesture name of a swipe down on the desktop (GestureAdapter.NAMES). */
     public static final String GESTURE_SWIPE_DOWN = "swipe_down";
-    /** Every app of the app list in list order; the list shows them 30 at a time (TaskRunnable5 kind 20). */
+    /** The installed apps as the last restore read them (MultiTaskRunnable kind 13). */
     public java.util.ArrayList allApps = new java.util.ArrayList();
     /** Files of the running delete, paste or move-to-bin batch, handled one per step; null when no batch runs. */
     public java.util.ArrayList pendingFiles;
@@ -85,9 +85,9 @@ public class MainActivity extends NetworkStateBaseActivity {
         return !isFinishing() && !isDestroyed();
     }
 
-    /** Whether the app list shows fewer apps than allApps holds. */
+    /** Whether the app list shows fewer rows than appList holds. */
     public boolean canLoadMore() {
-        return appListAdapter != null && appListAdapter.items.size() < allApps.size();
+        return appListAdapter != null && appListAdapter.displayedItems.size() < appList.size();
     }
 
     /** Redraws the desktop, the start menu and the taskbar icons. */
@@ -947,14 +947,14 @@ public class MainActivity extends NetworkStateBaseActivity {
     /** The locked apps (LockedAppEntity rows), read again from the table after each change. */
     public java.util.ArrayList lockedApps = new java.util.ArrayList();
 
-    /** Gives the listed apps (allApps and appItems) the locked state that lockedApps holds for them. */
+    /** Gives the listed apps (appList and appItems) the locked state that lockedApps holds for them. */
     public void updateLockedApps() {
         HashSet<String> lockedKeys = new HashSet<>();
         for (Object row : lockedApps) {
             unnamed.LockedAppEntity locked = (unnamed.LockedAppEntity) row;
             lockedKeys.add(getAppKey(locked.packageName, locked.isCurrentUser));
         }
-        for (java.util.ArrayList list : new java.util.ArrayList[]{allApps, appItems}) {
+        for (java.util.ArrayList list : new java.util.ArrayList[]{appList, appItems}) {
             for (Object item : new java.util.ArrayList(list)) {
                 if (item instanceof com.calroro.w10launcher.model.AppDetail) {
                     com.calroro.w10launcher.model.AppDetail app = (com.calroro.w10launcher.model.AppDetail) item;
@@ -970,11 +970,47 @@ public class MainActivity extends NetworkStateBaseActivity {
     /** The taskbar's file explorer button; null until the taskbar is set up. */
     public android.widget.ImageView fileExplorerIcon;
 
-    /** The adapter of the start menu's app list; null until the list is shown. */
-    public unnamed.AppsListAdapter appDao;
-
     /** Loads the app icons of the lists (app-icon URIs); null until the app list is loaded. */
     public unnamed.ImageLoader imageLoader;
+    /** The listed apps by label + userId + pkg, whose icons imageLoader loads. */
+    public final HashMap appIcons = new HashMap();
+    /** The search results: the apps of appItems whose label holds the search text. */
+    public unnamed.AppsListAdapter searchAppsAdapter;
+
+    /**
+     * Shows the loaded apps: appList under its letter headers in the start menu's list, the
+     * letters in the letter grid, and appItems for the search; the search text is applied again.
+     */
+    public void showAppList() {
+        appIcons.clear();
+        for (Object item : appItems) {
+            com.calroro.w10launcher.model.AppDetail app = (com.calroro.w10launcher.model.AppDetail) item;
+            appIcons.put(app.label + app.userId + app.pkg, app);
+        }
+        if (imageLoader == null) {
+            imageLoader = new unnamed.ImageLoader(new unnamed.AppIconFetcher(this, userProfiles, appIcons, (byte) 0));
+        }
+        appListAdapter = new unnamed.AppsListAdapter(this, appList, appIcons, imageLoader);
+        searchAppsAdapter = new unnamed.AppsListAdapter(this, appItems, appIcons, imageLoader);
+        java.util.ArrayList<com.calroro.w10launcher.model.StartMenuGridItem> letters = new java.util.ArrayList<>();
+        for (Object item : appList) {
+            if (item instanceof com.calroro.w10launcher.model.StartMenuGridItem) {
+                letters.add((com.calroro.w10launcher.model.StartMenuGridItem) item);
+            }
+        }
+        ((android.widget.GridView) startMenuGrid).setAdapter(new unnamed.StartMenuGridAdapter(this, letters));
+        filterApps(searchField.getText().toString());
+    }
+
+    /** Shows the search results for query in the start menu's list, or the whole app list when it is blank. */
+    public void filterApps(String query) {
+        if (query.trim().isEmpty() || searchAppsAdapter == null) {
+            startMenuList.setAdapter(appListAdapter);
+        } else {
+            searchAppsAdapter.filter(query.trim());
+            startMenuList.setAdapter(searchAppsAdapter);
+        }
+    }
 
     /** Recent apps (RecentAppEntity rows) in list order, and the adapter that shows them. */
     public final java.util.ArrayList recentApps = new java.util.ArrayList();
@@ -1098,6 +1134,7 @@ public class MainActivity extends NetworkStateBaseActivity {
                 // The loaded list goes through the load's last step (DispatchTask3 kind 28): it
                 // fills appItems and the app list, then runs what waited for the load.
                 new unnamed.DispatchTask3((byte) 28, new unnamed.TaskRunnable(this, animate, null, null, null, (byte) 5), sorted, false).run();
+                showAppList();
                 if (appsAdapter != null) {
                     appsAdapter.notifyChanged();
                 }
@@ -1707,8 +1744,8 @@ public class MainActivity extends NetworkStateBaseActivity {
     public unnamed.ProgressDialogHelper secondaryDialogHelper;
     public unnamed.ProgressDialogHelper tertiaryDialogHelper;
 
-    /** The app list's adapter; null until the app list is shown. */
-    public unnamed.AppListAdapter appListAdapter;
+    /** The start menu's app list (appList, 30 rows at first) under its letter headers; null until the apps are loaded. */
+    public unnamed.AppsListAdapter appListAdapter;
 
     /** The loading dialog shown while the app list reloads; null when none is shown. */
     public unnamed.ProgressDialogHelper loadingDialog;
@@ -1785,7 +1822,7 @@ public class MainActivity extends NetworkStateBaseActivity {
             recentAppsAdapter.notifyDataSetChanged();
         }
         if (appListAdapter != null) {
-            appListAdapter.notifyChanged();
+            appListAdapter.notifyDataSetChanged();
         }
     }
 
@@ -1839,8 +1876,8 @@ public class MainActivity extends NetworkStateBaseActivity {
         if (searchField != null) {
             searchField.setTextColor(color);
         }
-        if (appDao != null) {
-            appDao.notifyDataSetChanged();
+        if (appListAdapter != null) {
+            appListAdapter.notifyDataSetChanged();
         }
     }
 
@@ -2669,6 +2706,30 @@ public class MainActivity extends NetworkStateBaseActivity {
         searchField = findViewById(com.protheme.launcher.winx2.launcher.R.id.et_start_search);
         startMenuList = findViewById(com.protheme.launcher.winx2.launcher.R.id.rv_start_menu);
         startMenuList.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this));
+        startMenuList.addOnScrollListener(new unnamed.ListScrollListener(this));
+        startMenuGrid = findViewById(com.protheme.launcher.winx2.launcher.R.id.gv_start_menu_letters);
+        // Typing filters the apps; Enter opens the first result.
+        searchField.addTextChangedListener(new android.text.TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(android.text.Editable s) {
+                filterApps(s.toString());
+            }
+        });
+        searchField.setOnEditorActionListener((v, actionId, event) -> {
+            androidx.recyclerview.widget.RecyclerView.ViewHolder first = startMenuList.findViewHolderForAdapterPosition(0);
+            if (startMenuList.getAdapter() == searchAppsAdapter && first != null) {
+                first.itemView.performClick();
+            }
+            return true;
+        });
         taskPanel = findViewById(com.protheme.launcher.winx2.launcher.R.id.fl_task_panel);
         recentList = findViewById(com.protheme.launcher.winx2.launcher.R.id.rv_recent_apps);
         notificationPanel = findViewById(com.protheme.launcher.winx2.launcher.R.id.ll_notification_panel);

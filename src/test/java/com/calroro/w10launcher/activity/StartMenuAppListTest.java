@@ -1,0 +1,79 @@
+package com.calroro.w10launcher.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calroro.w10launcher.SampleApps;
+import com.protheme.launcher.winx2.launcher.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, qualifiers = "w800dp-h480dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartMenuAppListTest {
+
+    /** The start menu lists the apps under letters, the letter grid jumps back to the list, and the search filters and launches. */
+    @Test
+    public void listsSearchesAndLaunchesApps() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        SampleApps.install(context, "com.example.alpha", "Alpha Notes");
+        SampleApps.install(context, "com.example.chat", "Chat Box");
+        SampleApps.install(context, "com.example.zebra", "Zebra Maps");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        SampleApps.settleUntil(() -> activity.appItems.size() >= 3);
+
+        activity.findViewById(R.id.iv_start).performClick();
+        SampleApps.settle();
+        RecyclerView list = activity.findViewById(R.id.rv_start_menu);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_start_menu).getVisibility());
+        assertEquals(6, list.getAdapter().getItemCount());
+        assertEquals("A", label(list, 0));
+        assertEquals("Alpha Notes", label(list, 1));
+
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        GridView letters = activity.findViewById(R.id.gv_start_menu_letters);
+        assertEquals(View.VISIBLE, letters.getVisibility());
+        assertEquals(3, letters.getAdapter().getCount());
+        letters.getAdapter().getView(1, null, letters).performClick();
+        assertEquals(View.GONE, letters.getVisibility());
+        assertEquals(View.VISIBLE, list.getVisibility());
+
+        EditText search = activity.findViewById(R.id.et_start_search);
+        search.setText("cha");
+        SampleApps.settle();
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Chat Box", label(list, 0));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.example.chat", started.getComponent().getPackageName());
+
+        search.setText("zzz");
+        SampleApps.settle();
+        assertEquals(0, list.getAdapter().getItemCount());
+        search.setText("");
+        SampleApps.settle();
+        assertEquals(6, list.getAdapter().getItemCount());
+    }
+
+    private static String label(RecyclerView list, int position) {
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        TextView text = row.findViewById(R.id.apps_list_label);
+        return (text != null ? text : (TextView) row.findViewById(R.id.apps_list_header_title)).getText().toString();
+    }
+}
