@@ -810,10 +810,10 @@ public final class DispatchTask3 implements Runnable {
             }
             case 28: {
                 TaskRunnable task = (TaskRunnable) this.first;
-                ((MainActivity) task.first).appItems.clear();
-                ((MainActivity) task.first).appItems.addAll((ArrayList) this.second);
+                ((MainActivity) task.first).searchableApps.clear();
+                ((MainActivity) task.first).searchableApps.addAll((ArrayList) this.second);
                 if (((MainActivity) task.first).appListAdapter != null) {
-                    ArrayList allApps = ((MainActivity) task.first).appItems;
+                    ArrayList allApps = ((MainActivity) task.first).searchableApps;
                     ArrayList shownApps = ((MainActivity) task.first).appListAdapter.items;
                     shownApps.clear();
                     // At most 30 apps are shown
@@ -843,7 +843,7 @@ public final class DispatchTask3 implements Runnable {
                 if (flag != null && flag) {
                     if (((MainActivity) task.first).pendingLaunchPkg != null) {
                         // Iterates over a copy, so launching cannot disturb the traversal.
-                        ArrayList finalAL = new ArrayList(((MainActivity) task.first).appItems);
+                        ArrayList finalAL = new ArrayList(((MainActivity) task.first).searchableApps);
                         Iterator it = finalAL.iterator();
 
                         while (it.hasNext()) {

@@ -25,15 +25,15 @@ public final class IntrinsicFlags {
     }
 
     /**
-     * Removes from apps every app (AppDetail) of the package for the current user or for the work
-     * profile; other entries, such as section headers, stay.
+     * Removes from apps (the start menu's "Apps" tiles) every tile of the package for the current
+     * user or for the work profile.
      */
     public static void removeApp(java.util.ArrayList apps, String packageName, boolean isCurrentUser) {
         java.util.Iterator iterator = apps.iterator();
         while (iterator.hasNext()) {
             Object item = iterator.next();
-            if (item instanceof com.calroro.w10launcher.model.AppDetail) {
-                com.calroro.w10launcher.model.AppDetail app = (com.calroro.w10launcher.model.AppDetail) item;
+            if (item instanceof com.calroro.w10launcher.model.StartMenuApp) {
+                com.calroro.w10launcher.model.StartMenuApp app = (com.calroro.w10launcher.model.StartMenuApp) item;
                 if (packageName != null && packageName.equals(app.pkg) && app.isCurrentUser == isCurrentUser) {
                     iterator.remove();
                 }

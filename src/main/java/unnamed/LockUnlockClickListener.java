@@ -49,7 +49,7 @@ public final class LockUnlockClickListener implements DialogInterface.OnClickLis
                             // A bad position or failed launch is logged. The menu is still closed
                             // and reset, and the search text is cleared.
                             try {
-                                AppDetail selected = (AppDetail) mainActivity.appItems.get(position);
+                                AppDetail selected = (AppDetail) mainActivity.searchableApps.get(position);
                                 // These labels start via an explicit component intent instead of
                                 // launchApp.
                                 if (selected.label.equals("Contacts") || selected.label.equals("Dialler") || selected.label.equals("Phone") || selected.label.equals("Voice Search") || selected.label.equals("Google")) {

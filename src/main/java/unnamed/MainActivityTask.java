@@ -112,6 +112,12 @@ public final class MainActivityTask implements Runnable {
                     // 1 instead of callback 0.
                     activity.runOnUiThread(new TaskUiCallback(this, (byte) 1));
                 }
+                // With the start menu's rows stored, its sections are built from them.
+                try {
+                    new SectionLoader(activity).load();
+                } catch (Exception e9) {
+                    ErrorLog.log("MainActivity", e9);
+                }
                 break;
             }
             case 2:

@@ -149,6 +149,8 @@ public final class StartMenuSectionAdapter {
         TextView tvtag = appItemHolder.labelView;
         final ImageView imgStartMenuItem = appItemHolder.iconView;
         ViewTagHelper.clearTag(imgStartMenuItem);
+        // A flip left from the tile this view showed before stops.
+        ((MainActivity) this.activity).handler.removeCallbacksAndMessages(frameProgressBar);
         if(apps != null && appIndex >= 0 && appIndex < apps.size()) {
             StartMenuApp app = (StartMenuApp)apps.get(appIndex);
             if(app == null) {
@@ -183,6 +185,9 @@ public final class StartMenuSectionAdapter {
                     dateFormatter = new SimpleDateFormat("EEEE");
                     String currentDay = dateFormatter.format(new Date());
                     tvLifeAtGlanceDayWeek.setText(currentDay);
+                    // A live tile: its date and its app's icon take turns.
+                    this.loadTileIcon(imgStartMenuItem, app, resIdName, true);
+                    ((MainActivity) this.activity).updateViews(frameProgressBar, imgStartMenuItem, 0);
                 } else {
                     imgStartMenuItem.setVisibility(View.VISIBLE);
                     tvtag.setVisibility(View.VISIBLE);

@@ -947,14 +947,14 @@ public class MainActivity extends NetworkStateBaseActivity {
     /** The locked apps (LockedAppEntity rows), read again from the table after each change. */
     public java.util.ArrayList lockedApps = new java.util.ArrayList();
 
-    /** Gives the listed apps (allApps and appItems) the locked state that lockedApps holds for them. */
+    /** Gives the listed apps (allApps and searchableApps) the locked state that lockedApps holds for them. */
     public void updateLockedApps() {
         HashSet<String> lockedKeys = new HashSet<>();
         for (Object row : lockedApps) {
             unnamed.LockedAppEntity locked = (unnamed.LockedAppEntity) row;
             lockedKeys.add(getAppKey(locked.packageName, locked.isCurrentUser));
         }
-        for (java.util.ArrayList list : new java.util.ArrayList[]{allApps, appItems}) {
+        for (java.util.ArrayList list : new java.util.ArrayList[]{allApps, searchableApps}) {
             for (Object item : new java.util.ArrayList(list)) {
                 if (item instanceof com.calroro.w10launcher.model.AppDetail) {
                     com.calroro.w10launcher.model.AppDetail app = (com.calroro.w10launcher.model.AppDetail) item;
@@ -993,7 +993,7 @@ public class MainActivity extends NetworkStateBaseActivity {
     public void updateApp(String packageName, boolean isCurrentUser) {
         unnamed.HiddenAppDao dao = FileExplorerApp.getDatabase().getHiddenAppDao();
         ((unnamed.BaseDatabase) dao.database).performBlocking(false, true, (unnamed.SuspendFunction) new unnamed.AppCheckQuery(packageName, isCurrentUser, (byte) 0));
-        for (Object item : new java.util.ArrayList(appItems)) {
+        for (Object item : new java.util.ArrayList(searchableApps)) {
             if (item instanceof com.calroro.w10launcher.model.AppDetail) {
                 com.calroro.w10launcher.model.AppDetail app = (com.calroro.w10launcher.model.AppDetail) item;
                 if (packageName != null && packageName.equals(app.pkg) && app.isCurrentUser == isCurrentUser) {
@@ -1032,8 +1032,8 @@ public class MainActivity extends NetworkStateBaseActivity {
 
     /**
      * Reads the launchable apps of every user profile again off the main thread, as after an
-     * install or uninstall, and shows them: appItems gets them sorted by label, appList the same
-     * under a letter header each (StartMenuGridItem). Hidden and locked apps keep their flags.
+     * install or uninstall, and shows them: searchableApps gets them sorted by label, appList the
+     * same under a letter header each (StartMenuGridItem). Hidden and locked apps keep their flags.
      * With animate the start menu's list plays its layout animation, and an app waiting for the
      * load (pendingLaunchPkg) is handled.
      */
@@ -1096,7 +1096,7 @@ public class MainActivity extends NetworkStateBaseActivity {
                 appList.clear();
                 appList.addAll(sectioned);
                 // The loaded list goes through the load's last step (DispatchTask3 kind 28): it
-                // fills appItems and the app list, then runs what waited for the load.
+                // fills searchableApps and the app list, then runs what waited for the load.
                 new unnamed.DispatchTask3((byte) 28, new unnamed.TaskRunnable(this, animate, null, null, null, (byte) 5), sorted, false).run();
                 if (appsAdapter != null) {
                     appsAdapter.notifyChanged();
@@ -1209,8 +1209,8 @@ public class MainActivity extends NetworkStateBaseActivity {
     }
 
     /**
-     * Hands a copy of the app list as it stands to callback on the main thread, while the
-     * activity can still change its views (the callback then shows it again).
+     * Hands a copy of the "Apps" section's tiles as they stand to callback on the main thread,
+     * while the activity can still change its views (the callback then shows it again).
      */
     public void runWhenReady(unnamed.ItemListCallback callback) {
         runOnUiThread(() -> {
@@ -1329,7 +1329,7 @@ public class MainActivity extends NetworkStateBaseActivity {
      * detail, then runs onUpdated.
      */
     public void updateApp(com.calroro.w10launcher.model.AppDetail detail, Runnable onUpdated) {
-        for (Object item : new java.util.ArrayList(appItems)) {
+        for (Object item : new java.util.ArrayList(searchableApps)) {
             if (item instanceof com.calroro.w10launcher.model.AppDetail) {
                 com.calroro.w10launcher.model.AppDetail app = (com.calroro.w10launcher.model.AppDetail) item;
                 if (detail.pkg != null && detail.pkg.equals(app.pkg) && app.isCurrentUser == detail.isCurrentUser) {
@@ -1563,25 +1563,31 @@ public class MainActivity extends NetworkStateBaseActivity {
     public final java.util.ArrayList glanceItems = new java.util.ArrayList();
     public final java.util.ArrayList exploreItems = new java.util.ArrayList();
 
+    /** The launchable apps (AppDetail) sorted by label, as the last load left them (DispatchTask3 kind 28). */
+    public final java.util.ArrayList searchableApps = new java.util.ArrayList();
+
     /**
      * Reads the start menu's "Play and explore" rows (PlaySectionInfo) off the main thread and
-     * hands them to callback on the main thread, which rebuilds the start menu's sections.
+     * hands them as tiles (SectionLoader.toTiles) to callback on the main thread, which rebuilds
+     * the start menu's sections.
      */
     public void handleItems(unnamed.LauncherCallback callback) {
         new Thread(() -> {
-            java.util.ArrayList rows = new java.util.ArrayList(FileExplorerApp.getDatabase().getStartMenuPlayDao().getAll());
+            java.util.ArrayList rows = new unnamed.SectionLoader(this).toTiles(FileExplorerApp.getDatabase().getStartMenuPlayDao().getAll(), getString(com.protheme.launcher.winx2.launcher.R.string.play_and_explore));
             runOnUiThread(() -> callback.applyItems(rows));
         }).start();
     }
 
-    /** Shows sectionedAdapter's sections in the start menu's list, two spans a row. */
+    /** Shows sectionedAdapter's sections in the start menu's list, two tiles a row under each header. */
     public void refreshSections() {
         androidx.recyclerview.widget.RecyclerView list = findViewById(com.protheme.launcher.winx2.launcher.R.id.rv_sectioned);
         if (list == null) {
             return;
         }
         list.setHasFixedSize(true);
-        list.setLayoutManager(new androidx.recyclerview.widget.GridLayoutManager(this, 2));
+        androidx.recyclerview.widget.GridLayoutManager manager = new androidx.recyclerview.widget.GridLayoutManager(this, 2);
+        manager.setSpanSizeLookup(new unnamed.SpanLookup(this, (byte) 1));
+        list.setLayoutManager(manager);
         list.setAdapter(sectionedAdapter);
     }
 
@@ -1615,11 +1621,19 @@ public class MainActivity extends NetworkStateBaseActivity {
         }
     }
 
-    /** One step of a two-view flip (a live tile's faces): even steps show first, odd steps second. */
+    /**
+     * One step of a two-view flip (a live tile's faces): even steps show first, odd steps second.
+     * The next step follows after four seconds (TaskRunnable3 kind 1), one pending step a tile:
+     * binding the tile again starts over.
+     */
     public void updateViews(View first, View second, int step) {
         boolean showFirst = step % 2 == 0;
         first.setVisibility(showFirst ? View.VISIBLE : View.GONE);
         second.setVisibility(showFirst ? View.GONE : View.VISIBLE);
+        handler.removeCallbacksAndMessages(first);
+        if (isReady()) {
+            handler.postAtTime(new unnamed.TaskRunnable3(this, first, second, step, (byte) 1), first, android.os.SystemClock.uptimeMillis() + 4000L);
+        }
     }
 
     /** The taskbar's start button; null until the taskbar is set up. */
@@ -1927,7 +1941,7 @@ public class MainActivity extends NetworkStateBaseActivity {
         executor.execute(task);
     }
 
-    /** The apps listed by the home screen (start menu and app list); replaced when a new list is loaded. */
+    /** The tiles of the start menu's "Apps" section (StartMenuApp), rebuilt with the sections. */
     public final java.util.ArrayList appItems = new java.util.ArrayList();
 
     /** The palette of R.array.colors (hex without '#'), indexed by the "color_pos" setting; set in onCreate. */

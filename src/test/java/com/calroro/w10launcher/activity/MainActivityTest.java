@@ -37,17 +37,17 @@ public class MainActivityTest {
         SampleApps.install(context, "com.example.first", "First App");
         LauncherUtils.getPrefs(context).edit().putBoolean("createAppShortcutEnable", true).commit();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        SampleApps.settleUntil(() -> !activity.appItems.isEmpty());
+        SampleApps.settleUntil(() -> !activity.searchableApps.isEmpty());
 
         assertEquals(View.VISIBLE, activity.startButton.getVisibility());
-        assertTrue(containsApp(activity.appItems, "com.example.first"));
+        assertTrue(containsApp(activity.searchableApps, "com.example.first"));
 
         SampleApps.install(context, PKG, "Sample App");
         context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + PKG)));
         SampleApps.settleUntil(() -> !activity.taskbarItems.isEmpty());
         SampleApps.settle();
 
-        assertTrue(containsApp(activity.appItems, PKG));
+        assertTrue(containsApp(activity.searchableApps, PKG));
         assertEquals(1, activity.taskbarItems.size());
         assertEquals(PKG, ((AppLockEntity) activity.taskbarItems.get(0)).packageName);
         RecyclerView taskbar = activity.taskbarView;
