@@ -36,7 +36,7 @@ public class StartMenuAppListTest {
         SampleApps.install(context, "com.example.chat", "Chat Box");
         SampleApps.install(context, "com.example.zebra", "Zebra Maps");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        SampleApps.settleUntil(() -> activity.appItems.size() >= 3);
+        SampleApps.settleUntil(() -> activity.searchableApps.size() >= 3);
 
         activity.findViewById(R.id.iv_start).performClick();
         SampleApps.settle();

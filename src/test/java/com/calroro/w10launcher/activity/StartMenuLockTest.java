@@ -48,7 +48,7 @@ public class StartMenuLockTest {
         SampleApps.settle();
         rows.findViewHolderForAdapterPosition(3).itemView.performClick();
         enterPin("1111");
-        assertTrue(!((AppDetail) activity.appItems.get(0)).isLocked);
+        assertTrue(!((AppDetail) activity.searchableApps.get(0)).isLocked);
         list.findViewHolderForAdapterPosition(1).itemView.performLongClick();
         rows = (RecyclerView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         SampleApps.settle();
@@ -57,7 +57,7 @@ public class StartMenuLockTest {
         SampleApps.settle();
 
         MainActivity restarted = start();
-        assertTrue(((AppDetail) restarted.appItems.get(0)).isLocked);
+        assertTrue(((AppDetail) restarted.searchableApps.get(0)).isLocked);
         RecyclerView restartedList = restarted.findViewById(R.id.rv_start_menu);
         restartedList.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertNull(shadowOf(restarted).getNextStartedActivity());
@@ -67,7 +67,7 @@ public class StartMenuLockTest {
 
     private static MainActivity start() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        SampleApps.settleUntil(() -> !activity.appItems.isEmpty());
+        SampleApps.settleUntil(() -> !activity.searchableApps.isEmpty());
         activity.findViewById(R.id.iv_start).performClick();
         SampleApps.settle();
         return activity;
