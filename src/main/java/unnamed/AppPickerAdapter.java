@@ -98,16 +98,18 @@ public final class AppPickerAdapter extends RecyclerView.Adapter<AppPickerAdapte
         host.updateSelectionUi();
     }
 
-    /** Returns the picked app, with the slot that it is for, to the caller and closes the picker. */
+    /**
+     * Returns the picked app, with the slot that it is for, to the caller and closes the picker;
+     * the extras are those that the home's tasks read (AppItemUpdateTask, PinTileRunnable).
+     */
     private void pick(AppDetail app) {
         Intent data = new Intent()
-                .putExtra("name", host.itemName)
+                .putExtra("name", app.label)
                 .putExtra("section", host.sectionName)
                 .putExtra("position", host.position)
                 .putExtra("isTaskBar", host.isTaskBar)
                 .putExtra("pkg", app.pkg)
-                .putExtra("label", app.label)
-                .putExtra("activityInfoName", app.activityInfoName)
+                .putExtra("activity_info", app.activityInfoName)
                 .putExtra("userId", app.userId)
                 .putExtra("isCurrentUser", app.isCurrentUser)
                 .putExtra("isLocked", app.isLocked);

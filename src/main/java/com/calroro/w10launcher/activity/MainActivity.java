@@ -1005,27 +1005,31 @@ public class MainActivity extends NetworkStateBaseActivity {
 
     /**
      * The long-click menu of an app in the start menu or the app list (uninstall, update, hide,
-     * lock, app info, properties), shown next to view. section names the list the app is in.
+     * lock, app info, properties), shown next to view. section names the list the app is in; a
+     * tile of the start menu's "Apps" or "Play and explore" section (item_tile_holder) gets that
+     * section's popup instead (open, change app, unpin).
      */
     public void showAppContextMenu(View view, com.calroro.w10launcher.model.AppDetail appDetail, int position, String section) {
-        showLongClickMenu(view, appDetail, position);
+        showLongClickMenu(view, appDetail, position, view.getId() == com.protheme.launcher.winx2.launcher.R.id.item_tile_holder ? section : null);
     }
 
-    /** The long-click menu of a "Life at a glance" tile, the same actions as an app's. */
+    /** The long-click popup of a "Life at a glance" tile, or of a taskbar slot: change its app. */
     public void showTileContextMenu(View view, com.calroro.w10launcher.model.AppDetail appDetail, int position, boolean fromTaskbar) {
-        showLongClickMenu(view, appDetail, position);
+        showLongClickMenu(view, appDetail, position, fromTaskbar ? "change_app_taskbar_popup" : "change_app_startmenu_popup");
     }
 
     /** The long-click menu of appDetail next to view, outside any list. */
     public void showItemMenu(View view, com.calroro.w10launcher.model.AppDetail appDetail) {
-        showLongClickMenu(view, appDetail, -1);
+        showLongClickMenu(view, appDetail, -1, null);
     }
 
-    private void showLongClickMenu(View view, com.calroro.w10launcher.model.AppDetail appDetail, int position) {
+    /** The app's long-click menu next to view, or with a section the "more" popup of that section (MorePopupState). */
+    private void showLongClickMenu(View view, com.calroro.w10launcher.model.AppDetail appDetail, int position, String section) {
         androidx.recyclerview.widget.RecyclerView list = new androidx.recyclerview.widget.RecyclerView(this);
         list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this));
         android.widget.PopupWindow popup = new android.widget.PopupWindow(list, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        list.setAdapter(new unnamed.AppLongClickAdapter(this, appDetail, position, popup));
+        list.setAdapter(section == null ? new unnamed.AppLongClickAdapter(this, appDetail, position, popup)
+                : new unnamed.MorePopupState(this, appDetail, position, section, popup, view));
         popup.setOutsideTouchable(true);
         popup.showAsDropDown(view);
     }
@@ -2184,7 +2188,51 @@ public class MainActivity extends NetworkStateBaseActivity {
             if (callback != null) {
                 callback.refresh();
             }
+        } else if (resultCode == RESULT_OK && data != null && (requestCode == 12 || requestCode == 44 || requestCode == 45 || requestCode == 49)) {
+            // The app picked in AppsListActivity. A section header's request pins it to its
+            // section: 49 "Life at a glance", 45 "Apps", 44 "Play and explore". Request 12 puts it
+            // in the tile it was opened for: of the section it names, else of "Life at a glance"
+            // (isTaskBar false); a taskbar slot's change, which nothing offers yet, is not applied.
+            String section = data.getStringExtra("section");
+            int position = data.getIntExtra("position", -1);
+            if (requestCode == 49 || requestCode == 45) {
+                executeTask(new unnamed.PinTileRunnable(this, data, (byte) (requestCode == 49 ? 0 : 1)));
+            } else if (requestCode == 44 || "Apps".equals(section)) {
+                executeTask(() -> storeTile(data, requestCode == 44 ? -1 : position));
+            } else if (position >= 0 && (section != null || !data.getBooleanExtra("isTaskBar", true))) {
+                executeTask(new unnamed.AppItemUpdateTask(this, data, position, (byte) (section != null ? 0 : 1)));
+            }
         }
+    }
+
+    /**
+     * Stores the picked app (AppsListActivity's answer) as a new "Play and explore" tile when
+     * position is -1, else in the "Apps" tile at position (startMenuIcons), and redraws the start
+     * menu. Off the main thread.
+     */
+    private void storeTile(Intent data, int position) {
+        if (position < 0) {
+            unnamed.PlaySectionInfo tile = new unnamed.PlaySectionInfo();
+            tile.userId = data.getStringExtra("userId");
+            tile.name = data.getStringExtra("name");
+            tile.pkg = data.getStringExtra("pkg");
+            tile.infoName = data.getStringExtra("activity_info");
+            tile.isLocked = data.getBooleanExtra("isLocked", false);
+            tile.isCurrentUser = data.getBooleanExtra("isCurrentUser", true);
+            FileExplorerApp.getDatabase().getStartMenuPlayDao().insertAll(tile);
+            startMenuPlayItems = FileExplorerApp.getDatabase().getStartMenuPlayDao().getAll();
+        } else if (position < startMenuIcons.size()) {
+            // The columns land in differently named fields (DbOpTask.readAppSettings).
+            unnamed.AppSettings tile = (unnamed.AppSettings) startMenuIcons.get(position);
+            tile.title = data.getStringExtra("userId");
+            tile.packageName = data.getStringExtra("name");
+            tile.className = data.getStringExtra("pkg");
+            tile.userId = data.getStringExtra("activity_info");
+            tile.hidden = data.getBooleanExtra("isLocked", false);
+            tile.visible = data.getBooleanExtra("isCurrentUser", true);
+            FileExplorerApp.getDatabase().getStartMenuAppsDao().insertAll(tile);
+        }
+        runOnUiThread(this::refreshStartMenu);
     }
 
     /** Runs a task on the home screen's background thread. */

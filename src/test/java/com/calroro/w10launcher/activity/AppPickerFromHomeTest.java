@@ -1,0 +1,55 @@
+package com.calroro.w10launcher.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assume.assumeTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calroro.w10launcher.SampleApps;
+import com.calroro.w10launcher.model.AppDetail;
+import com.protheme.launcher.winx2.launcher.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import unnamed.AppItemHolder;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, qualifiers = "w800dp-h480dp")
+public class AppPickerFromHomeTest {
+    /** A "Life at a glance" tile's long click offers "Change app"; the app picked for it takes the tile. */
+    @Test
+    public void changesALifeTileToThePickedApp() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        SampleApps.install(context, "com.example.first", "First App");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        SampleApps.settleUntil(() -> !activity.appItems.isEmpty());
+        activity.startButton.performClick();
+        SampleApps.settle();
+        RecyclerView sections = activity.findViewById(R.id.rv_sectioned);
+        // The start menu's sections (life, play, apps) come with another [startmenu] part.
+        assumeTrue(sections.getAdapter() != null && sections.getAdapter().getItemCount() > 1);
+
+        ((AppItemHolder) sections.findViewHolderForAdapterPosition(1)).tileView.performLongClick();
+        RecyclerView popup = (RecyclerView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        SampleApps.settle();
+        popup.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent request = shadowOf(activity).getNextStartedActivity();
+        AppsListActivity picker = Robolectric.buildActivity(AppsListActivity.class, request).setup().get();
+        SampleApps.settle();
+        ((RecyclerView) picker.findViewById(R.id.app_picker_list)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(activity).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        SampleApps.settle();
+
+        AppItemHolder tile = (AppItemHolder) sections.findViewHolderForAdapterPosition(1);
+        assertEquals(((AppDetail) picker.filteredApps.get(0)).label, tile.labelView.getText().toString());
+    }
+}
