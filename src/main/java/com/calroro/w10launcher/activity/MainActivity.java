@@ -1879,7 +1879,7 @@ public class MainActivity extends NetworkStateBaseActivity {
         }
     }
 
-    /** Gives the start menu the start menu colour and redraws its list. */
+    /** Gives the start menu the start menu colour, redraws its list and builds its sections again from their tables. */
     public void refreshStartMenu() {
         if (startMenu != null) {
             startMenu.setBackgroundColor(android.graphics.Color.parseColor(unnamed.LauncherUtils.getStartMenuColor(this)));
@@ -1887,6 +1887,7 @@ public class MainActivity extends NetworkStateBaseActivity {
         if (startMenuList != null && startMenuList.getAdapter() != null) {
             startMenuList.getAdapter().notifyDataSetChanged();
         }
+        executor.execute(() -> new unnamed.SectionLoader(this).load());
     }
 
     /** Draws the start menu's app labels and search box in the start menu text colour. */
