@@ -1,10 +1,12 @@
 package unnamed;
 
+import android.content.Intent;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.calroro.w10launcher.activity.LauncherSettingsActivity;
+import com.calroro.w10launcher.activity.MainActivity;
 
 /**
  * Checks the settings PIN dialog's entry against the stored PIN and, when it matches, applies the
@@ -45,6 +47,10 @@ public final class PinValidator {
                 return true;
         }
         Preconditions.getPrefs(activity).edit().putBoolean(key, state).apply();
+        if (action.equals("hide_apps")) {
+            // The running home lists the hidden apps again, or leaves them out.
+            activity.sendBroadcast(new Intent(MainActivity.ACTION_REFRESH).setPackage(activity.getPackageName()));
+        }
         SwitchCompat toggle = switchFor(activity, action);
         if (toggle != null) {
             toggle.setChecked(state);

@@ -1106,7 +1106,10 @@ public class MainActivity extends NetworkStateBaseActivity {
                             app.isHidden = hiddenKeys.contains(getAppKey(packageName, app.isCurrentUser));
                             app.isLocked = lockedKeys.contains(getAppKey(packageName, app.isCurrentUser));
                             profiles.put(key, profile);
-                            apps.add(app);
+                            // A hidden app is listed only while "Show hidden apps" is on.
+                            if (!app.isHidden || unnamed.LauncherUtils.isShowHiddenApp(this)) {
+                                apps.add(app);
+                            }
                         }
                     }
                 }

@@ -1,0 +1,98 @@
+package com.calroro.w10launcher.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calroro.w10launcher.SampleApps;
+import com.calroro.w10launcher.model.AppDetail;
+import com.calroro.w10launcher.util.o_2;
+import com.protheme.launcher.winx2.launcher.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.IconViewHolder;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, qualifiers = "w800dp-h480dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartMenuHideTest {
+
+    /** Hide app leaves the lists; "Show hidden apps" in the settings lists it with its mark; Unhide app brings it back. */
+    @Test
+    public void hidesShowsHiddenAndUnhides() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        SampleApps.install(context, "com.example.hideme", "Hide Me");
+        SampleApps.install(context, "com.example.keepme", "Keep Me");
+        o_2.setAppPin(context, "2468");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        SampleApps.settleUntil(() -> home.searchableApps.size() == 2);
+        home.findViewById(R.id.iv_start).performClick();
+        SampleApps.settle();
+        RecyclerView list = home.findViewById(R.id.rv_start_menu);
+
+        menuRow(list, 2).performClick();
+        SampleApps.settleUntil(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("Keep Me", label(list, 1));
+        ((EditText) home.findViewById(R.id.et_start_search)).setText("hide");
+        SampleApps.settle();
+        assertEquals(0, list.getAdapter().getItemCount());
+        ((EditText) home.findViewById(R.id.et_start_search)).setText("");
+
+        home.findViewById(R.id.iv_settings).performClick();
+        Intent settingsIntent = shadowOf(home).getNextStartedActivity();
+        LauncherSettingsActivity settings = Robolectric.buildActivity(LauncherSettingsActivity.class, settingsIntent).setup().visible().get();
+        SampleApps.settle();
+        ListView sections = settings.findViewById(R.id.lv_quick_access);
+        sections.performItemClick(sections.getChildAt(1), 1, 1);
+        settings.findViewById(R.id.cb_hide_apps).performClick();
+        AlertDialog pin = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) pin.findViewById(R.id.et_pin)).setText("2468");
+        pin.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        SampleApps.settleUntil(() -> list.getAdapter().getItemCount() == 4);
+        home.findViewById(R.id.iv_start).performClick();
+        assertEquals("Hide Me", label(list, 1));
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.apps_list_hidden).getVisibility());
+
+        menuRow(list, 2);
+        RecyclerView rows = (RecyclerView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        IconViewHolder unhide = (IconViewHolder) rows.findViewHolderForAdapterPosition(2);
+        assertEquals(context.getString(R.string.unhide_app), unhide.tvLabel.getText().toString());
+        unhide.itemView.performClick();
+        SampleApps.settleUntil(() -> !((AppDetail) home.searchableApps.get(0)).isHidden);
+        assertFalse(((AppDetail) home.searchableApps.get(0)).isHidden);
+        assertEquals(View.INVISIBLE, list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.apps_list_hidden).getVisibility());
+    }
+
+    /** The row of the long-click menu of the list's app at position 1. */
+    private static View menuRow(RecyclerView list, int row) throws Exception {
+        list.findViewHolderForAdapterPosition(1).itemView.performLongClick();
+        RecyclerView rows = (RecyclerView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        SampleApps.settle();
+        return rows.findViewHolderForAdapterPosition(row).itemView;
+    }
+
+    private static String label(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.apps_list_label)).getText().toString();
+    }
+}
