@@ -4,10 +4,15 @@ import android.view.View;
 import android.widget.ToggleButton;
 
 /**
- * Click on a toggle of the desktop icons dialog: stores the toggle's new state in the dialog's
- * state under the icon that kind names. The OK button applies the states.
+ * Click on a toggle of the desktop icons dialog: keeps the toggle's new state in the dialog
+ * state's checked array, at the position of the icon that kind names, so that the toggles' sync
+ * (DesktopIconsSyncTask) shows the user's choice. The OK button compares the toggles with the
+ * *Shown flags, which keep what stands on the desktop.
  */
 public final class DesktopIconToggleListener implements View.OnClickListener {
+    /** The dialog position (DesktopIconsDialogState.isShown) of each kind's toggle. */
+    private static final int[] POSITIONS = {8, 9, 10, 11, 12, 1, 0, 2, 3, 4, 5, 6, 7};
+
     public final DesktopIconsDialogState state;
     public final ToggleButton toggle;
     public final byte kind;
@@ -20,49 +25,6 @@ public final class DesktopIconToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        boolean checked = toggle.isChecked();
-        switch (kind) {
-            case 0:
-                state.hiddenAppsShown = checked;
-                break;
-            case 1:
-                state.flashShown = checked;
-                break;
-            case 2:
-                state.boosterShown = checked;
-                break;
-            case 3:
-                state.spinWheelShown = checked;
-                break;
-            case 4:
-                state.dailyCheckinShown = checked;
-                break;
-            case 5:
-                state.thisPcShown = checked;
-                break;
-            case 6:
-                state.userShown = checked;
-                break;
-            case 7:
-                state.recycleBinShown = checked;
-                break;
-            case 8:
-                state.themeShown = checked;
-                break;
-            case 9:
-                state.widgetSettingShown = checked;
-                break;
-            case 10:
-                state.wallpaperShown = checked;
-                break;
-            case 11:
-                state.widgetsShown = checked;
-                break;
-            case 12:
-                state.lockedAppsShown = checked;
-                break;
-            default:
-                break;
-        }
+        state.checked[POSITIONS[kind]] = toggle.isChecked();
     }
 }

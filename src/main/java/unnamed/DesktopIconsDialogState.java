@@ -34,6 +34,11 @@ public final class DesktopIconsDialogState {
     public boolean boosterShown;
     public boolean spinWheelShown;
     public boolean dailyCheckinShown;
+    /**
+     * The toggles' states by position (as isShown), preset from the *Shown flags and then set by
+     * the user's taps; the toggles are synced from these.
+     */
+    public final boolean[] checked = new boolean[13];
 
     public int column = -1;
     public int userRow = -1;

@@ -5,8 +5,9 @@ import android.os.Looper;
 import android.widget.ToggleButton;
 
 /**
- * Sets the toggles of the desktop icons dialog from its state: toggle n shows state index n
- * (DesktopIconsDialogState.isShown). Run on any thread; the toggles are set on the main thread.
+ * Sets the toggles of the desktop icons dialog from its state: toggle n shows checked[n], which
+ * starts as DesktopIconsDialogState.isShown(n). Run on any thread; the toggles are set on the main
+ * thread.
  */
 public final class DesktopIconsSyncTask implements Runnable {
     public final DesktopIconsDialogState options;
@@ -42,6 +43,9 @@ public final class DesktopIconsSyncTask implements Runnable {
         this.toggle10 = toggle10;
         this.toggle11 = toggle11;
         this.toggle12 = toggle12;
+        for (int i = 0; i < options.checked.length; i++) {
+            options.checked[i] = options.isShown(i);
+        }
     }
 
     @Override

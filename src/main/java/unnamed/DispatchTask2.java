@@ -231,19 +231,19 @@ public final class DispatchTask2 implements Runnable
 				ToggleButton firstToggle = task.toggle0;
 				DesktopIconsDialogState options = task.options;
 				// Toggle n is set from optionn, in index order 0 to 12.
-				firstToggle.setChecked(options.isShown(0));
-				task.toggle1.setChecked(options.isShown(1));
-				task.toggle2.setChecked(options.isShown(2));
-				task.toggle3.setChecked(options.isShown(3));
-				task.toggle4.setChecked(options.isShown(4));
-				task.toggle5.setChecked(options.isShown(5));
-				task.toggle6.setChecked(options.isShown(6));
-				task.toggle7.setChecked(options.isShown(7));
-				task.toggle8.setChecked(options.isShown(8));
-				task.toggle9.setChecked(options.isShown(9));
-				task.toggle10.setChecked(options.isShown(10));
-				task.toggle11.setChecked(options.isShown(11));
-				task.toggle12.setChecked(options.isShown(12));
+				firstToggle.setChecked(options.checked[0]);
+				task.toggle1.setChecked(options.checked[1]);
+				task.toggle2.setChecked(options.checked[2]);
+				task.toggle3.setChecked(options.checked[3]);
+				task.toggle4.setChecked(options.checked[4]);
+				task.toggle5.setChecked(options.checked[5]);
+				task.toggle6.setChecked(options.checked[6]);
+				task.toggle7.setChecked(options.checked[7]);
+				task.toggle8.setChecked(options.checked[8]);
+				task.toggle9.setChecked(options.checked[9]);
+				task.toggle10.setChecked(options.checked[10]);
+				task.toggle11.setChecked(options.checked[11]);
+				task.toggle12.setChecked(options.checked[12]);
 			}
 			return;
 			case 18:
