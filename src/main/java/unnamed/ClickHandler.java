@@ -83,8 +83,9 @@ public final class ClickHandler implements View.OnClickListener {
     }
 
     /**
-     * A tap on a desktop tile opens a folder tile's group or launches the item. Taps are ignored
-     * while the page is in edit mode or a tile is being dragged.
+     * A tap on a desktop tile opens a folder tile's group or launches the item (an app, a system
+     * icon, the Locked Apps or Hidden Apps folder). Taps are ignored while the page is in edit
+     * mode or a tile is being dragged.
      */
     public static void openTile(HomeScreenView page, View view) {
         if (!(view instanceof AppTileLabel)) {
@@ -94,7 +95,8 @@ public final class ClickHandler implements View.OnClickListener {
         if (item == null || page.editMode || page.isDragging()) {
             return;
         }
-        if (IconUtil.isFolder(item.type)) {
+        // The Locked Apps and Hidden Apps folders open behind the PIN, through launchViewItem.
+        if (item.type == TileItem.TYPE_FOLDER) {
             page.openGroup(item.title);
             return;
         }

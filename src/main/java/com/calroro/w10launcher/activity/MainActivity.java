@@ -1298,7 +1298,9 @@ public class MainActivity extends NetworkStateBaseActivity {
 
     /**
      * Opens a desktop item: a locked app asks for its PIN first, a link opens in the browser,
-     * an app starts in its user profile with its opening animation from sourceView (may be null).
+     * a system icon or the Locked Apps / Hidden Apps folder opens what it stands for
+     * (openSystemIcon), an app starts in its user profile with its opening animation from
+     * sourceView (may be null).
      */
     public void launchViewItem(desktop.Entity.ViewItem item, View sourceView) {
         if (item == null) {
@@ -1316,7 +1318,85 @@ public class MainActivity extends NetworkStateBaseActivity {
             }
             return;
         }
+        if (openSystemIcon(item.type, item.pkg)) {
+            return;
+        }
         launchApp(item.pkg, item.infoName, item.userId, item.isCurrentUser, sourceView);
+    }
+
+    /**
+     * Opens what a system icon of the desktop stands for, by its key: This PC, User, Network and
+     * the recycle bin in the file explorer, the Locked Apps and Hidden Apps folders behind the
+     * PIN, the theme, wallpaper, settings and widget screens, the flashlight toggle, the booster,
+     * the spin wheel, the daily check-in and the remove-ads offer. False for any other item.
+     */
+    public boolean openSystemIcon(String type, String key) {
+        if (key == null || !"SystemIcon".equals(type) && !"LockedAppFolderIcon".equals(type)
+                && !"HiddenAppFolderIcon".equals(type)) {
+            return false;
+        }
+        switch (key) {
+            case "computer.this.pc":
+                openFileExplorer("This PC");
+                return true;
+            case "computer.user":
+                openFileExplorer("User");
+                return true;
+            case "computer.recycle.bin":
+                openFileExplorer("Recycle Bin");
+                return true;
+            case "computer.network":
+                openFileExplorer();
+                return true;
+            case "computer.theme":
+                settingsTarget = "Theme";
+                openSettings();
+                return true;
+            case "launcher_wallpaper":
+                settingsTarget = "Wallpapers";
+                openSettings();
+                return true;
+            case "launcher_widget_setting":
+                settingsTarget = "Launcher Settings";
+                openSettings();
+                return true;
+            case "launcher_widgets":
+                new unnamed.WidgetPickerDialog(this).initialize();
+                return true;
+            case "launcher_app_locked":
+                folderManager.showFolderBehindPin("Locked Apps");
+                return true;
+            case "launcher_app_hidden":
+                folderManager.showFolderBehindPin("Hidden Apps");
+                return true;
+            case "launcher_flash":
+                // The torch callback records the new state; a failed toggle reports the old one.
+                unnamed.Flashlight.executor.execute(new unnamed.RunnableDispatcher(this, this::updateFlashState));
+                return true;
+            case "launcher_booster": {
+                // Ends the other apps' background processes, then tells how much memory is in use.
+                android.app.ActivityManager manager = getSystemService(android.app.ActivityManager.class);
+                for (Object app : searchableApps) {
+                    manager.killBackgroundProcesses(((com.calroro.w10launcher.model.AppDetail) app).pkg);
+                }
+                com.calroro.w10launcher.model.MemoryStatus status = unnamed.LauncherUtil.getMemoryStatus(this);
+                if (status != null) {
+                    unnamed.ToastUtils.makeText(this, getString(com.protheme.launcher.winx2.launcher.R.string.booster_memory_in_use, status.usedPercent), 0).show();
+                }
+                return true;
+            }
+            case "launcher_spin_wheel":
+                new unnamed.SpinWheelDialog(new unnamed.SpinHandler(this)).show();
+                return true;
+            case "launcher_daily_checkin":
+                startActivity(new Intent(this, DailyCheckinActivity.class));
+                return true;
+            case "computer.remove_ads":
+                new unnamed.PremiumFeaturesDialog(this).showDialog();
+                return true;
+            default:
+                return false;
+        }
     }
 
     /**
@@ -1324,13 +1404,21 @@ public class MainActivity extends NetworkStateBaseActivity {
      * in place of the desktop; with both panes open nothing changes.
      */
     public void openFileExplorer() {
+        openFileExplorer("File Explorer");
+    }
+
+    /**
+     * Opens the file explorer as openFileExplorer() does, on the start screen name ("This PC",
+     * "User", "Recycle Bin", ...).
+     */
+    public void openFileExplorer(String name) {
         if (firstPaneLayout == null || secondPaneLayout == null || (firstPane != null && secondPane != null)) {
             return;
         }
         boolean first = firstPane == null;
         unnamed.FileListFragment pane = new unnamed.FileListFragment();
         Bundle arguments = new Bundle();
-        arguments.putString("name", "File Explorer");
+        arguments.putString("name", name);
         pane.setArguments(arguments);
         android.app.FragmentTransaction transaction = getFragmentManager().beginTransaction();
         transaction.setCustomAnimations(com.protheme.launcher.winx2.launcher.R.animator.w11_page_enter, com.protheme.launcher.winx2.launcher.R.animator.w11_page_exit,
@@ -2164,7 +2252,7 @@ public class MainActivity extends NetworkStateBaseActivity {
      * the request came from (empty for the desktop).
      */
     public void openApp(com.calroro.w10launcher.model.Attributes attributes, String source) {
-        if (attributes == null || attributes.pkg == null) {
+        if (attributes == null || attributes.pkg == null || openSystemIcon(attributes.type, attributes.pkg)) {
             return;
         }
         if (attributes.isLocked) {
@@ -2308,24 +2396,6 @@ public class MainActivity extends NetworkStateBaseActivity {
         if (onAdded != null) {
             onAdded.run();
         }
-    }
-
-    /**
-     * Adds an app or launcher entry to the desktop page on screen. time, when given, becomes the
-     * item's time (an advertised app keeps the time it was added).
-     */
-    public void addToDesktop(com.calroro.w10launcher.model.Attributes attributes, String time) {
-        int page = viewPager != null ? viewPager.getCurrentItem() : 0;
-        desktop.Entity.ViewItem item = new desktop.Entity.ViewItem(attributes.userId, attributes.name, "", attributes.type,
-                attributes.pkg, attributes.infoName, attributes.isHidden, attributes.isLocked, -1, attributes.isCurrentUser, page);
-        item.url = attributes.url;
-        if (attributes.iconRes != 0) {
-            item.resIdName = getResources().getResourceEntryName(attributes.iconRes);
-        }
-        if (time != null && !time.isEmpty()) {
-            item.time = time;
-        }
-        addDesktopItem(item, null);
     }
 
     /**
