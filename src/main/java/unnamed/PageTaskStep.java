@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 
 import com.calroro.w10launcher.activity.MainActivity;
+import com.calroro.w10launcher.home.HomeScreenView;
 
 /**
  * The UI-thread steps of a page removal (PageTask kind 0): kind 0 and 1 take the launcher widget
@@ -35,8 +36,17 @@ public final class PageTaskStep implements Runnable {
                 if (activity instanceof MainActivity) {
                     MainActivity main = (MainActivity) activity;
                     main.prepareForPageCountChange();
+                    // The pager drops the pages past the new count; the live pages from the
+                    // removed one on show the rows moved down to them.
+                    main.pageCount = task.pageCount - 1;
                     if (main.pagerAdapter != null) {
                         main.pagerAdapter.notifyDataSetChanged();
+                        for (int page = task.appWidgetId; page < main.pageCount; page++) {
+                            HomeScreenView view = main.pagerAdapter.getPage(page);
+                            if (view != null) {
+                                view.runWhenReady(null);
+                            }
+                        }
                     }
                 } else {
                     activity.recreate();
