@@ -4,8 +4,9 @@ import com.calroro.w10launcher.FileExplorerApp;
 import com.calroro.w10launcher.activity.MainActivity;
 
 /**
- * Stores a new desktop item row off the main thread (see LauncherUtils2.addItemInBackground);
- * the row gets its id from the insert. A failed insert is logged.
+ * Stores a desktop item row off the main thread (see LauncherUtils2.addItemInBackground): a new
+ * row gets its id from the insert; an entity with the id of an empty slot's row (the slot the
+ * item took on its page) is written over that row, keeping the slot's cell. A failure is logged.
  */
 public final class ItemInsertTask implements Runnable {
     public final byte kind;
@@ -23,7 +24,18 @@ public final class ItemInsertTask implements Runnable {
     @Override
     public final void run() {
         try {
-            entity.id = (int) FileExplorerApp.getInstance().getViewItemRepository().insertItem(entity);
+            ViewItemRepository repository = FileExplorerApp.getInstance().getViewItemRepository();
+            java.util.List slot = entity.id > 0 ? repository.getItemsById(entity.id) : java.util.Collections.emptyList();
+            if (slot.isEmpty()) {
+                entity.id = (int) repository.insertItem(entity);
+                return;
+            }
+            DesktopItemEntity old = (DesktopItemEntity) slot.get(0);
+            entity.xP = old.xP;
+            entity.yP = old.yP;
+            entity.xL = old.xL;
+            entity.yL = old.yL;
+            repository.updateEntity(entity);
         } catch (Exception e) {
             ErrorLog.log("MainActivity", e);
         }

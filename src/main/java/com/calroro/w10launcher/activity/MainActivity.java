@@ -2296,15 +2296,18 @@ public class MainActivity extends NetworkStateBaseActivity {
     }
 
     /**
-     * Puts an icon on the desktop: stored as a new row of the "Desktop" folder, shown in the first
-     * free slot of its page when that page is live. onAdded, when given, runs afterwards.
+     * Puts an icon on the desktop, in the "Desktop" folder: on a live page it takes the oldest empty
+     * slot and that slot's row; otherwise it is stored as a new row. onAdded, when given, runs
+     * afterwards.
      */
     public void addDesktopItem(desktop.Entity.ViewItem item, Runnable onAdded) {
-        unnamed.LauncherUtils2.addItemInBackground(this, "Desktop", item);
+        unnamed.DesktopItemEntity entity = unnamed.LauncherUtils2.toEntity("Desktop", item);
         HomeScreenView page = getHomeScreenView(item.pageNo);
-        if (page != null) {
-            page.addItem(item);
+        if (page != null && page.addItem(item)) {
+            entity.id = item.mID;
         }
+        // Dispatcher2 runs it after the cell saves that HomeScreenView.addItem queued.
+        unnamed.Dispatcher2.post(new unnamed.ItemInsertTask((byte) 14, entity, this, false));
         if (onAdded != null) {
             onAdded.run();
         }

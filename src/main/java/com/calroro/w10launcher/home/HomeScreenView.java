@@ -545,9 +545,11 @@ public class HomeScreenView extends ViewGroup {
         }
         TileItem old = items.get(oldest);
         TileItem item = TileItem.fromViewItem(ref);
-        // The new item takes over the slot's cell and id.
+        // The new item takes over the slot's cell and id; ref gets the id too, so that its caller
+        // stores it in the slot's row.
         item.cell = old.cell;
         item.id = old.id;
+        ref.mID = (int) old.id;
         items.set(oldest, item);
         // If the slot sits inside a larger icon, it trades cells with the first empty slot that is
         // not covered. Both are saved and the list is re-sorted.
