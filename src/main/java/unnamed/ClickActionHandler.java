@@ -177,7 +177,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 if (netResponse.useDispatchTask) {
                     new Thread(new DispatchTask3((byte) 11, netResponse, editText, false)).start();
                 } else {
-                    new Thread(new TaskRunnable2((byte) 10, netResponse, editText, false)).start();
+                    new Thread(new MultiTaskRunnable((byte) 10, netResponse, editText, false)).start();
                 }
                 LauncherUtil.cancelDialog((AppAlertDialog) holder);
                 return;

@@ -406,15 +406,15 @@ public final class ContextMenuClickListener implements View.OnClickListener {
                 // Tag -1 is the outer layout: no action, only the teardown below.
                 if (((Integer) view.getTag()).intValue() != -1) {
                     int intValue = ((Integer) view.getTag()).intValue();
-                    // Tag 0 pins the item to the desktop as an AppAdIcon, tag 1 runs a task on a
-                    // new thread, and any other tag does nothing.
+                    // Tag 0 opens the advertised app, tag 1 removes it on a new thread, and any
+                    // other tag does nothing.
                     if (intValue != 0) {
                         if (intValue == 1) {
                             Thread thread = new Thread(new DispatchTask2(this, (byte) 2));
                             thread.start();
                         }
                     } else {
-                        ((MainActivity) value2).addToDesktop(new Attributes(((ViewItem) this.viewItem).userId, ((ViewItem) this.viewItem).label, "AppAdIcon", ((ViewItem) this.viewItem).pkg, ((ViewItem) this.viewItem).url, ((ViewItem) this.viewItem).time, ((ViewItem) this.viewItem).isCurrentUser), ((ViewItem) this.viewItem).time);
+                        ((MainActivity) value2).openApp(new Attributes(((ViewItem) this.viewItem).userId, ((ViewItem) this.viewItem).label, "AppAdIcon", ((ViewItem) this.viewItem).pkg, ((ViewItem) this.viewItem).url, ((ViewItem) this.viewItem).time, ((ViewItem) this.viewItem).isCurrentUser), ((ViewItem) this.viewItem).time);
                     }
                 }
                 linearLayout.removeAllViews();
@@ -428,8 +428,8 @@ public final class ContextMenuClickListener implements View.OnClickListener {
                 Object obj2 = this.context;
                 if (((Integer) view.getTag()).intValue() != -1) {
                     int intValue2 = ((Integer) view.getTag()).intValue();
-                    // Tag 0 adds to desktop or opens locked apps, tag 1 removes the item, tag 2
-                    // shows properties, and tag 3 goes straight to the This PC dialog. On removal
+                    // Tag 0 opens the item (locked apps as their group), tag 1 removes the item,
+                    // tag 2 shows properties, and tag 3 goes straight to the This PC dialog. On removal
                     // the item is taken off the screen and out of storage by pkg before its type,
                     // label and icon are cleared to mark the slot empty.
                     if (intValue2 != 0) {
@@ -487,7 +487,7 @@ public final class ContextMenuClickListener implements View.OnClickListener {
                     } else if (matchesItem(R.string.locked_apps, "launcher_app_locked")) {
                         ((HomeScreenView) obj).openGroup(((ViewItem) this.viewItem).label);
                     } else {
-                        ((MainActivity) obj2).addToDesktop(new Attributes(((ViewItem) this.viewItem).label, "SystemIcon", R.drawable.transparent, ((ViewItem) this.viewItem).pkg), "");
+                        ((MainActivity) obj2).openApp(new Attributes(((ViewItem) this.viewItem).label, "SystemIcon", R.drawable.transparent, ((ViewItem) this.viewItem).pkg), "");
                     }
                 }
                 // Runs for every tag, including -1, so each click closes the menu.

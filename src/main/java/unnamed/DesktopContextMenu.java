@@ -151,8 +151,12 @@ public final class DesktopContextMenu implements View.OnClickListener {
         if ((int) view.getTag() != -1) {
             switch ((int) view.getTag()) {
                 case 0:
-                    //Opening app
-                    activity.openApp(new Attributes(item.userId, item.label, "AppIcon", item.pkg, item.infoName, false, item.isLocked, item.isCurrentUser), "");
+                    //Opening app, or the folder's window
+                    if ("AppFolderIcon".equals(item.type)) {
+                        homeView.openGroup(item.label);
+                    } else {
+                        activity.openApp(new Attributes(item.userId, item.label, "AppIcon", item.pkg, item.infoName, false, item.isLocked, item.isCurrentUser), "");
+                    }
                     break;
                 case 1:
                     //Renaming

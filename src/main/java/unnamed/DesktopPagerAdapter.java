@@ -33,6 +33,9 @@ public final class DesktopPagerAdapter extends PagerAdapter {
         page.setPage(position);
         container.addView(page, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         pages.put(position, page);
+        // The page's menus (widgets, icons) and its callbacks, through which moves are saved.
+        page.setMenuController(new WidgetContextMenu(activity, page));
+        page.setCallbacks(new DispatchAdapter(page, activity, (byte) 29));
         page.runWhenReady(null);
         return page;
     }

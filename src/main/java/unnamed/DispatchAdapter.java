@@ -738,4 +738,10 @@ public final class DispatchAdapter implements androidx.core.os.CancellationSigna
     public void handleMessage(final Task task) {
         ((FirebaseMessagingService)target).handleIntent((Intent)payload);
     }
+
+    /** Kind 29, a desktop page's callbacks: the page loads its items again. */
+    @Override
+    public void refresh() {
+        ((HomeScreenView) owner).runWhenReady(null);
+    }
 }

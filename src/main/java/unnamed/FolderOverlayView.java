@@ -416,6 +416,10 @@ public class FolderOverlayView extends FrameLayout {
         if (home != null && home.folderWindow == this) {
             home.folderWindow = null;
         }
+        // The page's menus open on the page again.
+        if (home != null && home.menuController != null && home.menuController.overlay == this) {
+            home.menuController.overlay = null;
+        }
         ViewGroup parent = (ViewGroup) getParent();
         if (parent != null) {
             // Removal is posted, so a dismiss from inside a touch or draw pass is safe.

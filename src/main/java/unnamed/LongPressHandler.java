@@ -1,10 +1,14 @@
 package unnamed;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.HapticFeedbackConstants;
 import android.view.View;
 
+import com.calroro.w10launcher.activity.MainActivity;
 import com.calroro.w10launcher.home.HomeScreenView;
+
+import desktop.Entity.ViewItem;
 
 /**
  * Long presses on a desktop page: kind 0 on the page itself (an empty spot) opens the desktop
@@ -50,9 +54,35 @@ public final class LongPressHandler implements View.OnLongClickListener {
         page.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
         page.getDragController().start(view, item, page.touchX, page.touchY);
         WidgetContextMenu menu = page.menuController;
-        if (menu != null) {
-            menu.show(item, view);
+        if (menu != null && !menu.show(item, view)) {
+            showItemMenu(menu, item, view);
         }
         return true;
+    }
+
+    /**
+     * The menu of an icon, next to it: system icons and the locked and hidden apps folders get
+     * ContextMenuClickListener mode 1 (rows of RunnableDispatcher kind 27), advertised apps mode 0
+     * (kind 28), app icons and folders DesktopContextMenu.
+     */
+    private void showItemMenu(WidgetContextMenu menu, TileItem tile, View view) {
+        MainActivity activity = (MainActivity) page.getHostActivity();
+        ViewItem item = tile.toViewItem();
+        Rect anchor = new Rect(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
+        int type = tile.type;
+        if (type == TileItem.TYPE_SYSTEM || type == TileItem.TYPE_LOCKED_FOLDER || type == TileItem.TYPE_HIDDEN_FOLDER || type == TileItem.TYPE_AD) {
+            boolean ad = type == TileItem.TYPE_AD;
+            ContextMenuClickListener listener = new ContextMenuClickListener(activity, page, ad ? (byte) 0 : (byte) 1);
+            View menuView = listener.menuView;
+            menu.showNear(menuView, new RunnableDispatcher(listener, item, ad ? (byte) 28 : (byte) 27), (x, y) -> {
+                menuView.setX(x);
+                menuView.setY(y);
+                // The rows' panel, as DesktopContextMenu.showAt gives it but without the wallpaper.
+                BlurUtils.applyBlur(activity.wallpaperScale, activity.wallpaperOffsetY, 8.0f, activity.wallpaperOffsetX, 1, null, listener.arrowView, null);
+            }, anchor);
+        } else {
+            DesktopContextMenu itemMenu = new DesktopContextMenu(false, activity, true, page, page.callbacks);
+            menu.showNear(itemMenu.menuView, () -> itemMenu.bind(item), itemMenu::showAt, anchor);
+        }
     }
 }

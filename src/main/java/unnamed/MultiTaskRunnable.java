@@ -521,9 +521,9 @@ public final class MultiTaskRunnable implements Runnable {
                 // This branch queries the database and posts UI work through runOnUiThread, so it
                 // runs off the UI thread.
                 String newName = editText.getText().toString();
-                RenameRequest renameRequest = (RenameRequest) this.firstArg;
-                ViewItem viewItem = (ViewItem) renameRequest.item;
-                MainActivity renameActivity = (MainActivity) renameRequest.activity;
+                NetResponse renameRequest = (NetResponse) this.firstArg;
+                ViewItem viewItem = (ViewItem) renameRequest.payload;
+                MainActivity renameActivity = (MainActivity) renameRequest.owner;
                 int page = renameActivity.viewPager.getCurrentItem();
                 List<DesktopItemEntity> sameName = (List) ((BaseDatabase) host.first).performBlocking(true, false, new ContactPhotoUpdate(newName, page, (byte) 6));
                 // Another item on this page already uses the new name

@@ -15,8 +15,8 @@ import desktop.Entity.ViewItem;
  * constructor. The rename constructor makes the desktop rename dialog: host and owner are the
  * MainActivity, payload the ViewItem being renamed. Its OK button hands the typed name to
  * ClickActionHandler mode 2, which renames a folder through DispatchTask3 when useDispatchTask
- * is set and any other item through TaskRunnable2. enabled and listener carry an on/off state
- * and the listener told when it changes.
+ * is set and any other item through MultiTaskRunnable kind 10. enabled and listener carry an
+ * on/off state and the listener told when it changes.
  */
 public final class NetResponse {
     public final Object host;

@@ -7,8 +7,8 @@ import com.protheme.launcher.winx2.launcher.R;
 
 /**
  * The UI step of a desktop rename (MultiTaskRunnable kind 10), on the main thread. Kind 0: the new
- * name is taken on this page, which a toast says; kind 1: the rename was stored, and the desktop
- * pages redraw.
+ * name is taken on this page, which a toast says; kind 1: the rename was stored, and the page
+ * loads its items again.
  */
 public final class RenameUiTask implements Runnable {
     public final MultiTaskRunnable rename;
@@ -21,7 +21,8 @@ public final class RenameUiTask implements Runnable {
 
     @Override
     public void run() {
-        MainActivity activity = (MainActivity) ((RenameRequest) this.rename.firstArg).activity;
+        NetResponse request = (NetResponse) this.rename.firstArg;
+        MainActivity activity = (MainActivity) request.owner;
         if (!activity.isReady()) {
             return;
         }
@@ -30,6 +31,6 @@ public final class RenameUiTask implements Runnable {
             ToastUtils.makeText(activity, activity.getString(R.string.fm_name_exists, name), 1).show();
             return;
         }
-        activity.refreshDesktop();
+        request.homeView.runWhenReady(null);
     }
 }

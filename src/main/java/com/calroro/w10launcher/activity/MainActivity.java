@@ -2311,24 +2311,6 @@ public class MainActivity extends NetworkStateBaseActivity {
     }
 
     /**
-     * Adds an app or launcher entry to the desktop page on screen. time, when given, becomes the
-     * item's time (an advertised app keeps the time it was added).
-     */
-    public void addToDesktop(com.calroro.w10launcher.model.Attributes attributes, String time) {
-        int page = viewPager != null ? viewPager.getCurrentItem() : 0;
-        desktop.Entity.ViewItem item = new desktop.Entity.ViewItem(attributes.userId, attributes.name, "", attributes.type,
-                attributes.pkg, attributes.infoName, attributes.isHidden, attributes.isLocked, -1, attributes.isCurrentUser, page);
-        item.url = attributes.url;
-        if (attributes.iconRes != 0) {
-            item.resIdName = getResources().getResourceEntryName(attributes.iconRes);
-        }
-        if (time != null && !time.isEmpty()) {
-            item.time = time;
-        }
-        addDesktopItem(item, null);
-    }
-
-    /**
      * Takes the desktop icons with the given key (package, or a system key such as
      * "computer.this.pc") off every live page and deletes their rows off the main thread.
      */
