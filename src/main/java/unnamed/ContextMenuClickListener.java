@@ -406,8 +406,8 @@ public final class ContextMenuClickListener implements View.OnClickListener {
                 // Tag -1 is the outer layout: no action, only the teardown below.
                 if (((Integer) view.getTag()).intValue() != -1) {
                     int intValue = ((Integer) view.getTag()).intValue();
-                    // Tag 0 opens the item as an AppAdIcon, tag 1 runs a task on a new thread,
-                    // and any other tag does nothing.
+                    // Tag 0 opens the advertised app, tag 1 removes it on a new thread, and any
+                    // other tag does nothing.
                     if (intValue != 0) {
                         if (intValue == 1) {
                             Thread thread = new Thread(new DispatchTask2(this, (byte) 2));
@@ -428,8 +428,8 @@ public final class ContextMenuClickListener implements View.OnClickListener {
                 Object obj2 = this.context;
                 if (((Integer) view.getTag()).intValue() != -1) {
                     int intValue2 = ((Integer) view.getTag()).intValue();
-                    // Tag 0 opens the item or the locked apps, tag 1 removes the item, tag 2
-                    // shows properties, and tag 3 goes straight to the This PC dialog. On removal
+                    // Tag 0 opens the item (locked apps as their group), tag 1 removes the item,
+                    // tag 2 shows properties, and tag 3 goes straight to the This PC dialog. On removal
                     // the item is taken off the screen and out of storage by pkg before its type,
                     // label and icon are cleared to mark the slot empty.
                     if (intValue2 != 0) {
