@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.LayoutInflater;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -100,19 +99,12 @@ public final class AppsListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             });
             itemHolder.itemView.setOnLongClickListener(v -> {
                 ((MainActivity) adapter.activity).showAppContextMenu(v, app, position, "Apps");
+                // The finger may go on to carry the app out (AppDragListener), so the list leaves
+                // the rest of the gesture to the row.
+                v.getParent().requestDisallowInterceptTouchEvent(true);
                 return true;
             });
-            // The row dims while pressed; the touch is not consumed, so taps and long presses
-            // still arrive.
-            itemHolder.itemView.setOnTouchListener((v, event) -> {
-                int action = event.getActionMasked();
-                if (action == MotionEvent.ACTION_DOWN) {
-                    v.setAlpha(0.6f);
-                } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-                    v.setAlpha(1f);
-                }
-                return false;
-            });
+            itemHolder.itemView.setOnTouchListener(new AppDragListener(itemHolder, app, (byte) 0));
         }
     }
 

@@ -1068,7 +1068,11 @@ public class MainActivity extends NetworkStateBaseActivity {
                 : new unnamed.MorePopupState(this, appDetail, position, section, popup, view));
         popup.setOutsideTouchable(true);
         popup.showAsDropDown(view);
+        appMenu = popup;
     }
+
+    /** The long-click menu shown last; a drag out of the start menu (AppDragListener) closes it. */
+    public android.widget.PopupWindow appMenu;
 
     /**
      * Reads the launchable apps of every user profile again off the main thread, as after an

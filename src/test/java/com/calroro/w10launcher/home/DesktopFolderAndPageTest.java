@@ -1,14 +1,20 @@
 package com.calroro.w10launcher.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.calroro.w10launcher.SampleApps;
@@ -19,14 +25,78 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
+import unnamed.AppTileLabel;
 import unnamed.DesktopPagerAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w800dp-h480dp")
 public class DesktopFolderAndPageTest {
+
+    /** Two apps carried out of the start menu onto the desktop, one then dragged onto the other: a folder at once, which opens and lists both. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void appsFromTheStartMenuDroppedTogetherMakeAFolder() throws Exception {
+        SampleApps.install(RuntimeEnvironment.getApplication(), "com.example.first", "First App");
+        SampleApps.install(RuntimeEnvironment.getApplication(), "com.example.second", "Second App");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        SampleApps.settleUntil(() -> home.searchableApps.size() == 2);
+        HomeScreenView page = ((DesktopPagerAdapter) ((ViewPager) home.findViewById(R.id.vp_desktop)).getAdapter()).getPage(0);
+        for (int row = 1; row <= 3; row += 2) {
+            home.findViewById(R.id.iv_start).performClick();
+            SampleApps.settle();
+            RecyclerView list = home.findViewById(R.id.rv_start_menu);
+            drag(home, list.findViewHolderForAdapterPosition(row).itemView, page, 0.4f + 0.1f * row);
+        }
+        drag(home, tile(page, "Second App"), tile(page, "First App"), 0.5f);
+
+        assertNull(ShadowToast.getTextOfLatestToast());
+        tile(page, home.getString(R.string.new_folder)).performClick();
+        SampleApps.settle();
+        assertEquals(2, page.folderWindow.items.size());
+        assertEquals("First App", page.folderWindow.items.get(0).title);
+        assertEquals("Second App", page.folderWindow.items.get(1).title);
+    }
+
+    /** Presses from, holds it for a long press, moves the finger to the point at fraction x of to's width (mid height), and lifts. */
+    private static void drag(MainActivity home, View from, View to, float x) throws Exception {
+        int[] a = new int[2];
+        int[] b = new int[2];
+        from.getLocationOnScreen(a);
+        to.getLocationOnScreen(b);
+        float fromX = a[0] + from.getWidth() / 2f, fromY = a[1] + from.getHeight() / 2f;
+        float toX = b[0] + to.getWidth() * x, toY = b[1] + to.getHeight() / 2f;
+        View root = home.getWindow().getDecorView();
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int i = 1; i <= 20; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+                    fromX + (toX - fromX) * i / 20, fromY + (toY - fromY) * i / 20, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, toX, toY, 0));
+        SampleApps.settle();
+    }
+
+    /** The icon on the page whose title is title. */
+    private static View tile(HomeScreenView page, String title) {
+        for (int i = 0; i < page.getChildCount(); i++) {
+            View child = page.getChildAt(i);
+            if (child instanceof AppTileLabel && ((AppTileLabel) child).getItem() != null
+                    && title.equals(((AppTileLabel) child).getItem().title)) {
+                return child;
+            }
+        }
+        throw new AssertionError("no icon " + title);
+    }
 
     /** Desktop menu › Desktop pages › Add page, then › Delete page with its confirmation: the pager is back to one page at once. */
     @Test
