@@ -23,6 +23,7 @@ import desktop.Entity.ViewItem;
 
 import java.time.Duration;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +41,12 @@ import unnamed.TileItem;
 @Config(sdk = 35, qualifiers = "w800dp-h480dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DesktopMenusTest {
+
+    /** A fresh install's database: the desktops that earlier tests stored in this JVM are not this one's. */
+    @Before
+    public void freshDatabase() {
+        FileExplorerApp.database = null;
+    }
 
     /**
      * Long press on This PC shows its menu and dragging it moves it; two apps dropped together make
@@ -90,7 +97,7 @@ public class DesktopMenusTest {
         assertEquals("Games", icon(page, "New folder").getText().toString());
         icon(page, "New folder").performLongClick();
         row(page, 0).performClick();
-        SampleApps.settle();
+        SampleApps.settleUntil(() -> page.folderWindow != null);
         // The folder opened; a tap outside its panel closes it, and the next menu shows on the page.
         View folder = page.folderWindow;
         long now = SystemClock.uptimeMillis();
