@@ -1404,16 +1404,25 @@ public class MainActivity extends NetworkStateBaseActivity {
     }
 
     /**
-     * Opens the launcher's file explorer ("File Explorer" start screen) in the first closed pane,
-     * in place of the desktop; with both panes open nothing changes.
+     * Opens the launcher's file explorer ("File Explorer" start screen) in place of the desktop;
+     * the panes already open, minimized or not, are shown instead of a second one.
      */
     public void openFileExplorer() {
+        if (firstPane != null || secondPane != null) {
+            if (firstPane != null) {
+                showPane(firstPaneLayout, secondPaneLayout);
+            }
+            if (secondPane != null) {
+                showPane(secondPaneLayout, firstPaneLayout);
+            }
+            return;
+        }
         openFileExplorer("File Explorer");
     }
 
     /**
-     * Opens the file explorer as openFileExplorer() does, on the start screen name ("This PC",
-     * "User", "Recycle Bin", ...).
+     * Opens the file explorer in the first closed pane, in place of the desktop, on the start
+     * screen name ("This PC", "User", "Recycle Bin", ...); with both panes open nothing changes.
      */
     public void openFileExplorer(String name) {
         if (firstPaneLayout == null || secondPaneLayout == null || (firstPane != null && secondPane != null)) {
@@ -1434,8 +1443,14 @@ public class MainActivity extends NetworkStateBaseActivity {
         } else {
             secondPane = pane;
         }
-        View opened = first ? firstPaneLayout : secondPaneLayout;
-        View other = first ? secondPaneLayout : firstPaneLayout;
+        showPane(first ? firstPaneLayout : secondPaneLayout, first ? secondPaneLayout : firstPaneLayout);
+    }
+
+    /**
+     * Shows a pane's layout in place of the desktop, sharing the width with the other layout when
+     * that one is shown, and the taskbar button of the open file explorer.
+     */
+    private void showPane(View opened, View other) {
         opened.setVisibility(View.VISIBLE);
         boolean both = other.getVisibility() == View.VISIBLE;
         setWeight(opened, both ? 1f : 2f);
@@ -1446,6 +1461,7 @@ public class MainActivity extends NetworkStateBaseActivity {
         if (explorerView != null) {
             explorerView.setVisibility(View.VISIBLE);
         }
+        taskbarFilesButton.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -2891,6 +2907,7 @@ public class MainActivity extends NetworkStateBaseActivity {
         findViewById(com.protheme.launcher.winx2.launcher.R.id.ib_cortana).setOnClickListener(new unnamed.ActionClickListener2(holder, (byte) 0));
         findViewById(com.protheme.launcher.winx2.launcher.R.id.iv_task_view).setOnClickListener(new unnamed.ActionClickListener2(holder, (byte) 1));
         fileExplorerIcon.setOnClickListener(new unnamed.ActionClickListener2(holder, (byte) 2));
+        taskbarFilesButton.setOnClickListener(new unnamed.ActionClickListener2(holder, (byte) 2));
         findViewById(com.protheme.launcher.winx2.launcher.R.id.iv_settings).setOnClickListener(new unnamed.ActionClickListener2(holder, (byte) 3));
         findViewById(com.protheme.launcher.winx2.launcher.R.id.iv_power).setOnClickListener(new unnamed.ActionClickListener2(holder, (byte) 5));
         dateTimeLayout.setOnClickListener(new unnamed.ActionClickListener2(holder, (byte) 8));
