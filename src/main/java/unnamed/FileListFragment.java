@@ -2613,6 +2613,8 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         cmdCountView = (TextView) rootView.findViewById(R.id.tv_cmd_count);
 
         listViewMode = prefs.getBoolean("wfm_list_view", true);
+        recyclerView.setLayoutManager(new GridLayoutManager(activity, getGridSpan()));
+        recyclerView.setAdapter(fileAdapter);
         // Both flags start from the same resource. wideLayout drives the drawer setup, and
         // wideMode drives the bars and popups.
         wideLayout = wideMode = getResources().getBoolean(R.bool.wfm_wide);
