@@ -3253,6 +3253,19 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         }
     }
 
+    /**
+     * Goes on after the system folder picker's grant (MainActivity.onActivityResult): the cut,
+     * paste or delete parked for request 21 runs; for the others a folder shown under the new
+     * grant is listed again, now through it.
+     */
+    public void onFolderAccessGranted(int requestCode) {
+        if (requestCode == ANDROID_29_ACTION_CUT_PASTE) {
+            performPendingOperation();
+        } else if (currentDir != null && !isHomeVisible() && LauncherUtil.isUnderPersistedUri(activity, currentDir)) {
+            reloadCurrent();
+        }
+    }
+
     /** Continues the action that was waiting for a storage access grant. */
     private void performPendingOperation() {
         // Null or empty means nothing is waiting. A handled delete or paste resets the field to

@@ -365,7 +365,7 @@ public final class TaskRunnable5 implements Runnable
 			}
 			case 5: {
 				final FileListFragment fileListFragment = (FileListFragment)((MultiRoleWrapper)this.target).delegate;
-				final ArrayList pendingFiles = ((MainActivity)fileListFragment.activity).pendingFiles;
+				final ArrayList pendingFiles = ((MainActivity)fileListFragment.activity).selectionBatch;
 				// Handles one pending file per run: a null list means no batch, an empty list
 				// means the batch is done, otherwise the head entry is removed before its task
 				// starts.
@@ -378,7 +378,7 @@ public final class TaskRunnable5 implements Runnable
 					break;
 				}
 				final File selectedFile = fileListFragment.getSelectedFile();
-				((MainActivity)fileListFragment.activity).pendingFiles.remove(0);
+				((MainActivity)fileListFragment.activity).selectionBatch.remove(0);
 				// The bin folder itself is not moved into the bin; the finish listener is called
 				// directly instead.
 				if (selectedFile.getName().equals(".Recycle Bin") || selectedFile.getName().equals("Recycle Bin")) {
@@ -391,7 +391,7 @@ public final class TaskRunnable5 implements Runnable
 			}
 			case 2: {
 				final FileListFragment fileListFragment = (FileListFragment)((DeleteOperationListener)this.target).target;
-				final ArrayList pendingFiles = ((MainActivity)fileListFragment.activity).pendingFiles;
+				final ArrayList pendingFiles = ((MainActivity)fileListFragment.activity).selectionBatch;
 				if (pendingFiles == null) {
 					break;
 				}
@@ -401,13 +401,13 @@ public final class TaskRunnable5 implements Runnable
 					break;
 				}
 				final File selectedFile = fileListFragment.getSelectedFile();
-				((MainActivity)fileListFragment.activity).pendingFiles.remove(0);
+				((MainActivity)fileListFragment.activity).selectionBatch.remove(0);
 				new DeleteFilesTask(fileListFragment, fileListFragment.deleteOpListener).execute(selectedFile);
 				break;
 			}
 			case 3: {
 				final FileListFragment fileListFragment = (FileListFragment)((PasteOperationListener)this.target).target;
-				final ArrayList pendingFiles = ((MainActivity)fileListFragment.activity).pendingFiles;
+				final ArrayList pendingFiles = ((MainActivity)fileListFragment.activity).selectionBatch;
 				if (pendingFiles == null) {
 					break;
 				}
@@ -425,7 +425,7 @@ public final class TaskRunnable5 implements Runnable
 				}
 				else {
 					final File selectedFile = fileListFragment.getSelectedFile();
-					((MainActivity)fileListFragment.activity).pendingFiles.remove(0);
+					((MainActivity)fileListFragment.activity).selectionBatch.remove(0);
 					// Mode 1 goes with the move_complete message and mode 0 with copy_complete.
 					if (fileListFragment.pendingPaste) {
 						LauncherUtil.setClipboard(selectedFile, 1);

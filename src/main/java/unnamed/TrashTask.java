@@ -5,8 +5,9 @@ import android.os.AsyncTask;
 import java.io.File;
 
 /**
- * Moves the clipboard entry into the Recycle Bin folder off the main thread, then tells the
- * callback that this step finished, so the next entry of the batch can follow.
+ * Pastes the clipboard entry into the folder given to execute (the pane's folder, or the Recycle
+ * Bin for a delete) off the main thread, then lists the pane's folder again and tells the callback
+ * that this step finished, so the next entry of the batch can follow.
  */
 public final class TrashTask extends AsyncTask<File, Void, Boolean> {
     public final FileListFragment fragment;
@@ -32,6 +33,10 @@ public final class TrashTask extends AsyncTask<File, Void, Boolean> {
         // A moved entry is gone from its folder, so it is taken off the clipboard too.
         if (moved && mode == 1) {
             LauncherUtil.setClipboard(null, 0);
+        }
+        // The folder shown took the pasted entry or lost the moved one.
+        if (fragment.isActive()) {
+            fragment.reloadCurrent();
         }
         callback.onFinished();
     }

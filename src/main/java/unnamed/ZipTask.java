@@ -37,6 +37,12 @@ public final class ZipTask extends AsyncTask<File, Void, Boolean> {
             return false;
         }
         try {
+            // Entries listed through a storage-access tree are documents: they are read, and the
+            // archive written, through the tree (the folder's document, when it has one).
+            if (!entries.isEmpty() && entries.get(0).getDocumentFile() != null) {
+                return LauncherUtil.zipFilesToTarget(activity, entries, new File(folder, archiveName),
+                        LauncherUtil.findPersistedDocumentFile(activity, folder));
+            }
             return LauncherUtil.zipFiles(entries, new File(folder, archiveName));
         } catch (IOException e) {
             ErrorLog.log("ZipTask", e);

@@ -62,8 +62,6 @@ public class MainActivity extends NetworkStateBaseActivity {
     public static final String GESTURE_SWIPE_DOWN = "swipe_down";
     /** The installed apps as the last restore read them (MultiTaskRunnable kind 13). */
     public java.util.ArrayList allApps = new java.util.ArrayList();
-    /** Files of the running delete, paste or move-to-bin batch, handled one per step; null when no batch runs. */
-    public java.util.ArrayList pendingFiles;
     /** The start menu's native ad on show (null when none), whether one is loading, and when the last one arrived. */
     public unnamed.LoadedNativeAd startMenuAd;
     public boolean startMenuAdLoading;
@@ -2348,6 +2346,22 @@ public class MainActivity extends NetworkStateBaseActivity {
                 executeTask(() -> storeTile(data, requestCode == 44 ? -1 : position));
             } else if (position >= 0 && (section != null || !data.getBooleanExtra("isTaskBar", true))) {
                 executeTask(new unnamed.AppItemUpdateTask(this, data, position, (byte) (section != null ? 0 : 1)));
+            }
+        } else if (resultCode == RESULT_OK && data != null && data.getData() != null
+                && (requestCode == 21 || requestCode == 58 || requestCode == 59 || requestCode == 60)) {
+            // The folder granted in the system folder picker (LauncherUtil.openSafPicker and
+            // openDocumentTreePicker). The grant is kept, so LauncherUtil.isUnderPersistedUri finds
+            // it from now on, also after a restart; then what asked for it goes on: 59 is the
+            // desktop Recycle Bin's Empty, the others come from the explorer panes.
+            getContentResolver().takePersistableUriPermission(data.getData(),
+                    Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+            if (requestCode == 59) {
+                new unnamed.IconRepository(this, getHomeScreenView(viewPager.getCurrentItem()), (byte) 4).load();
+            }
+            for (unnamed.FileListFragment pane : new unnamed.FileListFragment[]{firstPane, secondPane}) {
+                if (pane != null) {
+                    pane.onFolderAccessGranted(requestCode);
+                }
             }
         }
     }
