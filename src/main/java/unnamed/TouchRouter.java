@@ -5,10 +5,12 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 
+import com.calroro.w10launcher.activity.MainActivity;
 import com.calroro.w10launcher.home.HomeScreenView;
 
 /**
- * Watches the touches of a desktop page for multi-finger gestures. A pinch (scaling) must never
+ * Watches the touches of a desktop page for multi-finger gestures and for the swipe up and down
+ * that run their stored action (MainActivity.performGestureAction). A pinch (scaling) must never
  * turn into a long press or a drag: as soon as it begins, every pending long press of the page
  * and of its children ends. callback's owner is the page.
  */
@@ -42,6 +44,20 @@ public final class TouchRouter {
                     return true;
                 }
                 return false;
+            }
+
+            @Override
+            public boolean onFling(MotionEvent down, MotionEvent up, float velocityX, float velocityY) {
+                // A mostly vertical fling of one finger on the bare page is the swipe up or down
+                // gesture; a pinch, a drag, a widget's frame or an open folder keeps it.
+                HomeScreenView page = (HomeScreenView) callback.owner;
+                if (multiTouch || scaling || page.dragController.item != null || page.widgetDriving
+                        || page.widgetCarrying || page.folderWindow != null
+                        || Math.abs(velocityY) <= Math.abs(velocityX) || !(activity instanceof MainActivity)) {
+                    return false;
+                }
+                ((MainActivity) activity).performGestureAction(GestureAdapter.NAMES[velocityY < 0 ? 0 : 1]);
+                return true;
             }
         });
     }

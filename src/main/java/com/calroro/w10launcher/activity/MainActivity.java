@@ -2267,6 +2267,29 @@ public class MainActivity extends NetworkStateBaseActivity {
     public java.util.ArrayList iconPackList = new java.util.ArrayList();
 
     /**
+     * Runs what the gesture settings stored for a desktop gesture (GestureAdapter.NAMES): its app
+     * ("app"), or the launcher action that its key names ("function", as openSystemIcon runs it).
+     * Gestures are a pro feature, as their settings screen is: unpaid, nothing runs.
+     */
+    public void performGestureAction(String gestureName) {
+        if (!isProVersion) {
+            return;
+        }
+        runTask(() -> {
+            for (Object row : FileExplorerApp.getInstance().getGestureDao().getAll()) {
+                unnamed.GestureDataEntity gesture = (unnamed.GestureDataEntity) row;
+                if (gestureName.equals(gesture.gestureName)) {
+                    com.calroro.w10launcher.model.Attributes action = "app".equals(gesture.type)
+                            ? new com.calroro.w10launcher.model.Attributes(gesture.userId, gesture.appName, "AppIcon",
+                                    gesture.packageName, gesture.info, false, gesture.isLocked, gesture.isCurrentUser)
+                            : new com.calroro.w10launcher.model.Attributes(gesture.action, "SystemIcon", gesture.action, null);
+                    runOnUiThread(() -> openApp(action, "gesture"));
+                }
+            }
+        });
+    }
+
+    /**
      * Opens an app of the desktop or a folder. A locked app first asks for the PIN (the PIN
      * dialog then starts it); others start at once, in their user profile. source names where
      * the request came from (empty for the desktop).

@@ -32,7 +32,7 @@ public class GestureSettingsTest {
      * Opens the gesture screen as the settings screen does: not while the pro check refuses it,
      * then once the test has set the pro version on (the one thing a test may set paid).
      */
-    static GestureSettings openBehindTheProCheck() {
+    public static GestureSettings openBehindTheProCheck() {
         LauncherSettingsActivity settings = Robolectric.buildActivity(LauncherSettingsActivity.class).setup().get();
         // Section 4 of the quick-access list is the advanced features with the gesture entry.
         ListView sections = settings.findViewById(R.id.lv_quick_access);
