@@ -130,8 +130,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                                 ((TextClock) mainActivity.findViewById(R.id.ctc_calendar_date)).setTextColor(Color.parseColor("#" + mainActivity.colorCodes[colorPos]));
                                 ((MaterialCalendarView) mainActivity.findViewById(R.id.calendarView)).setSelectionColor(Color.parseColor("#" + mainActivity.colorCodes[colorPos]));
                             } else {
-                                ((TextClock) mainActivity.findViewById(R.id.ctc_calendar_date)).setTextColor(Color.parseColor(""));
-                                ((MaterialCalendarView) mainActivity.findViewById(R.id.calendarView)).setSelectionColor(Color.parseColor(""));
+                                ((TextClock) mainActivity.findViewById(R.id.ctc_calendar_date)).setTextColor(Color.parseColor("#0078d7"));
+                                ((MaterialCalendarView) mainActivity.findViewById(R.id.calendarView)).setSelectionColor(Color.parseColor("#0078d7"));
                             }
                             final Integer accentColor = ThemeUtil.getButtonColor(mainActivity.mainActivity);
                             if (accentColor != null) {

@@ -584,7 +584,7 @@ public class MainActivity extends NetworkStateBaseActivity {
     }
     /** The logo shown while the launcher starts; hidden once startup is done. */
     public View logoView;
-    /** This activity's own preferences (Activity.getPreferences), as the startup checks use them. */
+    /** The launcher's preferences (TileUtils.getSharedPrefs), as the startup checks and the calendar's colour use them. */
     public SharedPreferences preferences;
 
     /** The package manager, or null when the system cannot give one. */
@@ -1576,7 +1576,7 @@ public class MainActivity extends NetworkStateBaseActivity {
     private void tintCalendarLabels(ViewGroup group, int color) {
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
-            if (child instanceof com.prolificinteractive.materialcalendarview.MaterialCalendarView || child instanceof android.widget.TextClock) {
+            if (child instanceof com.prolificinteractive.materialcalendarview.MaterialCalendarView || child instanceof CustomTextClock.TextClock) {
                 continue;
             }
             if (child instanceof android.widget.TextView) {
@@ -2836,7 +2836,7 @@ public class MainActivity extends NetworkStateBaseActivity {
         colorCodes = getResources().getStringArray(com.protheme.launcher.winx2.launcher.R.array.colors);
         ftpSettings = getSharedPreferences("ftp_settings", MODE_PRIVATE);
         prefsEditor = unnamed.TileUtils.getSharedPrefs(this).edit();
-        preferences = getPreferences(MODE_PRIVATE);
+        preferences = unnamed.TileUtils.getSharedPrefs(this);
         themePrefs = getSharedPreferences("theme_prefs", MODE_PRIVATE);
         themeContext = this;
         systemBarColor = getWindow().getStatusBarColor();
