@@ -2,13 +2,15 @@ package com.calroro.w10launcher.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+
+import com.calroro.w10launcher.SampleApps;
+import com.protheme.launcher.winx2.launcher.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,11 +23,14 @@ import java.time.Duration;
 import unnamed.LauncherUtils;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
+@Config(sdk = 35, qualifiers = "w800dp-h480dp")
 public class SplashActivityTest {
-    /** On first launch the splash waits 3.5 s plus the 1.5 s forward, then opens the home screen and closes. */
+    /**
+     * On first launch the splash waits 3.5 s plus the 1.5 s forward, then opens the intro over the
+     * home screen and closes; once the home has started, a second run opens the home alone.
+     */
     @Test
-    public void forwardsToTheHomeScreenAfterTheSplashWait() {
+    public void forwardsToTheIntroOverTheHomeScreenOnTheFirstRunOnly() throws Exception {
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertTrue(LauncherUtils.getPrefs(activity).getBoolean("isAppLoadingFirstTime", true));
 
@@ -34,9 +39,22 @@ public class SplashActivityTest {
         assertFalse(activity.isFinishing());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertNotNull(started);
-        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+        Intent intro = shadowOf(activity).getNextStartedActivity();
+        assertEquals(IntroActivity.class.getName(), intro.getComponent().getClassName());
+        Intent home = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+        assertTrue(LauncherUtils.getPrefs(activity).getBoolean("isIntroPending", false));
+
+        Robolectric.buildActivity(MainActivity.class, home).setup().visible();
+        IntroActivity introActivity = Robolectric.buildActivity(IntroActivity.class, intro).setup().visible().get();
+        introActivity.findViewById(R.id.btn_skip).performClick();
+        assertFalse(LauncherUtils.getPrefs(activity).getBoolean("isIntroPending", true));
+        SampleApps.settleUntil(() -> !LauncherUtils.isFirstLaunch(activity));
+
+        SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SampleApps.settleUntil(again::isFinishing);
+        assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(again).getNextStartedActivity());
     }
 }
