@@ -424,26 +424,32 @@ public abstract class LauncherUtils {
         editor.apply();
     }
 
+    /** The start menu's background colour (the text colour of getStartMenuColor is read against it). */
+    public static int getStartMenuBackgroundColor(Context context, SharedPreferences prefs) {
+        int bgColor = 0xffededed;
+        try {
+            int colorPos = prefs.getInt("color_pos", -1);
+            // A color_pos within the palette takes precedence. Otherwise a saved color of at
+            // least 4 characters is used, and the default is 0xffededed. An exception partway
+            // through keeps whatever background had been chosen up to that point.
+            String[] colors = context.getResources().getStringArray(R.array.colors);
+            if (colorPos < 0 || colorPos >= colors.length) {
+                String saved = prefs.getString("startmenu_color", "");
+                if (saved != null && saved.length() >= 4) {
+                    bgColor = Color.parseColor(saved);
+                }
+            } else {
+                bgColor = LauncherUtil.blendWithGray(Color.parseColor("#" + colors[colorPos]));
+            }
+        } catch (Exception e) { /* use default */ }
+        return bgColor;
+    }
+
     public static String getStartMenuColor(Context context) {
         String textColor = getStartMenuTextColor(context);
         SharedPreferences prefs = getPrefs(context);
         if (context != null && prefs != null) {
-            int bgColor = 0xffededed;
-            try {
-                int colorPos = prefs.getInt("color_pos", -1);
-                // A color_pos within the palette takes precedence. Otherwise a saved color of at
-                // least 4 characters is used, and the default is 0xffededed. An exception partway
-                // through keeps whatever background had been chosen up to that point.
-                String[] colors = context.getResources().getStringArray(R.array.colors);
-                if (colorPos < 0 || colorPos >= colors.length) {
-                    String saved = prefs.getString("startmenu_color", "");
-                    if (saved != null && saved.length() >= 4) {
-                        bgColor = Color.parseColor(saved);
-                    }
-                } else {
-                    bgColor = LauncherUtil.blendWithGray(Color.parseColor("#" + colors[colorPos]));
-                }
-            } catch (Exception e) { /* use default */ }
+            int bgColor = getStartMenuBackgroundColor(context, prefs);
 
             // Alpha is forced to full on both colors, because the contrast ratio is computed
             // against opaque colors.

@@ -130,7 +130,8 @@ public final class MainActivityStartupRunnable implements Runnable {
                     launcher.taskbarView.setLayoutManager(new LinearLayoutManager(launcher.appContext, 0, false));
                     launcher.taskbarView.addItemDecoration(new MarginItemDecoration(launcher.appContext, R.dimen.small_margin));
                     launcher.taskbarView.setAdapter(launcher.taskbarAdapter);
-                    launcher.updateClock();
+                    // The taskbar's and the start menu's look and the taskbar settings (its clock among them).
+                    launcher.updateTheme();
                     launcher.handler.postDelayed(new MainActivityTask(launcher, (byte) 21), 5000L);
                     IntentFilter intentFilter = new IntentFilter();
                     intentFilter.addAction("android.intent.action.AIRPLANE_MODE");

@@ -4,6 +4,7 @@ import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.contract.ActivityResultContract;
@@ -213,14 +214,14 @@ public final class Preconditions extends ActivityResultContract<Intent, Activity
         }
     }
 
-    /** The colour of desktop labels, "#RRGGBB"; white unless changed. */
+    /** The colour of desktop labels (AppTileLabel's "desktop_app_color_1"), "#RRGGBB"; white unless changed. */
     public static String getTextColor(Context context) {
         SharedPreferences prefs = getPrefs(context);
-        return prefs == null ? "#FFFFFF" : prefs.getString("text_color", "#FFFFFF");
+        return String.format("#%06X", 0xFFFFFF & (prefs == null ? Color.WHITE : prefs.getInt("desktop_app_color_1", Color.WHITE)));
     }
 
     public static void setTextColor(Context context, String color) {
-        getPrefs(context).edit().putString("text_color", color).apply();
+        getPrefs(context).edit().putInt("desktop_app_color_1", Color.parseColor(color)).apply();
     }
 
     /** Sets the colour of secondary desktop text (subtitles, counts). */

@@ -302,11 +302,27 @@ public class MainActivity extends NetworkStateBaseActivity {
         }
     }
 
-    /** Applies the home screen settings again (settingsAction): the taskbar's colour and height. */
+    /**
+     * Applies the home screen settings again (settingsAction): the taskbar's colour and height, its
+     * Cortana and contacts buttons, its app icons and its clock.
+     */
     public void applySettings(SharedPreferences settings) {
-        int color = android.graphics.Color.parseColor(settings.getString("taskbar_color", "#EDEDED"));
-        applyTaskbarTheme(color, android.graphics.Color.parseColor(getTaskbarIconColor()), null);
+        applyTaskbarTheme(getTaskbarColor(), android.graphics.Color.parseColor(getTaskbarIconColor()), null);
         updateTaskbarLayout();
+        findViewById(com.protheme.launcher.winx2.launcher.R.id.ib_cortana).setVisibility(settings.getBoolean("isCortanaEnabled", true) ? View.VISIBLE : View.GONE);
+        findViewById(com.protheme.launcher.winx2.launcher.R.id.ib_people).setVisibility(settings.getBoolean("isContactsEnabled", true) ? View.VISIBLE : View.GONE);
+        findViewById(com.protheme.launcher.winx2.launcher.R.id.rv_taskbar).setVisibility(settings.getBoolean("isTaskbarIconsHidden", false) ? View.INVISIBLE : View.VISIBLE);
+        updateClock();
+    }
+
+    /** The taskbar's colour: none when transparent, else the palette colour ("color_pos") or the "taskbar_color" setting. */
+    public int getTaskbarColor() {
+        if (prefs.getBoolean("isTransparentTaskBar", false)) {
+            return android.graphics.Color.TRANSPARENT;
+        }
+        int colorPos = prefs.getInt("color_pos", -1);
+        return colorPos >= 0 && colorPos < colorCodes.length ? getAccentColor(colorPos)
+                : android.graphics.Color.parseColor(prefs.getString("taskbar_color", "#EDEDED"));
     }
 
     /** Whether the control centre (in the notification panel) is there to show tile states. */
@@ -473,13 +489,13 @@ public class MainActivity extends NetworkStateBaseActivity {
     /** The category the wallpaper screen opens with selected. */
     public String selectedCategory;
 
-    /** Opens the wallpaper screen on selectedCategory. */
+    /** Opens the wallpaper screen on selectedCategory; the wallpaper is applied again on return. */
     public void openWallpaperCategory() {
         Intent intent = new Intent(this, com.calroro.w10launcher.background.WallpapersActivity.class);
         if (selectedCategory != null) {
             intent.putExtra("category", selectedCategory);
         }
-        startActivity(intent);
+        unnamed.LauncherUtil.startActivityForResultSafe(this, intent, REQUEST_WALLPAPER);
     }
     /** The desktop's system icons (DesktopItem: identifier and whether it is shown). */
     public java.util.ArrayList desktopItems = new java.util.ArrayList();
@@ -490,17 +506,17 @@ public class MainActivity extends NetworkStateBaseActivity {
     /** Played when the power menu hands over to the control centre. */
     public android.animation.Animator powerAnimation;
 
-    /** Opens the settings screen that settingsTarget names. */
+    /** Opens the settings screen that settingsTarget names; what it changed is applied on return (onActivityResult). */
     public void openSettings() {
         if ("Theme".equals(settingsTarget)) {
-            startActivity(new Intent(this, com.calroro.w10launcher.activity.ThemesNewActivity.class));
+            unnamed.LauncherUtil.startActivityForResultSafe(this, new Intent(this, com.calroro.w10launcher.activity.ThemesNewActivity.class), REQUEST_THEME);
         } else if ("colors".equals(settingsTarget)) {
-            startActivity(new Intent(this, com.calroro.w10launcher.activity.ColorsActivity.class));
+            unnamed.LauncherUtil.startActivityForResultSafe(this, new Intent(this, com.calroro.w10launcher.activity.ColorsActivity.class), REQUEST_COLORS);
         } else if ("Wallpapers".equals(settingsTarget)) {
             selectedCategory = "Wallpapers";
             openWallpaperCategory();
         } else {
-            startActivity(new Intent(this, com.calroro.w10launcher.activity.LauncherSettingsActivity.class));
+            unnamed.LauncherUtil.startActivityForResultSafe(this, new Intent(this, com.calroro.w10launcher.activity.LauncherSettingsActivity.class), REQUEST_SETTINGS);
         }
     }
 
@@ -1834,7 +1850,7 @@ public class MainActivity extends NetworkStateBaseActivity {
         if (background != null) {
             startMenu.setBackground(background);
         } else {
-            startMenu.setBackgroundColor(android.graphics.Color.parseColor(unnamed.LauncherUtils.getStartMenuColor(this)));
+            startMenu.setBackgroundColor(unnamed.LauncherUtils.getStartMenuBackgroundColor(this, prefs));
         }
     }
 
@@ -1883,7 +1899,7 @@ public class MainActivity extends NetworkStateBaseActivity {
     /** Takes the palette colour off the taskbar and start menu; the theme's look is applied next. */
     public void resetColorSelection() {
         if (taskbarView != null) {
-            taskbarView.setBackground(null);
+            ((View) taskbarView.getParent()).setBackground(null);
         }
         if (startMenu != null) {
             startMenu.setBackground(null);
@@ -1892,15 +1908,15 @@ public class MainActivity extends NetworkStateBaseActivity {
 
     /** The colour of the taskbar's icons, "#000000" or "#FFFFFF", whichever reads better on the taskbar colour. */
     public String getTaskbarIconColor() {
-        int taskbarColor = android.graphics.Color.parseColor(prefs.getString("taskbar_color", "#EDEDED"));
+        int taskbarColor = getTaskbarColor();
         return androidx.core.graphics.ColorUtils.calculateLuminance(taskbarColor) > 0.5 ? "#000000" : "#FFFFFF";
     }
 
-    /** Gives the taskbar its background (drawable, or the colour when null) and its icon colour. */
+    /** Gives the taskbar (the bar holding its list) its background (drawable, or the colour when null) and its icon colour. */
     public void applyTaskbarTheme(int color, int iconColor, Drawable drawable) {
         taskbarIconColor = iconColor;
         if (taskbarView != null) {
-            taskbarView.setBackground(drawable != null ? drawable : new android.graphics.drawable.ColorDrawable(color));
+            ((View) taskbarView.getParent()).setBackground(drawable != null ? drawable : new android.graphics.drawable.ColorDrawable(color));
         }
         if (fileExplorerIcon != null) {
             fileExplorerIcon.setColorFilter(iconColor);
@@ -1990,9 +2006,7 @@ public class MainActivity extends NetworkStateBaseActivity {
 
     /** Gives the start menu the start menu colour, redraws its list and builds its sections again from their tables. */
     public void refreshStartMenu() {
-        if (startMenu != null) {
-            startMenu.setBackgroundColor(android.graphics.Color.parseColor(unnamed.LauncherUtils.getStartMenuColor(this)));
-        }
+        applyStartMenuBackground(null);
         if (startMenuList != null && startMenuList.getAdapter() != null) {
             startMenuList.getAdapter().notifyDataSetChanged();
         }
@@ -2255,6 +2269,15 @@ public class MainActivity extends NetworkStateBaseActivity {
     /** Request code of the system uninstall screen started by uninstallApp. */
     public static final int REQUEST_UNINSTALL = 61;
 
+    /**
+     * Request codes of the screens openSettings opens: colours, theme and wallpaper as the settings
+     * screen opens them (19, 20, 22; it hands their results on as its own), and the settings screen.
+     */
+    public static final int REQUEST_COLORS = 19;
+    public static final int REQUEST_THEME = 20;
+    public static final int REQUEST_WALLPAPER = 22;
+    public static final int REQUEST_SETTINGS = 23;
+
     /** The app whose uninstall was started from a menu, kept until the uninstall returns. */
     public com.calroro.w10launcher.model.AppDetail pendingUninstall;
 
@@ -2363,6 +2386,16 @@ public class MainActivity extends NetworkStateBaseActivity {
             } else if (position >= 0 && (section != null || !data.getBooleanExtra("isTaskBar", true))) {
                 executeTask(new unnamed.AppItemUpdateTask(this, data, position, (byte) (section != null ? 0 : 1)));
             }
+        } else if (requestCode == REQUEST_SETTINGS || requestCode == REQUEST_COLORS || requestCode == REQUEST_THEME || requestCode == REQUEST_WALLPAPER) {
+            // Back from a settings screen: its look is shown again, with or without a result, as a
+            // palette colour or a wallpaper is stored without one. The result's flags of the look
+            // (setHideTaskBar, showHideCortana, showHideContacts, showHideTaskbarTime,
+            // isTransparentTaskbar, isBlurEnabled, isTextColorChanged, ...) name parts of it: the
+            // taskbar and its settings, the start menu and the theme icons (MainActivityTask 23),
+            // the wallpaper (24) and the desktop labels.
+            new unnamed.MainActivityTask(this, (byte) 23).run();
+            new unnamed.MainActivityTask(this, (byte) 24).run();
+            refreshDesktop();
         } else if (resultCode == RESULT_OK && data != null && data.getData() != null
                 && (requestCode == 21 || requestCode == 58 || requestCode == 59 || requestCode == 60)) {
             // The folder granted in the system folder picker (LauncherUtil.openSafPicker and
