@@ -734,7 +734,9 @@ public final class DispatchTask3 implements Runnable {
                 }
                 break;
             }
-            case 23: {
+            // 25: the recent apps read at the start (MainActivityTask 19) are shown the same way.
+            case 23:
+            case 25: {
                 MainActivity mainActivity = ((MainActivityTask) this.first).activity;
                 if (mainActivity.isReady()) {
                     mainActivity.recentApps.clear();
@@ -768,14 +770,6 @@ public final class DispatchTask3 implements Runnable {
                     }
                 } catch (Exception e) {
                     ErrorLog.logException("MainActivity", e);
-                }
-                break;
-            }
-            case 25: {
-                List currentDesktopItem = (List) this.second;
-                // Only the first matching item is opened. An empty list does nothing.
-                if (!currentDesktopItem.isEmpty()) {
-                    ((MainActivityTask) this.first).activity.openDesktopItem((DesktopItemEntity) currentDesktopItem.get(0));
                 }
                 break;
             }

@@ -148,11 +148,6 @@ public class MainActivity extends NetworkStateBaseActivity {
         return views;
     }
 
-    /** Opens the app of a stored desktop item. */
-    public void openDesktopItem(unnamed.DesktopItemEntity item) {
-        launchApp(item.pkg, item.infoName, item.userId, item.isCurrentUser, null);
-    }
-
     /**
      * A notification broadcast from NotificationService: an added one replaces the entry with its
      * key or goes first; a removed one leaves the list. The list is shown again.
@@ -1339,6 +1334,9 @@ public class MainActivity extends NetworkStateBaseActivity {
         if (openSystemIcon(item.type, item.pkg)) {
             return;
         }
+        if (unnamed.LauncherUtils.isRecentAppsEnabled(this)) {
+            addRecentApp(new com.calroro.w10launcher.model.Attributes(item.userId, item.label, "AppIcon", item.pkg, item.infoName, false, false, item.isCurrentUser));
+        }
         launchApp(item.pkg, item.infoName, item.userId, item.isCurrentUser, sourceView);
     }
 
@@ -2322,6 +2320,9 @@ public class MainActivity extends NetworkStateBaseActivity {
         if (attributes.isLocked) {
             new unnamed.PermissionDialogTask(this, attributes, "app_pin_desktop").show();
             return;
+        }
+        if (unnamed.LauncherUtils.isRecentAppsEnabled(this)) {
+            addRecentApp(attributes);
         }
         try {
             Object profile = attributes.isCurrentUser ? null : userProfiles.get(attributes.userId);

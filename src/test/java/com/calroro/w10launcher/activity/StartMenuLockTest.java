@@ -28,7 +28,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import unnamed.LauncherUtils;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w800dp-h480dp")
@@ -41,9 +40,6 @@ public class StartMenuLockTest {
         Context context = RuntimeEnvironment.getApplication();
         SampleApps.install(context, "com.example.lockme", "Lock Me");
         o_2.setAppPin(context, "4321");
-        // Recent apps off: a stored recent app is read back as a desktop item at the next start
-        // (MainActivityTask kind 19, DispatchTask3 kind 25) and the later tests' homes would crash.
-        LauncherUtils.getPrefs(context).edit().putBoolean("isRecentAppsEnabled", false).commit();
         MainActivity activity = start();
 
         RecyclerView list = activity.findViewById(R.id.rv_start_menu);
