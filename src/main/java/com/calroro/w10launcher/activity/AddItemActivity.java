@@ -23,6 +23,9 @@ public class AddItemActivity extends BaseCompatActivity {
 
     public AppWidgetProviderInfo providerInfo;
 
+    /** The system's pin request, accepted when the widget is placed. */
+    public LauncherApps.PinItemRequest pinItemRequest;
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -37,7 +40,7 @@ public class AddItemActivity extends BaseCompatActivity {
 
         Parcelable parcelable = getIntent().getParcelableExtra(LauncherApps.EXTRA_PIN_ITEM_REQUEST);
         // An extra that is missing or of another type counts as no request, and the screen closes.
-        LauncherApps.PinItemRequest pinItemRequest =
+        pinItemRequest =
                 parcelable instanceof LauncherApps.PinItemRequest
                         ? (LauncherApps.PinItemRequest) parcelable : null;
         if (pinItemRequest == null) {
@@ -73,6 +76,7 @@ public class AddItemActivity extends BaseCompatActivity {
         // still holds an older provider.
         MainActivity.pendingWidgetInfo = providerInfo;
         MainActivity.addPendingWidget = true;
+        pinItemRequest.accept();
         finish();
 
     }

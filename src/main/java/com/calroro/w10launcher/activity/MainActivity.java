@@ -2743,6 +2743,33 @@ public class MainActivity extends NetworkStateBaseActivity {
     /** Set with pendingWidgetInfo: the home screen places that widget automatically. */
     public static boolean addPendingWidget;
 
+    /**
+     * Places the widget of an accepted pin request on the current page, bound as the widget
+     * picker binds an app widget (asking the user when the launcher may not bind it yet).
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (!addPendingWidget) {
+            return;
+        }
+        addPendingWidget = false;
+        if (appWidgetHost == null) {
+            initAppWidgetHost();
+        }
+        selectedWidget = pendingWidgetInfo;
+        currentWidgetId = appWidgetHost.allocateAppWidgetId();
+        if (appWidgetManager.bindAppWidgetIdIfAllowed(currentWidgetId, pendingWidgetInfo.provider, null)) {
+            addWidget(0, currentWidgetId, true, null);
+        } else {
+            Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_BIND);
+            intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, currentWidgetId);
+            intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_PROVIDER, pendingWidgetInfo.provider);
+            intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_PROVIDER_PROFILE, pendingWidgetInfo.getProfile());
+            startActivityForResult(intent, unnamed.DetailCallbacks.REQUEST_BIND_APPWIDGET);
+        }
+    }
+
     /** System widget chosen in the widget picker, kept while it is bound or configured. */
     public static AppWidgetProviderInfo selectedWidget;
 
