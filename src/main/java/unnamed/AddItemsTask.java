@@ -2,6 +2,7 @@ package unnamed;
 
 import com.calroro.w10launcher.FileExplorerApp;
 import com.calroro.w10launcher.activity.MainActivity;
+import com.calroro.w10launcher.home.HomeScreenView;
 
 import desktop.Entity.ViewItem;
 
@@ -9,8 +10,9 @@ import java.util.ArrayList;
 
 /**
  * Stores desktop items (ViewItems) in ViewItemTable, each under its own parent folder and page at
- * its portrait and landscape positions, then hands the stored items (or null when storing failed)
- * to the callback on the main thread. With skipDuplicates, a widget whose page already holds it
+ * its portrait and landscape positions, then on the main thread reloads the live pages that got
+ * items, so they show at once, and hands the stored items (or null when storing failed) to the
+ * callback. With skipDuplicates, a widget whose page already holds it
  * is not stored again.
  */
 public final class AddItemsTask implements Runnable {
@@ -52,9 +54,17 @@ public final class AddItemsTask implements Runnable {
             ErrorLog.log("AddItemsTask", e);
             stored = null;
         }
-        final Object result = stored;
-        if (callback != null) {
-            activity.runOnUi(() -> callback.onMessage(result));
-        }
+        final ArrayList result = stored;
+        activity.runOnUi(() -> {
+            for (int i = 0; result != null && i < result.size(); i++) {
+                HomeScreenView page = activity.getHomeScreenView(((ViewItem) result.get(i)).pageNo);
+                if (page != null) {
+                    page.runWhenReady(null);
+                }
+            }
+            if (callback != null) {
+                callback.onMessage(result);
+            }
+        });
     }
 }

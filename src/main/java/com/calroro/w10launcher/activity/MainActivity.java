@@ -2435,6 +2435,14 @@ public class MainActivity extends NetworkStateBaseActivity {
                     pane.onFolderAccessGranted(requestCode);
                 }
             }
+        } else if (requestCode == unnamed.DetailCallbacks.REQUEST_BIND_APPWIDGET) {
+            // The bind screen that the widget picker opened (DetailCallbacks.addPage): a granted
+            // widget goes on the current page, a refused one gives its id back.
+            if (resultCode == RESULT_OK) {
+                addWidget(0, currentWidgetId, true, null);
+            } else if (appWidgetHost != null) {
+                appWidgetHost.deleteAppWidgetId(currentWidgetId);
+            }
         }
     }
 

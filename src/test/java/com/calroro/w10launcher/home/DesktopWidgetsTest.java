@@ -1,0 +1,104 @@
+package com.calroro.w10launcher.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calroro.w10launcher.FileExplorerApp;
+import com.calroro.w10launcher.SampleApps;
+import com.calroro.w10launcher.activity.MainActivity;
+import com.protheme.launcher.winx2.launcher.R;
+
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.TileItem;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, qualifiers = "w800dp-h480dp")
+public class DesktopWidgetsTest {
+
+    /** Desktop menu › Widgets: the clock and the weather widget, and an app's widget bound through the bind screen, show on the page at once. */
+    @Test
+    public void widgetsFromThePickerShowAtOnce() throws Exception {
+        FileExplorerApp.database = null;
+        Context context = RuntimeEnvironment.getApplication();
+        SampleApps.install(context, "com.example.stocks", "Stocks");
+        AppWidgetProviderInfo info = new AppWidgetProviderInfo();
+        info.provider = new ComponentName("com.example.stocks", "com.example.stocks.StocksWidget");
+        info.providerInfo = new ActivityInfo();
+        info.providerInfo.packageName = "com.example.stocks";
+        info.providerInfo.name = "com.example.stocks.StocksWidget";
+        info.providerInfo.applicationInfo = context.getPackageManager().getApplicationInfo("com.example.stocks", 0);
+        shadowOf(AppWidgetManager.getInstance(context)).addInstalledProvider(info);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        SampleApps.settle();
+        HomeScreenView page = home.pagerAdapter.getPage(0);
+
+        add(page, 1, null);
+        add(page, 3, null);
+        add(page, 1, "Stocks");
+        Intent bind = shadowOf(home).getNextStartedActivity();
+        assertEquals(AppWidgetManager.ACTION_APPWIDGET_BIND, bind.getAction());
+        // The bind screen grants the widget id to the provider.
+        int id = bind.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0);
+        shadowOf(AppWidgetManager.getInstance(context)).bindAppWidgetId(id, info.provider);
+        shadowOf(home).receiveResult(bind, Activity.RESULT_OK, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
+        SampleApps.settle();
+
+        StringBuilder shown = new StringBuilder();
+        for (Map.Entry<TileItem, View> widget : page.widgetHost.viewsByWidget.entrySet()) {
+            assertTrue(widget.getValue().getParent() == page);
+            shown.append(widget.getKey().widgetId == id ? "app" : widget.getKey().widgetId).append(' ');
+        }
+        assertEquals(3, page.widgetHost.viewsByWidget.size());
+        assertTrue(shown.toString(), shown.toString().contains("10001 ") && shown.toString().contains("10004 ") && shown.toString().contains("app "));
+    }
+
+    /** Desktop menu › Widgets, an entry of the list (after typing search, when given), and Add. */
+    private static void add(HomeScreenView page, int position, String search) throws Exception {
+        page.performLongClick();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        ViewGroup rows = menu.findViewById(R.id.menu_container);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView label = rows.getChildAt(i).findViewById(R.id.tv_label);
+            if (label != null && "Widgets".equals(label.getText().toString())) {
+                rows.getChildAt(i).performClick();
+            }
+        }
+        SampleApps.settle();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        if (search != null) {
+            ((EditText) picker.findViewById(R.id.widget_picker_search)).setText(search);
+        }
+        RecyclerView list = picker.findViewById(R.id.widget_picker_list);
+        list.measure(800, 800);
+        list.layout(0, 0, 800, 800);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        SampleApps.settle();
+        picker.findViewById(R.id.widget_picker_detail_add).performClick();
+        SampleApps.settle();
+    }
+}
