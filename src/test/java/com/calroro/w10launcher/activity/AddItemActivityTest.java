@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class AddItemActivityTest {
-    /** A pin-widget request resolves to AddItemActivity; "Add automatically" accepts it. */
+    /** A pin-widget request resolves to AddItemActivity; "Add automatically" accepts it and the home places the widget on its page. */
     @Test
     public void placesAndAcceptsThePinnedWidget() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -70,5 +70,7 @@ public class AddItemActivityTest {
         home.restart().start().resume();
 
         assertTrue(accepted[0]);
+        SampleApps.settleUntil(() -> !home.get().pagerAdapter.getPage(0).widgetHost.viewsByWidget.isEmpty());
+        assertEquals(1, home.get().pagerAdapter.getPage(0).widgetHost.viewsByWidget.size());
     }
 }
