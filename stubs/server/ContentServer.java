@@ -76,7 +76,8 @@ public final class ContentServer {
 
     /** Starts the server once in a daemon thread and returns when it is listening. */
     public static synchronized ServerSocket startOnce() throws Exception {
-        if (started != null) {
+        if (started != null || System.getProperty("stub.server.started") != null) {
+            // Started already, here or from another test sandbox (class loader) of this JVM.
             return started;
         }
         int port = Integer.getInteger("stub.server.port", 8787);
@@ -87,6 +88,7 @@ public final class ContentServer {
         acceptor.setDaemon(true);
         acceptor.start();
         started = socket;
+        System.setProperty("stub.server.started", String.valueOf(port));
         return socket;
     }
 

@@ -644,7 +644,7 @@ public final class ActionRunnable2 implements Runnable {
                 final File file = (File) payload;
                 final MainActivity activity = (MainActivity) self.secondary;
                 // Nothing is saved or applied once the activity is no longer active.
-                if (!MainActivity.isActive) {
+                if (!activity.isReady()) {
                     return;
                 }
                 LauncherUtils.setWallpaperPath(activity.mainActivity, file.getAbsolutePath());

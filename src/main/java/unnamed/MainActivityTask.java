@@ -365,6 +365,24 @@ public final class MainActivityTask implements Runnable {
                 if (!activity.isReady()) {
                     break;
                 }
+                // A video or 3D wallpaper shows over the picture while its flag is on.
+                android.content.SharedPreferences prefs = LauncherUtils.getPrefs(activity);
+                boolean video = LauncherUtils.isVideoActive(activity);
+                boolean threeD = LauncherUtils.is3dActive(activity);
+                activity.videoWallpaperView.setVisibility(video ? View.VISIBLE : View.GONE);
+                activity.threeDWallpaperView.setVisibility(threeD ? View.VISIBLE : View.GONE);
+                if (video) {
+                    activity.videoWallpaperView.setVideoUrl(prefs.getString("video_wallpaper_url", null));
+                } else {
+                    activity.videoWallpaperView.releasePlayer();
+                }
+                if (threeD) {
+                    desktop.CustomViews.ThreeDWallpaperView view = activity.threeDWallpaperView;
+                    view.setModel(prefs.getString("threed_wallpaper_url", null), prefs.getString("threed_background_url", null),
+                            prefs.getFloat("threed_camera_distance", 0f), prefs.getBoolean("threed_use_as_background", false),
+                            prefs.getInt("threed_max_yaw_offset", 0), prefs.getInt("threed_max_pitch_offset", 0),
+                            view.baseYaw, view.basePitch);
+                }
                 String wallpaperPath = LauncherUtils.getWallpaperPath(activity.activityContext);
                 // An empty stored path means no user wallpaper, so the bundled background drawable
                 // is loaded through Glide instead.

@@ -15,6 +15,7 @@ import com.bumptech.glide.request.transition.Transition;
  * Receives a wallpaper bitmap that Glide loaded, for the role picked by kind. Kind 0 (target: an
  * ImageViewerActivity): the viewed image, set as the wallpaper. Kind 1 (target: a
  * MainActivityTask): the bundled background wallpaper, shown in the activity's wallpaper view.
+ * Kind 2 (target: a MainActivity): the photo picked for the wallpaper, saved and shown.
  */
 public final class WallpaperTarget extends CustomTarget<Bitmap> {
     public final Object target;
@@ -56,6 +57,9 @@ public final class WallpaperTarget extends CustomTarget<Bitmap> {
                 task.activity.wallpaperView.setImageBitmap(bitmap);
                 return;
             }
+            case 2:
+                new TaggedPair(bitmap, target, (byte) 0).onComplete();
+                return;
             default:
                 return;
         }

@@ -513,7 +513,7 @@ public class MainActivity extends NetworkStateBaseActivity {
         } else if ("colors".equals(settingsTarget)) {
             unnamed.LauncherUtil.startActivityForResultSafe(this, new Intent(this, com.calroro.w10launcher.activity.ColorsActivity.class), REQUEST_COLORS);
         } else if ("Wallpapers".equals(settingsTarget)) {
-            selectedCategory = "Wallpapers";
+            selectedCategory = "All";
             openWallpaperCategory();
         } else {
             unnamed.LauncherUtil.startActivityForResultSafe(this, new Intent(this, com.calroro.w10launcher.activity.LauncherSettingsActivity.class), REQUEST_SETTINGS);
@@ -2072,6 +2072,9 @@ public class MainActivity extends NetworkStateBaseActivity {
     }
 
     public android.widget.ImageView wallpaperView;
+    /** The video and 3D wallpapers, shown over wallpaperView while is_video_active or is_3d_active is on. */
+    public desktop.CustomViews.VideoWallpaperView videoWallpaperView;
+    public desktop.CustomViews.ThreeDWallpaperView threeDWallpaperView;
 
     /** Shows the image file at path as the home screen's wallpaper. */
     public void applyWallpaper(String path) {
@@ -2419,6 +2422,11 @@ public class MainActivity extends NetworkStateBaseActivity {
             new unnamed.MainActivityTask(this, (byte) 23).run();
             new unnamed.MainActivityTask(this, (byte) 24).run();
             refreshDesktop();
+        } else if (requestCode == 200 && resultCode == RESULT_OK && data != null && data.getData() != null) {
+            // The photo picked for Background › Choose photo: loaded as a bitmap, saved as the
+            // wallpaper file and shown (WallpaperTarget kind 2, TaggedPair.onComplete).
+            com.bumptech.glide.Glide.with(getApplicationContext()).asBitmap().load(data.getData())
+                    .into(new unnamed.WallpaperTarget(this, (byte) 2));
         } else if (resultCode == RESULT_OK && data != null && data.getData() != null
                 && (requestCode == 21 || requestCode == 58 || requestCode == 59 || requestCode == 60)) {
             // The folder granted in the system folder picker (LauncherUtil.openSafPicker and
@@ -2916,6 +2924,8 @@ public class MainActivity extends NetworkStateBaseActivity {
         notificationDrawer = findViewById(com.protheme.launcher.winx2.launcher.R.id.dl_main);
         rootLayout = findViewById(com.protheme.launcher.winx2.launcher.R.id.rl_main);
         wallpaperView = findViewById(com.protheme.launcher.winx2.launcher.R.id.iv_wallpaper);
+        videoWallpaperView = findViewById(com.protheme.launcher.winx2.launcher.R.id.video_wallpaper_view);
+        threeDWallpaperView = findViewById(com.protheme.launcher.winx2.launcher.R.id.threed_wallpaper_view);
         desktopView = findViewById(com.protheme.launcher.winx2.launcher.R.id.fl_desktop);
         desktopLayout = desktopView;
         focusView = desktopView;
