@@ -937,8 +937,8 @@ public final class ActionClickListener implements View.OnClickListener {
             case 12: {
                 AppDetail appDetail = (AppDetail) payload;
                 Attributes attributes = new Attributes(appDetail.userId, appDetail.label, "AppIcon", appDetail.pkg, appDetail.activityInfoName, appDetail.isHidden, appDetail.isLocked, appDetail.isCurrentUser);
-                AppPopupState appPopupState = (AppPopupState) target;
-                AppListAdapter appListAdapter = appPopupState.adapter;
+                AppsListItemHolder appPopupState = (AppsListItemHolder) target;
+                AppsListAdapter appListAdapter = appPopupState.adapter;
                 // A locked app opens only after the permission dialog; the popup position is
                 // passed on with it.
                 if (appDetail.isLocked) {

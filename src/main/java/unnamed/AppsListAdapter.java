@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calroro.w10launcher.activity.MainActivity;
 import com.calroro.w10launcher.model.AppDetail;
-import com.calroro.w10launcher.model.Attributes;
 import com.calroro.w10launcher.model.StartMenuGridItem;
 import com.protheme.launcher.winx2.launcher.R;
 
@@ -88,15 +87,7 @@ public final class AppsListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 Uri uri = AppIconFetcher.buildIconUri(keyStr);
                 new ImageRequest(imageLoader, uri).into(itemHolder.iconView, null);
             }
-            // A tap opens the app; a locked app asks for the PIN first, with the row's position.
-            itemHolder.itemView.setOnClickListener(v -> {
-                Attributes attributes = new Attributes(app.userId, app.label, "AppIcon", app.pkg, app.activityInfoName, app.isHidden, app.isLocked, app.isCurrentUser);
-                if (app.isLocked) {
-                    new PermissionDialogTask(adapter.activity, attributes, itemHolder.getAdapterPosition()).show();
-                } else {
-                    ((MainActivity) adapter.activity).openApp(attributes, "");
-                }
-            });
+            itemHolder.itemView.setOnClickListener(new ActionClickListener(itemHolder, app, (byte) 12));
             itemHolder.itemView.setOnLongClickListener(v -> {
                 ((MainActivity) adapter.activity).showAppContextMenu(v, app, position, "Apps");
                 // The finger may go on to carry the app out (AppDragListener), so the list leaves
