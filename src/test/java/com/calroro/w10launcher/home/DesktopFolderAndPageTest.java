@@ -66,7 +66,7 @@ public class DesktopFolderAndPageTest {
     }
 
     /** Presses from, holds it for a long press, moves the finger to the point at fraction x of to's width (mid height), and lifts. */
-    private static void drag(MainActivity home, View from, View to, float x) throws Exception {
+    static void drag(MainActivity home, View from, View to, float x) throws Exception {
         int[] a = new int[2];
         int[] b = new int[2];
         from.getLocationOnScreen(a);
@@ -87,7 +87,7 @@ public class DesktopFolderAndPageTest {
     }
 
     /** The icon on the page whose title is title. */
-    private static View tile(HomeScreenView page, String title) {
+    static View tile(HomeScreenView page, String title) {
         for (int i = 0; i < page.getChildCount(); i++) {
             View child = page.getChildAt(i);
             if (child instanceof AppTileLabel && ((AppTileLabel) child).getItem() != null

@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,9 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.time.Duration;
 
-import unnamed.AppTileLabel;
 import unnamed.DesktopPagerAdapter;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,32 +41,10 @@ public class TaskViewTest {
             home.findViewById(R.id.iv_start).performClick();
             SampleApps.settle();
             View from = ((RecyclerView) home.findViewById(R.id.rv_start_menu)).findViewHolderForAdapterPosition(row).itemView;
-            int[] a = new int[2];
-            int[] b = new int[2];
-            from.getLocationOnScreen(a);
-            page.getLocationOnScreen(b);
-            float fromX = a[0] + from.getWidth() / 2f, fromY = a[1] + from.getHeight() / 2f;
-            float toX = b[0] + page.getWidth() * (0.4f + 0.1f * row), toY = b[1] + page.getHeight() / 2f;
-            View root = home.getWindow().getDecorView();
-            long down = SystemClock.uptimeMillis();
-            root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            for (int i = 1; i <= 20; i++) {
-                root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
-                        fromX + (toX - fromX) * i / 20, fromY + (toY - fromY) * i / 20, 0));
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            }
-            root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, toX, toY, 0));
-            SampleApps.settle();
+            DesktopFolderAndPageTest.drag(home, from, page, 0.4f + 0.1f * row);
         }
         for (String title : new String[] {"First App", "Second App"}) {
-            for (int i = 0; i < page.getChildCount(); i++) {
-                View child = page.getChildAt(i);
-                if (child instanceof AppTileLabel && ((AppTileLabel) child).getItem() != null
-                        && title.equals(((AppTileLabel) child).getItem().title)) {
-                    child.performClick();
-                }
-            }
+            DesktopFolderAndPageTest.tile(page, title).performClick();
             SampleApps.settle();
             assertEquals("com.example." + title.split(" ")[0].toLowerCase(),
                     shadowOf(home).getNextStartedActivity().getComponent().getPackageName());
