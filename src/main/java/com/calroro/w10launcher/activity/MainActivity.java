@@ -405,6 +405,25 @@ public class MainActivity extends NetworkStateBaseActivity {
         }
     }
 
+    /** A quick settings tile for what an app may not switch itself: opens the system's page or panel for it. */
+    public void openSystemSettings(String action) {
+        unnamed.LauncherUtil.startActivityForResultSafe(this, new Intent(action), -1);
+    }
+
+    /**
+     * The auto-rotate and brightness mode tiles: flips the system setting between 0 and 1 and shows
+     * it on the tile; without the right to modify system settings, opens the page that grants it.
+     */
+    public void toggleSystemSetting(String name, View tile, com.airbnb.lottie.LottieAnimationView icon) {
+        if (!android.provider.Settings.System.canWrite(this)) {
+            unnamed.LauncherUtil.openWriteSettings(this, -1);
+            return;
+        }
+        boolean on = android.provider.Settings.System.getInt(getContentResolver(), name, 0) == 0;
+        android.provider.Settings.System.putInt(getContentResolver(), name, on ? 1 : 0);
+        showTileState(tile, icon, on, true);
+    }
+
     /** Shows the tiles whose state is read from the system settings at once: airplane mode. */
     public void updateTileStates() {
         refreshAirplaneMode();
@@ -3017,6 +3036,22 @@ public class MainActivity extends NetworkStateBaseActivity {
         desktopBinding = new unnamed.DesktopBinding(desktopView, viewPager);
         quickSettings = new unnamed.QuickSettingsPanel((ViewGroup) findViewById(com.protheme.launcher.winx2.launcher.R.id.fl_quick_settings));
         panelGrid = (com.calroro.w10launcher.panel.PanelGridView) quickSettings.binding.root;
+        // The quick settings tiles: each switches its setting, or opens the system's page for what an app may not switch.
+        unnamed.QuickSettingsBinding tiles = quickSettings.binding;
+        wifiButton = findViewById(com.protheme.launcher.winx2.launcher.R.id.qs_wifi_tile);
+        wifiText = findViewById(com.protheme.launcher.winx2.launcher.R.id.qs_wifi_label);
+        ringerLabel = findViewById(com.protheme.launcher.winx2.launcher.R.id.qs_ringer_label);
+        ringerAnimation = findViewById(com.protheme.launcher.winx2.launcher.R.id.qs_ringer_icon);
+        wifiButton.setOnClickListener(v -> openSystemSettings(android.provider.Settings.Panel.ACTION_WIFI));
+        tiles.mobileDataTile.setOnClickListener(v -> openSystemSettings(android.provider.Settings.Panel.ACTION_INTERNET_CONNECTIVITY));
+        tiles.airplaneTile.setOnClickListener(v -> openSystemSettings(android.provider.Settings.ACTION_AIRPLANE_MODE_SETTINGS));
+        tiles.locationTile.setOnClickListener(v -> openSystemSettings(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS));
+        tiles.hotspotTile.setOnClickListener(v -> openSystemSettings(android.provider.Settings.ACTION_WIRELESS_SETTINGS));
+        tiles.castTile.setOnClickListener(v -> openSystemSettings(android.provider.Settings.ACTION_CAST_SETTINGS));
+        tiles.bluetoothTile.setOnClickListener(v -> unnamed.LauncherUtil.requestBluetoothEnable(this));
+        tiles.rotationTile.setOnClickListener(v -> toggleSystemSetting(android.provider.Settings.System.ACCELEROMETER_ROTATION, tiles.rotationTile, rotationAnimation));
+        tiles.brightnessTile.setOnClickListener(v -> toggleSystemSetting(android.provider.Settings.System.SCREEN_BRIGHTNESS_MODE, tiles.brightnessTile, tiles.brightnessIcon));
+        findViewById(com.protheme.launcher.winx2.launcher.R.id.qs_ringer_tile).setOnClickListener(v -> unnamed.LauncherUtil.toggleRingerMode(this, ringerLabel, ringerAnimation, true));
 
         // The taskbar's and the start menu's buttons (ActionClickListener2 kinds).
         unnamed.ActivityHolder holder = new unnamed.ActivityHolder(this);
