@@ -1,8 +1,9 @@
 // Stand-in for the remote content APIs that the launcher calls: the wallpaper lists, details and
 // download counts (api.wallpaper-service.example, api.content-hub.example, wallpapers.example), the
 // store categories (api.launcher-content.example), the font store (api.fontstore.example), the
-// daily rewards (api.rewards-service.example), the start menu tile images (tiles.example), the 3D
-// wallpaper page base (api.launcher-host.example) and the weather (api.weather-service.example).
+// daily rewards (api.rewards-service.example), the start menu tile and coin market images
+// (tiles.example), the 3D wallpaper page base (api.launcher-host.example) and the weather
+// (api.weather-service.example).
 // It runs on 127.0.0.1 as the JVM's HTTP and HTTPS proxy: a CONNECT is answered with a TLS socket
 // whose self-signed certificate (target/stub-server.jks) names every host above.
 package server;

@@ -73,6 +73,10 @@ final class Routes {
         if (host.equals("tiles.example") && path.matches("/api/AppNew(Apps|Games)/images/[^/]+\\.png")) {
             return file(path.contains("AppNewApps") ? "tiles/apps" : "tiles/games", path.substring(path.lastIndexOf('/') + 1));
         }
+        if (host.equals("tiles.example") && path.matches("/market/small/[^/]+\\.png")) {
+            // The get-coins market's icons (remote config appMarket4) share the app tile images.
+            return file("tiles/apps", path.substring(14));
+        }
         return error(404, "No route for " + r.method + " " + host + path);
     }
 

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calroro.w10launcher.SampleApps;
-import com.calroro.w10launcher.util.o_2;
 import com.protheme.launcher.winx2.launcher.R;
 
 import org.junit.Test;
@@ -24,22 +23,31 @@ import org.robolectric.annotation.Config;
 @Config(sdk = 35)
 public class GetCoinsActivityTest {
     /**
-     * The market list comes from remote config (the stand-in answers its empty default, so the
-     * list stays empty); a fresh install heard by the package receiver reloads the stored balance
-     * and makes back return RESULT_OK.
+     * The Get coins tile of the daily bonus screen opens the market, which lists the offers of the
+     * remote config's appMarket4 (stubs/server/data/remote-config.json); installing an offered app
+     * adds its coins and makes back return RESULT_OK.
      */
     @Test
-    public void installRefreshesTheBalanceAndBackReportsIt() throws Exception {
-        GetCoinsActivity activity = Robolectric.buildActivity(GetCoinsActivity.class).setup().get();
+    public void getCoinsListsTheConfiguredOffersAndAnInstallEarnsItsCoins() throws Exception {
+        DailyBonusActivity bonus = Robolectric.buildActivity(DailyBonusActivity.class).setup().get();
+        RecyclerView tiles = bonus.findViewById(R.id.rv_rewards);
+        tiles.findViewHolderForAdapterPosition(3).itemView.performClick();
+        Intent started = shadowOf(bonus).getNextStartedActivity();
+        GetCoinsActivity activity = Robolectric.buildActivity(GetCoinsActivity.class, started).setup().visible().get();
         SampleApps.settle();
-        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recycler)).getAdapter().getItemCount());
-        assertEquals("", o_2.getMarketResponse(activity));
 
-        o_2.setCoins(activity, 40);
-        activity.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.game")));
+        RecyclerView offers = activity.findViewById(R.id.recycler);
+        assertEquals(3, offers.getAdapter().getItemCount());
+        String[] names = {"Mail Plus", "Music Box", "Notes Pad"};
+        for (int i = 0; i < names.length; i++) {
+            TextView name = offers.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_name);
+            assertEquals(names[i], name.getText().toString());
+        }
+
+        SampleApps.install(activity, "com.example.music", "Music Box");
+        activity.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.music")));
         SampleApps.settle();
-        assertEquals("40", ((TextView) activity.findViewById(R.id.tv_coins)).getText().toString());
-
+        assertEquals("30", ((TextView) activity.findViewById(R.id.tv_coins)).getText().toString());
         activity.onBackPressed();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
