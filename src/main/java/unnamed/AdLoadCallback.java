@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.util.Log;
 
+import com.calroro.w10launcher.activity.MainActivity;
 import com.calroro.w10launcher.activity.ThemesNewActivity;
 import com.calroro.w10launcher.activity.WallpaperDetailActivity;
 
@@ -10,7 +11,7 @@ import com.calroro.w10launcher.activity.WallpaperDetailActivity;
  * Hears the outcome of a full-screen ad load. Subclasses override both calls; an instance made
  * with an activity acts by kind: 2 keeps the interstitial of ThemesNewActivity, 3 that of
  * WallpaperDetailActivity, 4 the one that
- * WallpapersActivity preloads.
+ * WallpapersActivity preloads, 5 that of the home (MainActivity).
  */
 public class AdLoadCallback {
     public final Activity activity;
@@ -46,6 +47,14 @@ public class AdLoadCallback {
                 interstitial.setContentCallback(new AdCallbackTask(new ActivityHolder(detailActivity), (byte) 6));
                 return;
             }
+            case 5: {
+                MainActivity main = (MainActivity) activity;
+                LoadedInterstitial interstitial = (LoadedInterstitial) ad;
+                main.interstitialAd = interstitial;
+                // Dismissal drops the ad and offers to remove ads (AdCallbackTask kind 1).
+                interstitial.setContentCallback(new AdCallbackTask(main, (byte) 1));
+                return;
+            }
             default:
                 Log.d("WallpapersActivity", "Interstitial ad loaded");
         }
@@ -60,6 +69,9 @@ public class AdLoadCallback {
                 return;
             case 3:
                 ((WallpaperDetailActivity) activity).interstitialAd = null;
+                return;
+            case 5:
+                ((MainActivity) activity).interstitialAd = null;
                 return;
             default:
                 Log.d("WallpapersActivity", "Interstitial ad failed to load: " + error.message);

@@ -1637,7 +1637,39 @@ public class MainActivity extends NetworkStateBaseActivity {
     public void showStartMenu() {
         if (startMenu != null) {
             startMenu.setVisibility(View.VISIBLE);
+            loadStartMenuAd();
         }
+    }
+
+    /**
+     * Asks for the start menu's native ad off the main thread (TaskRunnable kind 3), unless ads
+     * are off or a request is still out; the start menu has no placeholder view.
+     */
+    public void loadStartMenuAd() {
+        if (isProVersion || isAdRemoved || startMenuAdLoading || !unnamed.LauncherUtils.canShowAds(this)) {
+            return;
+        }
+        startMenuAdLoading = true;
+        executor.execute(new unnamed.TaskRunnable(this, this, getString(com.protheme.launcher.winx2.launcher.R.string.native_ad_unit_id),
+                new java.lang.ref.WeakReference<View>(findViewById(com.protheme.launcher.winx2.launcher.R.id.fl_native_ad_start_menu)), new java.lang.ref.WeakReference<View>(null), (byte) 3));
+    }
+
+    /**
+     * Takes the banner container from the layout and, unless ads are off, loads the home's banner
+     * into it (a failed load hides it, ActivityRunnable kind 9) and its interstitial (AdLoadCallback kind 5).
+     */
+    public void loadHomeAds() {
+        adContainer = findViewById(com.protheme.launcher.winx2.launcher.R.id.adContainer);
+        if (isProVersion || isAdRemoved || !unnamed.LauncherUtils.canShowAds(this)) {
+            return;
+        }
+        com.google.android.gms.ads.AdView banner = new com.google.android.gms.ads.AdView(this);
+        banner.setAdUnitId(getString(com.protheme.launcher.winx2.launcher.R.string.banner_ad_unit_id));
+        banner.setAdListener(new unnamed.AdListenerImpl(this, (byte) 2));
+        adContainer.addView(banner);
+        adContainer.setVisibility(View.VISIBLE);
+        com.calroro.w10launcher.util.g0_2.loadBanner(banner, adRequest != null ? adRequest : new AdRequest.Builder().build(), this);
+        unnamed.Callback.load(this, getString(com.protheme.launcher.winx2.launcher.R.string.admob_interstitial), new unnamed.ResourceWrapper(new unnamed.ConsentForm((byte) 1)), new unnamed.AdLoadCallback(this, (byte) 5));
     }
 
     /** Whether the calendar layout was already put into the calendar panel. */
@@ -3026,10 +3058,15 @@ public class MainActivity extends NetworkStateBaseActivity {
         taskbarFilesButton.setOnClickListener(new unnamed.ActionClickListener2(holder, (byte) 2));
         findViewById(com.protheme.launcher.winx2.launcher.R.id.iv_settings).setOnClickListener(new unnamed.ActionClickListener2(holder, (byte) 3));
         findViewById(com.protheme.launcher.winx2.launcher.R.id.iv_power).setOnClickListener(new unnamed.ActionClickListener2(holder, (byte) 5));
+        findViewById(com.protheme.launcher.winx2.launcher.R.id.iv_remove_ads).setOnClickListener(new unnamed.ActionClickListener2(holder, (byte) 4));
+        findViewById(com.protheme.launcher.winx2.launcher.R.id.iv_userName).setOnClickListener(new unnamed.ActionClickListener2(holder, (byte) 6));
+        findViewById(com.protheme.launcher.winx2.launcher.R.id.tv_userName).setOnClickListener(new unnamed.ActionClickListener2(holder, (byte) 7));
         dateTimeLayout.setOnClickListener(new unnamed.ActionClickListener2(holder, (byte) 8));
         startButton.setOnClickListener(new unnamed.ActionClickListener2(holder, (byte) 9));
         desktopView.setOnClickListener(new unnamed.ActionClickListener2(holder, (byte) 10));
         notificationButton.setOnClickListener(new unnamed.ActionClickListener2(holder, (byte) 11));
+        // The home's banner and interstitial; the start menu asks for its native ad when it opens.
+        loadHomeAds();
 
         // Widgets, then the desktop: one HomeScreenView a page, each loading its items from the database.
         initAppWidgetHost();
