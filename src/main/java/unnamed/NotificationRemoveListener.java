@@ -24,10 +24,13 @@ public final class NotificationRemoveListener implements Animation.AnimationList
     @Override
     public void onAnimationEnd(Animation animation) {
         MainActivity activity = (MainActivity) helper.context;
-        if (position >= 0 && position < activity.notifications.size()) {
-            activity.notifications.remove(position);
-        }
-        helper.refresh();
+        // The animation may end while the list lays out its rows; the list changes after that.
+        activity.notificationRecyclerView.post(() -> {
+            if (position >= 0 && position < activity.notifications.size()) {
+                activity.notifications.remove(position);
+            }
+            helper.refresh();
+        });
     }
 
     @Override

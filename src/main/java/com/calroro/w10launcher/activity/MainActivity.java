@@ -175,6 +175,7 @@ public class MainActivity extends NetworkStateBaseActivity {
             notification.postTime = intent.getLongExtra("postTime", 0L);
             notification.isClearable = intent.getBooleanExtra("isClearable", true);
             notification.picture = intent.getParcelableExtra("picture");
+            notification.pendingIntent = intent.getParcelableExtra("pendingIntent");
             if (index >= 0) {
                 notifications.set(index, notification);
             } else {
@@ -1616,9 +1617,10 @@ public class MainActivity extends NetworkStateBaseActivity {
         }
     }
 
-    /** Closes the notification panel at once. */
+    /** Closes the notification panel, the drawer of dl_main, at once. */
     public void hideNotificationPanel() {
         if (notificationPanel != null) {
+            notificationDrawer.closeDrawer(notificationPanel, false);
             notificationPanel.setVisibility(View.GONE);
         }
     }
@@ -1631,6 +1633,7 @@ public class MainActivity extends NetworkStateBaseActivity {
     public void showNotificationPanel() {
         if (notificationPanel != null) {
             notificationPanel.setVisibility(View.VISIBLE);
+            notificationDrawer.openDrawer(notificationPanel, false);
         }
     }
 
@@ -3010,7 +3013,9 @@ public class MainActivity extends NetworkStateBaseActivity {
         notificationPanel = findViewById(com.protheme.launcher.winx2.launcher.R.id.ll_notification_panel);
         notificationRecyclerView = findViewById(com.protheme.launcher.winx2.launcher.R.id.rv_notifications);
         notificationRecyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this));
+        notificationRecyclerView.setAdapter(new unnamed.CustomNotificationAdapter(this, notifications));
         notificationHelper = new unnamed.NotificationViewHelper(this);
+        findViewById(com.protheme.launcher.winx2.launcher.R.id.tv_clear_all).setOnClickListener(v -> new unnamed.MainActivityTask(this, (byte) 6).run());
         calendarPanel = findViewById(com.protheme.launcher.winx2.launcher.R.id.cp_calendar);
         logoView = findViewById(com.protheme.launcher.winx2.launcher.R.id.iv_logo);
         taskbarPanel = new unnamed.TaskbarPanel(rootLayout);
