@@ -783,11 +783,17 @@ public class MainActivity extends NetworkStateBaseActivity {
         return left > 0L ? (int) ((left + 999L) / 1000L) : 0;
     }
 
-    /** Asks for a reward of the spin wheel dialog; "claim" takes the free spin of the day, so the wait for the next one starts now. */
+    /**
+     * Asks the rewards service for a reward of the spin wheel dialog; "claim" takes the free spin of the day, so the wait
+     * for the next one starts now until the answer, which goes to the dialog's SpinHandler, tells it.
+     */
     public void requestReward(String action, unnamed.SpinWheelDialog dialog) {
         if ("claim".equals(action)) {
             lastSpinTime = System.currentTimeMillis();
         }
+        rewardsListener = dialog.spinHandler;
+        rewardsRequestTime = System.currentTimeMillis();
+        new unnamed.UiTaskRunner(this, rewardsListener, unnamed.DeviceIds.hashedId(this), action, (byte) 6).run();
     }
 
     /** The app drawer's list: installed apps (AppDetail) among section headers (SectionItem). */
