@@ -1,8 +1,10 @@
 package unnamed;
 
 import android.app.WallpaperManager;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
@@ -10,6 +12,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.calroro.w10launcher.activity.WallpaperDetailActivity;
+import com.calroro.w10launcher.background.FullScreenViewActivity;
 import com.calroro.w10launcher.model.WallpaperItem;
 import com.protheme.launcher.winx2.launcher.R;
 
@@ -20,7 +23,8 @@ import java.io.FileOutputStream;
  * Clicks on the wallpaper detail screen, by kind: 0 picks the fixed option and 1 the scrollable
  * one (the selected option view is the choice), 2 closes the screen, 3 applies the wallpaper by
  * its type: parallax, video and 3D are saved as settings that the home screen reads; a picture is
- * downloaded and set through the wallpaper manager.
+ * downloaded and set through the wallpaper manager. 4, a tap on the picture, opens it in
+ * FullScreenViewActivity, which takes its file name under the wallpapers image host.
  */
 public final class DetailClickListener implements View.OnClickListener {
     public final WallpaperDetailActivity activity;
@@ -41,6 +45,10 @@ public final class DetailClickListener implements View.OnClickListener {
                 return;
             case 2:
                 activity.finish();
+                return;
+            case 4:
+                activity.startActivity(new Intent(activity, FullScreenViewActivity.class)
+                        .putExtra("image_name", Uri.parse(activity.imageUrl).getLastPathSegment()));
                 return;
             default:
                 apply();

@@ -250,6 +250,7 @@ public class WallpaperDetailActivity extends BaseActivity {
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .centerCrop()
                     .into(previewView);
+            previewView.setOnClickListener(new DetailClickListener(this, (byte) 4));
             parallaxView.setVisibility(View.GONE);
             if (videoView != null)
                 videoView.setVisibility(View.GONE);

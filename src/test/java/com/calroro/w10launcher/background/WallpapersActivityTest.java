@@ -21,14 +21,14 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class WallpapersActivityTest {
-    /** The store lists the stock wallpapers and their categories; a category chip filters the list, a tap opens the detail screen. */
+    /** The store lists the stock wallpapers' first page and their categories; a category chip filters the list, a tap opens the detail screen. */
     @Test
     public void listsWallpapersFiltersByCategoryAndOpensOne() throws Exception {
         server.ContentServer.startOnce();
         WallpapersActivity activity = Robolectric.buildActivity(WallpapersActivity.class).setup().visible().get();
-        SampleApps.settleUntil(() -> activity.wallpapers.size() == 5 && activity.categories.size() == 4);
+        SampleApps.settleUntil(() -> activity.wallpapers.size() == 20 && activity.categories.size() == 4);
 
-        assertEquals(5, activity.wallpapers.size());
+        assertEquals(20, activity.wallpapers.size());
         assertEquals(Arrays.asList("All", "Nature", "Landscape", "City"), activity.categories);
 
         activity.categoriesList.findViewHolderForAdapterPosition(1).itemView.performClick();

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.calroro.w10launcher.SampleApps;
 import com.calroro.w10launcher.activity.MainActivity;
 import com.calroro.w10launcher.activity.WallpaperDetailActivity;
+import com.calroro.w10launcher.background.FullScreenViewActivity;
 import com.calroro.w10launcher.background.WallpapersActivity;
 import com.protheme.launcher.winx2.launcher.R;
 
@@ -59,7 +60,7 @@ public class HomeWallpaperTest {
 
         Intent open = background("Wallpapers").intent;
         WallpapersActivity list = Robolectric.buildActivity(WallpapersActivity.class, open).setup().visible().get();
-        SampleApps.settleUntil(() -> list.wallpapers.size() == 5);
+        SampleApps.settleUntil(() -> list.wallpapers.size() == 20);
         apply(list);
         list.tabViews[2].performClick();
         SampleApps.settleUntil(() -> !list.wallpapers.isEmpty() && list.wallpapers.get(0).videoUrl != null);
@@ -80,6 +81,29 @@ public class HomeWallpaperTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.threed_wallpaper_view).getVisibility());
         assertTrue(shadowOf(home.threeDWallpaperView.webView).getLastLoadDataWithBaseURL().data
                 .contains(models.wallpapers.get(0).modelUrl));
+    }
+
+    /** Background › Wallpapers: scrolling to the end loads the second page; its last picture opens in full screen from the detail. */
+    @Test
+    public void wallpaperListPagesAndOpensFullScreen() throws Exception {
+        server.ContentServer.startOnce();
+        home = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        SampleApps.settle();
+        WallpapersActivity list = Robolectric.buildActivity(WallpapersActivity.class, background("Wallpapers").intent).setup().visible().get();
+        SampleApps.settleUntil(() -> list.wallpapers.size() == 20);
+        list.wallpapersRecyclerView.measure(0, 0);
+        list.wallpapersRecyclerView.layout(0, 0, 480, 800);
+        list.wallpapersRecyclerView.scrollBy(0, 100000);
+        SampleApps.settleUntil(() -> list.wallpapers.size() > 20);
+        assertEquals(24, list.wallpapersRecyclerView.getAdapter().getItemCount());
+
+        list.wallpapersRecyclerView.scrollBy(0, 100000);
+        list.wallpapersRecyclerView.findViewHolderForAdapterPosition(23).itemView.performClick();
+        WallpaperDetailActivity detail = Robolectric.buildActivity(WallpaperDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().visible().get();
+        detail.previewView.performClick();
+        Intent full = shadowOf(detail).getNextStartedActivity();
+        assertEquals(FullScreenViewActivity.class.getName(), full.getComponent().getClassName());
+        assertEquals("sunrise.png", full.getStringExtra("image_name"));
     }
 
     /** Desktop menu › Background › row; returns the screen it starts. */
