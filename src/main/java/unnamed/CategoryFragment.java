@@ -8,6 +8,8 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.protheme.launcher.winx2.launcher.R;
 
 import java.util.ArrayList;
@@ -23,6 +25,8 @@ public final class CategoryFragment extends BaseFragment {
     public final ArrayList<String> items = new ArrayList<>();
     public ListView listView;
     public TextView emptyView;
+    /** The Fonts tab's font list, under its categories. */
+    public FontStore fontStore;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -36,6 +40,14 @@ public final class CategoryFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_category, container, false);
         listView = view.findViewById(R.id.lv_categories);
         emptyView = view.findViewById(R.id.tv_no_categories);
+        if ("Fonts".equals(screen)) {
+            // The fonts tab lists the store's fonts under the categories; a category narrows them.
+            RecyclerView fontList = view.findViewById(R.id.rv_items);
+            fontList.setVisibility(View.VISIBLE);
+            fontStore = new FontStore(new FontCache(getContext()));
+            fontStore.attach(getContext(), fontList);
+            listView.setOnItemClickListener((parent, row, position, id) -> fontStore.setCategory((String) parent.getItemAtPosition(position)));
+        }
         showItems();
         return view;
     }
