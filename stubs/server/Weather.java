@@ -10,7 +10,8 @@ import java.util.Map;
 /**
  * The weather of a position: the temperature falls 0.6 °C per degree of latitude from 30 °C at the
  * equator, the condition is picked from weather.json by the coordinates, the time zone is the
- * longitude's (15° an hour).
+ * longitude's (15° an hour). The One Call answer is in the units asked, as OpenWeather gives them:
+ * standard (Kelvin, m/s) by default, metric (°C, m/s) or imperial (°F, mph).
  */
 final class Weather {
     private Weather() {
@@ -32,7 +33,7 @@ final class Weather {
             return Routes.error(400, "Coordinates out of range");
         }
         List<Map<String, Object>> conditions = (List<Map<String, Object>>) ((Map<String, Object>) table).get("conditions");
-        Position p = new Position(latitude, longitude, conditions);
+        Position p = new Position(latitude, longitude, conditions, query.getOrDefault("units", "standard"));
         if (path.equals("/onecall")) {
             return Routes.json(200, p.oneCall());
         }
@@ -46,8 +47,10 @@ final class Weather {
         final long offset;
         final long hour;
         final long dayStart;
+        final String units;
 
-        Position(double lat, double lon, List<Map<String, Object>> conditions) {
+        Position(double lat, double lon, List<Map<String, Object>> conditions, String units) {
+            this.units = units;
             this.lat = lat;
             this.lon = lon;
             this.conditions = conditions;
@@ -70,6 +73,12 @@ final class Weather {
         Map<String, Object> condition(int day) {
             int index = (int) ((Math.abs(Math.round(lat)) + Math.abs(Math.round(lon)) + day) % conditions.size());
             return conditions.get(index);
+        }
+
+        /** A temperature in °C in the units asked, to two decimals. */
+        double inUnits(double celsius) {
+            double t = units.equals("metric") ? celsius : units.equals("imperial") ? celsius * 1.8 + 32 : celsius + 273.15;
+            return Math.round(t * 100) / 100.0;
         }
 
         String zone() {
@@ -107,12 +116,12 @@ final class Weather {
                 Map<String, Object> day = entry(dayStart + i * 86400L + 12 * 3600L, null, condition(i));
                 double b = base() + i % 3 - 1;
                 Map<String, Object> temp = new LinkedHashMap<>();
-                temp.put("day", b + 2);
-                temp.put("min", b - 4);
-                temp.put("max", b + 4);
-                temp.put("night", b - 3);
-                temp.put("eve", b + 1);
-                temp.put("morn", b - 2);
+                temp.put("day", inUnits(b + 2));
+                temp.put("min", inUnits(b - 4));
+                temp.put("max", inUnits(b + 4));
+                temp.put("night", inUnits(b - 3));
+                temp.put("eve", inUnits(b + 1));
+                temp.put("morn", inUnits(b - 2));
                 day.put("temp", temp);
                 Map<String, Object> feels = new LinkedHashMap<>(temp);
                 feels.remove("min");
@@ -131,13 +140,14 @@ final class Weather {
             Map<String, Object> e = new LinkedHashMap<>();
             e.put("dt", t);
             if (temp != null) {
-                e.put("temp", temp);
-                e.put("feels_like", Math.round((temp - 1.5) * 10) / 10.0);
+                e.put("temp", inUnits(temp));
+                e.put("feels_like", inUnits(temp - 1.5));
             }
             e.put("pressure", 1013);
             e.put("humidity", 40 + (int) Math.abs(lat) / 2);
             e.put("clouds", ((Number) condition.get("clouds")).intValue());
-            e.put("wind_speed", Math.round((2 + Math.abs(lon) / 30) * 10) / 10.0);
+            double wind = (2 + Math.abs(lon) / 30) * (units.equals("imperial") ? 2.237 : 1);
+            e.put("wind_speed", Math.round(wind * 10) / 10.0);
             e.put("wind_deg", (int) (lon + 180) % 360);
             Map<String, Object> w = new LinkedHashMap<>(condition);
             w.remove("wmo");

@@ -30,6 +30,9 @@ public final class LocationResult implements Consumer<Location>, Runnable {
             return;
         }
         Context context = activity.getApplicationContext();
+        // An explicit locate is for a new place: the stored weather stops counting as fresh, so
+        // its fetch is neither skipped nor left unsaved (WakeLockUtils.isExpired).
+        LauncherUtils.getPrefs(context).edit().remove("weather_date").apply();
         WakeLockUtils.pendingListeners.add(this);
         // A lookup already running (the widget's) ends with its own fetch and runs this too.
         if (!WakeLockUtils.requesting) {

@@ -12,10 +12,11 @@ public final class WeatherUrls {
     }
 
     /**
-     * The forecast for a position in metric units, answered in the One Call layout that
-     * WeatherParser reads (timezone, current, hourly, daily). Locale.US keeps the decimal point.
+     * The forecast for a position in the service's standard units (temperatures in Kelvin, which
+     * LauncherUtil.formatTemperature converts), answered in the One Call layout that WeatherParser
+     * reads (timezone, current, hourly, daily). Locale.US keeps the decimal point.
      */
     public static String forLocation(double latitude, double longitude) {
-        return String.format(Locale.US, "%s?lat=%.4f&lon=%.4f&units=metric", BASE_URL, latitude, longitude);
+        return String.format(Locale.US, "%s?lat=%.4f&lon=%.4f", BASE_URL, latitude, longitude);
     }
 }

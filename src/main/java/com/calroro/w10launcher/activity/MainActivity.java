@@ -2339,6 +2339,10 @@ public class MainActivity extends NetworkStateBaseActivity {
     public static final int REQUEST_WALLPAPER = 22;
     public static final int REQUEST_SETTINGS = 23;
 
+    /** Request code of the weather settings that a weather widget opens; the widget is refreshed on return. */
+    public static final int REQUEST_WEATHER = 63;
+    public unnamed.WeatherWidget weatherWidget;
+
     /** The app whose uninstall was started from a menu, kept until the uninstall returns. */
     public com.calroro.w10launcher.model.AppDetail pendingUninstall;
 
@@ -2504,6 +2508,9 @@ public class MainActivity extends NetworkStateBaseActivity {
                     pane.onFolderAccessGranted(requestCode);
                 }
             }
+        } else if (requestCode == REQUEST_WEATHER && weatherWidget != null) {
+            // The unit or the place may have changed.
+            weatherWidget.refreshWeather();
         } else if (requestCode == unnamed.DetailCallbacks.REQUEST_BIND_APPWIDGET) {
             // The bind screen that the widget picker opened (DetailCallbacks.addPage): a granted
             // widget goes on the current page, a refused one gives its id back.

@@ -78,7 +78,7 @@ public class DesktopWidgetsTest {
     }
 
     /** Desktop menu › Widgets, an entry of the list (after typing search, when given), and Add. */
-    private static void add(HomeScreenView page, int position, String search) throws Exception {
+    static void add(HomeScreenView page, int position, String search) throws Exception {
         page.performLongClick();
         Dialog menu = ShadowDialog.getLatestDialog();
         ViewGroup rows = menu.findViewById(R.id.menu_container);
