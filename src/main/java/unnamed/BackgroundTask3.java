@@ -47,9 +47,17 @@ public final class BackgroundTask3 implements Runnable, Style {
                 return;
             }
             case 6: {
-                // The reload broadcast: the app lists are read again.
+                // The reload broadcast (a theme applied, among others): the app lists are read
+                // again, the theme is shown again (colours, start menu and theme icons, then the
+                // wallpaper), and each live desktop page reads its items and their icons again.
                 MainActivityReceiver receiver = (MainActivityReceiver) target;
-                receiver.mainActivity.reloadApps(false);
+                MainActivity activity = receiver.mainActivity;
+                activity.reloadApps(false);
+                new MainActivityTask(activity, (byte) 23).run();
+                new MainActivityTask(activity, (byte) 24).run();
+                for (int i = 0; activity.pagerAdapter != null && i < activity.pagerAdapter.pages.size(); i++) {
+                    activity.pagerAdapter.pages.valueAt(i).runWhenReady(null);
+                }
                 return;
             }
             case 8: {
