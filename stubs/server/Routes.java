@@ -52,6 +52,8 @@ final class Routes {
             case "api.wallpaper-service.example/wallpaper-download":
                 return countDownload("wallpaper_id", r, "parallax-wallpapers.json", "video-wallpapers.json",
                         "threed-wallpapers.json", "stock-wallpapers.json");
+            case "api.launcher-content.example/themes-api":
+                return page("themes.json", r);
             case "api.fontstore.example/fonts-api":
                 return page("fonts.json", r);
             case "api.fontstore.example/font-download":

@@ -8,7 +8,7 @@ import com.android.volley.toolbox.StringRequest;
  * One request for a text answer, run by Volley (NetworkQueue or FileExplorerApp's queue). The answer
  * goes to listener and a failure to errorListener, both on the main thread, unless the request was
  * cancelled first. kind 5: a wallpapers page made by a WallpapersActivity (owner); kind 6: the
- * wallpaper categories.
+ * wallpaper categories; kind 7: a store page made by a CategoryFragment (owner).
  */
 public final class ApiRequest extends StringRequest {
     public final Object owner;

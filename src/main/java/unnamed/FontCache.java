@@ -6,9 +6,9 @@ import android.content.SharedPreferences;
 import com.calroro.w10launcher.background.WallpapersActivity;
 
 /**
- * The fonts store's cache of API pages, kept like the wallpaper pages in the "store_api_cache"
- * preferences for five minutes. category is the store's chosen category and loadedCount the
- * number of fonts loaded so far (pages of 20).
+ * A store page's cache of API pages (themes, fonts), kept like the wallpaper pages in the
+ * "store_api_cache" preferences for five minutes. category is the store's chosen category and
+ * loadedCount the number of items loaded so far (pages of 20).
  */
 public final class FontCache {
     /** Tag of the store's page requests. */

@@ -13,7 +13,7 @@ import com.calroro.w10launcher.model.ThemeItem;
  * Opens an applied theme of the profile screen in ThemeDetailActivity, and reloads the current
  * tab when that screen comes back with RESULT_OK (a theme was applied again).
  */
-public final class ProfileCallback implements ActivityResultCallback<ActivityResult> {
+public final class ProfileCallback implements ActivityResultCallback<ActivityResult>, ThemeListAdapter.OnThemeClick {
     public final ProfileFragment fragment;
 
     public ProfileCallback(ProfileFragment fragment) {

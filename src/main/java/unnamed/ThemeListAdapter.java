@@ -13,15 +13,15 @@ import com.protheme.launcher.winx2.launcher.R;
 import java.util.List;
 
 /**
- * The themes that the user applied, in a grid; the one applied now (by theme id, or by its icon
- * pack id) is marked. A tap goes to listener.
+ * Themes in a grid, the ones that the user applied or a store page's; the one applied now (by
+ * theme id, or by its icon pack id) is marked. A tap goes to listener.
  */
 public final class ThemeListAdapter extends RecyclerView.Adapter<RecyclerViewHolder> {
     public final BaseActivity context;
     public final List items;
     public String appliedIconPackId;
     public String appliedThemeId;
-    public ProfileCallback listener;
+    public OnThemeClick listener;
 
     public ThemeListAdapter(BaseActivity context, List items, String appliedIconPackId, String appliedThemeId) {
         this.context = context;
@@ -55,6 +55,11 @@ public final class ThemeListAdapter extends RecyclerView.Adapter<RecyclerViewHol
                 listener.onThemeClick((ThemeItem) items.get(current), current);
             }
         });
+    }
+
+    /** Hears the tap on a theme row. */
+    public interface OnThemeClick {
+        void onThemeClick(ThemeItem item, int position);
     }
 
     /** Redraws every row, for example after the applied ids changed. */

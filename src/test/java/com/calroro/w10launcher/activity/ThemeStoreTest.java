@@ -1,0 +1,72 @@
+package com.calroro.w10launcher.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.calroro.w10launcher.SampleApps;
+import com.protheme.launcher.winx2.launcher.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.CategoryFragment;
+import unnamed.DesktopPagerAdapter;
+import unnamed.ThemesPagerAdapter;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class ThemeStoreTest {
+    /** Desktop menu › Personalize › Themes lists the server's themes, a page more on scroll; a tap opens the theme's detail. */
+    @Test
+    public void themesTabListsThemesAndOpensOne() throws Exception {
+        server.ContentServer.startOnce();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        SampleApps.settle();
+        ViewPager pager = home.findViewById(R.id.vp_desktop);
+        ((DesktopPagerAdapter) pager.getAdapter()).getPage(pager.getCurrentItem()).performLongClick();
+        row(ShadowDialog.getLatestDialog(), "Personalize").performClick();
+        row(ShadowDialog.getLatestDialog(), "Themes").performClick();
+        Intent started = shadowOf(home).getNextStartedActivity();
+        ThemesNewActivity store = Robolectric.buildActivity(ThemesNewActivity.class, started).setup().visible().get();
+        CategoryFragment themes = (CategoryFragment) ((ThemesPagerAdapter) store.viewPager.getAdapter()).getFragment(0);
+        RecyclerView list = themes.itemsView;
+        SampleApps.settleUntil(() -> list.getAdapter().getItemCount() == 20);
+        assertEquals("Ocean", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_theme_name)).getText().toString());
+
+        list.scrollBy(0, 100000);
+        SampleApps.settleUntil(() -> list.getAdapter().getItemCount() == 25);
+        list.scrollToPosition(0);
+        SampleApps.settle();
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent detail = shadowOf(store).getNextStartedActivity();
+        assertEquals(ThemeDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(1, detail.getIntExtra("position", -1));
+        assertTrue(detail.getStringExtra("item_json").contains("\"id\":\"theme-midnight\""));
+    }
+
+    /** The row of a desktop menu dialog whose label reads text. */
+    private static View row(Dialog menu, String text) {
+        ViewGroup rows = menu.findViewById(R.id.menu_container);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView label = rows.getChildAt(i).findViewById(R.id.tv_label);
+            if (label != null && text.equals(label.getText().toString())) {
+                return rows.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+}
