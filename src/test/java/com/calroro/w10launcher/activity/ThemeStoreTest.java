@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import com.calroro.w10launcher.home.DesktopFolderAndPageTest;
 
 import unnamed.CategoryFragment;
 import unnamed.DesktopPagerAdapter;
@@ -83,21 +83,9 @@ public class ThemeStoreTest {
         SampleApps.settle();
         ViewPager pager = home.findViewById(R.id.vp_desktop);
         ((DesktopPagerAdapter) pager.getAdapter()).getPage(pager.getCurrentItem()).performLongClick();
-        row(ShadowDialog.getLatestDialog(), "Personalize").performClick();
-        row(ShadowDialog.getLatestDialog(), "Themes").performClick();
+        DesktopFolderAndPageTest.row(ShadowDialog.getLatestDialog(), "Personalize").performClick();
+        DesktopFolderAndPageTest.row(ShadowDialog.getLatestDialog(), "Themes").performClick();
         Intent started = shadowOf(home).getNextStartedActivity();
         return Robolectric.buildActivity(ThemesNewActivity.class, started).setup().visible().get();
-    }
-
-    /** The row of a desktop menu dialog whose label reads text. */
-    private static View row(Dialog menu, String text) {
-        ViewGroup rows = menu.findViewById(R.id.menu_container);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            TextView label = rows.getChildAt(i).findViewById(R.id.tv_label);
-            if (label != null && text.equals(label.getText().toString())) {
-                return rows.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row " + text);
     }
 }

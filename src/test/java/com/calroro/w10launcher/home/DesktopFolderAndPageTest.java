@@ -122,7 +122,7 @@ public class DesktopFolderAndPageTest {
     }
 
     /** The row of a desktop menu dialog whose label reads text. */
-    static View row(Dialog menu, String text) {
+    public static View row(Dialog menu, String text) {
         ViewGroup rows = menu.findViewById(R.id.menu_container);
         for (int i = 0; i < rows.getChildCount(); i++) {
             TextView label = rows.getChildAt(i).findViewById(R.id.tv_label);
