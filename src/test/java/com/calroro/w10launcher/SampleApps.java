@@ -2,6 +2,8 @@ package com.calroro.w10launcher;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -25,6 +27,19 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 /** Installs launchable sample apps in Robolectric's package manager and LauncherApps, and lets posted work run. */
 public final class SampleApps {
     private SampleApps() {
+    }
+
+    /** The sample app pkg (installed first) with an app widget provider named widgetClass, known to the widget manager. */
+    public static AppWidgetProviderInfo installWidget(Context context, String pkg, String label, String widgetClass) throws Exception {
+        install(context, pkg, label);
+        AppWidgetProviderInfo info = new AppWidgetProviderInfo();
+        info.provider = new ComponentName(pkg, widgetClass);
+        info.providerInfo = new ActivityInfo();
+        info.providerInfo.packageName = pkg;
+        info.providerInfo.name = widgetClass;
+        info.providerInfo.applicationInfo = context.getPackageManager().getApplicationInfo(pkg, 0);
+        shadowOf(AppWidgetManager.getInstance(context)).addInstalledProvider(info);
+        return info;
     }
 
     /** One app with a MAIN/LAUNCHER activity named pkg + ".MainActivity", seen by both services. */

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -33,14 +32,7 @@ public class AddItemActivityTest {
     @Test
     public void placesAndAcceptsThePinnedWidget() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        SampleApps.install(context, "com.example.clock", "Clock");
-        AppWidgetProviderInfo info = new AppWidgetProviderInfo();
-        info.provider = new ComponentName("com.example.clock", "com.example.clock.ClockWidget");
-        info.providerInfo = new ActivityInfo();
-        info.providerInfo.packageName = "com.example.clock";
-        info.providerInfo.name = "com.example.clock.ClockWidget";
-        info.providerInfo.applicationInfo = context.getPackageManager().getApplicationInfo("com.example.clock", 0);
-        shadowOf(AppWidgetManager.getInstance(context)).addInstalledProvider(info);
+        AppWidgetProviderInfo info = SampleApps.installWidget(context, "com.example.clock", "Clock", "com.example.clock.ClockWidget");
         shadowOf(AppWidgetManager.getInstance(context)).setAllowedToBindAppWidgets(true);
         boolean[] accepted = new boolean[1];
         IPinItemRequest inner = new IPinItemRequest.Default() {

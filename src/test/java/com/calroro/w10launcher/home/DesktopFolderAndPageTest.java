@@ -44,6 +44,20 @@ public class DesktopFolderAndPageTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void appsFromTheStartMenuDroppedTogetherMakeAFolder() throws Exception {
+        MainActivity home = homeWithTwoAppsOnTheDesktop();
+        HomeScreenView page = ((DesktopPagerAdapter) ((ViewPager) home.findViewById(R.id.vp_desktop)).getAdapter()).getPage(0);
+        drag(home, tile(page, "Second App"), tile(page, "First App"), 0.5f);
+
+        assertNull(ShadowToast.getTextOfLatestToast());
+        tile(page, home.getString(R.string.new_folder)).performClick();
+        SampleApps.settle();
+        assertEquals(2, page.folderWindow.items.size());
+        assertEquals("First App", page.folderWindow.items.get(0).title);
+        assertEquals("Second App", page.folderWindow.items.get(1).title);
+    }
+
+    /** Installs First App and Second App, starts the home and carries both out of the start menu onto its first page, apart. */
+    static MainActivity homeWithTwoAppsOnTheDesktop() throws Exception {
         SampleApps.install(RuntimeEnvironment.getApplication(), "com.example.first", "First App");
         SampleApps.install(RuntimeEnvironment.getApplication(), "com.example.second", "Second App");
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
@@ -55,14 +69,7 @@ public class DesktopFolderAndPageTest {
             RecyclerView list = home.findViewById(R.id.rv_start_menu);
             drag(home, list.findViewHolderForAdapterPosition(row).itemView, page, 0.4f + 0.1f * row);
         }
-        drag(home, tile(page, "Second App"), tile(page, "First App"), 0.5f);
-
-        assertNull(ShadowToast.getTextOfLatestToast());
-        tile(page, home.getString(R.string.new_folder)).performClick();
-        SampleApps.settle();
-        assertEquals(2, page.folderWindow.items.size());
-        assertEquals("First App", page.folderWindow.items.get(0).title);
-        assertEquals("Second App", page.folderWindow.items.get(1).title);
+        return home;
     }
 
     /** Presses from, holds it for a long press, moves the finger to the point at fraction x of to's width (mid height), and lifts. */

@@ -8,10 +8,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -45,14 +43,7 @@ public class DesktopWidgetsTest {
     public void widgetsFromThePickerShowAtOnce() throws Exception {
         FileExplorerApp.database = null;
         Context context = RuntimeEnvironment.getApplication();
-        SampleApps.install(context, "com.example.stocks", "Stocks");
-        AppWidgetProviderInfo info = new AppWidgetProviderInfo();
-        info.provider = new ComponentName("com.example.stocks", "com.example.stocks.StocksWidget");
-        info.providerInfo = new ActivityInfo();
-        info.providerInfo.packageName = "com.example.stocks";
-        info.providerInfo.name = "com.example.stocks.StocksWidget";
-        info.providerInfo.applicationInfo = context.getPackageManager().getApplicationInfo("com.example.stocks", 0);
-        shadowOf(AppWidgetManager.getInstance(context)).addInstalledProvider(info);
+        AppWidgetProviderInfo info = SampleApps.installWidget(context, "com.example.stocks", "Stocks", "com.example.stocks.StocksWidget");
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         SampleApps.settle();
         HomeScreenView page = home.pagerAdapter.getPage(0);

@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -32,17 +31,8 @@ public class TaskViewTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void appsOpenedFromTheDesktopShowInTheTaskView() throws Exception {
-        SampleApps.install(RuntimeEnvironment.getApplication(), "com.example.first", "First App");
-        SampleApps.install(RuntimeEnvironment.getApplication(), "com.example.second", "Second App");
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        SampleApps.settleUntil(() -> home.searchableApps.size() == 2);
+        MainActivity home = DesktopFolderAndPageTest.homeWithTwoAppsOnTheDesktop();
         HomeScreenView page = ((DesktopPagerAdapter) ((ViewPager) home.findViewById(R.id.vp_desktop)).getAdapter()).getPage(0);
-        for (int row = 1; row <= 3; row += 2) {
-            home.findViewById(R.id.iv_start).performClick();
-            SampleApps.settle();
-            View from = ((RecyclerView) home.findViewById(R.id.rv_start_menu)).findViewHolderForAdapterPosition(row).itemView;
-            DesktopFolderAndPageTest.drag(home, from, page, 0.4f + 0.1f * row);
-        }
         for (String title : new String[] {"First App", "Second App"}) {
             DesktopFolderAndPageTest.tile(page, title).performClick();
             SampleApps.settle();
