@@ -424,6 +424,11 @@ public final class ActionClickListener implements View.OnClickListener {
                             }
                             break;
                         case 8: {
+                            // The toggles show what stands on the desktop: its stored icons are
+                            // read into MainActivity.desktopItems first, then this click runs again.
+                            if (!((MainActivity) activity).readDesktopItems(() -> onClick(view))) {
+                                break;
+                            }
                             final DesktopIconsDialogState desktopIconsDialogState = new DesktopIconsDialogState(activity);
                             desktopIconsDialogState.selectedIndex = 0;
                             desktopIconsDialogState.storedPackageName = LauncherUtils.getStoredPackageName(activity);
@@ -467,14 +472,13 @@ public final class ActionClickListener implements View.OnClickListener {
                                 spinWheelRow.setVisibility(View.GONE);
                                 dailyCheckinRow.setVisibility(View.GONE);
                             }
-                            // Saved states are read from the desktop items only when a stored
-                            // package name exists. Otherwise the state object keeps its defaults.
-                            if (desktopIconsDialogState.storedPackageName != null) {
+                            // Saved states are read from the desktop items, with or without a
+                            // stored package name.
+                            {
                                 int i = 0;
                                 while (true) {
                                     // Each item updates at most one field. The checks run in this
                                     // order and the first identifier substring that matches wins.
-                                    // Recycle bin and settings have no state read here.
                                     if (i >= ((MainActivity) activity).desktopItems.size()) {
                                         break;
                                     } else if (((DesktopItem) ((MainActivity) activity).desktopItems.get(i)).identifier.contains("computer.user")) {
@@ -499,6 +503,10 @@ public final class ActionClickListener implements View.OnClickListener {
                                         desktopIconsDialogState.spinWheelShown = ((DesktopItem) ((MainActivity) activity).desktopItems.get(i)).state;
                                     } else if (((DesktopItem) ((MainActivity) activity).desktopItems.get(i)).identifier.contains("launcher_daily_checkin")) {
                                         desktopIconsDialogState.dailyCheckinShown = ((DesktopItem) ((MainActivity) activity).desktopItems.get(i)).state;
+                                    } else if (((DesktopItem) ((MainActivity) activity).desktopItems.get(i)).identifier.contains("computer.recycle.bin")) {
+                                        desktopIconsDialogState.recycleBinShown = ((DesktopItem) ((MainActivity) activity).desktopItems.get(i)).state;
+                                    } else if (((DesktopItem) ((MainActivity) activity).desktopItems.get(i)).identifier.contains("launcher_widgets")) {
+                                        desktopIconsDialogState.widgetsShown = ((DesktopItem) ((MainActivity) activity).desktopItems.get(i)).state;
                                     }
                                     i++;
                                 }

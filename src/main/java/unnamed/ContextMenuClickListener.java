@@ -428,8 +428,9 @@ public final class ContextMenuClickListener implements View.OnClickListener {
                 Object obj2 = this.context;
                 if (((Integer) view.getTag()).intValue() != -1) {
                     int intValue2 = ((Integer) view.getTag()).intValue();
-                    // Tag 0 opens the item (locked apps as their group), tag 1 removes the item,
-                    // tag 2 shows properties, and tag 3 goes straight to the This PC dialog. On removal
+                    // Tag 0 opens the item (locked apps as their group, behind the PIN as a tap
+                    // does), tag 1 removes the item, tag 2 shows properties, and tag 3 goes
+                    // straight to the This PC dialog. On removal
                     // the item is taken off the screen and out of storage by pkg before its type,
                     // label and icon are cleared to mark the slot empty.
                     if (intValue2 != 0) {
@@ -485,7 +486,7 @@ public final class ContextMenuClickListener implements View.OnClickListener {
                             ((ViewItem) this.viewItem).icon = null;
                         }
                     } else if (matchesItem(R.string.locked_apps, "launcher_app_locked")) {
-                        ((HomeScreenView) obj).openGroup(((ViewItem) this.viewItem).label);
+                        ((MainActivity) obj2).folderManager.showFolderBehindPin("Locked Apps");
                     } else {
                         ((MainActivity) obj2).openApp(new Attributes(((ViewItem) this.viewItem).label, "SystemIcon", R.drawable.transparent, ((ViewItem) this.viewItem).pkg), "");
                     }

@@ -512,8 +512,42 @@ public class MainActivity extends NetworkStateBaseActivity {
         }
         unnamed.LauncherUtil.startActivityForResultSafe(this, intent, REQUEST_WALLPAPER);
     }
-    /** The desktop's system icons (DesktopItem: identifier and whether it is shown). */
+    /** The desktop's system and folder icons (DesktopItem: identifier and whether it is shown), as readDesktopItems read them. */
     public java.util.ArrayList desktopItems = new java.util.ArrayList();
+    /** Whether desktopItems were just read for the caller that waits for them. */
+    private boolean desktopItemsRead;
+
+    /**
+     * True when desktopItems were just read for this caller; otherwise reads the desktop's stored
+     * system and folder icon rows into them off the main thread, then runs again on the main
+     * thread, where this answers true once.
+     */
+    public boolean readDesktopItems(Runnable again) {
+        if (desktopItemsRead) {
+            desktopItemsRead = false;
+            return true;
+        }
+        executor.execute(() -> {
+            java.util.ArrayList items = new java.util.ArrayList();
+            try {
+                for (Object row : FileExplorerApp.getInstance().getRepository().getAllItems()) {
+                    unnamed.DesktopItemEntity entity = (unnamed.DesktopItemEntity) row;
+                    if ("Desktop".equals(entity.parentFolder) && entity.pkg != null && ("SystemIcon".equals(entity.type)
+                            || "LockedAppFolderIcon".equals(entity.type) || "HiddenAppFolderIcon".equals(entity.type))) {
+                        items.add(new unnamed.DesktopItem(entity.pkg, true));
+                    }
+                }
+            } catch (Exception e) {
+                ErrorLog.log(TAG, e);
+            }
+            runOnUiThread(() -> {
+                desktopItems = items;
+                desktopItemsRead = true;
+                again.run();
+            });
+        });
+        return false;
+    }
     /** The screen openSettings opens: "Theme", "colors", "Wallpapers" or "Launcher Settings". */
     public String settingsTarget;
     /** Package of the control centre app that the power menu's first option opens. */

@@ -1,6 +1,7 @@
 package com.calroro.w10launcher.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,15 +13,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.calroro.w10launcher.FileExplorerApp;
 import com.calroro.w10launcher.SampleApps;
 import com.calroro.w10launcher.background.WallpapersActivity;
 import com.calroro.w10launcher.home.HomeScreenView;
 import com.calroro.w10launcher.util.o_2;
 import com.protheme.launcher.winx2.launcher.R;
 
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +46,12 @@ import unnamed.AppTileLabel;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DesktopSystemIconsTest {
 
+    /** A fresh install's database: the desktops that earlier tests stored in this JVM are not this one's. */
+    @Before
+    public void freshDatabase() {
+        FileExplorerApp.database = null;
+    }
+
     /**
      * Desktop menu › Desktop icons › This PC, Recycle Bin, Wallpaper and Hidden Apps › OK puts them
      * on the desktop; This PC opens the file explorer there, Wallpaper the wallpaper screen, and
@@ -52,11 +66,7 @@ public class DesktopSystemIconsTest {
         SampleApps.settleUntil(() -> !activity.searchableApps.isEmpty());
         HomeScreenView page = (HomeScreenView) activity.viewPager.getChildAt(activity.viewPager.getCurrentItem());
 
-        page.performLongClick();
-        SampleApps.settle();
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.menu_container), "Desktop icons");
-        AlertDialog icons = (AlertDialog) ShadowDialog.getLatestDialog();
-        SampleApps.settle();
+        AlertDialog icons = openDesktopIcons(page);
         for (int id : new int[] {R.id.cb_this_pc, R.id.cb_recycle_bin, R.id.cb_wallpaper, R.id.cb_hidden_apps}) {
             icons.findViewById(id).performClick();
         }
@@ -78,6 +88,69 @@ public class DesktopSystemIconsTest {
         enterPin("4321");
         SampleApps.settleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Hidden Apps is empty", ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * All desktop icons ticked and OK: the dialog opens again with them ticked, and unticking
+     * Booster takes it off with no icon twice. The Locked Apps icon's menu Open asks for the PIN.
+     */
+    @Test
+    public void desktopIconsDialogShowsWhatIsOnTheDesktop() throws Exception {
+        o_2.setAppPin(RuntimeEnvironment.getApplication(), "4321");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        SampleApps.settle();
+        HomeScreenView page = (HomeScreenView) activity.viewPager.getChildAt(activity.viewPager.getCurrentItem());
+        AlertDialog icons = openDesktopIcons(page);
+        List<ToggleButton> shown = new ArrayList<>();
+        for (int id : TOGGLES) {
+            if (icons.findViewById(id).isShown()) {
+                shown.add(icons.findViewById(id));
+                icons.findViewById(id).performClick();
+            }
+        }
+        icons.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        SampleApps.settleUntil(() -> titles(page).size() == shown.size());
+
+        icons = openDesktopIcons(page);
+        for (int id : TOGGLES) {
+            assertEquals(icons.findViewById(id).isShown(), ((ToggleButton) icons.findViewById(id)).isChecked());
+        }
+        icons.findViewById(R.id.cb_booster).performClick();
+        icons.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        SampleApps.settle();
+        assertEquals(shown.size() - 1, new HashSet<>(titles(page)).size());
+        assertEquals(shown.size() - 1, titles(page).size());
+        assertFalse(titles(page).contains("Booster"));
+
+        tile(page, "Locked Apps").performLongClick();
+        ((ViewGroup) page.findViewById(R.id.menu_container)).getChildAt(0).performClick();
+        SampleApps.settle();
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.et_pin));
+        assertNull(page.folderWindow);
+    }
+
+    private static final int[] TOGGLES = {R.id.cb_this_pc, R.id.cb_user, R.id.cb_recycle_bin, R.id.cb_theme, R.id.cb_settings,
+            R.id.cb_wallpaper, R.id.cb_widgets, R.id.cb_locked_apps, R.id.cb_hidden_apps, R.id.cb_flash, R.id.cb_booster,
+            R.id.cb_spin_wheel, R.id.cb_daily_checkin};
+
+    /** Desktop menu › Desktop icons, once it shows what is on the desktop. */
+    private static AlertDialog openDesktopIcons(HomeScreenView page) throws Exception {
+        page.performLongClick();
+        SampleApps.settle();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.menu_container), "Desktop icons");
+        SampleApps.settle();
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private static List<String> titles(HomeScreenView page) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < page.getChildCount(); i++) {
+            View child = page.getChildAt(i);
+            if (child instanceof AppTileLabel && ((AppTileLabel) child).getItem() != null) {
+                titles.add(String.valueOf(((AppTileLabel) child).getItem().title));
+            }
+        }
+        return titles;
     }
 
     private static void enterPin(String pin) {

@@ -75,8 +75,8 @@ public class HomeAppliesSettingsTest {
         page.performLongClick();
         SampleApps.settle();
         clickRow(ShadowDialog.getLatestDialog().findViewById(R.id.menu_container), "Desktop icons");
-        AlertDialog icons = (AlertDialog) ShadowDialog.getLatestDialog();
         SampleApps.settle();
+        AlertDialog icons = (AlertDialog) ShadowDialog.getLatestDialog();
         icons.findViewById(R.id.cb_this_pc).performClick();
         icons.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         SampleApps.settleUntil(() -> page.getChildCount() > 0);

@@ -41,8 +41,8 @@ public class RewardsRequestTest {
         HomeScreenView page = ((DesktopPagerAdapter) home.viewPager.getAdapter()).getPage(0);
         page.performLongClick();
         DesktopFolderAndPageTest.row(ShadowDialog.getLatestDialog(), "Desktop icons").performClick();
-        AlertDialog icons = (AlertDialog) ShadowDialog.getLatestDialog();
         SampleApps.settle();
+        AlertDialog icons = (AlertDialog) ShadowDialog.getLatestDialog();
         icons.findViewById(R.id.cb_spin_wheel).performClick();
         icons.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         SampleApps.settle();
