@@ -314,9 +314,9 @@ public final class ActionRunnable implements Runnable {
                 int pageToUpdate = this.index;
                 Activity activity = (Activity) this.target;
                 TaggedStateHolder widgetState = (TaggedStateHolder) this.payload;
-                // The range runs from pageToUpdate up to Integer.MAX_VALUE. The page's "Widgets"
-                // rows are then appended.
-                List entities = (List) ((BaseDatabase) FileExplorerApp.getInstance().getDao().first).performBlocking(true, false, new DbRangeQueryCallback(pageToUpdate, Integer.MAX_VALUE, (byte) 0));
+                // Only pageToUpdate's own desktop rows are read. The page's "Widgets" rows are then
+                // appended.
+                List entities = (List) ((BaseDatabase) FileExplorerApp.getInstance().getDao().first).performBlocking(true, false, new DbRangeQueryCallback(pageToUpdate, pageToUpdate, (byte) 0));
                 List widgetItems = FileExplorerApp.getInstance().getDao().getItemsByPageAndName(pageToUpdate, "Widgets");
                 // If the range query returns null, the widget rows are dropped as well, and an
                 // empty list is posted.

@@ -176,7 +176,9 @@ public final class DispatchAdapter implements androidx.core.os.CancellationSigna
         for (int i = 0; i < items.size(); ++i) {
             list.add(TileItem.fromViewItem((ViewItem)items.get(i)));
         }
-        homeScreen.folderWindow = new FolderOverlayView(homeScreen, target, hostActivity, payload);
+        // payload is the folder's key; the panel shows the folder's label (its rename when it has one).
+        final AppTileLabel folderView = homeScreen.findFolderView(payload);
+        homeScreen.folderWindow = new FolderOverlayView(homeScreen, target, hostActivity, folderView != null ? folderView.getItem().displayTitle() : payload);
         ((ViewGroup)hostActivity.getWindow().getDecorView()).addView((View)homeScreen.folderWindow, (ViewGroup.LayoutParams)new ViewGroup.LayoutParams(-1, -1));
         // Drops must go to the new overlay, not to a dismissed one.
         if (homeScreen.menuController != null) {

@@ -11,12 +11,14 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.calroro.w10launcher.FileExplorerApp;
 import com.calroro.w10launcher.SampleApps;
 import com.calroro.w10launcher.activity.MainActivity;
 import com.protheme.launcher.winx2.launcher.R;
@@ -54,6 +56,51 @@ public class DesktopFolderAndPageTest {
         assertEquals(2, page.folderWindow.items.size());
         assertEquals("First App", page.folderWindow.items.get(0).title);
         assertEquals("Second App", page.folderWindow.items.get(1).title);
+    }
+
+    /** A folder renamed to Work from its menu opens under Work; with icons on pages 0 and 1, a restart shows each page only its own. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void renamedFolderAndPagesAfterARestart() throws Exception {
+        FileExplorerApp.database = null;
+        MainActivity home = homeWithTwoAppsOnTheDesktop();
+        ViewPager pager = home.findViewById(R.id.vp_desktop);
+        HomeScreenView page = ((DesktopPagerAdapter) pager.getAdapter()).getPage(0);
+        drag(home, tile(page, "Second App"), tile(page, "First App"), 0.5f);
+        tile(page, home.getString(R.string.new_folder)).performLongClick();
+        ((ViewGroup) page.findViewById(R.id.menu_container)).getChildAt(1).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_rename)).setText("Work");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_rename_ok).performClick();
+        SampleApps.settle();
+        tile(page, home.getString(R.string.new_folder)).performClick();
+        SampleApps.settle();
+        assertEquals("Work", page.folderWindow.titleView.getText().toString());
+        page.folderWindow.dismiss();
+        SampleApps.settle();
+
+        desktopMenu(pager, "Add page");
+        pager.setCurrentItem(1);
+        SampleApps.settle();
+        home.findViewById(R.id.iv_start).performClick();
+        SampleApps.settle();
+        RecyclerView list = home.findViewById(R.id.rv_start_menu);
+        drag(home, list.findViewHolderForAdapterPosition(1).itemView, ((DesktopPagerAdapter) pager.getAdapter()).getPage(1), 0.5f);
+        DesktopPagerAdapter restarted = Robolectric.buildActivity(MainActivity.class).setup().visible().get().pagerAdapter;
+        SampleApps.settleUntil(() -> titles(restarted.getPage(1)).size() > 0);
+        assertEquals("[New folder]", titles(restarted.getPage(0)).toString());
+        assertEquals("[First App]", titles(restarted.getPage(1)).toString());
+    }
+
+    /** The titles of the icons that a page shows. */
+    static java.util.List<String> titles(HomeScreenView page) {
+        java.util.ArrayList<String> titles = new java.util.ArrayList<>();
+        for (int i = 0; page != null && i < page.getChildCount(); i++) {
+            View child = page.getChildAt(i);
+            if (child instanceof AppTileLabel && ((AppTileLabel) child).getItem() != null && !((AppTileLabel) child).getItem().isEmpty()) {
+                titles.add(((AppTileLabel) child).getItem().title);
+            }
+        }
+        return titles;
     }
 
     /** Installs First App and Second App, starts the home and carries both out of the start menu onto its first page, apart. */
