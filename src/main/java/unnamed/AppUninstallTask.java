@@ -5,6 +5,8 @@ import com.calroro.w10launcher.FileExplorerApp;
 import com.calroro.w10launcher.activity.MainActivity;
 import com.calroro.w10launcher.model.AppDetail;
 
+import desktop.Entity.ViewItem;
+
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -26,10 +28,12 @@ public final class AppUninstallTask implements Runnable {
     public final void run() {
         LockedAppDao lockedAppDao;
         switch (action) {
-            // Marks the app locked, updates its menus, and stores it in the locked-app table.
+            // Marks the app locked, adds it to the desktop's Locked Apps folder, updates its menus,
+            // and stores it in the locked-app table.
             // lockedApps is reread even if the insert failed, so it always reflects the table.
             case 0: {
                 LauncherUtils2.setLockedState(detail.pkg, detail.isCurrentUser, true);
+                LauncherUtils2.addItemInBackground(activity, "Locked Apps", new ViewItem(detail.userId, detail.label, detail.rename, "AppIcon", detail.pkg, detail.activityInfoName, detail.isHidden, true, 0, detail.isCurrentUser, 0));
                 activity.updateApp(detail, new ChooseCallback(this, (byte) 12));
                 activity.runTask(new AppMenuTask(activity, detail, true, (byte) 0));
                 activity.runTask(new AppMenuTask(activity, detail, true, (byte) 1));

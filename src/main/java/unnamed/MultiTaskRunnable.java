@@ -435,7 +435,8 @@ public final class MultiTaskRunnable implements Runnable {
                 return;
             case 2:
                 // Built with a host, it is the hide step of an app's menu (ActionClickListener kind
-                // 9): the app joins the hidden apps table, then leaves the lists (TaskRunnable5 kind 21).
+                // 9): the app joins the hidden apps table and the desktop's Hidden Apps folder
+                // (MultiPurposeHolder kind 7), then leaves the lists (TaskRunnable5 kind 21).
                 if (this.host != null) {
                     ShortcutEntity app = (ShortcutEntity) this.payload;
                     HiddenAppEntity row = new HiddenAppEntity();
@@ -443,6 +444,9 @@ public final class MultiTaskRunnable implements Runnable {
                     row.packageName = app.pkg;
                     row.isCurrentUser = app.isCurrentUser;
                     FileExplorerApp.getDatabase().getHiddenAppDao().insertAll(row);
+                    AppDetail hidden = (AppDetail) this.secondary;
+                    ViewItem folderItem = new ViewItem(hidden.userId, hidden.label, hidden.rename, "AppIcon", hidden.pkg, hidden.activityInfoName, true, hidden.isLocked, 0, hidden.isCurrentUser, 0);
+                    new LoadAppListTask((MainActivity) this.host, new MultiPurposeHolder(folderItem, new HiddenAppsLoader((MainActivity) this.host), (byte) 7), (byte) 1).run();
                     ((MainActivity) this.host).runOnUiThread(new TaskRunnable5(this, (byte) 21));
                     return;
                 }

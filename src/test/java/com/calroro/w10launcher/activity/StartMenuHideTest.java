@@ -16,11 +16,15 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calroro.w10launcher.FileExplorerApp;
 import com.calroro.w10launcher.SampleApps;
+import com.calroro.w10launcher.home.DesktopFolderAndPageTest;
+import com.calroro.w10launcher.home.HomeScreenView;
 import com.calroro.w10launcher.model.AppDetail;
 import com.calroro.w10launcher.util.o_2;
 import com.protheme.launcher.winx2.launcher.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,13 +33,23 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import unnamed.IconViewHolder;
+import unnamed.TileItem;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w800dp-h480dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartMenuHideTest {
+
+    @Before
+    public void freshDatabase() {
+        FileExplorerApp.database = null;
+    }
 
     /** Hide app leaves the lists; "Show hidden apps" in the settings lists it with its mark; Unhide app brings it back. */
     @Test
@@ -81,6 +95,83 @@ public class StartMenuHideTest {
         SampleApps.settleUntil(() -> !((AppDetail) home.searchableApps.get(0)).isHidden);
         assertFalse(((AppDetail) home.searchableApps.get(0)).isHidden);
         assertEquals(View.INVISIBLE, list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.apps_list_hidden).getVisibility());
+    }
+
+    /** Hide app and Lock app (right PIN) put the apps in the desktop's Hidden Apps and Locked Apps folders, opened with the PIN; Unlock app and Unhide app take them out. */
+    @Test
+    public void hiddenAndLockedAppsFillTheirDesktopFolders() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        SampleApps.install(context, "com.example.hideme", "Hide Me");
+        SampleApps.install(context, "com.example.lockme", "Lock Me");
+        o_2.setAppPin(context, "2468");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        SampleApps.settleUntil(() -> home.searchableApps.size() == 2);
+        HomeScreenView page = home.pagerAdapter.getPage(0);
+        page.performLongClick();
+        DesktopFolderAndPageTest.row(ShadowDialog.getLatestDialog(), "Desktop icons").performClick();
+        AlertDialog icons = (AlertDialog) ShadowDialog.getLatestDialog();
+        SampleApps.settle();
+        icons.findViewById(R.id.cb_locked_apps).performClick();
+        icons.findViewById(R.id.cb_hidden_apps).performClick();
+        icons.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        SampleApps.settle();
+        home.findViewById(R.id.iv_start).performClick();
+        SampleApps.settle();
+        RecyclerView list = home.findViewById(R.id.rv_start_menu);
+        // Hide Me (position 1) hidden, Lock Me takes its place and is locked.
+        menuRow(list, 2).performClick();
+        SampleApps.settleUntil(() -> list.getAdapter().getItemCount() == 2);
+        menuRow(list, 3).performClick();
+        pin("2468");
+        SampleApps.settle();
+
+        assertEquals("[Hide Me]", folder(page, "Hidden Apps"));
+        assertEquals("[Lock Me]", folder(page, "Locked Apps"));
+
+        home.findViewById(R.id.iv_start).performClick();
+        SampleApps.settle();
+        menuRow(list, 3).performClick();
+        pin("2468");
+        SampleApps.settle();
+        home.findViewById(R.id.iv_settings).performClick();
+        LauncherSettingsActivity settings = Robolectric.buildActivity(LauncherSettingsActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        SampleApps.settle();
+        ListView sections = settings.findViewById(R.id.lv_quick_access);
+        sections.performItemClick(sections.getChildAt(1), 1, 1);
+        settings.findViewById(R.id.cb_hide_apps).performClick();
+        pin("2468");
+        SampleApps.settleUntil(() -> list.getAdapter().getItemCount() == 4);
+        home.findViewById(R.id.iv_start).performClick();
+        SampleApps.settle();
+        menuRow(list, 2).performClick();
+        SampleApps.settle();
+        assertEquals("Hidden Apps is empty", folder(page, "Hidden Apps"));
+        assertEquals("Locked Apps is empty", folder(page, "Locked Apps"));
+    }
+
+    /** Taps the desktop's folder icon named title and types the PIN: the titles of the apps the folder shows, or the toast it gives instead. */
+    private static String folder(HomeScreenView page, String title) throws Exception {
+        ShadowToast.reset();
+        View shown = page.folderWindow;
+        DesktopFolderAndPageTest.tile(page, title).performClick();
+        pin("2468");
+        SampleApps.settleUntil(() -> ShadowToast.getTextOfLatestToast() != null || page.folderWindow != shown);
+        if (page.folderWindow == shown) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        assertEquals(title, page.folderWindow.title);
+        List<String> titles = new ArrayList<>();
+        for (TileItem item : page.folderWindow.items) {
+            titles.add(item.title);
+        }
+        return titles.toString();
+    }
+
+    private static void pin(String pin) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_pin)).setText(pin);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The row of the long-click menu of the list's app at position 1. */

@@ -94,7 +94,7 @@ public class DesktopFolderAndPageTest {
     }
 
     /** The icon on the page whose title is title. */
-    static View tile(HomeScreenView page, String title) {
+    public static View tile(HomeScreenView page, String title) {
         for (int i = 0; i < page.getChildCount(); i++) {
             View child = page.getChildAt(i);
             if (child instanceof AppTileLabel && ((AppTileLabel) child).getItem() != null
