@@ -107,10 +107,7 @@ public class StartMenuHideTest {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         SampleApps.settleUntil(() -> home.searchableApps.size() == 2);
         HomeScreenView page = home.pagerAdapter.getPage(0);
-        page.performLongClick();
-        DesktopFolderAndPageTest.row(ShadowDialog.getLatestDialog(), "Desktop icons").performClick();
-        AlertDialog icons = (AlertDialog) ShadowDialog.getLatestDialog();
-        SampleApps.settle();
+        AlertDialog icons = DesktopSystemIconsTest.openDesktopIcons(page);
         icons.findViewById(R.id.cb_locked_apps).performClick();
         icons.findViewById(R.id.cb_hidden_apps).performClick();
         icons.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
