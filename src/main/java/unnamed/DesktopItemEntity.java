@@ -55,8 +55,8 @@ public class DesktopItemEntity {
     public int colorPos;
     public int spanX;
     public int spanY;
-    public int widgetWidthDp;
-    public int widgetHeightDp;
+    public int widgetWidthDp = 150;
+    public int widgetHeightDp = 150;
     public int pageNo;
     /**
      * Label the user gave the item, or null.

@@ -28,8 +28,8 @@ public class ViewItem {
     public String pkg;
     public boolean useMask;
     public int widgetId;
-    public int widgetWidthDp;
-    public int widgetHeightDp;
+    public int widgetWidthDp = 150;
+    public int widgetHeightDp = 150;
     public String parentFolder = "Desktop";
     public boolean useTheme;
     public String themePackage;

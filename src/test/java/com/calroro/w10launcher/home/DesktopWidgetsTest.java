@@ -23,6 +23,7 @@ import com.calroro.w10launcher.activity.MainActivity;
 import com.protheme.launcher.winx2.launcher.R;
 
 import java.util.Map;
+import java.util.TreeSet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +67,42 @@ public class DesktopWidgetsTest {
         }
         assertEquals(3, page.widgetHost.viewsByWidget.size());
         assertTrue(shown.toString(), shown.toString().contains("10001 ") && shown.toString().contains("10004 ") && shown.toString().contains("app "));
+    }
+
+    /** Clock, weather and (pro) battery from the picker are laid out at their natural size, on the page and after a restart. */
+    @Test
+    public void builtInWidgetsTakeTheirNaturalSize() throws Exception {
+        FileExplorerApp.database = null;
+        MainActivity.isProVersion = true;
+        try {
+            MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+            SampleApps.settle();
+            add(home.pagerAdapter.getPage(0), 1, null);
+            add(home.pagerAdapter.getPage(0), 3, null);
+            add(home.pagerAdapter.getPage(0), 1, "Battery");
+            assertEquals("10001 10002 10004 ", sizes(home.pagerAdapter.getPage(0)));
+            home.finish();
+            MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+            SampleApps.settle();
+            assertEquals("10001 10002 10004 ", sizes(again.pagerAdapter.getPage(0)));
+        } finally {
+            MainActivity.isProVersion = false;
+        }
+    }
+
+    /** The ids of the page's widgets, sorted, each checked to be laid out at its own non-zero size. */
+    static String sizes(HomeScreenView page) {
+        TreeSet<Integer> ids = new TreeSet<>();
+        for (Map.Entry<TileItem, View> widget : page.widgetHost.viewsByWidget.entrySet()) {
+            View view = widget.getValue();
+            String id = String.valueOf(widget.getKey().widgetId);
+            assertTrue(id + " " + view.getWidth() + "x" + view.getHeight(), view.getWidth() > 0 && view.getHeight() > 0);
+            assertEquals(id, Math.round(widget.getKey().widthDp * page.getResources().getDisplayMetrics().density), view.getWidth());
+            ids.add(widget.getKey().widgetId);
+        }
+        StringBuilder shown = new StringBuilder();
+        for (int id : ids) shown.append(id).append(' ');
+        return shown.toString();
     }
 
     /** Desktop menu › Widgets, an entry of the list (after typing search, when given), and Add. */
