@@ -23,7 +23,7 @@ public class AddItemActivity extends BaseCompatActivity {
 
     public AppWidgetProviderInfo providerInfo;
 
-    /** The system's pin request, accepted when the widget is placed. */
+    /** The system's pin request, accepted by the home once it has bound the widget. */
     public LauncherApps.PinItemRequest pinItemRequest;
 
     @Override
@@ -75,8 +75,8 @@ public class AddItemActivity extends BaseCompatActivity {
         // The info is stored before the flag is raised, so the flag is never true while the info
         // still holds an older provider.
         MainActivity.pendingWidgetInfo = providerInfo;
+        MainActivity.pendingPinRequest = pinItemRequest;
         MainActivity.addPendingWidget = true;
-        pinItemRequest.accept();
         finish();
 
     }

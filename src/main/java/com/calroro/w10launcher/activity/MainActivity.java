@@ -2550,9 +2550,11 @@ public class MainActivity extends NetworkStateBaseActivity {
             // widget goes on the current page, a refused one gives its id back.
             if (resultCode == RESULT_OK) {
                 addWidget(0, currentWidgetId, true, null);
+                acceptPinRequest();
             } else if (appWidgetHost != null) {
                 appWidgetHost.deleteAppWidgetId(currentWidgetId);
             }
+            pendingPinRequest = null;
         }
     }
 
@@ -2861,9 +2863,23 @@ public class MainActivity extends NetworkStateBaseActivity {
     /** Set with pendingWidgetInfo: the home screen places that widget automatically. */
     public static boolean addPendingWidget;
 
+    /** The pin request of pendingWidgetInfo, accepted once its widget is bound. */
+    public static android.content.pm.LauncherApps.PinItemRequest pendingPinRequest;
+
+    /** Accepts the pending pin request, if any, telling the requesting app its bound widget's id. */
+    private void acceptPinRequest() {
+        if (pendingPinRequest != null) {
+            Bundle options = new Bundle();
+            options.putInt(AppWidgetManager.EXTRA_APPWIDGET_ID, currentWidgetId);
+            pendingPinRequest.accept(options);
+            pendingPinRequest = null;
+        }
+    }
+
     /**
-     * Places the widget of an accepted pin request on the current page, bound as the widget
-     * picker binds an app widget (asking the user when the launcher may not bind it yet).
+     * Places the widget of a confirmed pin request on the current page, bound as the widget
+     * picker binds an app widget (asking the user when the launcher may not bind it yet), and
+     * then accepts the request with the bound widget's id.
      */
     @Override
     protected void onResume() {
@@ -2879,6 +2895,7 @@ public class MainActivity extends NetworkStateBaseActivity {
         currentWidgetId = appWidgetHost.allocateAppWidgetId();
         if (appWidgetManager.bindAppWidgetIdIfAllowed(currentWidgetId, pendingWidgetInfo.provider, null)) {
             addWidget(0, currentWidgetId, true, null);
+            acceptPinRequest();
         } else {
             Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_BIND);
             intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, currentWidgetId);

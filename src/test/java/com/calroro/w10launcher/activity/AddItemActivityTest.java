@@ -1,7 +1,7 @@
 package com.calroro.w10launcher.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertArrayEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.appwidget.AppWidgetManager;
@@ -28,13 +28,13 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class AddItemActivityTest {
-    /** A pin-widget request resolves to AddItemActivity; "Add automatically" accepts it and the home places the widget on its page. */
+    /** A pin-widget request resolves to AddItemActivity; "Add automatically" has the home place the widget on its page and accept the request with the bound widget's id. */
     @Test
     public void placesAndAcceptsThePinnedWidget() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         AppWidgetProviderInfo info = SampleApps.installWidget(context, "com.example.clock", "Clock", "com.example.clock.ClockWidget");
         shadowOf(AppWidgetManager.getInstance(context)).setAllowedToBindAppWidgets(true);
-        boolean[] accepted = new boolean[1];
+        int[] accepted = {AppWidgetManager.INVALID_APPWIDGET_ID};
         IPinItemRequest inner = new IPinItemRequest.Default() {
             @Override
             public AppWidgetProviderInfo getAppWidgetProviderInfo() {
@@ -43,7 +43,8 @@ public class AddItemActivityTest {
 
             @Override
             public boolean accept(Bundle options) {
-                return accepted[0] = true;
+                accepted[0] = options.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
+                return true;
             }
         };
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup().visible();
@@ -61,8 +62,8 @@ public class AddItemActivityTest {
         buttons.getChildAt(1).performClick();
         home.restart().start().resume();
 
-        assertTrue(accepted[0]);
         SampleApps.settleUntil(() -> !home.get().pagerAdapter.getPage(0).widgetHost.viewsByWidget.isEmpty());
         assertEquals(1, home.get().pagerAdapter.getPage(0).widgetHost.viewsByWidget.size());
+        assertArrayEquals(new int[] {accepted[0]}, AppWidgetManager.getInstance(context).getAppWidgetIds(info.provider));
     }
 }

@@ -27,7 +27,7 @@ import unnamed.DesktopPagerAdapter;
 @Config(sdk = 35, qualifiers = "w800dp-h480dp")
 public class TaskViewTest {
 
-    /** Two apps carried from the start menu to the desktop and opened there are listed in the task view, the last one first, and again at the next start. */
+    /** Two apps carried from the start menu to the desktop and opened there are listed in the task view, the last one first, and again at the next start, where Clear all empties the list. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void appsOpenedFromTheDesktopShowInTheTaskView() throws Exception {
@@ -53,5 +53,10 @@ public class TaskViewTest {
         SampleApps.settleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertEquals(2, list.getAdapter().getItemCount());
         assertNull(shadowOf(again).getNextStartedActivity());
+
+        again.findViewById(R.id.iv_task_view).performClick();
+        again.findViewById(R.id.tv_clear_all_recent_apps).performClick();
+        SampleApps.settleUntil(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 }
