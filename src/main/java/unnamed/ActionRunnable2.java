@@ -648,8 +648,15 @@ public final class ActionRunnable2 implements Runnable {
                     return;
                 }
                 LauncherUtils.setWallpaperPath(activity.mainActivity, file.getAbsolutePath());
+                // A picture replaces any moving wallpaper (as DetailClickListener.setPicture), and
+                // MainActivityTask 24 hides the video and 3D views and shows it.
+                TileUtils.getSharedPrefs(activity.getApplicationContext()).edit()
+                        .putBoolean("is_parallax_active", false)
+                        .putBoolean("is_video_active", false)
+                        .putBoolean("is_3d_active", false)
+                        .apply();
                 Log.i("Wallpaper Apply", "saveAndApplyWallpaper");
-                activity.applyWallpaper(file.getAbsolutePath());
+                new MainActivityTask(activity, (byte) 24).run();
             } break;
             case 28: {
                 final ResultListener listener = (ResultListener) target;

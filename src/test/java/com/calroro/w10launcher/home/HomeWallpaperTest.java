@@ -81,6 +81,17 @@ public class HomeWallpaperTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.threed_wallpaper_view).getVisibility());
         assertTrue(shadowOf(home.threeDWallpaperView.webView).getLastLoadDataWithBaseURL().data
                 .contains(models.wallpapers.get(0).modelUrl));
+
+        // A photo picked while the 3D wallpaper is on replaces it.
+        pick = background("Choose photo");
+        red.eraseColor(Color.GREEN);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        SampleApps.settleUntil(() -> centre() == Color.GREEN);
+        assertEquals(View.GONE, home.findViewById(R.id.threed_wallpaper_view).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.video_wallpaper_view).getVisibility());
     }
 
     /** Background › Wallpapers: scrolling to the end loads the second page; its last picture opens in full screen from the detail. */
