@@ -1,9 +1,9 @@
 package unnamed;
 
-import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -161,10 +161,12 @@ public final class FileListClickListener implements View.OnClickListener {
         DialogBuilder builder = new DialogBuilder(new ThemedContext(f.activity, R.style.AlertDialogWfm), 0);
         builder.params.title = f.getString(R.string.new_folder);
         builder.params.view = layout;
-        builder.setPositiveButton(android.R.string.ok, (dialog, which) -> f.createFolder(nameText));
+        builder.setPositiveButton(android.R.string.ok, null);
         builder.setNegativeButton(android.R.string.cancel, (dialog, which) -> dialog.dismiss());
-        Dialog dialog = builder.create();
+        AppAlertDialog dialog = builder.create();
         dialog.setOnDismissListener(new DialogDismissListener(f, (byte) 3));
         dialog.show();
+        // OK runs after show(), so that the dialog stays open while the folder grant is asked for.
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new ClickActionHandler(f, nameText, dialog, (byte) 1));
     }
 }

@@ -78,6 +78,22 @@ public class FileOperationsTest {
         open(activity, "Work");
         open(activity, "A");
 
+        // New folder asks for the folder first; backed out, Allow this folder grants A and the
+        // banner leaves; New folder then makes New through the grant, an empty name makes nothing.
+        View banner = activity.findViewById(R.id.ll_hidden_files);
+        assertTrue(banner.isShown());
+        AlertDialog newFolder = newFolder(activity, "New");
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, shadowOf(activity).getNextStartedActivity().getAction());
+        newFolder.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        activity.findViewById(R.id.tv_hidden_files_action).performClick();
+        grant(activity, shadowOf(activity).getNextStartedActivity(), "primary:Work/A");
+        assertFalse(banner.isShown());
+        assertFalse(newFolder(activity, "").isShowing());
+        newFolder(activity, "New");
+        row(activity, "New");
+        assertTrue(new File(a, "New").isDirectory());
+        assertEquals(5, a.list().length);
+
         // Copy a.txt, paste in B: the paste asks for the folder, the grant comes back, OK pastes.
         select(activity, "a.txt", R.id.action_copy);
         open(activity, "..");
@@ -85,11 +101,8 @@ public class FileOperationsTest {
         activity.findViewById(R.id.tv_paste_here).performClick();
         Intent picker = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.getAction());
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent()
-                .setData(DocumentsContract.buildTreeDocumentUri("com.android.externalstorage.documents", "primary:Work"))
-                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION
-                        | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION));
-        assertEquals(1, context.getContentResolver().getPersistedUriPermissions().size());
+        grant(activity, picker, "primary:Work");
+        assertEquals(2, context.getContentResolver().getPersistedUriPermissions().size());
         SampleApps.settle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         row(activity, "a.txt");
@@ -123,6 +136,23 @@ public class FileOperationsTest {
         try (ZipFile zip = new ZipFile(a.listFiles((dir, name) -> name.startsWith("Zipped-"))[0])) {
             assertEquals("e.txt", new String(zip.getInputStream(zip.getEntry("e.txt")).readAllBytes()));
         }
+    }
+
+    /** The system folder picker hands back the tree of the given document id. */
+    private static void grant(MainActivity activity, Intent picker, String id) {
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent()
+                .setData(DocumentsContract.buildTreeDocumentUri("com.android.externalstorage.documents", id))
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+                        | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION));
+    }
+
+    /** New folder in the command bar, the name typed, OK. */
+    private static AlertDialog newFolder(MainActivity activity, String name) {
+        activity.findViewById(R.id.cmd_new).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.et_userName)).setText(name);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return dialog;
     }
 
     private static void select(MainActivity activity, String name, int action) throws Exception {
