@@ -2343,8 +2343,8 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
             closePane(true);
             // Closing a pane also stops the FTP server.
             FtpServerController.stop((MainActivity) activity);
-            // With recent apps enabled, ActivityTask runs once both panes are gone. Otherwise the
-            // taskbar button is hidden instead.
+            // With recent apps enabled, ActivityTask runs once both panes are gone. Either way the
+            // taskbar button is hidden then.
             boolean recentApps = prefs.getBoolean("isRecentAppsEnabled", true);
             Activity host = activity;
             if (recentApps) {
@@ -2352,7 +2352,8 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                 if (main.firstPane == null && main.secondPane == null) {
                     main.runOnUiThread(new MainActivityTask(main, (byte) 26));
                 }
-            } else if (((MainActivity) host).firstPane == null && ((MainActivity) getActivity()).secondPane == null) {
+            }
+            if (((MainActivity) host).firstPane == null && ((MainActivity) getActivity()).secondPane == null) {
                 ((MainActivity) activity).taskbarFilesButton.setVisibility(View.GONE);
                 ((MainActivity) activity).taskbarFilesButton
                         .setBackgroundResource(R.drawable.my_files);

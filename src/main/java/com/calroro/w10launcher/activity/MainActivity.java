@@ -2517,7 +2517,10 @@ public class MainActivity extends NetworkStateBaseActivity {
             // (setHideTaskBar, showHideCortana, showHideContacts, showHideTaskbarTime,
             // isTransparentTaskbar, isBlurEnabled, isTextColorChanged, ...) name parts of it: the
             // taskbar and its settings, the start menu and the theme icons (MainActivityTask 23),
-            // the wallpaper (24) and the desktop labels.
+            // the wallpaper (24) and the desktop labels. The calendar panel is emptied, so that its
+            // next opening builds it again in the new accent.
+            hideCalendar();
+            calendarPanel.removeAllViews();
             new unnamed.MainActivityTask(this, (byte) 23).run();
             new unnamed.MainActivityTask(this, (byte) 24).run();
             refreshDesktop();

@@ -65,7 +65,7 @@ public class HomeAppliesSettingsTest {
         assertEquals(Color.TRANSPARENT, color(home.findViewById(R.id.ll_taskbar)));
     }
 
-    /** Settings › Colours › black text and (pro) a palette colour › back: desktop labels, start menu and taskbar take them. */
+    /** Settings › Colours › black text and (pro) a palette colour › back: desktop labels, start menu, taskbar and calendar take them. */
     @Test
     public void coloursAreAppliedOnReturn() throws Exception {
         MainActivity.isProVersion = true;
@@ -82,6 +82,8 @@ public class HomeAppliesSettingsTest {
         SampleApps.settleUntil(() -> page.getChildCount() > 0);
         AppTileLabel thisPc = (AppTileLabel) page.getChildAt(0);
         assertEquals(Color.WHITE, thisPc.getCurrentTextColor());
+        home.findViewById(R.id.ll_date_time).performClick();
+        SampleApps.settle();
         openSection(settings, 0);
         settings.findViewById(R.id.tv_select_color).performClick();
         ShadowActivity.IntentForResult request = shadowOf(settings).getNextStartedActivityForResult();
@@ -97,6 +99,9 @@ public class HomeAppliesSettingsTest {
         assertEquals(palette, color(home.findViewById(R.id.ll_taskbar)));
         assertEquals(LauncherUtil.blendWithGray(palette), color(home.findViewById(R.id.ll_start_menu)));
         assertEquals(Color.BLACK, thisPc.getCurrentTextColor());
+        home.findViewById(R.id.ll_date_time).performClick();
+        SampleApps.settle();
+        assertEquals(palette, ((TextView) home.findViewById(R.id.ctc_calendar_date)).getCurrentTextColor());
     }
 
     /** Starts the home and opens the settings screen from the start menu's settings button. */

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 @Config(sdk = 35, qualifiers = "w800dp-h480dp")
 public class FileExplorerPaneTest {
 
-    /** A minimized explorer pane comes back from the taskbar's files button and from the file explorer icon. */
+    /** A minimized explorer pane comes back from the taskbar's files button and from the file explorer icon; closing it takes the button away. */
     @Test
     public void minimizedPaneComesBackFromTheTaskbar() throws Exception {
         SampleApps.install(RuntimeEnvironment.getApplication(), "com.example.first", "First App");
@@ -50,5 +50,8 @@ public class FileExplorerPaneTest {
             assertSame(pane, activity.getFragmentManager().findFragmentByTag("fragment1"));
             assertNull(activity.getFragmentManager().findFragmentByTag("fragment2"));
         }
+        activity.findViewById(R.id.cross_btn).performClick();
+        SampleApps.settle();
+        assertFalse(files.isShown());
     }
 }
