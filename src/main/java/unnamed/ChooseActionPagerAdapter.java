@@ -9,8 +9,8 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import com.protheme.launcher.winx2.launcher.R;
 
 /**
- * The two pages of the gesture action chooser: the apps (page 0) and the launcher's actions and
- * shortcuts (page 1). Only the page shown is resumed.
+ * The three pages of the gesture action chooser: the apps (page 0), the apps' shortcuts (page 1)
+ * and the launcher's own actions (page 2). Only the page shown is resumed.
  */
 public final class ChooseActionPagerAdapter extends FragmentPagerAdapter {
     public final Context context;
@@ -22,16 +22,16 @@ public final class ChooseActionPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return position == 0 ? new AppsFragment() : new ShortcutsFragment();
+        return position == 0 ? new AppsFragment() : position == 1 ? new ShortcutsFragment() : new LauncherActionsFragment();
     }
 
     @Override
     public int getCount() {
-        return 2;
+        return 3;
     }
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return context.getString(position == 0 ? R.string.apps : R.string.actions);
+        return context.getString(position == 0 ? R.string.apps : position == 1 ? R.string.actions : R.string.launcher_actions);
     }
 }

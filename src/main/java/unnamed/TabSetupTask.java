@@ -2,10 +2,14 @@ package unnamed;
 
 import android.app.Activity;
 
+import com.calroro.w10launcher.activity.MainActivity;
+import com.calroro.w10launcher.activity.gesture.ChooseActionActivity;
+
 /**
- * Fills the action chooser's tabs (kind 0): started on a background thread, it hands the tab
- * layout (payload) and pager (secondary) of host to the main thread, where DispatchTask2 kind 10
- * links them and sets the pager's adapter.
+ * Fills the action chooser's tabs (kind 0): started on a background thread, it builds the list of
+ * launcher actions (host's actionList, its rows 9 to 11 unlocked for the pro version) and hands the
+ * tab layout (payload) and pager (secondary) of host to the main thread, where DispatchTask2 kind
+ * 10 links them and sets the pager's adapter.
  */
 public final class TabSetupTask implements Runnable {
     public final Object host;
@@ -26,6 +30,8 @@ public final class TabSetupTask implements Runnable {
         if (activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
+        ((ChooseActionActivity) activity).actionList = new NotificationAdapterState(activity, LauncherActionsFragment.KEYS,
+                new NotificationGroup(MainActivity.isProVersion));
         activity.runOnUiThread(new DispatchTask2(this, (byte) 10));
     }
 }

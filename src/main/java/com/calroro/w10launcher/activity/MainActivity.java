@@ -1404,7 +1404,8 @@ public class MainActivity extends NetworkStateBaseActivity {
      * Opens what a system icon of the desktop stands for, by its key: This PC, User, Network and
      * the recycle bin in the file explorer, the Locked Apps and Hidden Apps folders behind the
      * PIN, the theme, wallpaper, settings and widget screens, the flashlight toggle, the booster,
-     * the spin wheel, the daily check-in and the remove-ads offer. False for any other item.
+     * the spin wheel, the daily check-in and the remove-ads offer; a gesture's key may also open the
+     * start menu or the notification panel. False for any other item.
      */
     public boolean openSystemIcon(String type, String key) {
         if (key == null || !"SystemIcon".equals(type) && !"LockedAppFolderIcon".equals(type)
@@ -1412,6 +1413,12 @@ public class MainActivity extends NetworkStateBaseActivity {
             return false;
         }
         switch (key) {
+            case "start_menu":
+                showStartMenu();
+                return true;
+            case "notification_panel":
+                showNotificationPanel();
+                return true;
             case "computer.this.pc":
                 openFileExplorer("This PC");
                 return true;

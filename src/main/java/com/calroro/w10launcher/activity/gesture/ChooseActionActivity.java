@@ -32,6 +32,8 @@ public class ChooseActionActivity extends BaseActivity {
     public ChooseActionActivity activity;
     public int posX;
     public int posY;
+    /** The launcher actions page's rows (LauncherActionsFragment), built by TabSetupTask. */
+    public unnamed.NotificationAdapterState actionList;
 
     public final ActionRunner backPressCallback = new ActionRunner((byte) 1,this, false);
     @Override
