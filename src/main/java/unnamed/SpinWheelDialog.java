@@ -16,7 +16,7 @@ import com.protheme.launcher.winx2.launcher.R;
 
 /**
  * The spin wheel dialog of the home screen: one free spin a day, and an extra spin for each
- * rewarded ad watched from it. The wheel has twelve coin segments (R.array.spin_wheel_coins).
+ * rewarded ad watched from it. The wheel has twelve Premium discount segments (R.array.spin_wheel_discounts).
  */
 public final class SpinWheelDialog extends Dialog {
     public final SpinHandler spinHandler;

@@ -831,9 +831,9 @@ public class MainActivity extends NetworkStateBaseActivity {
     public boolean spinInProgress;
     public long lastSpinTime;
 
-    /** Seconds until the spin wheel gives its free spin again: one a day, counted from lastSpinTime. 0 when it is due. */
+    /** Seconds until the spin wheel gives its free spin again: one a day, counted from lastSpinTime or the one the rewards service's last answer gave (stored as last_spin_time). 0 when it is due. */
     public int getRemainingSpinTime() {
-        long left = lastSpinTime + 86_400_000L - System.currentTimeMillis();
+        long left = Math.max(lastSpinTime, unnamed.LauncherUtils.getPrefs(this).getLong("last_spin_time", 0L)) + 86_400_000L - System.currentTimeMillis();
         return left > 0L ? (int) ((left + 999L) / 1000L) : 0;
     }
 
