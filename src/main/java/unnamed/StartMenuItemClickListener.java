@@ -27,6 +27,15 @@ public final class StartMenuItemClickListener implements View.OnClickListener {
 
         MainActivity mainActivity = (MainActivity) activity;
         int scrollToPosition = ((StartMenuGridItem) adapter.items.get(position)).getPosition();
+        // The list adds its rows a page at a time (TaskRunnable5 kind 20): the rows up to a page
+        // past the letter are added first, so that there is a row to scroll to.
+        AppsListAdapter listAdapter = mainActivity.appListAdapter;
+        int start = listAdapter.displayedItems.size();
+        int end = Math.min(scrollToPosition + 30, mainActivity.appList.size());
+        if (end > start) {
+            listAdapter.displayedItems.addAll(mainActivity.appList.subList(start, end));
+            listAdapter.notifyItemRangeInserted(start, end - start);
+        }
 
         RecyclerView.LayoutManager layoutManager = mainActivity.startMenuList.getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {

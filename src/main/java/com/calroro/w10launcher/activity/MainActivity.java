@@ -567,6 +567,8 @@ public class MainActivity extends NetworkStateBaseActivity {
         } else {
             unnamed.LauncherUtil.startActivityForResultSafe(this, new Intent(this, com.calroro.w10launcher.activity.LauncherSettingsActivity.class), REQUEST_SETTINGS);
         }
+        // Used once: the start menu's Settings button, which names no screen, opens the settings.
+        settingsTarget = null;
     }
 
     /** Whether a start menu section name is the section, in English or in the localised form. */

@@ -1,6 +1,7 @@
 package com.calroro.w10launcher.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -10,9 +11,11 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calroro.w10launcher.SampleApps;
+import com.calroro.w10launcher.home.DesktopFolderAndPageTest;
 import com.protheme.launcher.winx2.launcher.R;
 
 import org.junit.Test;
@@ -22,6 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.DesktopPagerAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w800dp-h480dp")
@@ -69,6 +75,44 @@ public class StartMenuAppListTest {
         search.setText("");
         SampleApps.settle();
         assertEquals(6, list.getAdapter().getItemCount());
+    }
+
+    /** With 20 apps the letter grid's T shows the T rows; after Colours from the desktop menu, the start menu's Settings button opens the settings screen. */
+    @Test
+    public void letterPastTheFirstPageAndSettingsAfterColours() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        for (char letter : "ABCDEFGHIJKLMNOTUVWY".toCharArray()) {
+            SampleApps.install(context, "com.example.app" + letter, letter + " App");
+        }
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        SampleApps.settleUntil(() -> activity.searchableApps.size() >= 20);
+        activity.findViewById(R.id.iv_start).performClick();
+        SampleApps.settle();
+        RecyclerView list = activity.findViewById(R.id.rv_start_menu);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        GridView letters = activity.findViewById(R.id.gv_start_menu_letters);
+        for (int i = 0; i < letters.getAdapter().getCount(); i++) {
+            View cell = letters.getAdapter().getView(i, null, letters);
+            if ("T".equals(((TextView) cell.findViewById(R.id.textView1)).getText().toString())) {
+                cell.performClick();
+            }
+        }
+        SampleApps.settle();
+        assertTrue(label(list, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition()).startsWith("T"));
+
+        // Desktop menu › Personalize › Colours › back, then the start menu's Settings button.
+        activity.findViewById(R.id.iv_start).performClick();
+        ((DesktopPagerAdapter) activity.viewPager.getAdapter()).getPage(activity.viewPager.getCurrentItem()).performLongClick();
+        DesktopFolderAndPageTest.row(ShadowDialog.getLatestDialog(), "Personalize").performClick();
+        DesktopFolderAndPageTest.row(ShadowDialog.getLatestDialog(), "Colours").performClick();
+        Intent request = shadowOf(activity).getNextStartedActivity();
+        ColorsActivity colors = Robolectric.buildActivity(ColorsActivity.class, request).setup().visible().get();
+        colors.findViewById(R.id.iv_back).performClick();
+        shadowOf(activity).receiveResult(request, shadowOf(colors).getResultCode(), shadowOf(colors).getResultIntent());
+        SampleApps.settle();
+        activity.findViewById(R.id.iv_start).performClick();
+        activity.findViewById(R.id.iv_settings).performClick();
+        assertEquals(LauncherSettingsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static String label(RecyclerView list, int position) {
