@@ -294,10 +294,11 @@ public final class MultiRoleWrapper
             default: {
                 final var mainActivity = ((AppActionTask) delegate).activity;
                 // The same list is cleared and then refilled, so anything holding that list sees
-                // the new items.
+                // the new items; the start menu's sections are built again without the unpinned tile.
                 mainActivity.appItems.clear();
                 mainActivity.appItems.addAll(items);
                 mainActivity.reloadApps(false);
+                mainActivity.refreshStartMenu();
             }
         }
     }

@@ -2574,6 +2574,8 @@ public class MainActivity extends NetworkStateBaseActivity {
      * menu. Off the main thread.
      */
     private void storeTile(Intent data, int position) {
+        // Read again: MainActivityTask reads them only at start, and a tile pinned since is not among them.
+        startMenuIcons = FileExplorerApp.getDatabase().getStartMenuAppsDao().getAll();
         if (position < 0) {
             unnamed.PlaySectionInfo tile = new unnamed.PlaySectionInfo();
             tile.userId = data.getStringExtra("userId");

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import unnamed.AppHeaderHolder;
 import unnamed.AppItemHolder;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,5 +52,58 @@ public class AppPickerFromHomeTest {
 
         AppItemHolder tile = (AppItemHolder) sections.findViewHolderForAdapterPosition(1);
         assertEquals(((AppDetail) picker.filteredApps.get(0)).label, tile.labelView.getText().toString());
+    }
+
+    /**
+     * An "Apps" tile pinned and then changed (Change app) in the same session shows the new app at
+     * once; a "Play and explore" tile unpinned (Unpin from Start) leaves at once.
+     */
+    @Test
+    public void changesAndUnpinsPinnedTilesAtOnce() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        SampleApps.install(context, "com.example.first", "First App");
+        SampleApps.install(context, "com.example.second", "Second App");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        SampleApps.settleUntil(() -> !activity.appItems.isEmpty());
+        activity.startButton.performClick();
+        RecyclerView sections = activity.findViewById(R.id.rv_sectioned);
+        SampleApps.settleUntil(() -> sections.getAdapter() != null && sections.getAdapter().getItemCount() == 5);
+
+        // The "Apps" header (last row) pins the first app; its tile follows the header.
+        ((AppHeaderHolder) sections.findViewHolderForAdapterPosition(4)).iconView.performClick();
+        pick(activity, 0);
+        SampleApps.settleUntil(() -> sections.getAdapter().getItemCount() == 6);
+        ((AppItemHolder) sections.findViewHolderForAdapterPosition(5)).tileView.performLongClick();
+        popupRow(1).performClick();
+        String second = pick(activity, 1);
+        assertEquals(second, ((AppItemHolder) sections.findViewHolderForAdapterPosition(5)).labelView.getText().toString());
+
+        // The "Play and explore" header (row 3) pins an app there; Unpin from Start takes it away.
+        ((AppHeaderHolder) sections.findViewHolderForAdapterPosition(3)).iconView.performClick();
+        pick(activity, 0);
+        SampleApps.settleUntil(() -> sections.getAdapter().getItemCount() == 7);
+        ((AppItemHolder) sections.findViewHolderForAdapterPosition(4)).tileView.performLongClick();
+        popupRow(2).performClick();
+        SampleApps.settle();
+        assertEquals(6, sections.getAdapter().getItemCount());
+        assertEquals("Apps", ((AppHeaderHolder) sections.findViewHolderForAdapterPosition(4)).titleView.getText().toString());
+    }
+
+    /** Picks the app at index in the picker the home opened last and hands it back; its label. */
+    private static String pick(MainActivity activity, int index) throws Exception {
+        Intent request = shadowOf(activity).getNextStartedActivity();
+        AppsListActivity picker = Robolectric.buildActivity(AppsListActivity.class, request).setup().get();
+        SampleApps.settle();
+        ((RecyclerView) picker.findViewById(R.id.app_picker_list)).findViewHolderForAdapterPosition(index).itemView.performClick();
+        shadowOf(activity).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        SampleApps.settle();
+        return ((AppDetail) picker.filteredApps.get(index)).label;
+    }
+
+    /** The row of the long-click popup shown last. */
+    private static android.view.View popupRow(int position) throws Exception {
+        RecyclerView popup = (RecyclerView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        SampleApps.settle();
+        return popup.findViewHolderForAdapterPosition(position).itemView;
     }
 }
