@@ -10,13 +10,16 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
+import com.calroro.w10launcher.activity.MainActivity;
+import com.calroro.w10launcher.model.AppDetail;
 import com.protheme.launcher.winx2.launcher.R;
 
 import java.util.List;
 
 /**
  * The taskbar's icon row: one icon per pinned app (AppLockEntity rows of MainActivity.taskbarItems).
- * A tap animates the icon and opens the app, or asks for the PIN first when it is locked.
+ * A tap animates the icon and opens the app, or asks for the PIN first when it is locked; a long
+ * press offers to change the slot's app.
  */
 public final class TaskbarAdapterState extends ProgressDialogHelper {
     /** The launcher activity; taps open apps through it. */
@@ -48,6 +51,12 @@ public final class TaskbarAdapterState extends ProgressDialogHelper {
         h.ivIcon.setImageDrawable(loadIcon(item));
         h.ivIcon.setContentDescription(item.name);
         h.itemView.setOnClickListener(new ActionClickListener(this, h, (byte) 13));
+        // A long press offers to change the slot's app (change_app_taskbar_popup).
+        h.itemView.setOnLongClickListener(v -> {
+            AppLockEntity slot = items.get(h.getPosition());
+            ((MainActivity) activity).showTileContextMenu(v, new AppDetail(slot.packageName, slot.name, slot.info, slot.userId, slot.isCurrentUser, slot.isLocked, null), h.getPosition(), true);
+            return true;
+        });
     }
 
     /** The app's activity icon, else its application icon; null when the app is gone. */

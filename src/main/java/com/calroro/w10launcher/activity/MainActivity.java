@@ -2508,7 +2508,7 @@ public class MainActivity extends NetworkStateBaseActivity {
             // The app picked in AppsListActivity. A section header's request pins it to its
             // section: 49 "Life at a glance", 45 "Apps", 44 "Play and explore". Request 12 puts it
             // in the tile it was opened for: of the section it names, else of "Life at a glance"
-            // (isTaskBar false); a taskbar slot's change, which nothing offers yet, is not applied.
+            // (isTaskBar false), else the taskbar slot at position, whose row is stored again.
             String section = data.getStringExtra("section");
             int position = data.getIntExtra("position", -1);
             if (requestCode == 49 || requestCode == 45) {
@@ -2517,6 +2517,12 @@ public class MainActivity extends NetworkStateBaseActivity {
                 executeTask(() -> storeTile(data, requestCode == 44 ? -1 : position));
             } else if (position >= 0 && (section != null || !data.getBooleanExtra("isTaskBar", true))) {
                 executeTask(new unnamed.AppItemUpdateTask(this, data, position, (byte) (section != null ? 0 : 1)));
+            } else if (position >= 0 && position < taskbarItems.size()) {
+                unnamed.AppLockEntity slot = (unnamed.AppLockEntity) taskbarItems.get(position);
+                slot.setValues(data.getStringExtra("userId"), data.getStringExtra("name"), data.getStringExtra("pkg"), data.getStringExtra("activity_info"), data.getBooleanExtra("isLocked", false), data.getBooleanExtra("isCurrentUser", true));
+                taskbarAdapter.notifyItemChanged(position);
+                unnamed.MultiRoleHolder dao = FileExplorerApp.getDatabase().getTaskBarAppDao();
+                executeTask(() -> ((unnamed.BaseDatabase) dao.primary).performBlocking(false, true, (unnamed.SuspendFunction) new unnamed.DaoBatchAction(dao, java.util.Collections.singletonList(slot), (byte) 29)));
             }
         } else if (requestCode == REQUEST_SETTINGS || requestCode == REQUEST_COLORS || requestCode == REQUEST_THEME || requestCode == REQUEST_WALLPAPER) {
             // Back from a settings screen: its look is shown again, with or without a result, as a

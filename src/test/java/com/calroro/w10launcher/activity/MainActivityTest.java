@@ -3,16 +3,19 @@ package com.calroro.w10launcher.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calroro.w10launcher.SampleApps;
 import com.calroro.w10launcher.model.AppDetail;
+import com.protheme.launcher.winx2.launcher.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,9 +33,9 @@ import unnamed.LauncherUtils;
 public class MainActivityTest {
     private static final String PKG = "com.example.sample";
 
-    /** The launcher starts with the task bar and lists the installed app; a new install with "create shortcut" on is pinned to the task bar. */
+    /** The launcher starts with the task bar and lists the installed app; a new install with "create shortcut" on is pinned to the task bar, where a long press changes its app. */
     @Test
-    public void startsAndPinsANewlyInstalledAppToTheTaskBar() throws Exception {
+    public void startsPinsANewlyInstalledAppToTheTaskBarAndChangesItsApp() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         SampleApps.install(context, "com.example.first", "First App");
         LauncherUtils.getPrefs(context).edit().putBoolean("createAppShortcutEnable", true).commit();
@@ -54,6 +57,34 @@ public class MainActivityTest {
         assertEquals(1, taskbar.getAdapter().getItemCount());
         IconViewHolder row = (IconViewHolder) taskbar.findViewHolderForAdapterPosition(0);
         assertNotNull(row.ivIcon.getDrawable());
+
+        // A long press on the slot offers Change app; the app picked takes the slot, also after a restart.
+        row.itemView.performLongClick();
+        RecyclerView menu = (RecyclerView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        SampleApps.settle();
+        TextView changeApp = (TextView) menu.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvLabel);
+        assertEquals(context.getString(R.string.change_app), changeApp.getText().toString());
+        menu.findViewHolderForAdapterPosition(0).itemView.performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(12, started.requestCode);
+        Intent request = started.intent;
+        AppsListActivity picker = Robolectric.buildActivity(AppsListActivity.class, request).setup().get();
+        SampleApps.settle();
+        int first = 0;
+        while (!"com.example.first".equals(((AppDetail) picker.filteredApps.get(first)).pkg)) {
+            first++;
+        }
+        String picked = ((AppDetail) picker.filteredApps.get(first)).label;
+        ((RecyclerView) picker.findViewById(R.id.app_picker_list)).findViewHolderForAdapterPosition(first).itemView.performClick();
+        shadowOf(activity).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        SampleApps.settle();
+        assertEquals(picked, ((IconViewHolder) taskbar.findViewHolderForAdapterPosition(0)).ivIcon.getContentDescription());
+
+        MainActivity restarted = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        SampleApps.settleUntil(() -> !restarted.taskbarItems.isEmpty());
+        SampleApps.settle();
+        assertEquals(1, restarted.taskbarView.getAdapter().getItemCount());
+        assertEquals(picked, ((IconViewHolder) restarted.taskbarView.findViewHolderForAdapterPosition(0)).ivIcon.getContentDescription());
     }
 
     private static boolean containsApp(java.util.List apps, String pkg) {
