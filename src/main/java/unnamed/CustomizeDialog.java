@@ -11,6 +11,7 @@ import android.widget.GridLayout;
 
 import com.bumptech.glide.Glide;
 import com.calroro.w10launcher.activity.LauncherSettingsActivity;
+import com.calroro.w10launcher.activity.MainActivity;
 import com.protheme.launcher.winx2.launcher.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -71,15 +72,28 @@ public final class CustomizeDialog {
         builder.params.view = view;
         AppAlertDialog dialog = builder.create();
         picture.setOnClickListener(v -> {
-            // The settings screen hands the picked picture back to this dialog.
+            // The settings screen and the home hand the picked picture back (onPicturePicked).
             if (activity instanceof LauncherSettingsActivity) {
                 ((LauncherSettingsActivity) activity).profileDialog = this;
+            } else if (activity instanceof MainActivity) {
+                ((MainActivity) activity).profileDialog = this;
             }
             Intent pick = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             activity.startActivityForResult(pick, 300);
         });
         view.findViewById(R.id.btn_profile_save).setOnClickListener(new ClickActionHandler(this, nameInput, dialog, (byte) 7));
         dialog.show();
+    }
+
+    /** The picture picked with request code 300: its path is kept for Save and shown in the dialog. */
+    public final void onPicturePicked(int resultCode, Intent intent) {
+        if (resultCode == Activity.RESULT_OK && intent != null && intent.getData() != null) {
+            String path = LauncherUtil.getPathFromUri((BaseActivity) activity, intent.getData());
+            if (path != null) {
+                imagePath = path;
+                Glide.with((Activity) activity).load(path).into((CircleImageView) imageView);
+            }
+        }
     }
 
     private void showColorPicker(Activity activity) {

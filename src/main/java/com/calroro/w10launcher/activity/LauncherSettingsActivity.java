@@ -1,7 +1,6 @@
 package com.calroro.w10launcher.activity;
 
 import android.animation.ValueAnimator;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -37,7 +36,6 @@ import android.widget.ToggleButton;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import com.bumptech.glide.Glide;
 import com.calroro.w10launcher.activity.gesture.GestureSettings;
 import com.calroro.w10launcher.background.WallpapersActivity;
 import com.calroro.w10launcher.model.QuickAccess;
@@ -45,7 +43,6 @@ import com.calroro.w10launcher.model.SettingsSearchObj;
 import com.google.android.material.textfield.TextInputLayout;
 import com.protheme.launcher.winx2.launcher.R;
 
-import de.hdodenhof.circleimageview.CircleImageView;
 import pub.devrel.easypermissions.AppSettingsDialog;
 
 import java.io.File;
@@ -803,19 +800,10 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
 
             // Profile image picked
             case 300:
-                // Code 300 is the profile image pick. The path is stored on the open profile
-                // dialog and its image view is refreshed; without a dialog the pick is dropped.
-                if (resultCode == RESULT_OK && intent != null) {
-                    Uri imageUri = intent.getData();
-                    if (imageUri != null) {
-                        String imagePath = LauncherUtil.getPathFromUri(activity, imageUri);
-                        if(imagePath != null && profileDialog != null) {
-                            profileDialog.imagePath = imagePath;
-                            if((CircleImageView) profileDialog.imageView != null) {
-                                Glide.with((Activity) profileDialog.activity).load(imagePath).into((CircleImageView) profileDialog.imageView);
-                            }
-                        }
-                    }
+                // Code 300 is the profile image pick, handed to the open profile dialog
+                // (CustomizeDialog.onPicturePicked); without a dialog the pick is dropped.
+                if (profileDialog != null) {
+                    profileDialog.onPicturePicked(resultCode, intent);
                 }
                 break;
             // Colors result: the text-color flag is passed back to the caller and this screen

@@ -77,6 +77,8 @@ public class MainActivity extends NetworkStateBaseActivity {
     public String themeFileName;
     public android.content.res.Resources themeResources;
     public final java.util.ArrayList themeTiles = new java.util.ArrayList();
+    /** The profile dialog that asked for a user picture (request 300), as on the settings screen. */
+    public unnamed.CustomizeDialog profileDialog;
 
     /** Whether the activity is neither finishing nor destroyed. */
     public boolean isAlive() {
@@ -2536,6 +2538,9 @@ public class MainActivity extends NetworkStateBaseActivity {
             // wallpaper file and shown (WallpaperTarget kind 2, TaggedPair.onComplete).
             com.bumptech.glide.Glide.with(getApplicationContext()).asBitmap().load(data.getData())
                     .into(new unnamed.WallpaperTarget(this, (byte) 2));
+        } else if (requestCode == 300 && profileDialog != null) {
+            // The user picture picked in the start menu's profile dialog, shown there until Save.
+            profileDialog.onPicturePicked(resultCode, data);
         } else if (resultCode == RESULT_OK && data != null && data.getData() != null
                 && (requestCode == 21 || requestCode == 58 || requestCode == 59 || requestCode == 60)) {
             // The folder granted in the system folder picker (LauncherUtil.openSafPicker and

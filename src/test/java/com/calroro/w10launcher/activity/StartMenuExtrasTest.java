@@ -3,11 +3,20 @@ package com.calroro.w10launcher.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.calroro.w10launcher.SampleApps;
 import com.protheme.launcher.winx2.launcher.R;
@@ -19,9 +28,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.BaseCursor;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
 import unnamed.AdsGlobals;
+import unnamed.LauncherUtils;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w800dp-h480dp")
@@ -62,5 +77,42 @@ public class StartMenuExtrasTest {
             profile.dismiss();
             home.findViewById(R.id.iv_start).performClick();
         }
+    }
+
+    /** Start menu › user picture › the picture in the profile dialog: the photo picked (request 300) is saved and shows as the user picture. */
+    @Test
+    public void pickedUserPictureShowsInTheStartMenu() throws Exception {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        SampleApps.settle();
+        File photo = new File(home.getCacheDir(), "me.png");
+        Bitmap red = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // The gallery answers the picked image's "_data" column with the photo's path.
+        Uri picked = Uri.parse("content://com.example.gallery/images/7");
+        shadowOf(home.getContentResolver()).setCursor(picked, new BaseCursor() {
+            @Override public boolean moveToFirst() { return true; }
+            @Override public int getColumnIndex(String column) { return 0; }
+            @Override public String getString(int column) { return photo.getPath(); }
+            @Override public void close() { }
+        });
+
+        home.findViewById(R.id.iv_start).performClick();
+        home.findViewById(R.id.iv_userName).performClick();
+        Dialog profile = ShadowDialog.getLatestDialog();
+        profile.findViewById(R.id.iv_profile_picture).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(300, pick.requestCode);
+        shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        ((EditText) profile.findViewById(R.id.et_profile_name)).setText("Me");
+        profile.findViewById(R.id.btn_profile_save).performClick();
+
+        assertEquals(photo.getPath(), LauncherUtils.getPrefs(home).getString("user_pic_path", null));
+        ImageView user = home.findViewById(R.id.iv_userName);
+        SampleApps.settleUntil(() -> user.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) user.getDrawable()).getBitmap().getPixel(20, 20) == Color.RED);
+        assertEquals(Color.RED, ((BitmapDrawable) user.getDrawable()).getBitmap().getPixel(20, 20));
     }
 }
