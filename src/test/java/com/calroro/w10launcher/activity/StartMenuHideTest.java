@@ -93,6 +93,7 @@ public class StartMenuHideTest {
         assertEquals(context.getString(R.string.unhide_app), unhide.tvLabel.getText().toString());
         unhide.itemView.performClick();
         SampleApps.settleUntil(() -> !((AppDetail) home.searchableApps.get(0)).isHidden);
+        SampleApps.settle();
         assertFalse(((AppDetail) home.searchableApps.get(0)).isHidden);
         assertEquals(View.INVISIBLE, list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.apps_list_hidden).getVisibility());
     }
