@@ -20,6 +20,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.calroro.w10launcher.FileExplorerApp;
 import com.calroro.w10launcher.SampleApps;
 import com.calroro.w10launcher.background.WallpapersActivity;
+import com.calroro.w10launcher.home.DesktopFolderAndPageTest;
 import com.calroro.w10launcher.home.HomeScreenView;
 import com.calroro.w10launcher.util.o_2;
 import com.protheme.launcher.winx2.launcher.R;
@@ -109,7 +110,7 @@ public class DesktopSystemIconsTest {
             }
         }
         icons.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        SampleApps.settleUntil(() -> titles(page).size() == shown.size());
+        SampleApps.settleUntil(() -> DesktopFolderAndPageTest.titles(page).size() == shown.size());
 
         icons = openDesktopIcons(page);
         for (int id : TOGGLES) {
@@ -118,9 +119,9 @@ public class DesktopSystemIconsTest {
         icons.findViewById(R.id.cb_booster).performClick();
         icons.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         SampleApps.settle();
-        assertEquals(shown.size() - 1, new HashSet<>(titles(page)).size());
-        assertEquals(shown.size() - 1, titles(page).size());
-        assertFalse(titles(page).contains("Booster"));
+        assertEquals(shown.size() - 1, new HashSet<>(DesktopFolderAndPageTest.titles(page)).size());
+        assertEquals(shown.size() - 1, DesktopFolderAndPageTest.titles(page).size());
+        assertFalse(DesktopFolderAndPageTest.titles(page).contains("Booster"));
 
         tile(page, "Locked Apps").performLongClick();
         ((ViewGroup) page.findViewById(R.id.menu_container)).getChildAt(0).performClick();
@@ -140,17 +141,6 @@ public class DesktopSystemIconsTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.menu_container), "Desktop icons");
         SampleApps.settle();
         return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
-    private static List<String> titles(HomeScreenView page) {
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < page.getChildCount(); i++) {
-            View child = page.getChildAt(i);
-            if (child instanceof AppTileLabel && ((AppTileLabel) child).getItem() != null) {
-                titles.add(String.valueOf(((AppTileLabel) child).getItem().title));
-            }
-        }
-        return titles;
     }
 
     private static void enterPin(String pin) {

@@ -92,7 +92,7 @@ public class DesktopFolderAndPageTest {
     }
 
     /** The titles of the icons that a page shows. */
-    static java.util.List<String> titles(HomeScreenView page) {
+    public static java.util.List<String> titles(HomeScreenView page) {
         java.util.ArrayList<String> titles = new java.util.ArrayList<>();
         for (int i = 0; page != null && i < page.getChildCount(); i++) {
             View child = page.getChildAt(i);
