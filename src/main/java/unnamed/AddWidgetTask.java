@@ -50,6 +50,7 @@ public final class AddWidgetTask implements Runnable {
                 ArrayList arrayList = new ArrayList();
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 MainActivity mainActivity = this.activity;
+                HomeScreenView page = mainActivity.getHomeScreenView(mainActivity.viewPager.getCurrentItem());
                 mainActivity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                 int heightPixels = displayMetrics.heightPixels;
                 int widthPixels = displayMetrics.widthPixels;
@@ -118,7 +119,7 @@ public final class AddWidgetTask implements Runnable {
                                 }
                                 HomeScreenView homeView;
                                 int[] size;
-                                if (spans != null && (homeView = mainActivity.homeScreenView) != null) {
+                                if (spans != null && (homeView = page) != null) {
                                     size = homeView.cellsToPixels(spans[0], spans[1]);
                                 } else {
                                     size = null;
@@ -139,10 +140,10 @@ public final class AddWidgetTask implements Runnable {
                     }
                     viewItem.widgetId = widgetId;
                 }
-                if (mainActivity.dropPoint == null && mainActivity.homeScreenView != null) {
+                if (mainActivity.dropPoint == null && page != null) {
                     int widgetWidthDp = isSystemWidget ? viewItem.widgetWidthDp : defaultWidthDp;
                     int widgetHeightDp = isSystemWidget ? viewItem.widgetHeightDp : MainActivity.getWidgetHeightDp(widgetId);
-                    int[] position = mainActivity.homeScreenView.findFreePosition(widgetWidthDp, widgetHeightDp);
+                    int[] position = page.findFreePosition(widgetWidthDp, widgetHeightDp);
                     if (position != null) {
                         viewItem.xP = position[0];
                         viewItem.yP = position[1];

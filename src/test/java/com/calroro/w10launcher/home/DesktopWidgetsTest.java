@@ -1,6 +1,7 @@
 package com.calroro.w10launcher.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -88,6 +90,53 @@ public class DesktopWidgetsTest {
         } finally {
             MainActivity.isProVersion = false;
         }
+    }
+
+    /** Clock, (pro) battery and storage from the picker, then two app widgets granted on the bind screen, stand on cells of their own, also after a restart. */
+    @Test
+    public void widgetsAddedOneAfterAnotherStandApart() throws Exception {
+        FileExplorerApp.database = null;
+        Context context = RuntimeEnvironment.getApplication();
+        AppWidgetProviderInfo stocks = SampleApps.installWidget(context, "com.example.stocks", "Stocks", "com.example.stocks.StocksWidget");
+        AppWidgetProviderInfo news = SampleApps.installWidget(context, "com.example.news", "News", "com.example.news.NewsWidget");
+        MainActivity.isProVersion = true;
+        try {
+            MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+            SampleApps.settle();
+            for (String search : new String[] {"Clock", "Battery", "Storage"}) {
+                add(home.pagerAdapter.getPage(0), 1, search);
+            }
+            for (AppWidgetProviderInfo info : new AppWidgetProviderInfo[] {stocks, news}) {
+                // The stand-in host hands out one id until told another.
+                shadowOf(home.appWidgetHost).setAppWidgetIdToAllocate(info == stocks ? 7 : 8);
+                add(home.pagerAdapter.getPage(0), 1, info.providerInfo.applicationInfo.nonLocalizedLabel.toString());
+                Intent bind = shadowOf(home).getNextStartedActivity();
+                int id = bind.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0);
+                shadowOf(AppWidgetManager.getInstance(context)).bindAppWidgetId(id, info.provider);
+                shadowOf(home).receiveResult(bind, Activity.RESULT_OK, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
+                SampleApps.settle();
+            }
+            assertApart(5, home.pagerAdapter.getPage(0));
+            home.finish();
+            MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+            SampleApps.settle();
+            assertApart(5, again.pagerAdapter.getPage(0));
+        } finally {
+            MainActivity.isProVersion = false;
+        }
+    }
+
+    /** The page shows count widgets and no two of them overlap. */
+    static void assertApart(int count, HomeScreenView page) {
+        java.util.List<Rect> shown = new java.util.ArrayList<>();
+        for (View view : page.widgetHost.viewsByWidget.values()) {
+            Rect rect = new Rect(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
+            for (Rect other : shown) {
+                assertFalse(rect + " " + other, Rect.intersects(rect, other));
+            }
+            shown.add(rect);
+        }
+        assertEquals(count, shown.size());
     }
 
     /** The ids of the page's widgets, sorted, each checked to be laid out at its own non-zero size. */

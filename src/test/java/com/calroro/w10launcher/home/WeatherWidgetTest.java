@@ -13,6 +13,7 @@ import android.location.LocationManager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.calroro.w10launcher.FileExplorerApp;
 import com.calroro.w10launcher.SampleApps;
 import com.calroro.w10launcher.activity.MainActivity;
 import com.calroro.w10launcher.activity.WeatherSettings;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w800dp-h480dp")
@@ -61,6 +63,20 @@ public class WeatherWidgetTest {
         locate(settings, 61.5, -40.75);
         back(home, settings);
         assertNear(served(61.5, -40.75, "imperial"), temp.getText().toString(), "°F");
+    }
+
+    /** With no place set, the weather widget from the picker is wide enough for its "Tap to set weather" line. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void widgetWithoutPlaceShowsItsWholeMessage() throws Exception {
+        FileExplorerApp.database = null;
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        SampleApps.settle();
+        HomeScreenView page = home.pagerAdapter.getPage(0);
+        DesktopWidgetsTest.add(page, 3, null);
+        TextView message = page.findViewById(R.id.tv_high_temp);
+        assertEquals(home.getString(R.string.weather_tap_to_set), message.getText().toString());
+        assertEquals(1, message.getLineCount());
     }
 
     private static WeatherSettings open(MainActivity home, TextView temp) {
