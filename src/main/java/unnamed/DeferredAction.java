@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.calroro.w10launcher.FileExplorerApp;
+import com.calroro.w10launcher.activity.MainActivity;
 import com.calroro.w10launcher.home.HomeScreenView;
 
 import desktop.Entity.ViewItem;
@@ -48,7 +49,7 @@ public final class DeferredAction implements Runnable {
                 return;
             case 17: {
                 // The icon leaves the desktop table; taskbar entries that were never stored (id 0)
-                // are added to the taskbar table.
+                // are added to the taskbar table, then the taskbar is read back so they carry their ids.
                 try {
                     FileExplorerApp.getInstance().getViewItemRepository().removeItemFromDb((ViewItem) first);
                 } catch (Exception e) {
@@ -65,6 +66,7 @@ public final class DeferredAction implements Runnable {
                 if (!added.isEmpty()) {
                     MultiRoleHolder dao = FileExplorerApp.getDatabase().getTaskBarAppDao();
                     ((BaseDatabase) dao.primary).performBlocking(false, true, (SuspendFunction) new DaoBatchAction(dao, added, (byte) 29));
+                    ((MainActivity) target).setupTaskbarItems();
                 }
                 return;
             }

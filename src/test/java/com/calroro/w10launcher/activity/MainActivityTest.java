@@ -13,7 +13,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calroro.w10launcher.FileExplorerApp;
 import com.calroro.w10launcher.SampleApps;
+import com.calroro.w10launcher.home.DesktopFolderAndPageTest;
+import com.calroro.w10launcher.home.HomeScreenView;
 import com.calroro.w10launcher.model.AppDetail;
 import com.protheme.launcher.winx2.launcher.R;
 
@@ -23,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.AppLockEntity;
 import unnamed.IconViewHolder;
@@ -59,7 +63,45 @@ public class MainActivityTest {
         assertNotNull(row.ivIcon.getDrawable());
 
         // A long press on the slot offers Change app; the app picked takes the slot, also after a restart.
-        row.itemView.performLongClick();
+        String picked = changeSlot(activity, 0, "com.example.first");
+        assertEquals(picked, ((IconViewHolder) taskbar.findViewHolderForAdapterPosition(0)).ivIcon.getContentDescription());
+
+        MainActivity restarted = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        SampleApps.settleUntil(() -> !restarted.taskbarItems.isEmpty());
+        SampleApps.settle();
+        assertEquals(1, restarted.taskbarView.getAdapter().getItemCount());
+        assertEquals(picked, ((IconViewHolder) restarted.taskbarView.findViewHolderForAdapterPosition(0)).ivIcon.getContentDescription());
+    }
+
+    /** Two apps dragged from the desktop onto the task bar, then each slot changed: after a restart the task bar holds only the apps picked. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void appsDroppedFromTheDesktopOnTheTaskBarAreReplacedByChangeApp() throws Exception {
+        FileExplorerApp.database = null;
+        MainActivity home = DesktopFolderAndPageTest.homeWithTwoAppsOnTheDesktop();
+        HomeScreenView page = home.pagerAdapter.getPage(0);
+        for (String title : new String[] {"First App", "Second App"}) {
+            DesktopFolderAndPageTest.drag(home, DesktopFolderAndPageTest.tile(page, title), home.taskbarView, 0.9f);
+        }
+        assertEquals(2, home.taskbarItems.size());
+        SampleApps.install(RuntimeEnvironment.getApplication(), "com.example.gamma", "Gamma");
+        SampleApps.install(RuntimeEnvironment.getApplication(), "com.example.delta", "Delta");
+        changeSlot(home, 1, "com.example.gamma");
+        changeSlot(home, 0, "com.example.delta");
+
+        MainActivity restarted = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        SampleApps.settleUntil(() -> !restarted.taskbarItems.isEmpty());
+        java.util.ArrayList<String> names = new java.util.ArrayList<>();
+        for (Object item : restarted.taskbarItems) {
+            names.add(((AppLockEntity) item).packageName);
+        }
+        assertEquals("[com.example.delta, com.example.gamma]", names.toString());
+    }
+
+    /** Long-presses the task bar slot at position, clicks Change app and picks the app pkg in the picker (request 12); answers the label picked. */
+    private static String changeSlot(MainActivity activity, int position, String pkg) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        activity.taskbarView.findViewHolderForAdapterPosition(position).itemView.performLongClick();
         RecyclerView menu = (RecyclerView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         SampleApps.settle();
         TextView changeApp = (TextView) menu.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvLabel);
@@ -71,20 +113,14 @@ public class MainActivityTest {
         AppsListActivity picker = Robolectric.buildActivity(AppsListActivity.class, request).setup().get();
         SampleApps.settle();
         int first = 0;
-        while (!"com.example.first".equals(((AppDetail) picker.filteredApps.get(first)).pkg)) {
+        while (!pkg.equals(((AppDetail) picker.filteredApps.get(first)).pkg)) {
             first++;
         }
         String picked = ((AppDetail) picker.filteredApps.get(first)).label;
         ((RecyclerView) picker.findViewById(R.id.app_picker_list)).findViewHolderForAdapterPosition(first).itemView.performClick();
         shadowOf(activity).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         SampleApps.settle();
-        assertEquals(picked, ((IconViewHolder) taskbar.findViewHolderForAdapterPosition(0)).ivIcon.getContentDescription());
-
-        MainActivity restarted = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        SampleApps.settleUntil(() -> !restarted.taskbarItems.isEmpty());
-        SampleApps.settle();
-        assertEquals(1, restarted.taskbarView.getAdapter().getItemCount());
-        assertEquals(picked, ((IconViewHolder) restarted.taskbarView.findViewHolderForAdapterPosition(0)).ivIcon.getContentDescription());
+        return picked;
     }
 
     private static boolean containsApp(java.util.List apps, String pkg) {

@@ -104,7 +104,7 @@ public class DesktopFolderAndPageTest {
     }
 
     /** Installs First App and Second App, starts the home and carries both out of the start menu onto its first page, apart. */
-    static MainActivity homeWithTwoAppsOnTheDesktop() throws Exception {
+    public static MainActivity homeWithTwoAppsOnTheDesktop() throws Exception {
         SampleApps.install(RuntimeEnvironment.getApplication(), "com.example.first", "First App");
         SampleApps.install(RuntimeEnvironment.getApplication(), "com.example.second", "Second App");
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
@@ -120,7 +120,7 @@ public class DesktopFolderAndPageTest {
     }
 
     /** Presses from, holds it for a long press, moves the finger to the point at fraction x of to's width (mid height), and lifts. */
-    static void drag(MainActivity home, View from, View to, float x) throws Exception {
+    public static void drag(MainActivity home, View from, View to, float x) throws Exception {
         int[] a = new int[2];
         int[] b = new int[2];
         from.getLocationOnScreen(a);
