@@ -7,8 +7,8 @@ import java.util.ArrayList;
  * (BaseDatabase.performBlocking). kind picks it: reads return a list of the table's entity (empty
  * when there are no rows), writes return null.
  * <ul>
- * <li>0, 2, 12: clear the isLocked flag of every row of GestureDataTable, RecentAppPackageTable,
- * TaskBarAppPackageTable</li>
+ * <li>0, 12: clear the isLocked flag of every row of GestureDataTable, TaskBarAppPackageTable</li>
+ * <li>2: delete every row of LockedAppPackageTable</li>
  * <li>1, 3, 4, 5, 6, 7, 8, 9, 10, 11, 27: all rows of GestureDataTable, HiddenAppPackageTable,
  * LockedAppPackageTable, RecentAppPackageTable (by position), StartMenuAppsSectionTable,
  * StartMenuLifeSectionTable, StartMenuPlaySectionTable, ThemeInfoTable, LocalThemeInfoTable,
@@ -33,7 +33,7 @@ public final class DbOpTask implements SuspendFunction {
                 case 0:
                     return write(connection, "UPDATE GestureDataTable SET isLocked = 0");
                 case 2:
-                    return write(connection, "UPDATE RecentAppPackageTable SET isLocked = 0");
+                    return write(connection, "DELETE FROM LockedAppPackageTable");
                 case 12:
                     return write(connection, "UPDATE TaskBarAppPackageTable SET isLocked = 0");
                 case 13:

@@ -2,6 +2,8 @@ package com.calroro.w10launcher.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -9,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -145,6 +148,49 @@ public class StartMenuHideTest {
         SampleApps.settle();
         assertEquals("Hidden Apps is empty", folder(page, "Hidden Apps"));
         assertEquals("Locked Apps is empty", folder(page, "Locked Apps"));
+    }
+
+    /** Beta and Gamma locked, Unlock apps (right PIN) on the Locked Apps icon's menu: the start menu no longer offers Unlock app and Beta opens without the PIN, also after a restart. */
+    @Test
+    public void unlockAppsOnTheLockedAppsIconUnlocksEveryApp() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        SampleApps.install(context, "com.example.beta", "Beta");
+        SampleApps.install(context, "com.example.gamma", "Gamma");
+        o_2.setAppPin(context, "2468");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        SampleApps.settleUntil(() -> home.searchableApps.size() == 2);
+        HomeScreenView page = home.pagerAdapter.getPage(0);
+        AlertDialog icons = DesktopSystemIconsTest.openDesktopIcons(page);
+        icons.findViewById(R.id.cb_locked_apps).performClick();
+        icons.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        SampleApps.settle();
+        RecyclerView list = home.findViewById(R.id.rv_start_menu);
+        for (int position : new int[] {1, 3}) {
+            home.findViewById(R.id.iv_start).performClick();
+            SampleApps.settle();
+            list.findViewHolderForAdapterPosition(position).itemView.performLongClick();
+            SampleApps.settle();
+            ((RecyclerView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).findViewHolderForAdapterPosition(3).itemView.performClick();
+            pin("2468");
+            SampleApps.settle();
+        }
+        assertTrue(((AppDetail) home.searchableApps.get(0)).isLocked && ((AppDetail) home.searchableApps.get(1)).isLocked);
+
+        DesktopFolderAndPageTest.tile(page, "Locked Apps").performLongClick();
+        ((ViewGroup) page.findViewById(R.id.menu_container)).getChildAt(2).performClick();
+        SampleApps.settle();
+        pin("2468");
+        SampleApps.settle();
+        home.findViewById(R.id.iv_start).performClick();
+        SampleApps.settle();
+        assertNotEquals(context.getString(R.string.unlock_app), ((TextView) menuRow(list, 3).findViewById(R.id.tvLabel)).getText().toString());
+
+        MainActivity restarted = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        SampleApps.settleUntil(() -> restarted.searchableApps.size() == 2);
+        restarted.findViewById(R.id.iv_start).performClick();
+        SampleApps.settle();
+        ((RecyclerView) restarted.findViewById(R.id.rv_start_menu)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("com.example.beta", shadowOf(restarted).getNextStartedActivity().getComponent().getPackageName());
     }
 
     /** Taps the desktop's folder icon named title and types the PIN: the titles of the apps the folder shows, or the toast it gives instead. */
