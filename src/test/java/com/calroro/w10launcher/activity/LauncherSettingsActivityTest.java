@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
 
 import com.calroro.w10launcher.SampleApps;
 import com.protheme.launcher.winx2.launcher.R;
@@ -38,5 +40,22 @@ public class LauncherSettingsActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra("setHideTaskBar", false));
+    }
+
+    /** Start menu › Settings › security section, consent not required: no "Privacy settings" row to tap (it crashed the screen). */
+    @Test
+    public void privacySettingsRowIsHiddenWhenConsentIsNotRequired() throws Exception {
+        SampleApps.install(RuntimeEnvironment.getApplication(), "com.example.first", "First App");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        SampleApps.settleUntil(() -> !home.searchableApps.isEmpty());
+        home.startButton.performClick();
+        home.findViewById(R.id.iv_settings).performClick();
+        LauncherSettingsActivity settings = Robolectric.buildActivity(LauncherSettingsActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        SampleApps.settle();
+        ((ListView) settings.findViewById(R.id.lv_quick_access)).performItemClick(null, 1, 1);
+        SampleApps.settle();
+
+        assertEquals(View.GONE, settings.findViewById(R.id.tv_consent).getVisibility());
     }
 }
