@@ -3190,6 +3190,14 @@ public class MainActivity extends NetworkStateBaseActivity {
         findViewById(com.protheme.launcher.winx2.launcher.R.id.iv_remove_ads).setOnClickListener(new unnamed.ActionClickListener2(holder, (byte) 4));
         findViewById(com.protheme.launcher.winx2.launcher.R.id.iv_userName).setOnClickListener(new unnamed.ActionClickListener2(holder, (byte) 6));
         findViewById(com.protheme.launcher.winx2.launcher.R.id.tv_userName).setOnClickListener(new unnamed.ActionClickListener2(holder, (byte) 7));
+        // The name and picture saved from the profile dialog; without a saved name the label keeps "User".
+        if (!unnamed.LauncherUtils.getUsername(this).isEmpty()) {
+            ((android.widget.TextView) findViewById(com.protheme.launcher.winx2.launcher.R.id.tv_userName)).setText(unnamed.LauncherUtils.getUsername(this));
+        }
+        String userPicPath = unnamed.LauncherUtils.getPrefs(this).getString("user_pic_path", null);
+        if (userPicPath != null) {
+            com.bumptech.glide.Glide.with(this).load(userPicPath).dontAnimate().into((android.widget.ImageView) findViewById(com.protheme.launcher.winx2.launcher.R.id.iv_userName));
+        }
         dateTimeLayout.setOnClickListener(new unnamed.ActionClickListener2(holder, (byte) 8));
         startButton.setOnClickListener(new unnamed.ActionClickListener2(holder, (byte) 9));
         desktopView.setOnClickListener(new unnamed.ActionClickListener2(holder, (byte) 10));

@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.calroro.w10launcher.SampleApps;
 import com.protheme.launcher.winx2.launcher.R;
@@ -114,5 +115,13 @@ public class StartMenuExtrasTest {
         SampleApps.settleUntil(() -> user.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) user.getDrawable()).getBitmap().getPixel(20, 20) == Color.RED);
         assertEquals(Color.RED, ((BitmapDrawable) user.getDrawable()).getBitmap().getPixel(20, 20));
+
+        // A restarted home shows the saved name and picture in the start menu.
+        MainActivity restarted = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        ImageView restartedUser = restarted.findViewById(R.id.iv_userName);
+        SampleApps.settleUntil(() -> restartedUser.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) restartedUser.getDrawable()).getBitmap().getPixel(20, 20) == Color.RED);
+        assertEquals("Me", ((TextView) restarted.findViewById(R.id.tv_userName)).getText().toString());
+        assertEquals(Color.RED, ((BitmapDrawable) restartedUser.getDrawable()).getBitmap().getPixel(20, 20));
     }
 }
