@@ -3257,12 +3257,14 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
 
     /**
      * Goes on after the system folder picker's grant (MainActivity.onActivityResult): the cut,
-     * paste or delete parked for request 21 runs; for the others a folder shown under the new
-     * grant is listed again, now through it, and its hidden-files banner updated.
+     * paste or delete parked for request 21 runs and the hidden-files banner is updated; for the
+     * others a folder shown under the new grant is listed again, now through it, and its banner
+     * updated.
      */
     public void onFolderAccessGranted(int requestCode) {
         if (requestCode == ANDROID_29_ACTION_CUT_PASTE) {
             performPendingOperation();
+            updateHiddenFilesState(false);
         } else if (currentDir != null && !isHomeVisible() && LauncherUtil.isUnderPersistedUri(activity, currentDir)) {
             reloadCurrent();
             updateHiddenFilesState(false);

@@ -78,19 +78,18 @@ public class FileOperationsTest {
         open(activity, "Work");
         open(activity, "A");
 
-        // New folder asks for the folder first; backed out, Allow this folder grants A and the
-        // banner leaves; New folder then makes New through the grant, an empty name makes nothing.
+        // New folder asks for the folder first (request 21); the grant of A comes back and the
+        // banner leaves; OK again makes New through the grant, an empty name makes nothing.
         View banner = activity.findViewById(R.id.ll_hidden_files);
         assertTrue(banner.isShown());
         AlertDialog newFolder = newFolder(activity, "New");
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, shadowOf(activity).getNextStartedActivity().getAction());
-        newFolder.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        activity.findViewById(R.id.tv_hidden_files_action).performClick();
-        grant(activity, shadowOf(activity).getNextStartedActivity(), "primary:Work/A");
+        Intent folderPicker = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, folderPicker.getAction());
+        grant(activity, folderPicker, "primary:Work/A");
         assertFalse(banner.isShown());
-        assertFalse(newFolder(activity, "").isShowing());
-        newFolder(activity, "New");
+        newFolder.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         row(activity, "New");
+        assertFalse(newFolder(activity, "").isShowing());
         assertTrue(new File(a, "New").isDirectory());
         assertEquals(5, a.list().length);
 
