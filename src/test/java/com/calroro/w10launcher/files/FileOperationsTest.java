@@ -65,6 +65,7 @@ public class FileOperationsTest {
                 "Internal storage", Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsPrimary(true).setIsEmulated(true).build());
         a.mkdirs();
         b.mkdirs();
+        new File(ext, "C/f").mkdirs();
         File trashed = new File(a, "d" + System.nanoTime() + ".txt");
         for (String name : new String[] {"a.txt", "c.txt", trashed.getName(), "e.txt"}) {
             Files.write(new File(a, name).toPath(), name.getBytes());
@@ -135,6 +136,15 @@ public class FileOperationsTest {
         try (ZipFile zip = new ZipFile(a.listFiles((dir, name) -> name.startsWith("Zipped-"))[0])) {
             assertEquals("e.txt", new String(zip.getInputStream(zip.getEntry("e.txt")).readAllBytes()));
         }
+
+        // Allow this folder on the banner grants the folder on show and the banner leaves.
+        open(activity, "..");
+        open(activity, "..");
+        open(activity, "C");
+        assertTrue(banner.isShown());
+        activity.findViewById(R.id.tv_hidden_files_action).performClick();
+        grant(activity, shadowOf(activity).getNextStartedActivity(), "primary:C");
+        assertFalse(banner.isShown());
     }
 
     /** The system folder picker hands back the tree of the given document id. */
