@@ -2690,7 +2690,7 @@ public class MainActivity extends NetworkStateBaseActivity {
     /** This activity as a context, for the helpers that read it from the home screen. */
     public final MainActivity activityContext = this;
 
-    /** The desktop page on show; widgets are placed and looked up on it. */
+    /** The desktop page on show, as the first commit's helpers read it (AddWidgetTask reads the current page itself). */
     public HomeScreenView homeScreenView;
 
     /** Guards the hidden-app rows while they are changed and read back. */
