@@ -3191,8 +3191,9 @@ public class MainActivity extends NetworkStateBaseActivity {
         findViewById(com.protheme.launcher.winx2.launcher.R.id.iv_userName).setOnClickListener(new unnamed.ActionClickListener2(holder, (byte) 6));
         findViewById(com.protheme.launcher.winx2.launcher.R.id.tv_userName).setOnClickListener(new unnamed.ActionClickListener2(holder, (byte) 7));
         // The name and picture saved from the profile dialog; without a saved name the label keeps "User".
-        if (!unnamed.LauncherUtils.getUsername(this).isEmpty()) {
-            ((android.widget.TextView) findViewById(com.protheme.launcher.winx2.launcher.R.id.tv_userName)).setText(unnamed.LauncherUtils.getUsername(this));
+        String username = unnamed.LauncherUtils.getUsername(this);
+        if (!username.isEmpty()) {
+            ((android.widget.TextView) findViewById(com.protheme.launcher.winx2.launcher.R.id.tv_userName)).setText(username);
         }
         String userPicPath = unnamed.LauncherUtils.getPrefs(this).getString("user_pic_path", null);
         if (userPicPath != null) {
