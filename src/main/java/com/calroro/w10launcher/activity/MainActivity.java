@@ -2540,6 +2540,7 @@ public class MainActivity extends NetworkStateBaseActivity {
             calendarPanel.removeAllViews();
             new unnamed.MainActivityTask(this, (byte) 23).run();
             new unnamed.MainActivityTask(this, (byte) 24).run();
+            showUserNameAndPicture();
             refreshDesktop();
         } else if (requestCode == 200 && resultCode == RESULT_OK && data != null && data.getData() != null) {
             // The photo picked for Background › Choose photo: loaded as a bitmap, saved as the
@@ -3190,15 +3191,7 @@ public class MainActivity extends NetworkStateBaseActivity {
         findViewById(com.protheme.launcher.winx2.launcher.R.id.iv_remove_ads).setOnClickListener(new unnamed.ActionClickListener2(holder, (byte) 4));
         findViewById(com.protheme.launcher.winx2.launcher.R.id.iv_userName).setOnClickListener(new unnamed.ActionClickListener2(holder, (byte) 6));
         findViewById(com.protheme.launcher.winx2.launcher.R.id.tv_userName).setOnClickListener(new unnamed.ActionClickListener2(holder, (byte) 7));
-        // The name and picture saved from the profile dialog; without a saved name the label keeps "User".
-        String username = unnamed.LauncherUtils.getUsername(this);
-        if (!username.isEmpty()) {
-            ((android.widget.TextView) findViewById(com.protheme.launcher.winx2.launcher.R.id.tv_userName)).setText(username);
-        }
-        String userPicPath = unnamed.LauncherUtils.getPrefs(this).getString("user_pic_path", null);
-        if (userPicPath != null) {
-            com.bumptech.glide.Glide.with(this).load(userPicPath).dontAnimate().into((android.widget.ImageView) findViewById(com.protheme.launcher.winx2.launcher.R.id.iv_userName));
-        }
+        showUserNameAndPicture();
         dateTimeLayout.setOnClickListener(new unnamed.ActionClickListener2(holder, (byte) 8));
         startButton.setOnClickListener(new unnamed.ActionClickListener2(holder, (byte) 9));
         desktopView.setOnClickListener(new unnamed.ActionClickListener2(holder, (byte) 10));
@@ -3221,6 +3214,18 @@ public class MainActivity extends NetworkStateBaseActivity {
         unnamed.DelayedClickRunnable startup = new unnamed.DelayedClickRunnable(holder, new unnamed.MultiTaskRunnable(null, this, (byte) 0));
         runTask(new unnamed.MainActivityStartupRunnable(startup, (byte) 0));
         handler.post(new unnamed.MainActivityStartupRunnable(startup, (byte) 1));
+    }
+
+    /** The name and picture saved from the profile dialog; without a saved name the label keeps "User". */
+    private void showUserNameAndPicture() {
+        String username = unnamed.LauncherUtils.getUsername(this);
+        if (!username.isEmpty()) {
+            ((android.widget.TextView) findViewById(com.protheme.launcher.winx2.launcher.R.id.tv_userName)).setText(username);
+        }
+        String userPicPath = unnamed.LauncherUtils.getPrefs(this).getString("user_pic_path", null);
+        if (userPicPath != null) {
+            com.bumptech.glide.Glide.with(this).load(userPicPath).dontAnimate().into((android.widget.ImageView) findViewById(com.protheme.launcher.winx2.launcher.R.id.iv_userName));
+        }
     }
 
     /**

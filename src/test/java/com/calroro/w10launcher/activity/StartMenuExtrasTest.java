@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calroro.w10launcher.SampleApps;
@@ -85,20 +86,7 @@ public class StartMenuExtrasTest {
     public void pickedUserPictureShowsInTheStartMenu() throws Exception {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         SampleApps.settle();
-        File photo = new File(home.getCacheDir(), "me.png");
-        Bitmap red = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        red.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            red.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        // The gallery answers the picked image's "_data" column with the photo's path.
-        Uri picked = Uri.parse("content://com.example.gallery/images/7");
-        shadowOf(home.getContentResolver()).setCursor(picked, new BaseCursor() {
-            @Override public boolean moveToFirst() { return true; }
-            @Override public int getColumnIndex(String column) { return 0; }
-            @Override public String getString(int column) { return photo.getPath(); }
-            @Override public void close() { }
-        });
+        Uri picked = redPhotoInGallery(home);
 
         home.findViewById(R.id.iv_start).performClick();
         home.findViewById(R.id.iv_userName).performClick();
@@ -110,7 +98,7 @@ public class StartMenuExtrasTest {
         ((EditText) profile.findViewById(R.id.et_profile_name)).setText("Me");
         profile.findViewById(R.id.btn_profile_save).performClick();
 
-        assertEquals(photo.getPath(), LauncherUtils.getPrefs(home).getString("user_pic_path", null));
+        assertEquals(new File(home.getCacheDir(), "me.png").getPath(), LauncherUtils.getPrefs(home).getString("user_pic_path", null));
         ImageView user = home.findViewById(R.id.iv_userName);
         SampleApps.settleUntil(() -> user.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) user.getDrawable()).getBitmap().getPixel(20, 20) == Color.RED);
@@ -123,5 +111,51 @@ public class StartMenuExtrasTest {
                 && ((BitmapDrawable) restartedUser.getDrawable()).getBitmap().getPixel(20, 20) == Color.RED);
         assertEquals("Me", ((TextView) restarted.findViewById(R.id.tv_userName)).getText().toString());
         assertEquals(Color.RED, ((BitmapDrawable) restartedUser.getDrawable()).getBitmap().getPixel(20, 20));
+    }
+
+    /** Start menu › Settings › General › Device name › a picture and a name › Save › back: the running home's start menu shows both. */
+    @Test
+    public void nameAndPictureSavedInSettingsShowOnReturn() throws Exception {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        SampleApps.settle();
+        home.findViewById(R.id.iv_start).performClick();
+        home.findViewById(R.id.iv_settings).performClick();
+        Intent settingsRequest = shadowOf(home).getNextStartedActivity();
+        LauncherSettingsActivity settings = Robolectric.buildActivity(LauncherSettingsActivity.class, settingsRequest).setup().visible().get();
+        Uri picked = redPhotoInGallery(settings);
+        ((ListView) settings.findViewById(R.id.lv_quick_access)).performItemClick(null, 5, 5);
+        settings.findViewById(R.id.tv_device_name).performClick();
+        Dialog profile = ShadowDialog.getLatestDialog();
+        profile.findViewById(R.id.iv_profile_picture).performClick();
+        shadowOf(settings).receiveResult(shadowOf(settings).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(picked));
+        ((EditText) profile.findViewById(R.id.et_profile_name)).setText("Me");
+        profile.findViewById(R.id.btn_profile_save).performClick();
+        settings.findViewById(R.id.iv_back).performClick();
+        SampleApps.settle();
+        shadowOf(home).receiveResult(settingsRequest, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+
+        assertEquals("Me", ((TextView) home.findViewById(R.id.tv_userName)).getText().toString());
+        ImageView user = home.findViewById(R.id.iv_userName);
+        SampleApps.settleUntil(() -> user.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) user.getDrawable()).getBitmap().getPixel(20, 20) == Color.RED);
+        assertEquals(Color.RED, ((BitmapDrawable) user.getDrawable()).getBitmap().getPixel(20, 20));
+    }
+
+    /** A red photo in activity's cache, and the gallery uri whose "_data" column answers its path. */
+    private static Uri redPhotoInGallery(Activity activity) throws Exception {
+        File photo = new File(activity.getCacheDir(), "me.png");
+        Bitmap red = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Uri picked = Uri.parse("content://com.example.gallery/images/7");
+        shadowOf(activity.getContentResolver()).setCursor(picked, new BaseCursor() {
+            @Override public boolean moveToFirst() { return true; }
+            @Override public int getColumnIndex(String column) { return 0; }
+            @Override public String getString(int column) { return photo.getPath(); }
+            @Override public void close() { }
+        });
+        return picked;
     }
 }
