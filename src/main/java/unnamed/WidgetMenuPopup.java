@@ -69,6 +69,10 @@ public final class WidgetMenuPopup implements View.OnClickListener {
                 }
                 case REMOVE:
                     homeScreen.removeItemAnimated(item);
+                    Dispatcher2.post(new RemoveWidgetTask(item.parentFolder, item.widgetId, item.pageNo, (byte) (item.isSystemWidget ? 0 : 1)));
+                    if (item.isSystemWidget) {
+                        activity.removeWidget(item.widgetId, item.pageNo, true);
+                    }
                     break;
                 default:
                     break;

@@ -12,6 +12,7 @@ import android.appwidget.AppWidgetProviderInfo;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,6 +27,7 @@ import com.protheme.launcher.winx2.launcher.R;
 
 import java.util.Map;
 import java.util.TreeSet;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.TileItem;
 
@@ -177,5 +180,37 @@ public class DesktopWidgetsTest {
         SampleApps.settle();
         picker.findViewById(R.id.widget_picker_detail_add).performClick();
         SampleApps.settle();
+    }
+
+    /** A widget's long-press menu › Remove takes the weather and an app widget off the page for good: the restarted home shows neither. */
+    @Test
+    public void widgetRemovedFromItsMenuStaysGoneAfterARestart() throws Exception {
+        FileExplorerApp.database = null;
+        Context context = RuntimeEnvironment.getApplication();
+        AppWidgetProviderInfo info = SampleApps.installWidget(context, "com.example.stocks", "Stocks", "com.example.stocks.StocksWidget");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        SampleApps.settle();
+        HomeScreenView page = home.pagerAdapter.getPage(0);
+        add(page, 3, null);
+        add(page, 1, "Stocks");
+        Intent bind = shadowOf(home).getNextStartedActivity();
+        int id = bind.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0);
+        shadowOf(AppWidgetManager.getInstance(context)).bindAppWidgetId(id, info.provider);
+        shadowOf(home).receiveResult(bind, Activity.RESULT_OK, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
+        SampleApps.settle();
+        assertEquals(2, page.widgetHost.viewsByWidget.size());
+        for (View widget : new java.util.ArrayList<>(page.widgetHost.viewsByWidget.values())) {
+            // A press held on the widget opens its menu; Remove is the last row.
+            page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, widget.getLeft() + 5, widget.getTop() + 5, 0));
+            ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+            page.dispatchTouchEvent(MotionEvent.obtain(0, 400, MotionEvent.ACTION_UP, widget.getLeft() + 5, widget.getTop() + 5, 0));
+            ViewGroup rows = page.menuController.attachedView.findViewById(R.id.menu_container);
+            rows.getChildAt(rows.getChildCount() - 1).performClick();
+            SampleApps.settle();
+        }
+        home.finish();
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        SampleApps.settle();
+        assertEquals(0, again.pagerAdapter.getPage(0).widgetHost.viewsByWidget.size());
     }
 }
