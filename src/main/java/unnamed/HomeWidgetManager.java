@@ -221,11 +221,11 @@ public final class HomeWidgetManager {
                 GridConfig grid = host.getGrid();
                 boolean canAnchor = grid.columnCount > 0 && grid.rowCount > 0 && item.hasGridPosition();
 
-                // The tile is found with the old size and the item is moved back onto it after
-                // resizing, which keeps its anchor.
-                TileRect save = canAnchor ? TileUtils.findTile(item, grid, denom) : null;
+                // The tile is found with the natural size, so the placeholder's span does not pull
+                // the anchor up, and the item is moved onto it, which keeps where it was placed.
                 item.widthDp = native_size[0];
                 item.heightDp = native_size[1];
+                TileRect save = canAnchor ? TileUtils.findTile(item, grid, denom) : null;
                 if (save != null) TileUtils.moveToTile(item, grid, save, save.column, save.row, denom);
                 HomeGridUtils.saveWidgetLayout(host, item);
                 measured = true;

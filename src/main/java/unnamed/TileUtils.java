@@ -122,15 +122,15 @@ public final class TileUtils {
     /**
      * Cells covered by the widget's size, at least one each way and not clamped to the grid. n
      * cells with their gaps measure n * cell + (n - 1) * gap, so one gap is added before dividing
-     * by the cell pitch.
+     * by the cell pitch, and a part cell counts whole.
      */
     public static int[] spanFor(TileItem item, GridConfig grid, float density) {
         int pitchX = grid.cellWidth + grid.gap;
         int pitchY = grid.cellHeight + grid.gap;
         int width = Math.round(item.widthDp * density);
         int height = Math.round(item.heightDp * density);
-        int spanX = pitchX > 0 ? Math.max(1, Math.round((width + grid.gap) / (float) pitchX)) : 1;
-        int spanY = pitchY > 0 ? Math.max(1, Math.round((height + grid.gap) / (float) pitchY)) : 1;
+        int spanX = pitchX > 0 ? Math.max(1, (int) Math.ceil((width + grid.gap) / (float) pitchX)) : 1;
+        int spanY = pitchY > 0 ? Math.max(1, (int) Math.ceil((height + grid.gap) / (float) pitchY)) : 1;
         return new int[]{spanX, spanY};
     }
 

@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.TileItem;
@@ -177,5 +178,43 @@ public class DesktopWidgetsTest {
         SampleApps.settle();
         picker.findViewById(R.id.widget_picker_detail_add).performClick();
         SampleApps.settle();
+    }
+
+    /** Weather, then Clock, from the picker stand on cells of their own, also after a restart. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void weatherThenClockStandApart() throws Exception {
+        FileExplorerApp.database = null;
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        SampleApps.settle();
+        add(home.pagerAdapter.getPage(0), 1, "Weather");
+        add(home.pagerAdapter.getPage(0), 1, "Clock");
+        assertApart(2, home.pagerAdapter.getPage(0));
+        home.finish();
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        SampleApps.settle();
+        assertApart(2, again.pagerAdapter.getPage(0));
+    }
+
+    /** Clock, (pro) battery and storage, weather, then Google Search (its free place is the last row), from the picker stand on cells of their own, also after a restart. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void searchBarOnTheLastRowStandsApart() throws Exception {
+        FileExplorerApp.database = null;
+        MainActivity.isProVersion = true;
+        try {
+            MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+            SampleApps.settle();
+            for (String search : new String[] {"Clock", "Battery", "Storage", "Weather", "Google Search"}) {
+                add(home.pagerAdapter.getPage(0), 1, search);
+            }
+            assertApart(5, home.pagerAdapter.getPage(0));
+            home.finish();
+            MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+            SampleApps.settle();
+            assertApart(5, again.pagerAdapter.getPage(0));
+        } finally {
+            MainActivity.isProVersion = false;
+        }
     }
 }
