@@ -58,13 +58,7 @@ public class DesktopWidgetsTest {
         add(page, 1, null);
         add(page, 3, null);
         add(page, 1, "Stocks");
-        Intent bind = shadowOf(home).getNextStartedActivity();
-        assertEquals(AppWidgetManager.ACTION_APPWIDGET_BIND, bind.getAction());
-        // The bind screen grants the widget id to the provider.
-        int id = bind.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0);
-        shadowOf(AppWidgetManager.getInstance(context)).bindAppWidgetId(id, info.provider);
-        shadowOf(home).receiveResult(bind, Activity.RESULT_OK, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
-        SampleApps.settle();
+        int id = grantBind(home, info);
 
         StringBuilder shown = new StringBuilder();
         for (Map.Entry<TileItem, View> widget : page.widgetHost.viewsByWidget.entrySet()) {
@@ -114,11 +108,7 @@ public class DesktopWidgetsTest {
                 // The stand-in host hands out one id until told another.
                 shadowOf(home.appWidgetHost).setAppWidgetIdToAllocate(info == stocks ? 7 : 8);
                 add(home.pagerAdapter.getPage(0), 1, info.providerInfo.applicationInfo.nonLocalizedLabel.toString());
-                Intent bind = shadowOf(home).getNextStartedActivity();
-                int id = bind.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0);
-                shadowOf(AppWidgetManager.getInstance(context)).bindAppWidgetId(id, info.provider);
-                shadowOf(home).receiveResult(bind, Activity.RESULT_OK, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
-                SampleApps.settle();
+                grantBind(home, info);
             }
             assertApart(5, home.pagerAdapter.getPage(0));
             home.finish();
@@ -128,6 +118,17 @@ public class DesktopWidgetsTest {
         } finally {
             MainActivity.isProVersion = false;
         }
+    }
+
+    /** The bind screen that adding an app widget opened grants the widget id to the provider; answers the id. */
+    static int grantBind(MainActivity home, AppWidgetProviderInfo info) throws Exception {
+        Intent bind = shadowOf(home).getNextStartedActivity();
+        assertEquals(AppWidgetManager.ACTION_APPWIDGET_BIND, bind.getAction());
+        int id = bind.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0);
+        shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication())).bindAppWidgetId(id, info.provider);
+        shadowOf(home).receiveResult(bind, Activity.RESULT_OK, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
+        SampleApps.settle();
+        return id;
     }
 
     /** The page shows count widgets and no two of them overlap. */
@@ -194,11 +195,7 @@ public class DesktopWidgetsTest {
         HomeScreenView page = home.pagerAdapter.getPage(0);
         add(page, 3, null);
         add(page, 1, "Stocks");
-        Intent bind = shadowOf(home).getNextStartedActivity();
-        int id = bind.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0);
-        shadowOf(AppWidgetManager.getInstance(context)).bindAppWidgetId(id, info.provider);
-        shadowOf(home).receiveResult(bind, Activity.RESULT_OK, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
-        SampleApps.settle();
+        grantBind(home, info);
         assertEquals(2, page.widgetHost.viewsByWidget.size());
         for (View widget : new java.util.ArrayList<>(page.widgetHost.viewsByWidget.values())) {
             // A press held on the widget opens its menu; Remove is the last row.
