@@ -2931,6 +2931,20 @@ public class MainActivity extends NetworkStateBaseActivity {
         }
     }
 
+    /** Home pressed while the home shows: its open panels close. */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        new unnamed.LauncherActionTask(new unnamed.ActivityEventTask(this), (byte) 27).run();
+    }
+
+    /** The home is left (an app opened): its panels close and the pending dialog is dropped. */
+    @Override
+    protected void onStop() {
+        super.onStop();
+        new unnamed.MainActivityTask(this, (byte) 27).run();
+    }
+
     /** System widget chosen in the widget picker, kept while it is bound or configured. */
     public static AppWidgetProviderInfo selectedWidget;
 
@@ -3196,6 +3210,8 @@ public class MainActivity extends NetworkStateBaseActivity {
         startButton.setOnClickListener(new unnamed.ActionClickListener2(holder, (byte) 9));
         desktopView.setOnClickListener(new unnamed.ActionClickListener2(holder, (byte) 10));
         notificationButton.setOnClickListener(new unnamed.ActionClickListener2(holder, (byte) 11));
+        // Back closes one layer a press (panels, start menu, drag or menu, folder, explorer, task view).
+        getBackDispatcher().addCallback(this, new unnamed.ActionRunner((byte) 9, this, false));
         // The home's banner and interstitial; the start menu asks for its native ad when it opens.
         loadHomeAds();
 

@@ -2,6 +2,7 @@ package com.calroro.w10launcher.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -130,5 +131,35 @@ public class MainActivityTest {
             }
         }
         return false;
+    }
+
+    /** Back on the home closes the open start menu, then the notification panel, then an open folder, then the explorer, one a press. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void backClosesTheStartMenuPanelFolderAndExplorerInTurn() throws Exception {
+        MainActivity home = DesktopFolderAndPageTest.homeWithTwoAppsOnTheDesktop();
+        HomeScreenView page = home.pagerAdapter.getPage(0);
+        DesktopFolderAndPageTest.drag(home, DesktopFolderAndPageTest.tile(page, "Second App"), DesktopFolderAndPageTest.tile(page, "First App"), 0.5f);
+        home.findViewById(R.id.iv_start).performClick();
+        SampleApps.settle();
+        home.onBackPressed();
+        assertEquals(View.GONE, home.startMenu.getVisibility());
+        home.findViewById(R.id.iv_notification).performClick();
+        SampleApps.settle();
+        home.onBackPressed();
+        assertEquals(View.GONE, home.notificationPanel.getVisibility());
+        DesktopFolderAndPageTest.tile(page, home.getString(R.string.new_folder)).performClick();
+        SampleApps.settle();
+        assertNotNull(page.folderWindow);
+        home.onBackPressed();
+        SampleApps.settle();
+        assertNull(page.folderWindow);
+        home.findViewById(R.id.iv_file_explorer).performClick();
+        SampleApps.settle();
+        assertEquals(View.VISIBLE, home.explorerView.getVisibility());
+        home.onBackPressed();
+        SampleApps.settle();
+        assertEquals(View.GONE, home.explorerView.getVisibility());
+        assertEquals(View.VISIBLE, home.desktopView.getVisibility());
     }
 }

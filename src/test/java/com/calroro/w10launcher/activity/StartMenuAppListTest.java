@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -119,5 +120,28 @@ public class StartMenuAppListTest {
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         TextView text = row.findViewById(R.id.apps_list_label);
         return (text != null ? text : (TextView) row.findViewById(R.id.apps_list_header_title)).getText().toString();
+    }
+
+    /** An app opened from the start menu leaves the menu closed when the home comes back, and Home closes an open start menu. */
+    @Test
+    public void openingAnAppOrPressingHomeClosesTheStartMenu() throws Exception {
+        SampleApps.install(RuntimeEnvironment.getApplication(), "com.example.alpha", "Alpha Notes");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        MainActivity home = controller.get();
+        SampleApps.settleUntil(() -> !home.searchableApps.isEmpty());
+        home.findViewById(R.id.iv_start).performClick();
+        SampleApps.settle();
+        ((RecyclerView) home.findViewById(R.id.rv_start_menu)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("com.example.alpha", shadowOf(home).getNextStartedActivity().getComponent().getPackageName());
+        controller.pause().stop().restart().start().resume();
+        SampleApps.settle();
+        assertEquals(View.GONE, home.startMenu.getVisibility());
+
+        home.findViewById(R.id.iv_start).performClick();
+        SampleApps.settle();
+        assertEquals(View.VISIBLE, home.startMenu.getVisibility());
+        controller.newIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME));
+        SampleApps.settle();
+        assertEquals(View.GONE, home.startMenu.getVisibility());
     }
 }
