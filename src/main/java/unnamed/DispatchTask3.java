@@ -564,6 +564,8 @@ public final class DispatchTask3 implements Runnable {
                 repository.filterItems(packageName, "include_both_folders", null);
                 AppDetail appDetail = new AppDetail();
                 appDetail.pkg = packageName;
+                // The broadcast reaches the home for its own user's apps only.
+                appDetail.isCurrentUser = true;
 
                 // Each table has its own try, so one failing delete does not stop the others.
                 try {
@@ -603,7 +605,7 @@ public final class DispatchTask3 implements Runnable {
                 }
 
                 mainActivity.reloadApps(false);
-                // The AppDetail passed to the UI carries only the package name.
+                // The AppDetail passed to the UI carries only the package name and the user.
                 mainActivity.runOnUiThread(new TaskRunnable2((byte) 18, this, appDetail, false));
                 // Refreshes the launcher state only while this app is the default launcher.
                 if (LauncherUtils.isDefaultLauncher(mainActivity)) {

@@ -25,8 +25,9 @@ import java.util.concurrent.ExecutorService;
 
 /**
  * Runnable whose kind selects the job. Kind 0 builds the app list for AppsListActivity, 1 saves
- * the large-icon setting, 2 forwards the flag to a BooleanCallback, and any other kind finishes a
- * theme download.
+ * the large-icon setting, 2 forwards the flag to a BooleanCallback, 14 pins a taskbar entry, 18
+ * removes an uninstalled app, 20 shows a contact's dialog, 21 follows a stored contact photo, 29
+ * takes the hidden apps after an unhide, and any other kind finishes a theme download.
  */
 public final class TaskRunnable2 implements Runnable {
     public final byte kind;
@@ -247,6 +248,34 @@ public final class TaskRunnable2 implements Runnable {
                 } catch (Exception e) {
                     ErrorLog.log("MainActivity", e);
                 }
+                return;
+            }
+            case 18: {
+                // An app was uninstalled (DispatchTask3 kind 18, which deleted its rows): its start
+                // menu tiles go (UninstallHandler, MultiTaskRunnable kind 18), its icons leave the
+                // live desktop pages, and the task bar is read again.
+                MainActivity home = ((MainActivityReceiver) ((DispatchTask3) obj).first).mainActivity;
+                new MultiTaskRunnable((byte) 18, new CallbackHolder(new UninstallHandler(home)), this.payload, false).run();
+                home.removeDesktopItem(((AppDetail) this.payload).pkg);
+                home.setupTaskbarItems();
+                return;
+            }
+            case 20:
+                // A picked contact (DispatchTask3 kind 20): its dialog (MultiTaskRunnable kind 20).
+                new MultiTaskRunnable((byte) 20, new CallbackHolder(((DispatchTask3) obj).first), this.payload, false).run();
+                return;
+            case 21: {
+                // A contact photo was stored (TaskRunnable3 kind 2; payload: its path, null on
+                // failure): the task's callback runs, or the desktop is redrawn (MultiTaskRunnable kind 21).
+                TaskRunnable3 photoTask = (TaskRunnable3) obj;
+                new MultiTaskRunnable((byte) 21, new ResultHandler((MainActivity) photoTask.context, (Runnable) photoTask.secondary), this.payload, false).run();
+                return;
+            }
+            case 29: {
+                // The hidden apps read again after an unhide (DispatchTask3 kind 27); the lists follow.
+                MainActivity home = (MainActivity) ((DispatchTask3) obj).first;
+                home.hiddenApps = new ArrayList((List) this.payload);
+                home.reloadApps(false);
                 return;
             }
             default:

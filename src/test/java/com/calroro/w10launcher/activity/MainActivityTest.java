@@ -131,4 +131,41 @@ public class MainActivityTest {
         }
         return false;
     }
+
+    /** An app on the desktop and the task bar is uninstalled while the home runs: the home keeps running, and the app leaves the start menu list, the desktop and the task bar. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void anUninstalledAppLeavesTheStartMenuTheDesktopAndTheTaskBar() throws Exception {
+        FileExplorerApp.database = null;
+        MainActivity home = DesktopFolderAndPageTest.homeWithTwoAppsOnTheDesktop();
+        HomeScreenView page = home.pagerAdapter.getPage(0);
+        // Second App's install is heard again with "create shortcut" on: it is pinned to the task bar too.
+        LauncherUtils.getPrefs(home).edit().putBoolean("createAppShortcutEnable", true).commit();
+        home.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.second")));
+        SampleApps.settleUntil(() -> !home.taskbarItems.isEmpty());
+        assertEquals(1, home.taskbarItems.size());
+        assertEquals("[First App, Second App]", DesktopFolderAndPageTest.titles(page).toString());
+
+        uninstall(RuntimeEnvironment.getApplication(), "com.example.second");
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.second")));
+        SampleApps.settleUntil(() -> home.taskbarItems.isEmpty() && home.searchableApps.size() == 1);
+        SampleApps.settle();
+
+        assertTrue(home.isAlive());
+        assertTrue(containsApp(home.searchableApps, "com.example.first"));
+        assertTrue(!containsApp(home.searchableApps, "com.example.second"));
+        for (Object row : home.appList) {
+            assertTrue(!(row instanceof AppDetail) || !"com.example.second".equals(((AppDetail) row).pkg));
+        }
+        assertEquals("[First App]", DesktopFolderAndPageTest.titles(page).toString());
+        assertEquals(0, home.taskbarView.getAdapter().getItemCount());
+    }
+
+    /** Takes the sample app pkg out of the package manager and LauncherApps, as an uninstall would. */
+    private static void uninstall(Context context, String pkg) {
+        shadowOf(context.getPackageManager()).deletePackage(pkg);
+        com.google.common.collect.Multimap<android.os.UserHandle, android.content.pm.LauncherActivityInfo> activities =
+                org.robolectric.util.ReflectionHelpers.getStaticField(org.robolectric.shadows.ShadowLauncherApps.class, "activityList");
+        activities.get(android.os.Process.myUserHandle()).removeIf(info -> pkg.equals(info.getComponentName().getPackageName()));
+    }
 }
