@@ -2504,10 +2504,25 @@ public class MainActivity extends NetworkStateBaseActivity {
         if (requestCode == REQUEST_UNINSTALL) {
             unnamed.AppActionCallback callback = uninstallCallback;
             uninstallCallback = null;
-            pendingUninstall = null;
-            if (callback != null) {
-                callback.refresh();
+            // The app's entries go once it is gone for its user (a work profile's removal sends the
+            // home no PACKAGE_REMOVED); the views are refreshed behind that, so they no longer find its rows.
+            com.calroro.w10launcher.model.AppDetail uninstalled = pendingUninstall;
+            Object profile = uninstalled == null || uninstalled.isCurrentUser ? null : userProfiles.get(uninstalled.userId);
+            boolean gone = uninstalled != null && (profile instanceof unnamed.UserProfile
+                    ? !((android.content.pm.LauncherApps) getSystemService(Context.LAUNCHER_APPS_SERVICE)).isPackageEnabled(uninstalled.pkg, ((unnamed.UserProfile) profile).getUserHandle())
+                    : getApplicationInfoOrNull(getPackageManager(), uninstalled.pkg) == null);
+            if (gone) {
+                runInBackground(new unnamed.AppActionTask(this, uninstalled, (byte) 2));
             }
+            pendingUninstall = null;
+            runInBackground(() -> runOnUiThread(() -> {
+                if (gone) {
+                    new unnamed.ListRemovalTask(this, java.util.Collections.singletonList(uninstalled.pkg), (byte) 1).run();
+                }
+                if (callback != null) {
+                    callback.refresh();
+                }
+            }));
         } else if (resultCode == RESULT_OK && data != null && (requestCode == 12 || requestCode == 44 || requestCode == 45 || requestCode == 49)) {
             // The app picked in AppsListActivity. A section header's request pins it to its
             // section: 49 "Life at a glance", 45 "Apps", 44 "Play and explore". Request 12 puts it
@@ -3208,6 +3223,8 @@ public class MainActivity extends NetworkStateBaseActivity {
         // The wallpaper, then the stored theme, hidden, locked and start menu rows off the main thread.
         new unnamed.MainActivityTask(this, (byte) 24).run();
         runTask(new unnamed.MainActivityTask(this, (byte) 1));
+        // Rows of apps removed while the launcher was not running go once they stay missing past the stale time.
+        runTask(new unnamed.ActionRunnable2(this, getApplicationContext(), (byte) 22));
 
         // Analytics off the main thread; the launcher startup (taskbar, app list from the package
         // manager, receivers) on the main thread once onCreate has returned.

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -23,12 +25,14 @@ import desktop.Entity.ViewItem;
 
 import java.time.Duration;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -172,5 +176,61 @@ public class DesktopMenusTest {
             }
         }
         return null;
+    }
+
+    /** An app's menu › Uninstall: when the system's uninstall screen returns with the app gone, its icon leaves the desktop, also after a restart. */
+    @Test
+    public void appUninstalledFromItsMenuLeavesTheDesktop() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        storeDesktop(context, "Alpha", "Beta");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        SampleApps.settleUntil(() -> find(home.pagerAdapter.getPage(0), "Beta") != null);
+        HomeScreenView page = home.pagerAdapter.getPage(0);
+        icon(page, "Beta").performLongClick();
+        row(page, 3).performClick();
+        Intent uninstall = shadowOf(home).getNextStartedActivityForResult().intent;
+        shadowOf(context.getPackageManager()).deletePackage("com.example.beta");
+        shadowOf(home).receiveResult(uninstall, Activity.RESULT_OK, null);
+        SampleApps.settleUntil(() -> find(page, "Beta") == null);
+        assertNull(find(page, "Beta"));
+        icon(page, "Alpha");
+        // Its row is gone too: a restarted home shows no Beta.
+        MainActivity restarted = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        SampleApps.settleUntil(() -> find(restarted.pagerAdapter.getPage(0), "Alpha") != null);
+        assertNull(find(restarted.pagerAdapter.getPage(0), "Beta"));
+    }
+
+    /** An app removed while the home was stopped, missing past the stale time, is off the desktop of the next home. */
+    @Test
+    public void appRemovedWhileTheHomeWasStoppedIsGoneAtTheNextStart() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        storeDesktop(context, "Alpha", "Beta");
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        SampleApps.settleUntil(() -> find(first.get().pagerAdapter.getPage(0), "Beta") != null);
+        first.pause().stop().destroy();
+        shadowOf(context.getPackageManager()).deletePackage("com.example.beta");
+        // Already recorded as missing for the stale time.
+        JSONObject registry = MainActivity.loadSettings(context);
+        registry.put("gone", new JSONObject().put("com.example.beta",
+                new JSONObject().put("t", System.currentTimeMillis()).put("m", MainActivity.staleThresholdMs)));
+        MainActivity.saveSettings(context, registry);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        SampleApps.settleUntil(() -> find(home.pagerAdapter.getPage(0), "Alpha") != null && find(home.pagerAdapter.getPage(0), "Beta") == null);
+        assertNull(find(home.pagerAdapter.getPage(0), "Beta"));
+        icon(home.pagerAdapter.getPage(0), "Alpha");
+    }
+
+    /** The desktop a previous session left: one icon for each installed sample app named. */
+    private static void storeDesktop(Context context, String... names) throws Exception {
+        Thread store = new Thread(() -> {
+            for (String name : names) {
+                String pkg = "com.example." + name.toLowerCase();
+                SampleApps.install(context, pkg, name);
+                FileExplorerApp.getInstance().getViewItemRepository().insertItem(LauncherUtils2.toEntity("Desktop",
+                        new ViewItem("", name, "", "AppIcon", pkg, pkg + ".MainActivity", false, false, -1, true, 0)));
+            }
+        });
+        store.start();
+        store.join();
     }
 }
