@@ -68,12 +68,22 @@ public final class WidgetMenuPopup implements View.OnClickListener {
                     break;
                 }
                 case REMOVE:
-                    homeScreen.removeItemAnimated(item);
+                    homeScreen.endDrag();
                     Dispatcher2.post(new RemoveWidgetTask(item.parentFolder, item.widgetId, item.pageNo, (byte) (item.isSystemWidget ? 0 : 1)));
-                    if (item.isSystemWidget) {
-                        activity.removeWidget(item.widgetId, item.pageNo, true);
+                    activity.removeWidget(item.widgetId, item.pageNo, item.isSystemWidget);
+                    break;
+                case RESET_SIZE: {
+                    TileItem tile = homeScreen.findItemById(item.widgetId);
+                    int[] natural = homeScreen.widgetHost.sizeCache.get(item.widgetId);
+                    if (tile != null && natural != null) {
+                        tile.widthDp = natural[0];
+                        tile.heightDp = natural[1];
+                        homeScreen.widgetHost.refreshView(tile);
+                        homeScreen.requestLayout();
+                        HomeGridUtils.saveWidgetLayout(homeScreen, tile);
                     }
                     break;
+                }
                 default:
                     break;
             }

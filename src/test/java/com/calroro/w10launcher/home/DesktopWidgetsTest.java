@@ -205,6 +205,13 @@ public class DesktopWidgetsTest {
             ViewGroup rows = page.menuController.attachedView.findViewById(R.id.menu_container);
             rows.getChildAt(rows.getChildCount() - 1).performClick();
             SampleApps.settle();
+            // It leaves the page at once, and its edit frame with it.
+            assertEquals(-1, page.indexOfChild(widget));
+            assertFalse(page.widgetHost.viewsByWidget.containsValue(widget));
+            assertTrue(page.dragView == null);
+            for (int i = 0; i < page.getChildCount(); i++) {
+                assertFalse(page.getChildAt(i) instanceof unnamed.TileDragView);
+            }
         }
         home.finish();
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
@@ -245,6 +252,47 @@ public class DesktopWidgetsTest {
             MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
             SampleApps.settle();
             assertApart(5, again.pagerAdapter.getPage(0));
+        } finally {
+            MainActivity.isProVersion = false;
+        }
+    }
+
+    /** A RAM widget resized to 70x70 dp, then its menu › Reset size: it is back at its natural size, also after a restart. */
+    @Test
+    public void resetSizeBringsAResizedWidgetBackToItsNaturalSize() throws Exception {
+        FileExplorerApp.database = null;
+        MainActivity.isProVersion = true;
+        try {
+            MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+            SampleApps.settle();
+            HomeScreenView page = home.pagerAdapter.getPage(0);
+            add(page, 1, "RAM");
+            TileItem ram = page.widgetHost.viewsByWidget.keySet().iterator().next();
+            String natural = ram.widthDp + "x" + ram.heightDp;
+            View widget = page.widgetHost.getView(ram);
+            // A press held on the widget opens its edit frame and its menu; the frame resizes it and saves the size as it closes.
+            for (int press = 0; press < 2; press++) {
+                page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, widget.getLeft() + 5, widget.getTop() + 5, 0));
+                ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+                page.dispatchTouchEvent(MotionEvent.obtain(0, 400, MotionEvent.ACTION_UP, widget.getLeft() + 5, widget.getTop() + 5, 0));
+                if (press == 0) {
+                    page.widgetHost.resizeWidget(ram, 70, 70);
+                    page.endDrag();
+                    SampleApps.settle();
+                }
+            }
+            assertEquals("70x70", ram.widthDp + "x" + ram.heightDp);
+            // Reset size is the row above Remove.
+            ViewGroup rows = page.menuController.attachedView.findViewById(R.id.menu_container);
+            rows.getChildAt(rows.getChildCount() - 2).performClick();
+            SampleApps.settle();
+            assertEquals(natural, ram.widthDp + "x" + ram.heightDp);
+            assertEquals(Math.round(ram.widthDp * page.getResources().getDisplayMetrics().density), widget.getWidth());
+            home.finish();
+            MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+            SampleApps.settle();
+            TileItem kept = again.pagerAdapter.getPage(0).widgetHost.viewsByWidget.keySet().iterator().next();
+            assertEquals(natural, kept.widthDp + "x" + kept.heightDp);
         } finally {
             MainActivity.isProVersion = false;
         }
