@@ -421,14 +421,16 @@ public final class ActionRunnable implements Runnable {
                 if (request.isMusicWidget) {
                     ViewItemRepository dao = FileExplorerApp.getInstance().getDao();
                     // widgetIds is never null here, so two placeholders are appended to the IN
-                    // list.
+                    // list. The folder and the launcher-widget flag are bound first.
                     List widgetIds = Arrays.asList(new Integer[]{10007, 100018});
+                    List args = new ArrayList(Arrays.asList(new Object[]{"Widgets", 0}));
+                    args.addAll(widgetIds);
                     StringBuilder query = new StringBuilder();
                     query.append("SELECT * FROM ViewItemTable WHERE parentFolder = ? AND isSystemWidget = ? AND widgetId IN (");
                     SqlUtil.appendPlaceholders(widgetIds == null ? 1 : widgetIds.size(), query);
                     // ORDER BY id ASC LIMIT 1 yields at most one row, the one with the lowest id.
                     String sql = query.append(") ORDER BY id ASC LIMIT 1").toString();
-                    widgetEntity = (DesktopItemEntity) ((BaseDatabase) dao.first).performBlocking(true, false, new SqlListStatement(sql, widgetIds, (byte) 17));
+                    widgetEntity = (DesktopItemEntity) ((BaseDatabase) dao.first).performBlocking(true, false, new SqlListStatement(sql, args, (byte) 17));
                 } else {
                     widgetEntity = FileExplorerApp.getInstance().getDao().findItem(widgetType, widgetId, "Widgets", false);
                 }

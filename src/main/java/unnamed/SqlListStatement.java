@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Runs one write statement whose placeholders take the values of a list, in order, against a
  * DbConnection. Kind 16 binds the values as text (ViewItemTable types) and returns null; kind 17
- * binds them as integers (widget ids) and returns the first ViewItemTable row, or null.
+ * binds numbers as integers and text as text, and returns the first ViewItemTable row, or null.
  */
 public final class SqlListStatement implements SuspendFunction {
     public final byte kind;
@@ -27,7 +27,7 @@ public final class SqlListStatement implements SuspendFunction {
                 for (Object value : values) {
                     if (value == null) {
                         statement.bindNull(index);
-                    } else if (kind == 17) {
+                    } else if (kind == 17 && value instanceof Number) {
                         statement.bindLong(index, ((Number) value).longValue());
                     } else {
                         statement.bindText(index, (String) value);

@@ -476,12 +476,8 @@ public final class UiTaskRunner
                             toast.show();
                             return;
                         }
-                        int rowNum = widgetItem.size;
-                        // Rows and columns are both derived from the widget's single size value.
-                        int row = MainActivity.rowsForSize(rowNum);
-                        int col = MainActivity.columnsForSize(rowNum);
                         LaunchTask callback = new LaunchTask(widgetPickerDialog, widgetItem, (byte) 23);
-                        mActivity.placeWidget(row, col, allWidgets, callback);
+                        mActivity.placeWidget(widgetItem.widgetId, allWidgets, callback);
                         return;
                     }
                     return;

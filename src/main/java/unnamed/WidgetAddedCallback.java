@@ -2,7 +2,7 @@ package unnamed;
 
 import com.protheme.launcher.winx2.launcher.R;
 
-/** Closes the widget picker once its widget is on the desktop; tells the user when it could not be added. */
+/** Closes the widget picker once its widget is on the desktop and says so; tells the user when it could not be added. */
 public final class WidgetAddedCallback implements WidgetAddCallback {
     public final WidgetPickerDialog picker;
 
@@ -13,6 +13,7 @@ public final class WidgetAddedCallback implements WidgetAddCallback {
     @Override
     public void onWidgetAdded() {
         picker.showDialog();
+        new MainActivityCallbacks(picker.activity, (byte) 5).onReady();
     }
 
     @Override

@@ -3448,30 +3448,18 @@ public class MainActivity extends NetworkStateBaseActivity {
     }
 
     /**
-     * Runs place (it adds the widget) when the page on screen has room for a widget of rows by
-     * columns cells; else says there is none. widgets holds the widgets already placed.
+     * Runs place (it adds the widget) when the page on screen has room for the launcher widget
+     * widgetId at the size it is placed at; else says there is none. widgets holds the widgets
+     * already placed.
      */
-    public void placeWidget(int rows, int columns, java.util.HashSet widgets, Runnable place) {
+    public void placeWidget(int widgetId, java.util.HashSet widgets, Runnable place) {
         HomeScreenView page = getHomeScreenView(viewPager != null ? viewPager.getCurrentItem() : 0);
-        int[] size = page != null ? page.cellsToPixels(columns, rows) : null;
-        if (size != null && page.findFreePosition(size[0], size[1]) == null) {
+        if (page != null && page.grid.columns > 0 && page.grid.rows > 0
+                && page.findFreePosition(getWidgetWidthDp(widgetId), getWidgetHeightDp(widgetId)) == null) {
             unnamed.ToastUtils.makeText(this, com.protheme.launcher.winx2.launcher.R.string.widget_no_room_here, 0).show();
             return;
         }
         place.run();
-    }
-
-    /**
-     * Grid rows a picker widget takes. Its size follows 10 + 70 per row (80 one row, 150 two,
-     * 360 five); thinner sizes such as the search bar's 20 still take one row.
-     */
-    public static int rowsForSize(int size) {
-        return Math.max(1, (size - 10) / 70);
-    }
-
-    /** Grid columns a picker widget takes: two-row widgets are square, the others span four. */
-    public static int columnsForSize(int size) {
-        return rowsForSize(size) == 2 ? 2 : 4;
     }
 
     /** Adds a referenced package name to the set, skipping null and empty names. */

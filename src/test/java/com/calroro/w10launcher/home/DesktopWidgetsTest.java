@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.calroro.w10launcher.FileExplorerApp;
 import com.calroro.w10launcher.SampleApps;
@@ -38,6 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.TileItem;
 
@@ -248,5 +250,72 @@ public class DesktopWidgetsTest {
         } finally {
             MainActivity.isProVersion = false;
         }
+    }
+
+    /** (Pro) Music from the picker says it was added; Material music on the same page is then refused: one music widget only. */
+    @Test
+    public void secondMusicWidgetIsRefused() throws Exception {
+        FileExplorerApp.database = null;
+        MainActivity.isProVersion = true;
+        try {
+            MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+            SampleApps.settle();
+            HomeScreenView page = home.pagerAdapter.getPage(0);
+            add(page, 1, "Music");
+            assertEquals(home.getString(R.string.widget_picker_added), ShadowToast.getTextOfLatestToast());
+            addSecondOfCategory(page, "Music");
+            assertEquals(home.getString(R.string.music_widget_present), ShadowToast.getTextOfLatestToast());
+            assertEquals(1, page.widgetHost.viewsByWidget.size());
+        } finally {
+            MainActivity.isProVersion = false;
+        }
+    }
+
+    /** (Pro) Material music on a portrait page of 5 x 7 cells holding one app widget two cells wide and three high: it fits below, so it is added. */
+    @Test
+    @Config(qualifiers = "w480dp-h800dp-port")
+    public void materialMusicIsAddedWhereItFits() throws Exception {
+        FileExplorerApp.database = null;
+        Context context = RuntimeEnvironment.getApplication();
+        AppWidgetProviderInfo info = SampleApps.installWidget(context, "com.example.stocks", "Stocks", "com.example.stocks.StocksWidget");
+        // 250 dp high at this density: three rows.
+        info.minHeight = 250;
+        MainActivity.isProVersion = true;
+        try {
+            MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+            SampleApps.settle();
+            HomeScreenView page = home.pagerAdapter.getPage(0);
+            add(page, 1, "Stocks");
+            grantBind(home, info);
+            addSecondOfCategory(page, "Music");
+            assertApart(2, page);
+        } finally {
+            MainActivity.isProVersion = false;
+        }
+    }
+
+    /** Desktop menu › Widgets, the category found by search, a swipe to its second widget, and Add. */
+    static void addSecondOfCategory(HomeScreenView page, String search) throws Exception {
+        page.performLongClick();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        ViewGroup rows = menu.findViewById(R.id.menu_container);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView label = rows.getChildAt(i).findViewById(R.id.tv_label);
+            if (label != null && "Widgets".equals(label.getText().toString())) {
+                rows.getChildAt(i).performClick();
+            }
+        }
+        SampleApps.settle();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((EditText) picker.findViewById(R.id.widget_picker_search)).setText(search);
+        RecyclerView list = picker.findViewById(R.id.widget_picker_list);
+        list.measure(800, 800);
+        list.layout(0, 0, 800, 800);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        SampleApps.settle();
+        ((ViewPager2) picker.findViewById(R.id.widget_picker_detail_pager)).setCurrentItem(1, false);
+        SampleApps.settle();
+        picker.findViewById(R.id.widget_picker_detail_add).performClick();
+        SampleApps.settle();
     }
 }
