@@ -12,16 +12,20 @@ import android.appwidget.AppWidgetProviderInfo;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.BatteryManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.calroro.w10launcher.FileExplorerApp;
 import com.calroro.w10launcher.SampleApps;
+import com.calroro.w10launcher.activity.EditTextTaskActivity;
 import com.calroro.w10launcher.activity.MainActivity;
 import com.protheme.launcher.winx2.launcher.R;
 
@@ -38,7 +42,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import unnamed.LauncherUtils2;
 import unnamed.TileItem;
 
 @RunWith(RobolectricTestRunner.class)
@@ -161,6 +167,11 @@ public class DesktopWidgetsTest {
 
     /** Desktop menu › Widgets, an entry of the list (after typing search, when given), and Add. */
     static void add(HomeScreenView page, int position, String search) throws Exception {
+        add(page, position, search, 0);
+    }
+
+    /** As add, with the entry's carousel turned to its index'th widget first. */
+    static void add(HomeScreenView page, int position, String search, int index) throws Exception {
         page.performLongClick();
         Dialog menu = ShadowDialog.getLatestDialog();
         ViewGroup rows = menu.findViewById(R.id.menu_container);
@@ -180,6 +191,10 @@ public class DesktopWidgetsTest {
         list.layout(0, 0, 800, 800);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         SampleApps.settle();
+        if (index > 0) {
+            ((ViewPager2) picker.findViewById(R.id.widget_picker_detail_pager)).setCurrentItem(index, false);
+            SampleApps.settle();
+        }
         picker.findViewById(R.id.widget_picker_detail_add).performClick();
         SampleApps.settle();
     }
@@ -296,5 +311,157 @@ public class DesktopWidgetsTest {
         } finally {
             MainActivity.isProVersion = false;
         }
+    }
+
+    /** (Pro) Music from the picker says it was added; Material music on the same page is then refused: one music widget only. */
+    @Test
+    public void secondMusicWidgetIsRefused() throws Exception {
+        FileExplorerApp.database = null;
+        MainActivity.isProVersion = true;
+        try {
+            MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+            SampleApps.settle();
+            HomeScreenView page = home.pagerAdapter.getPage(0);
+            add(page, 1, "Music");
+            assertEquals(home.getString(R.string.widget_picker_added), ShadowToast.getTextOfLatestToast());
+            add(page, 1, "Music", 1);
+            assertEquals(home.getString(R.string.music_widget_present), ShadowToast.getTextOfLatestToast());
+            assertEquals(1, page.widgetHost.viewsByWidget.size());
+        } finally {
+            MainActivity.isProVersion = false;
+        }
+    }
+
+    /** (Pro) Material music on a portrait page of 5 x 7 cells holding one app widget two cells wide and three high: it fits below, so it is added. */
+    @Test
+    @Config(qualifiers = "w480dp-h800dp-port")
+    public void materialMusicIsAddedWhereItFits() throws Exception {
+        FileExplorerApp.database = null;
+        Context context = RuntimeEnvironment.getApplication();
+        AppWidgetProviderInfo info = SampleApps.installWidget(context, "com.example.stocks", "Stocks", "com.example.stocks.StocksWidget");
+        // 250 dp high at this density: three rows.
+        info.minHeight = 250;
+        MainActivity.isProVersion = true;
+        try {
+            MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+            SampleApps.settle();
+            HomeScreenView page = home.pagerAdapter.getPage(0);
+            add(page, 1, "Stocks");
+            grantBind(home, info);
+            add(page, 1, "Music", 1);
+            assertApart(2, page);
+        } finally {
+            MainActivity.isProVersion = false;
+        }
+    }
+
+    /** Material battery 2 and Battery mix 3 (pro) from the picker's carousel: their rings show 64 then 23 after two battery broadcasts, and the mix's RAM and storage lines are whole. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void batteryRingsFollowTheBatteryAndTheMixTextIsWhole() throws Exception {
+        FileExplorerApp.database = null;
+        MainActivity.isProVersion = true;
+        try {
+            Context context = RuntimeEnvironment.getApplication();
+            context.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 64).putExtra(BatteryManager.EXTRA_SCALE, 100));
+            MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+            SampleApps.settle();
+            HomeScreenView page = home.pagerAdapter.getPage(0);
+            // The battery category's carousel: Battery, Material battery, Material battery 2, Battery mix 1-3.
+            add(page, 1, "Battery", 2);
+            add(page, 1, "Battery", 5);
+            assertEquals("64 64 ", rings(page));
+            context.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 23).putExtra(BatteryManager.EXTRA_SCALE, 100));
+            ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+            assertEquals("23 23 ", rings(page));
+            int lines = 0;
+            for (View view : all(page)) {
+                if (view instanceof TextView && ((TextView) view).getText().toString().startsWith("RAM")) {
+                    TextView text = (TextView) view;
+                    for (String line : text.getText().toString().split("\n")) {
+                        assertTrue(line + " in " + text.getWidth(), text.getWidth() - text.getTotalPaddingLeft() - text.getTotalPaddingRight() >= text.getPaint().measureText(line));
+                        lines++;
+                    }
+                }
+            }
+            assertEquals(2, lines);
+        } finally {
+            MainActivity.isProVersion = false;
+        }
+    }
+
+    /** The progress of each determinate bar on the page's widgets; an indeterminate one fails. */
+    private static String rings(HomeScreenView page) {
+        StringBuilder shown = new StringBuilder();
+        for (View widget : page.widgetHost.viewsByWidget.values()) {
+            for (View view : all(widget)) {
+                if (view instanceof ProgressBar) {
+                    assertFalse(((ProgressBar) view).isIndeterminate());
+                    shown.append(((ProgressBar) view).getProgress()).append(' ');
+                }
+            }
+        }
+        return shown.toString();
+    }
+
+    private static java.util.List<View> all(View view) {
+        java.util.List<View> views = new java.util.ArrayList<>();
+        views.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                views.addAll(all(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return views;
+    }
+
+    /** Notes on page 0 and Material notes on page 1, each written in the editor its widget opens: after a restart each page shows its own note, on a card of the notes widget's size. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void notesOnTwoPagesKeepTheirOwnNoteAfterARestart() throws Exception {
+        FileExplorerApp.database = null;
+        MainActivity.isProVersion = true;
+        try {
+            MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+            SampleApps.settle();
+            add(home.pagerAdapter.getPage(0), 1, "Notes");
+            home.pagerAdapter.getPage(0).performLongClick();
+            DesktopFolderAndPageTest.row(ShadowDialog.getLatestDialog(), "Desktop pages").performClick();
+            DesktopFolderAndPageTest.row(ShadowDialog.getLatestDialog(), "Add page").performClick();
+            SampleApps.settle();
+            home.viewPager.setCurrentItem(1);
+            SampleApps.settle();
+            add(home.pagerAdapter.getPage(1), 1, "Material notes");
+            String[] notes = {"Buy milk and bread on the way home", "Call the plumber about the kitchen sink"};
+            for (int page = 0; page < 2; page++) {
+                note(home.pagerAdapter.getPage(page)).performClick();
+                Intent open = shadowOf(home).getNextStartedActivity();
+                Activity editor = Robolectric.buildActivity(EditTextTaskActivity.class, open).setup().get();
+                ((EditText) editor.findViewById(R.id.et_note)).setText(notes[page]);
+                editor.findViewById(R.id.tv_done).performClick();
+                SampleApps.settle();
+            }
+            home.finish();
+            MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+            SampleApps.settleUntil(() -> again.pagerAdapter.getPage(1) != null && again.pagerAdapter.getPage(1).widgetHost.viewsByWidget.size() > 0);
+            for (int page = 0; page < 2; page++) {
+                ViewGroup card = note(again.pagerAdapter.getPage(page));
+                TextView text = (TextView) card.getChildAt(1);
+                assertEquals(notes[page], text.getText().toString());
+                assertEquals(LauncherUtils2.dpToPx(MainActivity.getWidgetWidthDp(100012), again), card.getWidth());
+                assertEquals(LauncherUtils2.dpToPx(MainActivity.getWidgetHeightDp(100012), again), card.getHeight());
+                assertTrue(text.getLayout().getLineEnd(text.getLineCount() - 1) == notes[page].length() && text.getLayout().getHeight() <= text.getHeight());
+                card.performClick();
+                assertEquals(page, shadowOf(again).getNextStartedActivity().getIntExtra("page_no", -1));
+            }
+        } finally {
+            MainActivity.isProVersion = false;
+        }
+    }
+
+    /** The card of the only widget (a notes widget) on page. */
+    static ViewGroup note(HomeScreenView page) {
+        View widget = page.widgetHost.viewsByWidget.values().iterator().next();
+        return (ViewGroup) ((ViewGroup) ((ViewGroup) widget).getChildAt(0)).getChildAt(0);
     }
 }
