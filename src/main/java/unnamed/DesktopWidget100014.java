@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.os.Environment;
 import android.os.StatFs;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.protheme.launcher.winx2.launcher.R;
@@ -26,7 +27,8 @@ public class DesktopWidget100014 extends DesktopWidget10002 {
         this.showStorage = showStorage;
         extraText = DesktopWidget10001.text(activity, 12, false);
         extraText.setSingleLine(false);
-        rootView.addView(extraText);
+        // Wrapped, so the card is as wide as the text rather than the text as narrow as the ring.
+        rootView.addView(extraText, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         refresh();
     }
 

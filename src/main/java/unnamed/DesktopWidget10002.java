@@ -36,15 +36,14 @@ public class DesktopWidget10002 implements Runnable {
         rootView.addView(DesktopWidget10001.text(context, 13, false));
         ((TextView) rootView.getChildAt(0)).setText(R.string.battery);
         levelText = DesktopWidget10001.text(context, ring ? 22 : 26, true);
+        // The ring is a determinate bar drawn as a ring (the round spinner styles ignore setProgress).
+        levelBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
         if (ring) {
-            levelBar = new ProgressBar(context, null, android.R.attr.progressBarStyleLarge);
-            levelBar.setIndeterminate(false);
-        } else {
-            levelBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
+            levelBar.setProgressDrawable(context.getDrawable(R.drawable.widget_battery_ring));
         }
         levelBar.setMax(100);
         rootView.addView(levelText);
-        rootView.addView(levelBar, new LinearLayout.LayoutParams(ring ? LinearLayout.LayoutParams.WRAP_CONTENT : LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        rootView.addView(levelBar, new LinearLayout.LayoutParams(ring ? LauncherUtils2.dpToPx(76, context) : LinearLayout.LayoutParams.MATCH_PARENT, ring ? LauncherUtils2.dpToPx(76, context) : LinearLayout.LayoutParams.WRAP_CONTENT));
         rootView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View view) {

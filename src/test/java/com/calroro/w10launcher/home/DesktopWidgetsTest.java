@@ -12,10 +12,12 @@ import android.appwidget.AppWidgetProviderInfo;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.BatteryManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -248,5 +250,89 @@ public class DesktopWidgetsTest {
         } finally {
             MainActivity.isProVersion = false;
         }
+    }
+
+    /** Material battery 2 and Battery mix 3 (pro) from the picker's carousel: their rings show 64 then 23 after two battery broadcasts, and the mix's RAM and storage lines are whole. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void batteryRingsFollowTheBatteryAndTheMixTextIsWhole() throws Exception {
+        FileExplorerApp.database = null;
+        MainActivity.isProVersion = true;
+        try {
+            Context context = RuntimeEnvironment.getApplication();
+            context.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 64).putExtra(BatteryManager.EXTRA_SCALE, 100));
+            MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+            SampleApps.settle();
+            HomeScreenView page = home.pagerAdapter.getPage(0);
+            // The battery category's carousel: Battery, Material battery, Material battery 2, Battery mix 1-3.
+            addFromCarousel(page, 2);
+            addFromCarousel(page, 5);
+            assertEquals("64 64 ", rings(page));
+            context.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 23).putExtra(BatteryManager.EXTRA_SCALE, 100));
+            ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+            assertEquals("23 23 ", rings(page));
+            int lines = 0;
+            for (View view : all(page)) {
+                if (view instanceof TextView && ((TextView) view).getText().toString().startsWith("RAM")) {
+                    TextView text = (TextView) view;
+                    for (String line : text.getText().toString().split("\n")) {
+                        assertTrue(line + " in " + text.getWidth(), text.getWidth() - text.getTotalPaddingLeft() - text.getTotalPaddingRight() >= text.getPaint().measureText(line));
+                        lines++;
+                    }
+                }
+            }
+            assertEquals(2, lines);
+        } finally {
+            MainActivity.isProVersion = false;
+        }
+    }
+
+    /** Desktop menu › Widgets › the battery category, its carousel turned to the index'th widget, and Add. */
+    private static void addFromCarousel(HomeScreenView page, int index) throws Exception {
+        page.performLongClick();
+        ViewGroup rows = ShadowDialog.getLatestDialog().findViewById(R.id.menu_container);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView label = rows.getChildAt(i).findViewById(R.id.tv_label);
+            if (label != null && "Widgets".equals(label.getText().toString())) {
+                rows.getChildAt(i).performClick();
+            }
+        }
+        SampleApps.settle();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((EditText) picker.findViewById(R.id.widget_picker_search)).setText("Battery");
+        RecyclerView list = picker.findViewById(R.id.widget_picker_list);
+        list.measure(800, 800);
+        list.layout(0, 0, 800, 800);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        SampleApps.settle();
+        ((androidx.viewpager2.widget.ViewPager2) picker.findViewById(R.id.widget_picker_detail_pager)).setCurrentItem(index, false);
+        SampleApps.settle();
+        picker.findViewById(R.id.widget_picker_detail_add).performClick();
+        SampleApps.settle();
+    }
+
+    /** The progress of each determinate bar on the page's widgets; an indeterminate one fails. */
+    private static String rings(HomeScreenView page) {
+        StringBuilder shown = new StringBuilder();
+        for (View widget : page.widgetHost.viewsByWidget.values()) {
+            for (View view : all(widget)) {
+                if (view instanceof ProgressBar) {
+                    assertFalse(((ProgressBar) view).isIndeterminate());
+                    shown.append(((ProgressBar) view).getProgress()).append(' ');
+                }
+            }
+        }
+        return shown.toString();
+    }
+
+    private static java.util.List<View> all(View view) {
+        java.util.List<View> views = new java.util.ArrayList<>();
+        views.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                views.addAll(all(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return views;
     }
 }
