@@ -25,13 +25,13 @@ public class DesktopWidget100012 implements SharedPreferences.OnSharedPreference
     public final int page;
 
     public DesktopWidget100012(Context context) {
-        this(context, false);
+        this(context, false, context instanceof MainActivity && ((MainActivity) context).viewPager != null
+                ? ((MainActivity) context).viewPager.getCurrentItem() : 0);
     }
 
-    DesktopWidget100012(final Context context, boolean material) {
+    DesktopWidget100012(final Context context, boolean material, int page) {
         this.context = context;
-        page = context instanceof MainActivity && ((MainActivity) context).viewPager != null
-                ? ((MainActivity) context).viewPager.getCurrentItem() : 0;
+        this.page = page;
         rootView = DesktopWidget10001.card(context, material);
         rootView.setGravity(Gravity.TOP | Gravity.START);
         TextView title = DesktopWidget10001.text(context, 14, true);

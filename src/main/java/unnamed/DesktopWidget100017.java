@@ -7,7 +7,7 @@ import android.content.Context;
  */
 public final class DesktopWidget100017 extends DesktopWidget100012 {
 
-    public DesktopWidget100017(Context context) {
-        super(context, true);
+    public DesktopWidget100017(Context context, int page) {
+        super(context, true, page);
     }
 }

@@ -383,12 +383,12 @@ public abstract class LauncherUtils2 {
                 return wrapWithClipContainer(context, widget.rootView, -2, -2);
             }
             if (widgetId == 100012) {
-                final DesktopWidget100012 widget = new DesktopWidget100012(context);
-                return wrapWithClipContainer(context, (View) widget.rootView, -2, -2);
+                final DesktopWidget100012 widget = new DesktopWidget100012(context, false, viewItem.pageNo);
+                return wrapWithClipContainer(context, (View) widget.rootView, MainActivity.getWidgetWidthDp(widgetId), MainActivity.getWidgetHeightDp(widgetId));
             }
             if (widgetId == 100017) {
-                final DesktopWidget100017 widget = new DesktopWidget100017(context);
-                return wrapWithClipContainer(context, (View) widget.rootView, -2, -2);
+                final DesktopWidget100017 widget = new DesktopWidget100017(context, viewItem.pageNo);
+                return wrapWithClipContainer(context, (View) widget.rootView, MainActivity.getWidgetWidthDp(widgetId), MainActivity.getWidgetHeightDp(widgetId));
             }
             if (widgetId == 10004) {
                 final WeatherWidget widget = new WeatherWidget(context);

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calroro.w10launcher.FileExplorerApp;
 import com.calroro.w10launcher.SampleApps;
+import com.calroro.w10launcher.activity.EditTextTaskActivity;
 import com.calroro.w10launcher.activity.MainActivity;
 import com.protheme.launcher.winx2.launcher.R;
 
@@ -39,6 +40,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import unnamed.LauncherUtils2;
 import unnamed.TileItem;
 
 @RunWith(RobolectricTestRunner.class)
@@ -248,5 +250,55 @@ public class DesktopWidgetsTest {
         } finally {
             MainActivity.isProVersion = false;
         }
+    }
+
+    /** Notes on page 0 and Material notes on page 1, each written in the editor its widget opens: after a restart each page shows its own note, on a card of the notes widget's size. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void notesOnTwoPagesKeepTheirOwnNoteAfterARestart() throws Exception {
+        FileExplorerApp.database = null;
+        MainActivity.isProVersion = true;
+        try {
+            MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+            SampleApps.settle();
+            add(home.pagerAdapter.getPage(0), 1, "Notes");
+            home.pagerAdapter.getPage(0).performLongClick();
+            DesktopFolderAndPageTest.row(ShadowDialog.getLatestDialog(), "Desktop pages").performClick();
+            DesktopFolderAndPageTest.row(ShadowDialog.getLatestDialog(), "Add page").performClick();
+            SampleApps.settle();
+            home.viewPager.setCurrentItem(1);
+            SampleApps.settle();
+            add(home.pagerAdapter.getPage(1), 1, "Material notes");
+            String[] notes = {"Buy milk and bread on the way home", "Call the plumber about the kitchen sink"};
+            for (int page = 0; page < 2; page++) {
+                note(home.pagerAdapter.getPage(page)).performClick();
+                Intent open = shadowOf(home).getNextStartedActivity();
+                Activity editor = Robolectric.buildActivity(EditTextTaskActivity.class, open).setup().get();
+                ((EditText) editor.findViewById(R.id.et_note)).setText(notes[page]);
+                editor.findViewById(R.id.tv_done).performClick();
+                SampleApps.settle();
+            }
+            home.finish();
+            MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+            SampleApps.settleUntil(() -> again.pagerAdapter.getPage(1) != null && again.pagerAdapter.getPage(1).widgetHost.viewsByWidget.size() > 0);
+            for (int page = 0; page < 2; page++) {
+                ViewGroup card = note(again.pagerAdapter.getPage(page));
+                TextView text = (TextView) card.getChildAt(1);
+                assertEquals(notes[page], text.getText().toString());
+                assertEquals(LauncherUtils2.dpToPx(MainActivity.getWidgetWidthDp(100012), again), card.getWidth());
+                assertEquals(LauncherUtils2.dpToPx(MainActivity.getWidgetHeightDp(100012), again), card.getHeight());
+                assertTrue(text.getLayout().getLineEnd(text.getLineCount() - 1) == notes[page].length() && text.getLayout().getHeight() <= text.getHeight());
+                card.performClick();
+                assertEquals(page, shadowOf(again).getNextStartedActivity().getIntExtra("page_no", -1));
+            }
+        } finally {
+            MainActivity.isProVersion = false;
+        }
+    }
+
+    /** The card of the only widget (a notes widget) on page. */
+    static ViewGroup note(HomeScreenView page) {
+        View widget = page.widgetHost.viewsByWidget.values().iterator().next();
+        return (ViewGroup) ((ViewGroup) ((ViewGroup) widget).getChildAt(0)).getChildAt(0);
     }
 }
