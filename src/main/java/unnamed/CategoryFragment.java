@@ -32,7 +32,7 @@ import java.util.List;
  * argument (Theme, Wallpapers, Ringtone or Fonts), and under them the section's items from the
  * store API, 20 a page, the next page loaded when a scroll comes near the end. The screen hands
  * over the category names with setItems, from its cache and again when the categories API
- * answers; a tap on a category lists its items. Pages are cached for five minutes (FontCache).
+ * answers; a tap on a category lists its items (Wallpapers: opens the wallpaper screen on it). Pages are cached for five minutes (FontCache).
  */
 public final class CategoryFragment extends BaseFragment implements ThemeListAdapter.OnThemeClick {
     public String screen;
@@ -120,6 +120,11 @@ public final class CategoryFragment extends BaseFragment implements ThemeListAda
 
     /** Lists the items of category from its first page on. */
     public void selectCategory(String category) {
+        // Wallpapers are listed by the wallpaper screen, opened on the category.
+        if ("Wallpapers".equals(screen)) {
+            startActivity(new Intent(getContext(), com.calroro.w10launcher.background.WallpapersActivity.class).putExtra("category", category));
+            return;
+        }
         cache.category = category;
         cache.loadedCount = 0;
         loading = false;

@@ -669,6 +669,7 @@ public class ThemeDetailActivity extends BaseActivity {
 
             // Save the applied package and theme IDs for local themes
             getSharedPreferences("theme_prefs", MODE_PRIVATE).edit().putString("applied_local_icon_pack_id", packageId).putString("applied_local_theme_id", themeItem.id).apply();
+            LauncherUtil.saveAppliedItem(this, "Theme", themeItem);
 
             ActivityStateUtils.reset();
             ActivityStateUtils.apply(this.activityContext);

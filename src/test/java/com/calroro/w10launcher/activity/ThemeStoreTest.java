@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.calroro.w10launcher.SampleApps;
+import com.calroro.w10launcher.background.WallpapersActivity;
 import com.protheme.launcher.winx2.launcher.R;
 
 import java.io.File;
@@ -28,6 +31,7 @@ import com.calroro.w10launcher.home.DesktopFolderAndPageTest;
 
 import unnamed.CategoryFragment;
 import unnamed.DesktopPagerAdapter;
+import unnamed.ProfileFragment;
 import unnamed.ThemesPagerAdapter;
 
 @RunWith(RobolectricTestRunner.class)
@@ -87,5 +91,46 @@ public class ThemeStoreTest {
         DesktopFolderAndPageTest.row(ShadowDialog.getLatestDialog(), "Themes").performClick();
         Intent started = shadowOf(home).getNextStartedActivity();
         return Robolectric.buildActivity(ThemesNewActivity.class, started).setup().visible().get();
+    }
+
+    /** Personalize › Themes › Wallpapers: a tap on Nature, then on City, opens the wallpaper list on that category. */
+    @Test
+    public void wallpapersTabOpensTheWallpaperListOnACategory() throws Exception {
+        ThemesNewActivity store = openStore();
+        store.findViewById(R.id.nav_wallpapers).performClick();
+        SampleApps.settle();
+        ListView categories = ((CategoryFragment) ((ThemesPagerAdapter) store.viewPager.getAdapter()).getFragment(1)).listView;
+        for (String category : new String[]{"Nature", "City"}) {
+            int position = ((ArrayAdapter<String>) categories.getAdapter()).getPosition(category);
+            categories.performItemClick(null, position, position);
+            Intent started = shadowOf(store).getNextStartedActivity();
+            assertEquals(WallpapersActivity.class.getName(), started.getComponent().getClassName());
+            assertEquals(category, started.getStringExtra("category"));
+            WallpapersActivity list = Robolectric.buildActivity(WallpapersActivity.class, started).setup().visible().get();
+            SampleApps.settleUntil(() -> !list.wallpapers.isEmpty());
+            assertEquals(category, list.wallpapers.get(0).category);
+        }
+    }
+
+    /** Themes Ocean, then Sunrise, applied from the themes tab show in Profile › Theme, newest first. */
+    @Test
+    public void appliedThemesShowInProfileNewestFirst() throws Exception {
+        ThemesNewActivity store = openStore();
+        RecyclerView list = ((CategoryFragment) ((ThemesPagerAdapter) store.viewPager.getAdapter()).getFragment(0)).itemsView;
+        SampleApps.settleUntil(() -> list.getAdapter().getItemCount() == 20);
+        for (int position : new int[]{0, 2}) {
+            list.findViewHolderForAdapterPosition(position).itemView.performClick();
+            ThemeDetailActivity detail = Robolectric.buildActivity(ThemeDetailActivity.class, shadowOf(store).getNextStartedActivity()).setup().visible().get();
+            detail.applyButton.performClick();
+            SampleApps.settleUntil(() -> detail.getString(R.string.apply).equals(detail.applyButton.getText().toString()));
+            detail.applyButton.performClick();
+            SampleApps.settleUntil(detail::isFinishing);
+        }
+        store.findViewById(R.id.nav_profile).performClick();
+        SampleApps.settle();
+        RecyclerView applied = ((ProfileFragment) ((ThemesPagerAdapter) store.viewPager.getAdapter()).getFragment(5)).recyclerView;
+        assertEquals(2, applied.getAdapter().getItemCount());
+        assertEquals("Sunrise", ((TextView) applied.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_theme_name)).getText().toString());
+        assertEquals("Ocean", ((TextView) applied.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_theme_name)).getText().toString());
     }
 }
