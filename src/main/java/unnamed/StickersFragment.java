@@ -1,42 +1,40 @@
 package unnamed;
 
-import android.content.Context;
-import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridLayout;
-import android.widget.ImageView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calroro.w10launcher.FileExplorerApp;
+import com.calroro.w10launcher.model.StickerItem;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.protheme.launcher.winx2.launcher.R;
 
-import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * The stickers page of the themes screen: the stickers saved in the app's "stickers" folder,
- * three to a row, newest name last.
+ * The stickers page of the themes screen: the stickers API's stickers, three to a row, each with a
+ * download button that saves it to the stickers folder and the gallery and then shows a tick
+ * (MultiTypeAdapter2 type 5).
  */
 public final class StickersFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        View view = inflater.inflate(R.layout.fragment_stickers, container, false);
-        GridLayout grid = view.findViewById(R.id.grid_stickers);
-        Context context = inflater.getContext();
-        File[] files = new File(context.getExternalFilesDir(null), "stickers").listFiles(File::isFile);
-        if (files == null || files.length == 0) {
-            view.findViewById(R.id.tv_no_stickers).setVisibility(View.VISIBLE);
-            return view;
-        }
-        Arrays.sort(files);
-        int size = context.getResources().getDisplayMetrics().widthPixels / 3 - (int) (8 * context.getResources().getDisplayMetrics().density);
-        for (File file : files) {
-            ImageView image = new ImageView(context);
-            image.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            image.setImageURI(Uri.fromFile(file));
-            grid.addView(image, new ViewGroup.LayoutParams(size, size));
-        }
+        RecyclerView view = (RecyclerView) inflater.inflate(R.layout.fragment_stickers, container, false);
+        view.setLayoutManager(new GridLayoutManager(getContext(), 3));
+        ArrayList<StickerItem> stickers = new ArrayList<>();
+        MultiTypeAdapter2 adapter = new MultiTypeAdapter2(inflater.getContext(), stickers);
+        view.setAdapter(adapter);
+        FileExplorerApp.getInstance().getRequestQueue().add(new ApiRequest(this, "https://api.launcher-content.example/stickers-api", response -> {
+            Gson gson = new JsonParser2((byte) 2).gson;
+            stickers.addAll(Arrays.asList(gson.fromJson(gson.fromJson(response, JsonObject.class).get("data"), StickerItem[].class)));
+            adapter.notifyDataSetChanged();
+        }, error -> ErrorLog.log("StickersFragment", error), (byte) 7));
         return view;
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import com.calroro.w10launcher.home.DesktopFolderAndPageTest;
 
@@ -87,5 +89,26 @@ public class ThemeStoreTest {
         DesktopFolderAndPageTest.row(ShadowDialog.getLatestDialog(), "Themes").performClick();
         Intent started = shadowOf(home).getNextStartedActivity();
         return Robolectric.buildActivity(ThemesNewActivity.class, started).setup().visible().get();
+    }
+
+    /** Personalize › Themes › Stickers lists the server's stickers; a download saves stickerId.png and shows the tick, a second tap says it is saved. */
+    @Test
+    public void stickersTabListsStickersAndSavesOne() throws Exception {
+        ThemesNewActivity store = openStore();
+        store.findViewById(R.id.nav_stickers).performClick();
+        SampleApps.settle();
+        RecyclerView list = (RecyclerView) ((ThemesPagerAdapter) store.viewPager.getAdapter()).getFragment(4).contentView;
+        SampleApps.settleUntil(() -> list.getAdapter().getItemCount() == 3);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_download_sticker).performClick();
+        SampleApps.settleUntil(() -> store.getString(R.string.sticker_saved).equals(ShadowToast.getTextOfLatestToast()));
+        File saved = new File(store.getExternalFilesDir(null), "stickers/sticker-star.png");
+        assertEquals(new File("stubs/server/data/files/sticker-star.png").length(), saved.length());
+        list.layout(0, 0, 480, 2000);
+        ImageView button = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_download_sticker);
+        assertEquals(R.drawable.tick, shadowOf(button.getDrawable()).getCreatedFromResId());
+        button.performClick();
+        assertEquals(store.getString(R.string.sticker_already_saved), ShadowToast.getTextOfLatestToast());
     }
 }
