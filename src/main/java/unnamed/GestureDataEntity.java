@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * A row of GestureDataTable: what one gesture does. type is "app" (launch packageName/info for
- * userId) or "function" (run the launcher action named by action).
+ * userId), "function" (run the launcher action named by action) or "shortcut" (start the app
+ * shortcut whose id is action, of packageName).
  */
 public class GestureDataEntity {
     public int id;

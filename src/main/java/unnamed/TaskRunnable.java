@@ -216,15 +216,20 @@ public final class TaskRunnable implements Runnable {
                     }
                     break;
                 case 4: {
-                    // A shortcut picked where no popup is shown is started here, off the main
-                    // thread, for the current user.
+                    // A shortcut picked where no popup is shown (the gesture chooser's Actions
+                    // page) is stored off the main thread as the gesture's single "shortcut"
+                    // action; DispatchRunnable kind 11 then closes the chooser with RESULT_OK.
                     PopupShortcutState shortcuts = (PopupShortcutState) ((ActionClickListener) firstArg).target;
                     android.content.pm.ShortcutInfo shortcut = (android.content.pm.ShortcutInfo) secondArg;
-                    try {
-                        shortcuts.launcherApps.startShortcut(shortcut.getPackage(), shortcut.getId(), null, null, android.os.Process.myUserHandle());
-                    } catch (Exception e) {
-                        ErrorLog.log("PopupShortcutRecyclerViewAdapter", e);
-                    }
+                    com.calroro.w10launcher.activity.gesture.ChooseActionActivity chooser = (com.calroro.w10launcher.activity.gesture.ChooseActionActivity) shortcuts.activity;
+                    com.calroro.w10launcher.FileExplorerApp.getInstance().getGestureDao().deleteGesture(chooser.gestureName);
+                    GestureDataEntity entity = new GestureDataEntity();
+                    entity.gestureName = chooser.gestureName;
+                    entity.type = "shortcut";
+                    entity.packageName = shortcut.getPackage();
+                    entity.action = shortcut.getId();
+                    com.calroro.w10launcher.FileExplorerApp.getInstance().getGestureDao().insertAll(entity);
+                    chooser.runOnUiThread(new DispatchRunnable(this, (byte) 11));
                     break;
                 }
             }

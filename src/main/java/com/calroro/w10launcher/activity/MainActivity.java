@@ -2399,7 +2399,8 @@ public class MainActivity extends NetworkStateBaseActivity {
 
     /**
      * Runs what the gesture settings stored for a desktop gesture (GestureAdapter.NAMES): its app
-     * ("app"), or the launcher action that its key names ("function", as openSystemIcon runs it).
+     * ("app"), the launcher action that its key names ("function", as openSystemIcon runs it), or
+     * its app shortcut ("shortcut", started through LauncherApps).
      * Gestures are a pro feature, as their settings screen is: unpaid, nothing runs.
      */
     public void performGestureAction(String gestureName) {
@@ -2409,7 +2410,14 @@ public class MainActivity extends NetworkStateBaseActivity {
         runTask(() -> {
             for (Object row : FileExplorerApp.getInstance().getGestureDao().getAll()) {
                 unnamed.GestureDataEntity gesture = (unnamed.GestureDataEntity) row;
-                if (gestureName.equals(gesture.gestureName)) {
+                if (gestureName.equals(gesture.gestureName) && "shortcut".equals(gesture.type)) {
+                    try {
+                        ((android.content.pm.LauncherApps) getSystemService(Context.LAUNCHER_APPS_SERVICE)).startShortcut(
+                                gesture.packageName, gesture.action, null, null, android.os.Process.myUserHandle());
+                    } catch (RuntimeException e) {
+                        ErrorLog.log(TAG, e);
+                    }
+                } else if (gestureName.equals(gesture.gestureName)) {
                     com.calroro.w10launcher.model.Attributes action = "app".equals(gesture.type)
                             ? new com.calroro.w10launcher.model.Attributes(gesture.userId, gesture.appName, "AppIcon",
                                     gesture.packageName, gesture.info, false, gesture.isLocked, gesture.isCurrentUser)
