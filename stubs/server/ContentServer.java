@@ -1,6 +1,6 @@
 // Stand-in for the remote content APIs that the launcher calls: the wallpaper lists, details and
 // download counts (api.wallpaper-service.example, api.content-hub.example, wallpapers.example), the
-// store categories and theme list (api.launcher-content.example), the font store (api.fontstore.example), the
+// store categories, theme and ringtone lists (api.launcher-content.example), the font store (api.fontstore.example), the
 // daily rewards (api.rewards-service.example), the start menu tile and coin market images
 // (tiles.example), the 3D wallpaper page base (api.launcher-host.example) and the weather
 // (api.weather-service.example).

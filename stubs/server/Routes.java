@@ -54,6 +54,8 @@ final class Routes {
                         "threed-wallpapers.json", "stock-wallpapers.json");
             case "api.launcher-content.example/themes-api":
                 return page("themes.json", r);
+            case "api.launcher-content.example/ringtones-api":
+                return page("ringtones.json", r);
             case "api.fontstore.example/fonts-api":
                 return page("fonts.json", r);
             case "api.fontstore.example/font-download":

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calroro.w10launcher.FileExplorerApp;
 import com.calroro.w10launcher.activity.ThemeDetailActivity;
 import com.calroro.w10launcher.model.FontsResponse;
+import com.calroro.w10launcher.model.RingtonesResponse;
 import com.calroro.w10launcher.model.ThemeItem;
 import com.calroro.w10launcher.model.ThemesResponse;
 import com.protheme.launcher.winx2.launcher.R;
@@ -66,7 +67,7 @@ public final class CategoryFragment extends BaseFragment implements ThemeListAda
         listView.setOnItemClickListener((parent, row, position, id) -> selectCategory(items.get(position)));
         showItems();
         itemsView = view.findViewById(R.id.rv_items);
-        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), "Fonts".equals(screen) ? 1 : 2);
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), "Fonts".equals(screen) || "Ringtone".equals(screen) ? 1 : 2);
         itemsView.setLayoutManager(layoutManager);
         storeAdapter = createAdapter();
         if (storeAdapter == null) {
@@ -145,6 +146,9 @@ public final class CategoryFragment extends BaseFragment implements ThemeListAda
             adapter.loader = new FontStore(cache);
             return adapter;
         }
+        if ("Ringtone".equals(screen)) {
+            return new RingtoneListAdapter(getActivity(), storeItems);
+        }
         return null;
     }
 
@@ -155,6 +159,8 @@ public final class CategoryFragment extends BaseFragment implements ThemeListAda
             url = "https://api.launcher-content.example/themes-api?limit=20&offset=";
         } else if ("Fonts".equals(screen)) {
             url = "https://api.fontstore.example/fonts-api?limit=20&offset=";
+        } else if ("Ringtone".equals(screen)) {
+            url = "https://api.launcher-content.example/ringtones-api?limit=20&offset=";
         } else {
             return null;
         }
@@ -175,6 +181,10 @@ public final class CategoryFragment extends BaseFragment implements ThemeListAda
             }
             if ("Fonts".equals(screen)) {
                 FontsResponse page = (FontsResponse) new JsonParser2((byte) 2).fromJson(response, new TypeToken<>(FontsResponse.class));
+                return page != null && page.success ? page.data : null;
+            }
+            if ("Ringtone".equals(screen)) {
+                RingtonesResponse page = new JsonParser2((byte) 2).fromJson(response, new TypeToken<>(RingtonesResponse.class));
                 return page != null && page.success ? page.data : null;
             }
         } catch (Exception e) {

@@ -7,7 +7,8 @@ import com.protheme.launcher.winx2.launcher.R;
 
 /**
  * Reports on the main thread whether RingtoneTask set a ringtone as the default sound of its
- * RingtoneManager type (1 ringtone, 2 notification, 4 alarm), and redraws the ringtone's row.
+ * RingtoneManager type (1 ringtone, 2 notification, 4 alarm), records a set one for Profile ›
+ * Ringtone, and redraws the ringtone's row.
  */
 public final class RingtoneResultTask implements Runnable {
     public final RingtoneListAdapter adapter;
@@ -34,6 +35,7 @@ public final class RingtoneResultTask implements Runnable {
                     : ringtoneType == 4 ? R.string.alarm_sound : R.string.ringtone;
             String message = adapter.activity.getString(R.string.ringtone_set, item.title, adapter.activity.getString(typeName));
             Toast.makeText(adapter.activity, message, Toast.LENGTH_SHORT).show();
+            LauncherUtil.saveAppliedItem(adapter.activity, "Ringtone", item);
         } else {
             Toast.makeText(adapter.activity, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
         }

@@ -4,8 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ProviderInfo;
+import android.database.Cursor;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,18 +23,24 @@ import com.calroro.w10launcher.SampleApps;
 import com.protheme.launcher.winx2.launcher.R;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import com.calroro.w10launcher.home.DesktopFolderAndPageTest;
 
 import unnamed.CategoryFragment;
 import unnamed.DesktopPagerAdapter;
+import unnamed.ProfileFragment;
 import unnamed.ThemesPagerAdapter;
 
 @RunWith(RobolectricTestRunner.class)
@@ -87,5 +100,62 @@ public class ThemeStoreTest {
         DesktopFolderAndPageTest.row(ShadowDialog.getLatestDialog(), "Themes").performClick();
         Intent started = shadowOf(home).getNextStartedActivity();
         return Robolectric.buildActivity(ThemesNewActivity.class, started).setup().visible().get();
+    }
+
+    /**
+     * Personalize › Themes › Ringtones: Classic and Digital list the server's ringtones; one is set
+     * as ringtone, another as alarm, one the server lacks fails; Profile › Ringtone lists the two set.
+     */
+    @Test
+    public void ringtonesTabSetsRingtonesAndProfileListsThem() throws Exception {
+        File media = new File(RuntimeEnvironment.getApplication().getCacheDir(), "media");
+        media.mkdirs();
+        // The host has no media store: a stand-in keeps each inserted row's file by display name.
+        ContentProvider provider = new ContentProvider() {
+            public boolean onCreate() { return true; }
+            public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+            public String getType(Uri u) { return "audio/mp3"; }
+            public Uri insert(Uri u, ContentValues v) { return Uri.withAppendedPath(u, v.getAsString("_display_name")); }
+            public int delete(Uri u, String s, String[] a) { return 0; }
+            public int update(Uri u, ContentValues v, String s, String[] a) { return 1; }
+            public ParcelFileDescriptor openFile(Uri u, String mode) throws FileNotFoundException {
+                return ParcelFileDescriptor.open(new File(media, u.getLastPathSegment()), ParcelFileDescriptor.parseMode(mode));
+            }
+        };
+        ProviderInfo info = new ProviderInfo();
+        info.authority = "media";
+        provider.attachInfo(RuntimeEnvironment.getApplication(), info);
+        ShadowContentResolver.registerProviderInternal("media", provider);
+        ThemesNewActivity store = openStore();
+        store.findViewById(R.id.nav_ringtones).performClick();
+        SampleApps.settle();
+        CategoryFragment tab = (CategoryFragment) ((ThemesPagerAdapter) store.viewPager.getAdapter()).getFragment(2);
+        // Category, row, choice (ringtone, notification, alarm) and the toast that follows.
+        String[][] picks = {{"Classic", "0", "0", "Old Phone is set as Ringtone"}, {"Digital", "0", "2", "Beep is set as Alarm sound"},
+                {"Digital", "1", "0", "The ringtone could not be downloaded"}};
+        for (String[] pick : picks) {
+            tab.listView.performItemClick(null, tab.items.indexOf(pick[0]), 0);
+            SampleApps.settleUntil(() -> tab.storeItems.size() == 2);
+            tab.itemsView.measure(0, 0);
+            tab.itemsView.layout(0, 0, 480, 2000);
+            ShadowToast.reset();
+            tab.itemsView.findViewHolderForAdapterPosition(Integer.parseInt(pick[1])).itemView.findViewById(R.id.btn_ringtone_set).performClick();
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(Integer.parseInt(pick[2]));
+            SampleApps.settleUntil(() -> ShadowToast.shownToastCount() > 0);
+            assertEquals(pick[3], ShadowToast.getTextOfLatestToast());
+        }
+        assertEquals("Old Phone.mp3", RingtoneManager.getActualDefaultRingtoneUri(store, RingtoneManager.TYPE_RINGTONE).getLastPathSegment());
+        assertEquals("Beep.mp3", RingtoneManager.getActualDefaultRingtoneUri(store, RingtoneManager.TYPE_ALARM).getLastPathSegment());
+        assertEquals(new File("stubs/server/data/files/beep.mp3").length(), new File(media, "Beep.mp3").length());
+
+        store.findViewById(R.id.nav_profile).performClick();
+        SampleApps.settle();
+        ProfileFragment profile = (ProfileFragment) ((ThemesPagerAdapter) store.viewPager.getAdapter()).getFragment(5);
+        profile.tabLayout.getTabAt(2).select();
+        RecyclerView applied = profile.recyclerView;
+        applied.measure(0, 0);
+        applied.layout(0, 0, 480, 2000);
+        assertEquals(2, applied.getAdapter().getItemCount());
+        assertEquals("Beep", ((TextView) applied.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_ringtone_title)).getText().toString());
     }
 }
