@@ -56,6 +56,8 @@ final class Routes {
                 return page("themes.json", r);
             case "api.launcher-content.example/stickers-api":
                 return page("stickers.json", r);
+            case "api.launcher-content.example/ringtones-api":
+                return page("ringtones.json", r);
             case "api.fontstore.example/fonts-api":
                 return page("fonts.json", r);
             case "api.fontstore.example/font-download":
