@@ -520,6 +520,18 @@ public final class MultiTaskRunnable implements Runnable {
                 ((FirstDrawListener) this.firstArg).state.callbacks.clear();
                 return;
             case 10:
+                if (this.host != null) {
+                    // Add to desktop of a contact (ActionRunnable2 kind 13, with the contact's
+                    // tiles on the current page): it goes on that page unless it is there already.
+                    MainActivity contactHome = (MainActivity) this.host;
+                    Attributes contact = (Attributes) this.secondary;
+                    if (((List) this.payload).isEmpty()) {
+                        contactHome.addDesktopItem(new ViewItem(contact.name, "ContactIcon", "contacts_icon", contact.pkg, contactHome.viewPager.getCurrentItem()), null);
+                    } else {
+                        ToastUtils.makeText(contactHome, R.string.Shortcut_already_present, 0).show();
+                    }
+                    return;
+                }
                 NavigationHost host = FileExplorerApp.getInstance().getNavigationHost();
                 EditText editText = (EditText) this.secondArg;
                 // This branch queries the database and posts UI work through runOnUiThread, so it

@@ -1395,6 +1395,11 @@ public class MainActivity extends NetworkStateBaseActivity {
             }
             return;
         }
+        if ("ContactIcon".equals(item.type)) {
+            // A contact tile: its dialog (Call, Add to desktop), as after a pick.
+            new unnamed.MultiTaskRunnable((byte) 20, new unnamed.CallbackHolder(this), new com.calroro.w10launcher.model.Attributes(item.label, item.type, item.pkg, item.infoName), false).run();
+            return;
+        }
         if (openSystemIcon(item.type, item.pkg)) {
             return;
         }
@@ -2386,6 +2391,9 @@ public class MainActivity extends NetworkStateBaseActivity {
 
     /** Request code of the weather settings that a weather widget opens; the widget is refreshed on return. */
     public static final int REQUEST_WEATHER = 63;
+
+    /** Request code of the contact pick that the taskbar's People button starts. */
+    public static final int REQUEST_CONTACT = 64;
     public unnamed.WeatherWidget weatherWidget;
 
     /** The app whose uninstall was started from a menu, kept until the uninstall returns. */
@@ -2589,6 +2597,9 @@ public class MainActivity extends NetworkStateBaseActivity {
                     pane.onFolderAccessGranted(requestCode);
                 }
             }
+        } else if (requestCode == REQUEST_CONTACT && resultCode == RESULT_OK && data != null && data.getData() != null) {
+            // The picked contact's name and number are read, then its dialog opens (DispatchTask3 kind 20).
+            runInBackground(new unnamed.DispatchTask3((byte) 20, this, data.getData(), false));
         } else if (requestCode == REQUEST_WEATHER && weatherWidget != null) {
             // The unit or the place may have changed.
             weatherWidget.refreshWeather();
@@ -3220,6 +3231,9 @@ public class MainActivity extends NetworkStateBaseActivity {
         // The taskbar's and the start menu's buttons (ActionClickListener2 kinds).
         unnamed.ActivityHolder holder = new unnamed.ActivityHolder(this);
         findViewById(com.protheme.launcher.winx2.launcher.R.id.ib_cortana).setOnClickListener(new unnamed.ActionClickListener2(holder, (byte) 0));
+        // People: a phone-number pick (no READ_CONTACTS needed); the pick goes on in onActivityResult.
+        findViewById(com.protheme.launcher.winx2.launcher.R.id.ib_people).setOnClickListener(v -> unnamed.LauncherUtil.startActivityForResultSafe(this,
+                new Intent(Intent.ACTION_PICK, android.provider.ContactsContract.CommonDataKinds.Phone.CONTENT_URI), REQUEST_CONTACT));
         findViewById(com.protheme.launcher.winx2.launcher.R.id.iv_task_view).setOnClickListener(new unnamed.ActionClickListener2(holder, (byte) 1));
         fileExplorerIcon.setOnClickListener(new unnamed.ActionClickListener2(holder, (byte) 2));
         taskbarFilesButton.setOnClickListener(new unnamed.ActionClickListener2(holder, (byte) 2));

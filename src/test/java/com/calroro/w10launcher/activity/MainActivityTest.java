@@ -199,4 +199,73 @@ public class MainActivityTest {
                 org.robolectric.util.ReflectionHelpers.getStaticField(org.robolectric.shadows.ShadowLauncherApps.class, "activityList");
         activities.get(android.os.Process.myUserHandle()).removeIf(info -> pkg.equals(info.getComponentName().getPackageName()));
     }
+
+    /** People › a picked contact's dialog: Call dials it, Add to desktop puts its tile on the page once (kept after a restart), the tile opens the dialog again; with the contacts switch off the button is gone. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void peoplePicksAContactToCallOrPutOnTheDesktop() throws Exception {
+        FileExplorerApp.database = null;
+        // The host has no contacts: a stand-in serves phone rows by their last path segment.
+        android.content.ContentProvider contacts = new android.content.ContentProvider() {
+            public boolean onCreate() { return true; }
+            public android.database.Cursor query(Uri u, String[] p, String s, String[] a, String o) {
+                android.database.MatrixCursor rows = new android.database.MatrixCursor(new String[] {"display_name", "data1"});
+                rows.addRow("1".equals(u.getLastPathSegment()) ? new Object[] {"Ada Lovelace", "5550101"} : new Object[] {"Bob Byte", "5550202"});
+                return rows;
+            }
+            public String getType(Uri u) { return null; }
+            public Uri insert(Uri u, android.content.ContentValues v) { return null; }
+            public int delete(Uri u, String s, String[] a) { return 0; }
+            public int update(Uri u, android.content.ContentValues v, String s, String[] a) { return 0; }
+        };
+        android.content.pm.ProviderInfo info = new android.content.pm.ProviderInfo();
+        info.authority = "com.android.contacts";
+        contacts.attachInfo(RuntimeEnvironment.getApplication(), info);
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("com.android.contacts", contacts);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        SampleApps.settle();
+        HomeScreenView page = home.pagerAdapter.getPage(0);
+
+        android.app.Dialog dialog = pickContact(home, "1");
+        assertEquals("Ada Lovelace", ((TextView) dialog.findViewById(R.id.tv_contact_name)).getText().toString());
+        assertEquals("5550101", ((TextView) dialog.findViewById(R.id.tv_contact_number)).getText().toString());
+        dialog.findViewById(R.id.btn_contact_dial).performClick();
+        Intent dial = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:5550101", dial.getData().toString());
+
+        for (int add = 0; add < 2; add++) {
+            dialog = pickContact(home, "2");
+            assertEquals("Bob Byte", ((TextView) dialog.findViewById(R.id.tv_contact_name)).getText().toString());
+            dialog.findViewById(R.id.btn_contact_shortcut).performClick();
+            SampleApps.settle();
+            assertEquals("[Bob Byte]", DesktopFolderAndPageTest.titles(page).toString());
+        }
+        DesktopFolderAndPageTest.tile(page, "Bob Byte").performClick();
+        SampleApps.settle();
+        dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("5550202", ((TextView) dialog.findViewById(R.id.tv_contact_number)).getText().toString());
+
+        LauncherUtils.getPrefs(home).edit().putBoolean("isContactsEnabled", false).commit();
+        MainActivity restarted = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        SampleApps.settle();
+        assertEquals("[Bob Byte]", DesktopFolderAndPageTest.titles(restarted.pagerAdapter.getPage(0)).toString());
+        assertEquals(View.GONE, restarted.findViewById(R.id.ib_people).getVisibility());
+    }
+
+    /** Taps People, checks the phone-number pick it starts and answers it with the stand-in's contact id; answers the dialog shown. */
+    private static android.app.Dialog pickContact(MainActivity home, String id) throws Exception {
+        assertEquals(View.VISIBLE, home.findViewById(R.id.ib_people).getVisibility());
+        home.findViewById(R.id.ib_people).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, started.intent.getAction());
+        assertEquals(android.provider.ContactsContract.CommonDataKinds.Phone.CONTENT_URI, started.intent.getData());
+        shadowOf(home).receiveResult(started.intent, android.app.Activity.RESULT_OK,
+                new Intent().setData(Uri.withAppendedPath(android.provider.ContactsContract.Data.CONTENT_URI, id)));
+        SampleApps.settle();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return dialog;
+    }
 }
