@@ -527,8 +527,6 @@ public final class MultiTaskRunnable implements Runnable {
                     Attributes contact = (Attributes) this.secondary;
                     if (((List) this.payload).isEmpty()) {
                         contactHome.addDesktopItem(new ViewItem(contact.name, "ContactIcon", "contacts_icon", contact.pkg, contactHome.viewPager.getCurrentItem()), null);
-                    } else {
-                        ToastUtils.makeText(contactHome, R.string.Shortcut_already_present, 0).show();
                     }
                     return;
                 }
