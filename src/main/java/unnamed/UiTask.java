@@ -3,11 +3,14 @@ package unnamed;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.calroro.w10launcher.activity.MainActivity;
 import com.calroro.w10launcher.background.WallpapersActivity;
 
 /**
  * Work posted to run once views are laid out. kind 28: the wallpaper grid is padded at the bottom
- * by the floating tab bar's height and margin, so its last row can scroll clear of the bar.
+ * by the floating tab bar's height and margin, so its last row can scroll clear of the bar. kind 16
+ * (target: the volume slider's MultiTaskRunnable kind 23 without Do Not Disturb access): the home
+ * opens the notification-policy access settings (LauncherActionTask kind 16).
  */
 public final class UiTask implements Runnable {
     public final Object target;
@@ -20,6 +23,11 @@ public final class UiTask implements Runnable {
 
     @Override
     public void run() {
+        if (kind == 16) {
+            MainActivity home = ((VolumeChangeHandler) ((MultiTaskRunnable) target).firstArg).activity;
+            new LauncherActionTask(new TaskRunnable2((byte) 16, new PolicyAccessTask(home), false), (byte) 16).run();
+            return;
+        }
         WallpapersActivity activity = (WallpapersActivity) target;
         if (activity.tabBar == null || activity.wallpapersRecyclerView == null) {
             return;

@@ -703,6 +703,9 @@ public class MainActivity extends NetworkStateBaseActivity {
 
     /** The control panel's grid; panelGridAnimated once its entry animation has run. */
     public com.calroro.w10launcher.panel.PanelGridView panelGrid;
+
+    /** Mirrors the music volume into the panel's slider while the home runs. */
+    public unnamed.VolumeObserver volumeObserver;
     public boolean panelGridAnimated;
 
     /** Start menu lists of pinned and recent items. */
@@ -2979,6 +2982,14 @@ public class MainActivity extends NetworkStateBaseActivity {
         new unnamed.MainActivityTask(this, (byte) 27).run();
     }
 
+    @Override
+    public void onDestroy() {
+        if (volumeObserver != null) {
+            getContentResolver().unregisterContentObserver(volumeObserver);
+        }
+        super.onDestroy();
+    }
+
     /** System widget chosen in the widget picker, kept while it is bound or configured. */
     public static AppWidgetProviderInfo selectedWidget;
 
@@ -3226,7 +3237,39 @@ public class MainActivity extends NetworkStateBaseActivity {
         tiles.bluetoothTile.setOnClickListener(v -> unnamed.LauncherUtil.requestBluetoothEnable(this));
         tiles.rotationTile.setOnClickListener(v -> toggleSystemSetting(android.provider.Settings.System.ACCELEROMETER_ROTATION, tiles.rotationTile, rotationAnimation));
         tiles.brightnessTile.setOnClickListener(v -> toggleSystemSetting(android.provider.Settings.System.SCREEN_BRIGHTNESS_MODE, tiles.brightnessTile, tiles.brightnessIcon));
-        findViewById(com.protheme.launcher.winx2.launcher.R.id.qs_ringer_tile).setOnClickListener(v -> unnamed.LauncherUtil.toggleRingerMode(this, ringerLabel, ringerAnimation, true));
+        // Without Do Not Disturb access the silent step would throw: the user is sent to the access settings instead.
+        findViewById(com.protheme.launcher.winx2.launcher.R.id.qs_ringer_tile).setOnClickListener(v -> {
+            if (getSystemService(android.app.NotificationManager.class).isNotificationPolicyAccessGranted()) {
+                unnamed.LauncherUtil.toggleRingerMode(this, ringerLabel, ringerAnimation, true);
+            } else {
+                new unnamed.LauncherActionTask(new unnamed.TaskRunnable2((byte) 16, new unnamed.PolicyAccessTask(this), false), (byte) 16).run();
+            }
+        });
+        // The volume slider: a move by the user sets the music volume (MultiTaskRunnable kind 23); VolumeObserver mirrors changes made elsewhere.
+        com.calroro.w10launcher.panel.PanelSliderView volumeSlider = findViewById(com.protheme.launcher.winx2.launcher.R.id.qs_volume_slider);
+        androidx.appcompat.widget.AppCompatSeekBar volumeSeekBar = (androidx.appcompat.widget.AppCompatSeekBar) volumeSlider.seekBar;
+        unnamed.VolumeChangeHandler volumeChangeHandler = new unnamed.VolumeChangeHandler(this);
+        volumeSeekBar.setMax(getSystemService(android.media.AudioManager.class).getStreamMaxVolume(android.media.AudioManager.STREAM_MUSIC));
+        volumeSeekBar.setOnSeekBarChangeListener(new android.widget.SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(android.widget.SeekBar seekBar, int progress, boolean fromUser) {
+                if (fromUser) {
+                    new unnamed.MultiTaskRunnable(seekBar, volumeChangeHandler, (byte) 23).run();
+                }
+            }
+
+            @Override
+            public void onStartTrackingTouch(android.widget.SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(android.widget.SeekBar seekBar) {
+            }
+        });
+        volumeObserver = new unnamed.VolumeObserver(this, new android.os.Handler(android.os.Looper.getMainLooper()), volumeSeekBar,
+                (android.widget.ImageView) findViewById(com.protheme.launcher.winx2.launcher.R.id.qs_volume_icon));
+        getContentResolver().registerContentObserver(android.provider.Settings.System.CONTENT_URI, true, volumeObserver);
+        volumeObserver.onChange(false);
 
         // The taskbar's and the start menu's buttons (ActionClickListener2 kinds).
         unnamed.ActivityHolder holder = new unnamed.ActivityHolder(this);

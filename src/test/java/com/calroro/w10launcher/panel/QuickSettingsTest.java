@@ -6,10 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.NotificationManager;
 import android.bluetooth.BluetoothManager;
 import android.content.ContentResolver;
 import android.media.AudioManager;
+import android.os.Bundle;
+import android.os.Looper;
 import android.provider.Settings;
+import android.view.accessibility.AccessibilityNodeInfo;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.calroro.w10launcher.SampleApps;
@@ -52,6 +57,7 @@ public class QuickSettingsTest {
         BluetoothManager bluetooth = app.getSystemService(BluetoothManager.class);
         SampleApps.settleUntil(() -> bluetooth.getAdapter().isEnabled());
         assertTrue(bluetooth.getAdapter().isEnabled());
+        shadowOf(app.getSystemService(NotificationManager.class)).setNotificationPolicyAccessGranted(true);
         activity.findViewById(R.id.qs_ringer_tile).performClick();
         assertEquals(AudioManager.RINGER_MODE_SILENT, app.getSystemService(AudioManager.class).getRingerMode());
         assertEquals("Mute", ((TextView) activity.findViewById(R.id.qs_ringer_label)).getText().toString());
@@ -60,5 +66,58 @@ public class QuickSettingsTest {
         assertEquals(Settings.Panel.ACTION_WIFI, shadowOf(activity).getNextStartedActivity().getAction());
         activity.findViewById(R.id.qs_airplane_tile).performClick();
         assertEquals(Settings.ACTION_AIRPLANE_MODE_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    /**
+     * The panel's volume slider sets the music volume when Do Not Disturb access is granted, else
+     * opens the access settings; a volume changed elsewhere moves the slider.
+     */
+    @Test
+    public void volumeSliderSetsTheMusicVolume() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        activity.findViewById(R.id.iv_notification).performClick();
+        SampleApps.settle();
+        SeekBar slider = activity.findViewById(R.id.qs_volume_seekbar);
+        assertTrue(activity.findViewById(R.id.qs_volume_slider) instanceof PanelSliderView);
+        assertTrue(slider.isShown());
+        AudioManager audio = app.getSystemService(AudioManager.class);
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+
+        shadowOf(notifications).setNotificationPolicyAccessGranted(true);
+        moveTo(slider, 4);
+        assertEquals(4, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        moveTo(slider, 9);
+        assertEquals(9, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+
+        shadowOf(notifications).setNotificationPolicyAccessGranted(false);
+        moveTo(slider, 12);
+        assertEquals(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+        assertEquals(9, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 2, 0);
+        app.getContentResolver().notifyChange(Settings.System.getUriFor("volume_music_speaker"), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, slider.getProgress());
+    }
+
+    /** Without Do Not Disturb access the ringer tile opens the access settings and keeps the ringer. */
+    @Test
+    public void ringerTileWithoutAccessOpensTheAccessSettings() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        activity.findViewById(R.id.iv_notification).performClick();
+        SampleApps.settle();
+
+        activity.findViewById(R.id.qs_ringer_tile).performClick();
+        assertEquals(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+        assertEquals(AudioManager.RINGER_MODE_NORMAL, app.getSystemService(AudioManager.class).getRingerMode());
+    }
+
+    /** A user's move of the slider to value (as accessibility services move it). */
+    private static void moveTo(SeekBar slider, int value) {
+        Bundle args = new Bundle();
+        args.putFloat(AccessibilityNodeInfo.ACTION_ARGUMENT_PROGRESS_VALUE, value);
+        assertTrue(slider.performAccessibilityAction(AccessibilityNodeInfo.AccessibilityAction.ACTION_SET_PROGRESS.getId(), args));
     }
 }
