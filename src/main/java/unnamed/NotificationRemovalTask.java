@@ -75,14 +75,14 @@ public final class NotificationRemovalTask implements Runnable {
                 if (!flag) {
                     cancelStatusBarNotifications();
                 }
-                // Each desktop item of the package that shows a count gets it cleared, and its
-                // tile is refreshed on the UI thread.
+                // Each desktop item of the package gets its count cleared (a badge raised on the
+                // page is not stored), and its tile is refreshed on the UI thread.
                 try {
                     ViewItemRepository repository = FileExplorerApp.getInstance().getViewItemRepository();
                     List items = repository.getAllItems();
                     for (Object item : items) {
                         DesktopItemEntity entity = (DesktopItemEntity) item;
-                        if (pack.equals(entity.pkg) && entity.notiCount != 0) {
+                        if (pack.equals(entity.pkg)) {
                             entity.notiCount = 0;
                             repository.updateEntity(entity);
                             activity.runOnUiThread(new DispatchTask3(entity, this, (byte) 26));

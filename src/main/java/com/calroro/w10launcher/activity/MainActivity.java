@@ -182,6 +182,9 @@ public class MainActivity extends NetworkStateBaseActivity {
                 notifications.set(index, notification);
             } else {
                 notifications.add(0, notification);
+                unnamed.NavigationItem app = new unnamed.NavigationItem();
+                app.pkg = notification.pack;
+                new unnamed.MultiTaskRunnable(app, new unnamed.BadgeUpdate(this, new unnamed.BadgeColors()), (byte) 19).run();
             }
         } else if (index >= 0) {
             notifications.remove(index);

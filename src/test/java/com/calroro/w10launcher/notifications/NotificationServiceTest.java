@@ -16,7 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calroro.w10launcher.SampleApps;
 import com.calroro.w10launcher.activity.MainActivity;
+import com.calroro.w10launcher.home.DesktopFolderAndPageTest;
+import com.calroro.w10launcher.home.HomeScreenView;
 import com.protheme.launcher.winx2.launcher.R;
+
+import unnamed.AppTileLabel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -90,6 +94,27 @@ public class NotificationServiceTest {
         bell.performClick();
         SampleApps.settle();
         assertEquals(View.GONE, launcher.findViewById(R.id.ll_notification_panel).getVisibility());
+    }
+
+    /** Two notifications of an app whose icon is on the desktop give its tile a badge of 2; clear all removes it. */
+    @Test
+    public void notificationsBadgeTheDesktopIconUntilCleared() throws Exception {
+        MainActivity home = DesktopFolderAndPageTest.homeWithTwoAppsOnTheDesktop();
+        HomeScreenView page = home.pagerAdapter.getPage(0);
+        AppTileLabel icon = (AppTileLabel) DesktopFolderAndPageTest.tile(page, DesktopFolderAndPageTest.titles(page).get(0));
+        String app = icon.getItem().packageName;
+        for (int id = 1; id <= 2; id++) {
+            Notification notification = new Notification.Builder(context, "chat").setSmallIcon(R.drawable.android_icon).setContentTitle("New " + id).build();
+            service.onNotificationPosted(new StatusBarNotification(app, app, id, null, Process.myUid(), 0,
+                    notification, Process.myUserHandle(), null, System.currentTimeMillis()), null);
+        }
+        SampleApps.settle();
+        assertEquals(2, icon.getItem().badgeCount);
+
+        home.findViewById(R.id.iv_notification).performClick();
+        home.findViewById(R.id.tv_clear_all).performClick();
+        SampleApps.settleUntil(() -> icon.getItem().badgeCount == 0);
+        assertEquals(0, icon.getItem().badgeCount);
     }
 
     /** Posts the chat app's notification id, as the system hands it to the listener. */
