@@ -80,12 +80,12 @@ public class NotificationServiceTest {
         SampleApps.settle();
         RecyclerView list = launcher.findViewById(R.id.rv_notifications);
         assertEquals(View.VISIBLE, launcher.findViewById(R.id.ll_notification_panel).getVisibility());
-        assertEquals(2, list.getChildCount());
+        assertEquals(2, list.getAdapter().getItemCount());
 
         list.getChildAt(0).performClick();
         SampleApps.settle();
         assertEquals(PKG, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getPackageName());
-        assertEquals(1, list.getChildCount());
+        assertEquals(1, list.getAdapter().getItemCount());
 
         launcher.findViewById(R.id.tv_clear_all).performClick();
         SampleApps.settleUntil(() -> list.getChildCount() == 0);
