@@ -268,4 +268,30 @@ public class MainActivityTest {
         assertTrue(dialog.isShowing());
         return dialog;
     }
+
+    /** Two notifications of an app whose icon is on the desktop give its tile a badge of 2; clear all removes it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void notificationsBadgeTheDesktopIconUntilCleared() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        MainActivity home = DesktopFolderAndPageTest.homeWithTwoAppsOnTheDesktop();
+        com.calroro.w10launcher.notifications.NotificationService service = Robolectric.buildService(com.calroro.w10launcher.notifications.NotificationService.class).create().get();
+        service.onListenerConnected();
+        context.getSystemService(android.app.NotificationManager.class).createNotificationChannel(new android.app.NotificationChannel("chat", "Chat", android.app.NotificationManager.IMPORTANCE_DEFAULT));
+        HomeScreenView page = home.pagerAdapter.getPage(0);
+        unnamed.AppTileLabel icon = (unnamed.AppTileLabel) DesktopFolderAndPageTest.tile(page, DesktopFolderAndPageTest.titles(page).get(0));
+        String app = icon.getItem().packageName;
+        for (int id = 1; id <= 2; id++) {
+            android.app.Notification notification = new android.app.Notification.Builder(context, "chat").setSmallIcon(R.drawable.android_icon).setContentTitle("New " + id).build();
+            service.onNotificationPosted(new android.service.notification.StatusBarNotification(app, app, id, null, android.os.Process.myUid(), 0,
+                    notification, android.os.Process.myUserHandle(), null, System.currentTimeMillis()), null);
+        }
+        SampleApps.settle();
+        assertEquals(2, icon.getItem().badgeCount);
+
+        home.findViewById(R.id.iv_notification).performClick();
+        home.findViewById(R.id.tv_clear_all).performClick();
+        SampleApps.settleUntil(() -> icon.getItem().badgeCount == 0);
+        assertEquals(0, icon.getItem().badgeCount);
+    }
 }

@@ -96,27 +96,6 @@ public class NotificationServiceTest {
         assertEquals(View.GONE, launcher.findViewById(R.id.ll_notification_panel).getVisibility());
     }
 
-    /** Two notifications of an app whose icon is on the desktop give its tile a badge of 2; clear all removes it. */
-    @Test
-    public void notificationsBadgeTheDesktopIconUntilCleared() throws Exception {
-        MainActivity home = DesktopFolderAndPageTest.homeWithTwoAppsOnTheDesktop();
-        HomeScreenView page = home.pagerAdapter.getPage(0);
-        AppTileLabel icon = (AppTileLabel) DesktopFolderAndPageTest.tile(page, DesktopFolderAndPageTest.titles(page).get(0));
-        String app = icon.getItem().packageName;
-        for (int id = 1; id <= 2; id++) {
-            Notification notification = new Notification.Builder(context, "chat").setSmallIcon(R.drawable.android_icon).setContentTitle("New " + id).build();
-            service.onNotificationPosted(new StatusBarNotification(app, app, id, null, Process.myUid(), 0,
-                    notification, Process.myUserHandle(), null, System.currentTimeMillis()), null);
-        }
-        SampleApps.settle();
-        assertEquals(2, icon.getItem().badgeCount);
-
-        home.findViewById(R.id.iv_notification).performClick();
-        home.findViewById(R.id.tv_clear_all).performClick();
-        SampleApps.settleUntil(() -> icon.getItem().badgeCount == 0);
-        assertEquals(0, icon.getItem().badgeCount);
-    }
-
     /** Posts the chat app's notification id, as the system hands it to the listener. */
     private StatusBarNotification post(int id, PendingIntent open) {
         Notification notification = new Notification.Builder(context, "chat").setSmallIcon(R.drawable.android_icon)
