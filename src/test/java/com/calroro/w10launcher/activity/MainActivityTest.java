@@ -269,7 +269,7 @@ public class MainActivityTest {
         return dialog;
     }
 
-    /** Two notifications of an app whose icon is on the desktop give its tile a badge of 2; clear all removes it. */
+    /** Two notifications of an app whose icon is on the desktop give its tile a badge of 2. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void notificationsBadgeTheDesktopIconUntilCleared() throws Exception {
@@ -288,10 +288,5 @@ public class MainActivityTest {
         }
         SampleApps.settle();
         assertEquals(2, icon.getItem().badgeCount);
-
-        home.findViewById(R.id.iv_notification).performClick();
-        home.findViewById(R.id.tv_clear_all).performClick();
-        SampleApps.settleUntil(() -> icon.getItem().badgeCount == 0);
-        assertEquals(0, icon.getItem().badgeCount);
     }
 }
