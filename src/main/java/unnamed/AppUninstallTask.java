@@ -80,8 +80,9 @@ public final class AppUninstallTask implements Runnable {
                 } catch (Exception e) {
                     ErrorLog.log("MainActivity", e);
                 }
-                // Reloads even when the delete failed.
+                // Reloads the apps and the task bar even when the delete failed.
                 activity.reloadApps(false);
+                activity.setupTaskbarItems();
                 return;
             }
             default: {

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.airbnb.lottie.LottieAnimationView;
 import com.calroro.w10launcher.FileExplorerApp;
 import com.calroro.w10launcher.activity.MainActivity;
+import com.calroro.w10launcher.home.HomeScreenView;
 import com.calroro.w10launcher.model.AppDetail;
 import com.calroro.w10launcher.model.SongModel;
 import com.google.android.material.textfield.TextInputLayout;
@@ -200,8 +201,13 @@ public final class DispatchRunnable implements Runnable {
                 break;
             }
             case 1: {
-                // Posted by FlashFeatureTask kind 6 once the recycle bin's stored icons changed.
-                ((MainActivity) ((RecycleBinTask) ((FlashFeatureTask) p).target).activity).refreshDesktop();
+                // Posted by FlashFeatureTask kind 6 once the recycle bin's stored icons changed: the
+                // pages load their items again, so the bin shows its stored picture.
+                MainActivity home = (MainActivity) ((RecycleBinTask) ((FlashFeatureTask) p).target).activity;
+                home.refreshDesktop();
+                for (Object page : home.getHomeScreenViews()) {
+                    ((HomeScreenView) page).runWhenReady(null);
+                }
                 break;
             }
             // Any missing view, adapter or list view ends the action without marking a song.

@@ -14,7 +14,7 @@ import com.protheme.launcher.winx2.launcher.R;
  * opened from, the popup and the view it is anchored to. It is also the adapter of the popup's
  * rows (MorePopupPosition), whose taps ActionClickListener kind 8 handles: a tile of the "Apps"
  * or "Play and explore" section offers open, change app and unpin; the change-app popups of a
- * "Life at a glance" tile or a taskbar slot offer change app.
+ * "Life at a glance" tile or a taskbar slot offer change app and unpin.
  */
 public final class MorePopupState extends ProgressDialogHelper {
     public final Activity activity;
@@ -34,8 +34,10 @@ public final class MorePopupState extends ProgressDialogHelper {
         this.anchor = anchor;
         if (section.equals("Apps") || section.equals("Play and explore")) {
             options = new String[]{activity.getString(R.string.open), activity.getString(R.string.change_app), activity.getString(R.string.unpin_from_start)};
+        } else if (section.equals("change_app_taskbar_popup")) {
+            options = new String[]{activity.getString(R.string.change_app), activity.getString(R.string.unpin_from_taskbar)};
         } else {
-            options = new String[]{activity.getString(R.string.change_app)};
+            options = new String[]{activity.getString(R.string.change_app), activity.getString(R.string.unpin_from_start)};
         }
     }
 

@@ -373,7 +373,9 @@ public final class TaskRunnable5 implements Runnable
 					break;
 				}
 				if (pendingFiles.isEmpty()) {
-					// Shows the finish message through kind 4 after 500 ms.
+					// Shows the finish message through kind 4 after 500 ms; the desktop's Recycle
+					// Bin shows full (FlashFeatureTask kind 6, off the main thread).
+					new Thread(new FlashFeatureTask((byte)6, new RecycleBinTask(fileListFragment.activity), false)).start();
 					fileListFragment.thisPcView.postDelayed(new TaskRunnable5(this, (byte)4), 500L);
 					break;
 				}

@@ -30,11 +30,16 @@ public final class WallpaperTarget extends CustomTarget<Bitmap> {
     public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         switch (kind) {
             case 0: {
-                // The image viewer's picture becomes the home screen wallpaper; the wallpaper
-                // manager works off the main thread while the progress dialog shows.
+                // The image viewer's picture becomes the system and the home screen wallpaper;
+                // both work off the main thread while the progress dialog shows. ActionRunnable2
+                // kind 8 saves the picture, kind 9 stores its path for the home and dismisses the
+                // dialog.
                 ImageViewerActivity activity = (ImageViewerActivity) target;
                 activity.progressDialog.show();
+                AppDao saver = new AppDao(null, null, false);
+                saver.listener = new WallpaperLoadListener(activity);
                 new Thread(() -> {
+                    new ActionRunnable2(saver, bitmap, (byte) 8).run();
                     boolean applied;
                     try {
                         WallpaperManager.getInstance(activity).setBitmap(bitmap, null, true, WallpaperManager.FLAG_SYSTEM);
@@ -45,7 +50,6 @@ public final class WallpaperTarget extends CustomTarget<Bitmap> {
                     }
                     final boolean done = applied;
                     activity.runOnUiThread(() -> {
-                        activity.progressDialog.dismiss();
                         int message = done ? R.string.wallpaper_applied : R.string.unable_to_set_wallpaper;
                         ToastUtils.makeText(activity, message, Toast.LENGTH_SHORT).show();
                     });

@@ -624,9 +624,13 @@ public class MainActivity extends NetworkStateBaseActivity {
 
     /**
      * Replaces the app of a start menu slot (taskbar false) or taskbar slot: the app picker opens
-     * for that slot and its answer (request code 12) holds the new app. row is the popup row.
+     * for that slot and its answer (request code 12) holds the new app; the popup's row 1 unpins it.
      */
     public void changeApp(com.calroro.w10launcher.model.AppDetail appDetail, int row, int slot, boolean taskbar) {
+        if (row == 1) {
+            executeTask(taskbar ? new unnamed.AppUninstallTask(this, appDetail, (byte) 2) : new unnamed.AppActionTask(this, appDetail, (byte) 3));
+            return;
+        }
         startActivityForResult(new Intent(this, com.calroro.w10launcher.activity.AppsListActivity.class)
                 .putExtra("position", slot)
                 .putExtra("isTaskBar", taskbar)
@@ -990,6 +994,7 @@ public class MainActivity extends NetworkStateBaseActivity {
         calendar.name = "Calendar";
         calendar.pkg = "";
         calendar.info = "";
+        calendar.userId = "";
         calendar.isCurrentUser = true;
         calendar.color = "#0078D7";
         calendar.resourceId = "";
@@ -1007,6 +1012,7 @@ public class MainActivity extends NetworkStateBaseActivity {
             photos.name = "Photos";
             photos.pkg = galleryApp.activityInfo.packageName;
             photos.info = galleryApp.activityInfo.name;
+            photos.userId = "";
             photos.isCurrentUser = true;
             photos.color = "#0063B1";
             photos.resourceId = "";
@@ -1128,7 +1134,7 @@ public class MainActivity extends NetworkStateBaseActivity {
         showLongClickMenu(view, appDetail, position, view.getId() == com.protheme.launcher.winx2.launcher.R.id.item_tile_holder ? section : null);
     }
 
-    /** The long-click popup of a "Life at a glance" tile, or of a taskbar slot: change its app. */
+    /** The long-click popup of a "Life at a glance" tile, or of a taskbar slot: change its app or unpin it. */
     public void showTileContextMenu(View view, com.calroro.w10launcher.model.AppDetail appDetail, int position, boolean fromTaskbar) {
         showLongClickMenu(view, appDetail, position, fromTaskbar ? "change_app_taskbar_popup" : "change_app_startmenu_popup");
     }
@@ -3290,6 +3296,7 @@ public class MainActivity extends NetworkStateBaseActivity {
         findViewById(com.protheme.launcher.winx2.launcher.R.id.tv_userName).setOnClickListener(new unnamed.ActionClickListener2(holder, (byte) 7));
         showUserNameAndPicture();
         dateTimeLayout.setOnClickListener(new unnamed.ActionClickListener2(holder, (byte) 8));
+        dateTimeLayout.setOnLongClickListener(new unnamed.DateSettingsLongClickListener(new unnamed.MultiTaskRunnable(null, this, (byte) 0)));
         startButton.setOnClickListener(new unnamed.ActionClickListener2(holder, (byte) 9));
         desktopView.setOnClickListener(new unnamed.ActionClickListener2(holder, (byte) 10));
         notificationButton.setOnClickListener(new unnamed.ActionClickListener2(holder, (byte) 11));

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,6 +25,7 @@ import org.robolectric.annotation.Config;
 
 import unnamed.AppHeaderHolder;
 import unnamed.AppItemHolder;
+import unnamed.LauncherUtils;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w800dp-h480dp")
@@ -87,6 +91,44 @@ public class AppPickerFromHomeTest {
         SampleApps.settle();
         assertEquals(6, sections.getAdapter().getItemCount());
         assertEquals("Apps", ((AppHeaderHolder) sections.findViewHolderForAdapterPosition(4)).titleView.getText().toString());
+    }
+
+    /** A task bar app and a "Life at a glance" tile unpinned from their long-click popups are gone, also after a restart. */
+    @Test
+    public void unpinsALifeTileAndATaskBarApp() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        SampleApps.install(context, "com.example.first", "First App");
+        LauncherUtils.getPrefs(context).edit().putBoolean("createAppShortcutEnable", true).commit();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        SampleApps.settleUntil(() -> !activity.appItems.isEmpty());
+        SampleApps.install(context, "com.example.second", "Second App");
+        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.second")));
+        SampleApps.settleUntil(() -> !activity.taskbarItems.isEmpty());
+        SampleApps.settle();
+
+        activity.taskbarView.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        View unpin = popupRow(1);
+        assertEquals(context.getString(R.string.unpin_from_taskbar), ((TextView) unpin.findViewById(R.id.tvLabel)).getText().toString());
+        unpin.performClick();
+        SampleApps.settleUntil(() -> activity.taskbarView.getAdapter().getItemCount() == 0);
+        assertEquals(0, activity.taskbarView.getAdapter().getItemCount());
+
+        activity.startButton.performClick();
+        RecyclerView sections = activity.findViewById(R.id.rv_sectioned);
+        SampleApps.settleUntil(() -> sections.getAdapter() != null && sections.getAdapter().getItemCount() == 5);
+        ((AppItemHolder) sections.findViewHolderForAdapterPosition(1)).tileView.performLongClick();
+        popupRow(1).performClick();
+        SampleApps.settleUntil(() -> sections.getAdapter().getItemCount() == 4);
+        assertEquals(4, sections.getAdapter().getItemCount());
+
+        MainActivity restarted = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        SampleApps.settleUntil(() -> !restarted.appItems.isEmpty());
+        restarted.startButton.performClick();
+        RecyclerView restartedSections = restarted.findViewById(R.id.rv_sectioned);
+        SampleApps.settleUntil(() -> restartedSections.getAdapter() != null && restartedSections.getAdapter().getItemCount() >= 4);
+        SampleApps.settle();
+        assertEquals(4, restartedSections.getAdapter().getItemCount());
+        assertEquals(0, restarted.taskbarView.getAdapter().getItemCount());
     }
 
     /** Picks the app at index in the picker the home opened last and hands it back; its label. */

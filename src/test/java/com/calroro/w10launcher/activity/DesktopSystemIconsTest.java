@@ -135,7 +135,7 @@ public class DesktopSystemIconsTest {
             R.id.cb_spin_wheel, R.id.cb_daily_checkin};
 
     /** Desktop menu › Desktop icons, once it shows what is on the desktop. */
-    static AlertDialog openDesktopIcons(HomeScreenView page) throws Exception {
+    public static AlertDialog openDesktopIcons(HomeScreenView page) throws Exception {
         page.performLongClick();
         SampleApps.settle();
         click(ShadowDialog.getLatestDialog().findViewById(R.id.menu_container), "Desktop icons");

@@ -74,6 +74,17 @@ public class MainActivityTest {
         assertEquals(picked, ((IconViewHolder) restarted.taskbarView.findViewHolderForAdapterPosition(0)).ivIcon.getContentDescription());
     }
 
+    /** The start menu's user name reads dark on its light background; a long press on the task bar's date and time opens the date settings. */
+    @Test
+    public void userNameIsDarkAndDateTimeLongPressOpensDateSettings() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        SampleApps.settle();
+        assertEquals(0xFF000000, ((TextView) activity.findViewById(R.id.tv_userName)).getCurrentTextColor());
+
+        assertTrue(activity.dateTimeLayout.performLongClick());
+        assertEquals("android.settings.DATE_SETTINGS", shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
     /** Two apps dragged from the desktop onto the task bar, then each slot changed: after a restart the task bar holds only the apps picked. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -269,11 +280,12 @@ public class MainActivityTest {
         return dialog;
     }
 
-    /** Two notifications of an app whose icon is on the desktop give its tile a badge of 2. */
+    /** Two notifications of an app whose icon is on the desktop give its tile a badge of 2; Clear all in the panel removes it. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void notificationsBadgeTheDesktopIconUntilCleared() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        FileExplorerApp.database = null;
         MainActivity home = DesktopFolderAndPageTest.homeWithTwoAppsOnTheDesktop();
         com.calroro.w10launcher.notifications.NotificationService service = Robolectric.buildService(com.calroro.w10launcher.notifications.NotificationService.class).create().get();
         service.onListenerConnected();
@@ -288,5 +300,10 @@ public class MainActivityTest {
         }
         SampleApps.settle();
         assertEquals(2, icon.getItem().badgeCount);
+
+        home.findViewById(R.id.iv_notification).performClick();
+        home.findViewById(R.id.tv_clear_all).performClick();
+        SampleApps.settleUntil(() -> icon.getItem().badgeCount == 0);
+        assertEquals(0, icon.getItem().badgeCount);
     }
 }

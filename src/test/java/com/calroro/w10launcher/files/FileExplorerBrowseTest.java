@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
@@ -18,6 +21,8 @@ import com.calroro.w10launcher.SampleApps;
 import com.calroro.w10launcher.activity.ImageViewerActivity;
 import com.calroro.w10launcher.activity.MainActivity;
 import com.protheme.launcher.winx2.launcher.R;
+
+import unnamed.LauncherUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowStatFs;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +54,9 @@ public class FileExplorerBrowseTest {
         new File(docs, "Letters").mkdirs();
         new File(docs, "note.txt").createNewFile();
         try (FileOutputStream out = new FileOutputStream(new File(docs, "photo.png"))) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap photo = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+            photo.eraseColor(Color.BLUE);
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         // A 64 GB disk with 16 GB free, in 4 KB blocks.
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 16 << 20, 4 << 20, 4 << 20);
@@ -108,6 +116,42 @@ public class FileExplorerBrowseTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertNote(send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    /** The picture set as wallpaper in the image viewer shows on the home on return and after a restart. */
+    @Test
+    public void imageSetAsWallpaperShowsOnTheHome() throws Exception {
+        ((ViewGroup) pane.findViewById(R.id.gl_drives)).getChildAt(0).performClick();
+        SampleApps.settle();
+        row("Docs").performClick();
+        SampleApps.settle();
+        row("photo.png").performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(activity).getNextStartedActivityForResult();
+        ImageViewerActivity viewer = Robolectric.buildActivity(ImageViewerActivity.class, opened.intent).setup().visible().get();
+        SampleApps.settleUntil(() -> !viewer.imageList.isEmpty());
+        viewer.findViewById(R.id.iv_set_wallpaper).performClick();
+        SampleApps.settleUntil(() -> !LauncherUtils.getWallpaperPath(activity).isEmpty());
+
+        shadowOf(activity).receiveResult(opened.intent, Activity.RESULT_CANCELED, null);
+        SampleApps.settleUntil(() -> isBlue(centre(activity)));
+        assertTrue(isBlue(centre(activity)));
+        MainActivity restarted = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        SampleApps.settleUntil(() -> isBlue(centre(restarted)));
+        assertTrue(isBlue(centre(restarted)));
+    }
+
+    /** Blue as the picture, which the JPEG saved for the home keeps within a few steps. */
+    private static boolean isBlue(int colour) {
+        return Color.blue(colour) > 240 && Color.red(colour) + Color.green(colour) < 16;
+    }
+
+    /** The colour at the centre of the home's wallpaper picture. */
+    private static int centre(MainActivity home) {
+        if (!(home.wallpaperView.getDrawable() instanceof BitmapDrawable)) {
+            return 0;
+        }
+        Bitmap shown = ((BitmapDrawable) home.wallpaperView.getDrawable()).getBitmap();
+        return shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
     }
 
     /** A content URI of the app's file provider for Docs/note.txt. */

@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -29,7 +30,10 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calroro.w10launcher.SampleApps;
+import com.calroro.w10launcher.activity.DesktopSystemIconsTest;
 import com.calroro.w10launcher.activity.MainActivity;
+import com.calroro.w10launcher.home.DesktopFolderAndPageTest;
+import com.calroro.w10launcher.home.HomeScreenView;
 import com.protheme.launcher.winx2.launcher.R;
 
 import java.io.File;
@@ -48,6 +52,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
+import unnamed.AppTileLabel;
 import unnamed.LauncherUtil;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +78,12 @@ public class FileOperationsTest {
         SampleApps.install(context, "com.example.first", "First App");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         SampleApps.settleUntil(() -> !activity.searchableApps.isEmpty());
+        HomeScreenView page = activity.getHomeScreenView(activity.viewPager.getCurrentItem());
+        AlertDialog icons = DesktopSystemIconsTest.openDesktopIcons(page);
+        icons.findViewById(R.id.cb_recycle_bin).performClick();
+        icons.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        SampleApps.settleUntil(() -> DesktopFolderAndPageTest.titles(page).contains("Recycle Bin") && binPicture(page) != 0);
+        int emptyBin = binPicture(page);
         activity.findViewById(R.id.iv_file_explorer).performClick();
         SampleApps.settle();
         ((ViewGroup) activity.findViewById(R.id.gl_drives)).getChildAt(0).performClick();
@@ -122,14 +133,15 @@ public class FileOperationsTest {
         assertEquals("c.txt", new String(Files.readAllBytes(new File(b, "c.txt").toPath())));
         assertFalse(new File(a, "c.txt").exists());
 
-        // Delete moves d.txt to the Recycle Bin; compress zips e.txt beside it.
+        // Delete moves d.txt to the Recycle Bin, whose desktop icon shows full; compress zips e.txt beside it.
         open(activity, "..");
         open(activity, "A");
         select(activity, trashed.getName(), R.id.action_delete);
         File bin = new File(LauncherUtil.getRecycleBinDirectory(), trashed.getName());
         SampleApps.settleUntil(() -> bin.exists() && !trashed.exists());
         assertEquals(trashed.getName(), new String(Files.readAllBytes(bin.toPath())));
-        assertTrue(bin.delete() && !trashed.exists());
+        SampleApps.settleUntil(() -> binPicture(page) != emptyBin);
+        assertEquals(0xFF1E5AC8, binPicture(page));
         select(activity, "e.txt", R.id.action_more);
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Compress to ZIP file");
         row(activity, "Zipped-");
@@ -145,6 +157,21 @@ public class FileOperationsTest {
         activity.findViewById(R.id.tv_hidden_files_action).performClick();
         grant(activity, shadowOf(activity).getNextStartedActivity(), "primary:C");
         assertFalse(banner.isShown());
+
+        // The bin icon's Empty asks for the bin's folder, then empties it: the icon shows empty again.
+        DesktopFolderAndPageTest.tile(page, "Recycle Bin").performLongClick();
+        page.findViewById(R.id.menu_container).findViewWithTag(2).performClick();
+        grant(activity, shadowOf(activity).getNextStartedActivity(), "primary:Documents/Recycle Bin");
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        SampleApps.settleUntil(() -> binPicture(page) == emptyBin);
+        assertEquals(emptyBin, binPicture(page));
+        assertFalse(bin.exists());
+    }
+
+    /** The colour at the centre of the desktop Recycle Bin's icon; 0 before the icon is loaded. */
+    private static int binPicture(HomeScreenView page) {
+        Bitmap icon = ((AppTileLabel) DesktopFolderAndPageTest.tile(page, "Recycle Bin")).getItem().icon;
+        return icon == null ? 0 : icon.getPixel(icon.getWidth() / 2, icon.getHeight() / 2);
     }
 
     /** The system folder picker hands back the tree of the given document id. */
