@@ -5,11 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Intent;
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
@@ -20,6 +19,7 @@ import com.calroro.w10launcher.FileExplorerApp;
 import com.calroro.w10launcher.SampleApps;
 import com.calroro.w10launcher.activity.ImageViewerActivity;
 import com.calroro.w10launcher.activity.MainActivity;
+import com.calroro.w10launcher.home.HomeWallpaperTest;
 import com.protheme.launcher.winx2.launcher.R;
 
 import unnamed.LauncherUtils;
@@ -133,25 +133,16 @@ public class FileExplorerBrowseTest {
         SampleApps.settleUntil(() -> !LauncherUtils.getWallpaperPath(activity).isEmpty());
 
         shadowOf(activity).receiveResult(opened.intent, Activity.RESULT_CANCELED, null);
-        SampleApps.settleUntil(() -> isBlue(centre(activity)));
-        assertTrue(isBlue(centre(activity)));
+        SampleApps.settleUntil(() -> isBlue(HomeWallpaperTest.centre(activity)));
+        assertTrue(isBlue(HomeWallpaperTest.centre(activity)));
         MainActivity restarted = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        SampleApps.settleUntil(() -> isBlue(centre(restarted)));
-        assertTrue(isBlue(centre(restarted)));
+        SampleApps.settleUntil(() -> isBlue(HomeWallpaperTest.centre(restarted)));
+        assertTrue(isBlue(HomeWallpaperTest.centre(restarted)));
     }
 
     /** Blue as the picture, which the JPEG saved for the home keeps within a few steps. */
     private static boolean isBlue(int colour) {
         return Color.blue(colour) > 240 && Color.red(colour) + Color.green(colour) < 16;
-    }
-
-    /** The colour at the centre of the home's wallpaper picture. */
-    private static int centre(MainActivity home) {
-        if (!(home.wallpaperView.getDrawable() instanceof BitmapDrawable)) {
-            return 0;
-        }
-        Bitmap shown = ((BitmapDrawable) home.wallpaperView.getDrawable()).getBitmap();
-        return shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
     }
 
     /** A content URI of the app's file provider for Docs/note.txt. */

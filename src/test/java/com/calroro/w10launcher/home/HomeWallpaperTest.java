@@ -56,7 +56,7 @@ public class HomeWallpaperTest {
             red.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        SampleApps.settleUntil(() -> centre() == Color.RED);
+        SampleApps.settleUntil(() -> centre(home) == Color.RED);
 
         Intent open = background("Wallpapers").intent;
         WallpapersActivity list = Robolectric.buildActivity(WallpapersActivity.class, open).setup().visible().get();
@@ -66,7 +66,7 @@ public class HomeWallpaperTest {
         SampleApps.settleUntil(() -> !list.wallpapers.isEmpty() && list.wallpapers.get(0).videoUrl != null);
         apply(list);
         shadowOf(home).receiveResult(open, Activity.RESULT_CANCELED, null);
-        SampleApps.settleUntil(() -> centre() != Color.RED && centre() != 0);
+        SampleApps.settleUntil(() -> centre(home) != Color.RED && centre(home) != 0);
         assertEquals(View.VISIBLE, home.findViewById(R.id.video_wallpaper_view).getVisibility());
         assertEquals(list.wallpapers.get(0).videoUrl, home.videoWallpaperView.videoUrl);
 
@@ -89,7 +89,7 @@ public class HomeWallpaperTest {
             red.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        SampleApps.settleUntil(() -> centre() == Color.GREEN);
+        SampleApps.settleUntil(() -> centre(home) == Color.GREEN);
         assertEquals(View.GONE, home.findViewById(R.id.threed_wallpaper_view).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.video_wallpaper_view).getVisibility());
     }
@@ -153,7 +153,7 @@ public class HomeWallpaperTest {
     }
 
     /** The colour at the centre of the home's wallpaper picture. */
-    private int centre() {
+    public static int centre(MainActivity home) {
         if (!(home.wallpaperView.getDrawable() instanceof BitmapDrawable)) {
             return 0;
         }
