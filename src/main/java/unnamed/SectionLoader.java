@@ -24,7 +24,12 @@ public final class SectionLoader {
 
     /** Reads the rows off the main thread; handleItems adds the play rows and builds the sections on the main thread. */
     public void load() {
-        ArrayList glance = toTiles(FileExplorerApp.getDatabase().getStartMenuLifeDao().getAll(), "lifeAtGlance");
+        List lifeRows = FileExplorerApp.getDatabase().getStartMenuLifeDao().getAll();
+        synchronized (activity.startMenuLifeItems) {
+            activity.startMenuLifeItems.clear();
+            activity.startMenuLifeItems.addAll(lifeRows);
+        }
+        ArrayList glance = toTiles(lifeRows, "lifeAtGlance");
         ArrayList apps = toTiles(FileExplorerApp.getDatabase().getStartMenuAppsDao().getAll(), activity.getString(R.string.apps));
         activity.handleItems(new MultiPurposeHolder(apps, new Pair(glance, this), (byte) 8));
     }

@@ -2949,13 +2949,16 @@ public class MainActivity extends NetworkStateBaseActivity {
     }
 
     /**
-     * Places the widget of a confirmed pin request on the current page, bound as the widget
-     * picker binds an app widget (asking the user when the launcher may not bind it yet), and
-     * then accepts the request with the bound widget's id.
+     * Refreshes the panels (MainActivityListener2.refreshUi) and shows the saved user name and
+     * picture over their defaults, then places the widget of a confirmed pin request on the
+     * current page, bound as the widget picker binds an app widget (asking the user when the
+     * launcher may not bind it yet), and then accepts the request with the bound widget's id.
      */
     @Override
     protected void onResume() {
         super.onResume();
+        new unnamed.MainActivityListener2(this).refreshUi();
+        showUserNameAndPicture();
         if (!addPendingWidget) {
             return;
         }
@@ -3237,6 +3240,15 @@ public class MainActivity extends NetworkStateBaseActivity {
         wifiText = findViewById(com.protheme.launcher.winx2.launcher.R.id.qs_wifi_label);
         ringerLabel = findViewById(com.protheme.launcher.winx2.launcher.R.id.qs_ringer_label);
         ringerAnimation = findViewById(com.protheme.launcher.winx2.launcher.R.id.qs_ringer_icon);
+        brightnessModeLabel = findViewById(com.protheme.launcher.winx2.launcher.R.id.qs_brightness_label);
+        brightnessModeAnimation = tiles.brightnessIcon;
+        rotationLabel = findViewById(com.protheme.launcher.winx2.launcher.R.id.qs_rotation_label);
+        rotationAnimation = findViewById(com.protheme.launcher.winx2.launcher.R.id.qs_rotation_icon);
+        quickSettingsArrow = findViewById(com.protheme.launcher.winx2.launcher.R.id.iv_qs_arrow);
+        startMenuLabel = findViewById(com.protheme.launcher.winx2.launcher.R.id.tv_userName);
+        notificationLabel = findViewById(com.protheme.launcher.winx2.launcher.R.id.tv_clear_all);
+        android.widget.ToggleButton enableNotifications = findViewById(com.protheme.launcher.winx2.launcher.R.id.tb_enable_noti);
+        enableNotifications.setOnCheckedChangeListener(new unnamed.ToggleCheckListener(this, enableNotifications, (byte) 1));
         wifiButton.setOnClickListener(v -> openSystemSettings(android.provider.Settings.Panel.ACTION_WIFI));
         tiles.mobileDataTile.setOnClickListener(v -> openSystemSettings(android.provider.Settings.Panel.ACTION_INTERNET_CONNECTIVITY));
         tiles.airplaneTile.setOnClickListener(v -> openSystemSettings(android.provider.Settings.ACTION_AIRPLANE_MODE_SETTINGS));
@@ -3294,7 +3306,6 @@ public class MainActivity extends NetworkStateBaseActivity {
         findViewById(com.protheme.launcher.winx2.launcher.R.id.iv_remove_ads).setOnClickListener(new unnamed.ActionClickListener2(holder, (byte) 4));
         findViewById(com.protheme.launcher.winx2.launcher.R.id.iv_userName).setOnClickListener(new unnamed.ActionClickListener2(holder, (byte) 6));
         findViewById(com.protheme.launcher.winx2.launcher.R.id.tv_userName).setOnClickListener(new unnamed.ActionClickListener2(holder, (byte) 7));
-        showUserNameAndPicture();
         dateTimeLayout.setOnClickListener(new unnamed.ActionClickListener2(holder, (byte) 8));
         dateTimeLayout.setOnLongClickListener(new unnamed.DateSettingsLongClickListener(new unnamed.MultiTaskRunnable(null, this, (byte) 0)));
         startButton.setOnClickListener(new unnamed.ActionClickListener2(holder, (byte) 9));

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calroro.w10launcher.FileExplorerApp;
 import com.calroro.w10launcher.SampleApps;
 import com.calroro.w10launcher.model.AppDetail;
 import com.protheme.launcher.winx2.launcher.R;
@@ -97,6 +98,7 @@ public class AppPickerFromHomeTest {
     @Test
     public void unpinsALifeTileAndATaskBarApp() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        FileExplorerApp.database = null;
         SampleApps.install(context, "com.example.first", "First App");
         LauncherUtils.getPrefs(context).edit().putBoolean("createAppShortcutEnable", true).commit();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
@@ -129,6 +131,56 @@ public class AppPickerFromHomeTest {
         SampleApps.settle();
         assertEquals(4, restartedSections.getAdapter().getItemCount());
         assertEquals(0, restarted.taskbarView.getAdapter().getItemCount());
+    }
+
+    /**
+     * After a restart Change app replaces each of the two "Life at a glance" tiles, kept after
+     * another restart; with one of them unpinned, Change app replaces the other and adds none.
+     */
+    @Test
+    public void changesLifeTilesAfterARestartAndAnUnpin() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        FileExplorerApp.database = null;
+        SampleApps.install(context, "com.example.first", "First App");
+        SampleApps.install(context, "com.example.second", "Second App");
+        startMenu(Robolectric.buildActivity(MainActivity.class).setup().visible().get(), 5);
+
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        RecyclerView sections = startMenu(home, 5);
+        for (int row = 1; row <= 2; row++) {
+            ((AppItemHolder) sections.findViewHolderForAdapterPosition(row)).tileView.performLongClick();
+            popupRow(0).performClick();
+            assertEquals(pick(home, row - 1), label(sections, row));
+        }
+        String first = label(sections, 1);
+        String second = label(sections, 2);
+
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        RecyclerView againSections = startMenu(again, 5);
+        assertEquals(first, label(againSections, 1));
+        assertEquals(second, label(againSections, 2));
+        ((AppItemHolder) againSections.findViewHolderForAdapterPosition(1)).tileView.performLongClick();
+        popupRow(1).performClick();
+        SampleApps.settleUntil(() -> againSections.getAdapter().getItemCount() == 4);
+        ((AppItemHolder) againSections.findViewHolderForAdapterPosition(1)).tileView.performLongClick();
+        popupRow(0).performClick();
+        assertEquals(pick(again, 0), label(againSections, 1));
+        assertEquals(4, againSections.getAdapter().getItemCount());
+    }
+
+    /** Opens the start menu of home and waits for its sections to show rows rows. */
+    private static RecyclerView startMenu(MainActivity home, int rows) throws Exception {
+        SampleApps.settleUntil(() -> !home.appItems.isEmpty());
+        home.startButton.performClick();
+        RecyclerView sections = home.findViewById(R.id.rv_sectioned);
+        SampleApps.settleUntil(() -> sections.getAdapter() != null && sections.getAdapter().getItemCount() == rows);
+        assertEquals(rows, sections.getAdapter().getItemCount());
+        return sections;
+    }
+
+    /** The label of the start menu tile at row. */
+    private static String label(RecyclerView sections, int row) {
+        return ((AppItemHolder) sections.findViewHolderForAdapterPosition(row)).labelView.getText().toString();
     }
 
     /** Picks the app at index in the picker the home opened last and hands it back; its label. */

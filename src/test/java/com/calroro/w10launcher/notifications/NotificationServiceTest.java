@@ -41,6 +41,7 @@ public class NotificationServiceTest {
     @Before
     public void startTheHomeAndTheListener() throws Exception {
         SampleApps.install(context, PKG, "Chat");
+        android.provider.Settings.Secure.putString(context.getContentResolver(), "enabled_notification_listeners", context.getPackageName() + "/" + NotificationService.class.getName());
         launcher = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         service = Robolectric.buildService(NotificationService.class).create().get();
         service.onListenerConnected();

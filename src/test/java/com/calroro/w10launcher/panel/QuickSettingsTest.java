@@ -9,16 +9,19 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.bluetooth.BluetoothManager;
 import android.content.ContentResolver;
+import android.graphics.Color;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.calroro.w10launcher.SampleApps;
 import com.calroro.w10launcher.activity.MainActivity;
+import com.calroro.w10launcher.notifications.NotificationService;
 import com.protheme.launcher.winx2.launcher.R;
 
 import org.junit.Test;
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -112,6 +116,54 @@ public class QuickSettingsTest {
         activity.findViewById(R.id.qs_ringer_tile).performClick();
         assertEquals(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
         assertEquals(AudioManager.RINGER_MODE_NORMAL, app.getSystemService(AudioManager.class).getRingerMode());
+    }
+
+    /**
+     * Each time the home shows, the panel reads the brightness mode, rotation and ringer again;
+     * without notification access it shows the prompt, whose toggle closes the panel and opens the
+     * access settings; with access the prompt hides and the active notifications are listed.
+     */
+    @Test
+    public void panelShowsTheSystemStateAndTheNotificationAccessPrompt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ContentResolver resolver = app.getContentResolver();
+        AudioManager audio = app.getSystemService(AudioManager.class);
+        Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
+        Settings.System.putInt(resolver, Settings.System.ACCELEROMETER_ROTATION, 1);
+        audio.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        MainActivity activity = home.get();
+        activity.findViewById(R.id.iv_notification).performClick();
+        SampleApps.settle();
+        assertTiles(activity, "Auto", Color.WHITE, "Vibrate");
+        assertTrue(activity.findViewById(R.id.rl_enable_noti).isShown());
+        activity.findViewById(R.id.tb_enable_noti).performClick();
+        assertEquals(View.GONE, activity.notificationPanel.getVisibility());
+        assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS", shadowOf(activity).getNextStartedActivity().getAction());
+
+        home.pause().stop();
+        Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
+        Settings.System.putInt(resolver, Settings.System.ACCELEROMETER_ROTATION, 0);
+        audio.setRingerMode(AudioManager.RINGER_MODE_SILENT);
+        Settings.Secure.putString(resolver, "enabled_notification_listeners", app.getPackageName() + "/" + NotificationService.class.getName());
+        NotificationService service = Robolectric.buildService(NotificationService.class).create().get();
+        service.onListenerConnected();
+        app.getSystemService(NotificationManager.class).createNotificationChannel(new android.app.NotificationChannel("chat", "Chat", NotificationManager.IMPORTANCE_DEFAULT));
+        shadowOf(service).addActiveNotification("com.example.chat", 1, new android.app.Notification.Builder(app, "chat")
+                .setSmallIcon(R.drawable.android_icon).setContentTitle("Hello").build());
+        home.restart().resume();
+        activity.findViewById(R.id.iv_notification).performClick();
+        SampleApps.settle();
+        assertTiles(activity, "Manual", Color.BLACK, "Mute");
+        assertEquals(View.GONE, activity.findViewById(R.id.rl_enable_noti).getVisibility());
+        assertEquals(1, activity.notificationRecyclerView.getAdapter().getItemCount());
+    }
+
+    /** The brightness tile's label, the rotation tile's colour (white while on) and the ringer's label. */
+    private static void assertTiles(MainActivity activity, String brightness, int rotationColor, String ringer) {
+        assertEquals(brightness, ((TextView) activity.findViewById(R.id.qs_brightness_label)).getText().toString());
+        assertEquals(rotationColor, ((TextView) activity.findViewById(R.id.qs_rotation_label)).getCurrentTextColor());
+        assertEquals(ringer, ((TextView) activity.findViewById(R.id.qs_ringer_label)).getText().toString());
     }
 
     /** A user's move of the slider to value (as accessibility services move it). */
