@@ -985,8 +985,8 @@ public class MainActivity extends NetworkStateBaseActivity {
 
     /**
      * Stores the default "Life at a glance" tiles (Calendar, then Photos when a gallery app is
-     * there) and marks the section saved; startMenuLifeItems then holds the stored rows. Off the
-     * main thread.
+     * there) and marks the section saved; SectionLoader.load then reads them into
+     * startMenuLifeItems. Off the main thread.
      */
     public void saveLifeAtGlanceItems() {
         java.util.ArrayList<unnamed.StartMenuAppEntity> tiles = new java.util.ArrayList<>();
@@ -1022,11 +1022,6 @@ public class MainActivity extends NetworkStateBaseActivity {
         dao.insert(tiles.toArray(new unnamed.StartMenuAppEntity[0]));
         unnamed.LauncherUtils.getPrefs(this).edit().putBoolean("isLifeAtGlanceSaved", true)
                 .putBoolean("isLifeAtGlanceUpdated3", true).apply();
-        List rows = dao.getAll();
-        synchronized (startMenuLifeItems) {
-            startMenuLifeItems.clear();
-            startMenuLifeItems.addAll(rows);
-        }
     }
 
     /** The locked apps (LockedAppEntity rows), read again from the table after each change. */
@@ -2583,7 +2578,6 @@ public class MainActivity extends NetworkStateBaseActivity {
             calendarPanel.removeAllViews();
             new unnamed.MainActivityTask(this, (byte) 23).run();
             new unnamed.MainActivityTask(this, (byte) 24).run();
-            showUserNameAndPicture();
             refreshDesktop();
         } else if (requestCode == 200 && resultCode == RESULT_OK && data != null && data.getData() != null) {
             // The photo picked for Background › Choose photo: loaded as a bitmap, saved as the

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.BaseCursor;
@@ -116,7 +117,8 @@ public class StartMenuExtrasTest {
     /** Start menu › Settings › General › Device name › a picture and a name › Save › back: the running home's start menu shows both. */
     @Test
     public void nameAndPictureSavedInSettingsShowOnReturn() throws Exception {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        MainActivity home = controller.get();
         SampleApps.settle();
         home.findViewById(R.id.iv_start).performClick();
         home.findViewById(R.id.iv_settings).performClick();
@@ -132,7 +134,9 @@ public class StartMenuExtrasTest {
         profile.findViewById(R.id.btn_profile_save).performClick();
         settings.findViewById(R.id.iv_back).performClick();
         SampleApps.settle();
+        controller.pause();
         shadowOf(home).receiveResult(settingsRequest, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+        controller.resume();
 
         assertEquals("Me", ((TextView) home.findViewById(R.id.tv_userName)).getText().toString());
         ImageView user = home.findViewById(R.id.iv_userName);
