@@ -102,11 +102,11 @@ public class HideAppSetPin extends AppCompatActivity {
 
     /**
      * Only reached from the done handler after isSetPin was found non-null, so the equals calls
-     * below cannot throw. Only the first empty field gets an error, checked in old, new, confirm
-     * order. A toast follows in every case.
+     * below cannot throw. Only the first empty field gets an error, checked in old (change mode
+     * only), new, confirm order. A toast follows in every case.
      */
     private void checkPinValidation() {
-        if (pinview_old_pin.getText().toString().isEmpty()) {
+        if (!isSetPin.equals("set_pin") && pinview_old_pin.getText().toString().isEmpty()) {
             pinview_old_pin.setError("Empty");
         } else if (pinview_one.getText().toString().isEmpty()) {
             pinview_one.setError("Empty");
