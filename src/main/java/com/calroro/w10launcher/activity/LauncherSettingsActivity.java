@@ -1050,8 +1050,8 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
         // Request code 40 is the blur permission and 41 is the launcher lock.
         if(requestCode == 40) {
             Preconditions.getPrefs(activity).edit()
-                    .putBoolean("liveBlurEnabled", true)
-                    .putBoolean("staticBlurEnabled", true)
+                    .putBoolean("liveBlurEnabled", false)
+                    .putBoolean("staticBlurEnabled", false)
                     .apply();
             // After a denial the static blur toggle is shown as off.
             if(staticBlurToggle != null)
