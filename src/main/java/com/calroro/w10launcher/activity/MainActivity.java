@@ -2993,6 +2993,13 @@ public class MainActivity extends NetworkStateBaseActivity {
         if (volumeObserver != null) {
             getContentResolver().unregisterContentObserver(volumeObserver);
         }
+        if (appWidgetHost != null) {
+            try {
+                appWidgetHost.stopListening();
+            } catch (RuntimeException e) {
+                ErrorLog.log(TAG, e);
+            }
+        }
         super.onDestroy();
     }
 
