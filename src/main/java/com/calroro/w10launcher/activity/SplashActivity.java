@@ -193,8 +193,10 @@ public class SplashActivity extends BaseActivity {
         if (pendingLaunch) {
             pendingLaunch = false;
             // A deferred launch forwards immediately, since the splash wait has already passed.
+            short savedDelay = forwardDelay;
             forwardDelay = 0;
             scheduleLaunch();
+            forwardDelay = savedDelay;
         }
     }
 
