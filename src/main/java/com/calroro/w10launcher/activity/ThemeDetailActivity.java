@@ -126,7 +126,7 @@ public class ThemeDetailActivity extends BaseActivity {
         if (themeItem != null) {
             titleView.setText(themeItem.name);
             priceView.setText(activityContext.getString(themeItem.isPaid ? R.string.price_paid : R.string.price_free));
-            statsView.setText(getString(R.string.stats_format, LauncherUtil.formatFileSize(themeItem.iconPack.iconPackSize), String.valueOf(themeItem.downloadCount)));
+            statsView.setText(getString(R.string.stats_format, themeItem.iconPack != null ? LauncherUtil.formatFileSize(themeItem.iconPack.iconPackSize) : "", String.valueOf(themeItem.downloadCount)));
 
             PreviewAdapter previewAdapter = new PreviewAdapter(this, themeItem, (byte) 1);
             viewPager.setAdapter(previewAdapter);
