@@ -173,6 +173,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
         } catch (Exception e) {
             ToastUtils.makeText(this, R.string.something_went_wrong, Toast.LENGTH_LONG).show();
             finish();
+            return;
         }
         activity = this;
         Window window = getWindow();

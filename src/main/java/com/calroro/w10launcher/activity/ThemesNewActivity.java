@@ -183,6 +183,7 @@ public class ThemesNewActivity extends BaseActivity {
         } catch (Exception e) {
             ToastUtils.makeText(this, R.string.something_went_wrong, Toast.LENGTH_LONG).show();
             finish();
+            return;
         }
 
         Window window = getWindow();
