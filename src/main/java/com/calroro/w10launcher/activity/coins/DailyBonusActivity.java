@@ -298,6 +298,8 @@ public class DailyBonusActivity extends AppCompatActivity implements View.OnClic
                                             // on the next onCreate.
                                             o_2.setCoins(DailyBonusActivity.this, rewardAmount);
                                             o_2.setRewardedAdDate(DailyBonusActivity.this, g0_2.getCurrentTime(false));
+                                            isAdWatchedToday = true;
+                                            tv_coins.setText(String.valueOf(o_2.getCoins(DailyBonusActivity.this)));
                                         }
                                     });
                                 }
