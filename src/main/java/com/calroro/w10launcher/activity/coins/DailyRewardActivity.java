@@ -63,10 +63,10 @@ public class DailyRewardActivity extends AppCompatActivity implements View.OnCli
         if (differenceInDays > 1) {
             o_2.setDailyRewardDate(context, "");
             o_2.setDailyRewardCount(context, 0);
-        } else if (differenceInDays == 1 && count > 5) {
+        } else if (differenceInDays == 1 && count > 6) {
             o_2.setDailyRewardDate(context, "");
             o_2.setDailyRewardCount(context, 0);
-        } else if (differenceInDays == 0 && count > 5) {
+        } else if (differenceInDays == 0 && count > 6) {
             cardView_seven_day.setCardBackgroundColor(ContextCompat.getColor(context, R.color.green_color));
             ll_day.setVisibility(View.GONE);
             iv_tick.setVisibility(View.VISIBLE);
