@@ -240,10 +240,9 @@ public class GetCoinsActivity extends AppCompatActivity implements View.OnClickL
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            // The back arrow finishes without setting a result, unlike the back key.
+            // The back arrow returns the same result as the back key.
             case R.id.iv_back:
-                finish();
-                overridePendingTransition(R.anim.anim_left_in, R.anim.anim_left_out);
+                setResult();
                 break;
         }
     }
@@ -304,6 +303,9 @@ public class GetCoinsActivity extends AppCompatActivity implements View.OnClickL
         super.onDestroy();
         if (mAdView != null) {
             mAdView.destroy();
+        }
+        for (NativeAd ad : mNativeAds) {
+            ad.destroy();
         }
         try {
             // Unregistering a receiver that was never registered throws, hence the catch.
