@@ -347,6 +347,7 @@ public class LuckyWheelActivity extends AppCompatActivity implements View.OnClic
                             @Override
                             public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                                 super.onAdFailedToShowFullScreenContent(adError);
+                                dismissAdDialog(true);
 
                             }
 
