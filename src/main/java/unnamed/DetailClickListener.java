@@ -85,7 +85,8 @@ public final class DetailClickListener implements View.OnClickListener {
             Glide.with(activity).asBitmap().load(activity.imageUrl).into(new CustomTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                    new Thread(() -> setPicture(resource, scrollable)).start();
+                    final Bitmap picture = resource.copy(resource.getConfig(), false);
+                    new Thread(() -> setPicture(picture, scrollable)).start();
                 }
 
                 @Override

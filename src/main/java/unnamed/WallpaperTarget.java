@@ -38,11 +38,12 @@ public final class WallpaperTarget extends CustomTarget<Bitmap> {
                 activity.progressDialog.show();
                 AppDao saver = new AppDao(null, null, false);
                 saver.listener = new WallpaperLoadListener(activity);
+                final Bitmap picture = bitmap.copy(bitmap.getConfig(), false);
                 new Thread(() -> {
-                    new ActionRunnable2(saver, bitmap, (byte) 8).run();
+                    new ActionRunnable2(saver, picture, (byte) 8).run();
                     boolean applied;
                     try {
-                        WallpaperManager.getInstance(activity).setBitmap(bitmap, null, true, WallpaperManager.FLAG_SYSTEM);
+                        WallpaperManager.getInstance(activity).setBitmap(picture, null, true, WallpaperManager.FLAG_SYSTEM);
                         applied = true;
                     } catch (Exception e) {
                         ErrorLog.log("ImageViewerActivity", e);

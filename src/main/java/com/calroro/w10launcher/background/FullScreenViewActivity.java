@@ -95,8 +95,8 @@ public class FullScreenViewActivity extends AppCompatActivity implements View.On
         Glide.with(FullScreenViewActivity.this).asBitmap().load(imageUrl).override(overrideWidth, overrideHeight).centerCrop().into(new CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
-                imageBitmap = bitmap;
-                iv_preview.setImageBitmap(bitmap);
+                imageBitmap = bitmap.copy(bitmap.getConfig(), false);
+                iv_preview.setImageBitmap(imageBitmap);
 
                 pbLoader.setVisibility(View.GONE);
                 llSetWallpaper.setVisibility(View.VISIBLE);
@@ -111,8 +111,8 @@ public class FullScreenViewActivity extends AppCompatActivity implements View.On
                 super.onLoadFailed(errorDrawable);
             }
 
-            // Nothing is released here; imageBitmap and the preview keep the last delivered
-            // bitmap.
+            // Nothing is released here; imageBitmap and the preview hold their own copy of the
+            // last delivered bitmap, not Glide's pooled one.
             @Override
             public void onLoadCleared(@Nullable Drawable placeholder) {
 
@@ -121,23 +121,24 @@ public class FullScreenViewActivity extends AppCompatActivity implements View.On
     }
 
     /**
-     * Always writes to files/unsent/Wallpaper.jpg, so each call replaces the previous image. A
-     * write error is only logged, and the File is still returned.
+     * Always writes to files/unsent/Shared.jpg, so each call replaces the previous image. A
+     * write error is logged and null is returned.
      */
     private File getOutPutMediaFile(Bitmap bitmap) {
         File folder = new File(getFilesDir().getAbsolutePath() + File.separator + "unsent" + File.separator);
         folder.mkdirs();
-        File sdImageMainDirectory = new File(folder, "Wallpaper.jpg");
+        File sdImageMainDirectory = new File(folder, "Shared.jpg");
         if (sdImageMainDirectory.exists()) {
             sdImageMainDirectory.delete();
         }
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(sdImageMainDirectory);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(sdImageMainDirectory)) {
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)) {
+                return null;
+            }
             fileOutputStream.flush();
-            fileOutputStream.close();
         } catch (Exception error) {
             error.printStackTrace();
+            return null;
         }
         return sdImageMainDirectory;
     }
@@ -190,8 +191,8 @@ public class FullScreenViewActivity extends AppCompatActivity implements View.On
                 downloadWallpaper();
             }
         } else if (id == R.id.llSetWallpaper) {
-            // onOk saves to the same Wallpaper.jpg used by sharing, so setting and sharing
-            // overwrite each other's file.
+            // onOk saves to Wallpaper.jpg; sharing writes a separate file, so it does not
+            // replace the set wallpaper.
             new d0(mContext, imageBitmap, new s.j_2() {
                 @Override
                 public void onOk() {
@@ -344,13 +345,17 @@ public class FullScreenViewActivity extends AppCompatActivity implements View.On
 
                 // The authority must match the provider declared for this package. getUriForFile
                 // throws if the file is not under one of its configured paths.
-                Uri uri = FileProvider.getUriForFile(FullScreenViewActivity.this, getPackageName() + ".fileprovider", mFile);
+                Uri uri = mFile == null ? null : FileProvider.getUriForFile(FullScreenViewActivity.this, getPackageName() + ".fileprovider", mFile);
 
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 
                         try {
+                            if (uri == null) {
+                                Toast.makeText(FullScreenViewActivity.this, "Failed to share image", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             Intent intent = new Intent(Intent.ACTION_SEND);
                             // Without this grant the receiving app cannot open the content URI.
                             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
