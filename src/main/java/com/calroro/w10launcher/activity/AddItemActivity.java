@@ -61,7 +61,7 @@ public class AddItemActivity extends BaseCompatActivity {
             // Flag 0 asks only for basic application info, which is enough to read the label.
             ApplicationInfo app = packageManager.getApplicationInfo(providerInfo.provider.getPackageName(),
                     0);
-            label.setText((String) packageManager.getApplicationLabel(app));
+            label.setText(packageManager.getApplicationLabel(app));
         } catch (Exception e) {
             ErrorLog.log("AddItemActivity", e);
         }

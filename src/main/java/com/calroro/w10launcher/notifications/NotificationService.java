@@ -135,9 +135,8 @@ public class NotificationService extends NotificationListenerService {
         try {
             PackageManager packageManager = getPackageManager();
             ApplicationInfo ai = packageManager.getApplicationInfo(sbn.getPackageName(), PackageManager.GET_META_DATA);
-            // getApplicationLabel returns a CharSequence, so a non-String label throws
-            // ClassCastException, which the catch below absorbs.
-            appName = (String) getPackageManager().getApplicationLabel(ai);
+            // getApplicationLabel returns a CharSequence, so it is converted to a plain String.
+            appName = getPackageManager().getApplicationLabel(ai).toString();
         } catch (Exception ex) {
             ErrorLog.logException("NotificationService", ex);
         }
