@@ -107,7 +107,6 @@ public class PanelGridView extends ViewGroup {
             int childWidth;
             if (isFullRow(child)) {
                 if (column > 0) {
-                    rows++;
                     column = 0;
                 }
                 childWidth = inner;
@@ -197,7 +196,11 @@ public class PanelGridView extends ViewGroup {
             case MotionEvent.ACTION_CANCEL:
                 removeCallbacks(longPressRunnable);
                 pressedView = null;
-                return isDragging;
+                boolean wasDragging = isDragging;
+                if (wasDragging) {
+                    endDrag();
+                }
+                return wasDragging;
             default:
                 return isDragging;
         }
