@@ -239,6 +239,8 @@ public class ThreeDWallpaperView extends FrameLayout implements SensorEventListe
                         " var v = document.getElementById('viewer'); " +
                         " if (!v) return; " +
                         " v.style.transform = 'scale(1)'; " +
+                        " v.minCameraOrbit = 'auto auto " + minDistance + "'; " +
+                        " v.maxCameraOrbit = 'auto auto " + maxDistance + "'; " +
                         " v.cameraOrbit = '" + cleanOrbitPitch + "'; " +
                         " v.cameraTarget = 'auto auto auto'; " +
                         " v.fieldOfView = '" + fov + "'; " +
