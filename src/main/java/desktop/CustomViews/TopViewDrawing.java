@@ -98,6 +98,10 @@ public class TopViewDrawing extends FrameLayout {
                 }
             }
         } else {
+            if (this.needsClear) {
+                this.cachedBitmap = null;
+                this.needsClear = false;
+            }
             bitmap = this.cachedBitmap;
             if (bitmap != null && !bitmap.isRecycled()) {
                 if (this.scale != 1.0f) {
@@ -108,10 +112,6 @@ public class TopViewDrawing extends FrameLayout {
                 } else {
                     canvas.drawBitmap(this.cachedBitmap, bitmapX, bitmapY, null);
                 }
-            }
-            if (this.needsClear) {
-                canvas.drawColor(Color.TRANSPARENT);
-                this.needsClear = false;
             }
         }
         super.onDraw(canvas);
