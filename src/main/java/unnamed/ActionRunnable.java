@@ -244,8 +244,9 @@ public final class ActionRunnable implements Runnable {
                 int stickerPosition = this.index;
                 Context context = (Context) multiTypeAdapter22.state;
                 boolean saved = false;
+                HttpURLConnection connection = null;
                 try {
-                    HttpURLConnection connection = (HttpURLConnection) new URL(stickerItem.url).openConnection();
+                    connection = (HttpURLConnection) new URL(stickerItem.url).openConnection();
                     connection.connect();
                     // Any status other than 200 leaves saved false and writes nothing.
                     if (connection.getResponseCode() == 200) {
@@ -302,6 +303,10 @@ public final class ActionRunnable implements Runnable {
                     }
                 } catch (Exception e3) {
                     ErrorLog.log("StickersAdapter", e3);
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
                 // The outcome reaches the UI only when the adapter's context is an Activity.
                 // Otherwise it is silently dropped.

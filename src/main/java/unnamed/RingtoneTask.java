@@ -85,9 +85,10 @@ public final class RingtoneTask implements Runnable {
                     boolean downloaded = false;
                     InputStream in = null;
                     OutputStream out = null;
+                    HttpURLConnection conn = null;
                     try {
                         URL u = new URL(url);
-                        HttpURLConnection conn = (HttpURLConnection) u.openConnection();
+                        conn = (HttpURLConnection) u.openConnection();
                         conn.connect();
                         // Only a 200 response is saved. Any other status leaves downloaded false,
                         // so the failure task is posted and the run stops.
@@ -110,6 +111,9 @@ public final class RingtoneTask implements Runnable {
                             if (out != null) out.close();
                             if (in != null) in.close();
                         } catch (IOException e) {
+                        }
+                        if (conn != null) {
+                            conn.disconnect();
                         }
                     }
                     // Returns before touching MediaStore, so no default sound changes when the
