@@ -68,22 +68,24 @@ public final class AppMenuTask implements Runnable {
             default: {
                 // The start menu list is swapped for an updated copy on the UI thread, so the
                 // adapter never sees it change under it.
-                ArrayList updated = new ArrayList(activity.startMenuIcons);
-                for (Object item : updated) {
-                    if (item instanceof AppDetail) {
-                        AppDetail app = (AppDetail) item;
-                        if (matches(app.pkg, app.isCurrentUser)) {
-                            app.isLocked = locked;
-                        }
-                    } else if (item instanceof StartMenuAppEntity) {
-                        StartMenuAppEntity entry = (StartMenuAppEntity) item;
-                        if (matches(entry.pkg, entry.isCurrentUser)) {
-                            entry.isLocked = locked;
+                activity.runOnUiThread(() -> {
+                    ArrayList updated = new ArrayList(activity.startMenuIcons);
+                    for (Object item : updated) {
+                        if (item instanceof AppDetail) {
+                            AppDetail app = (AppDetail) item;
+                            if (matches(app.pkg, app.isCurrentUser)) {
+                                app.isLocked = locked;
+                            }
+                        } else if (item instanceof StartMenuAppEntity) {
+                            StartMenuAppEntity entry = (StartMenuAppEntity) item;
+                            if (matches(entry.pkg, entry.isCurrentUser)) {
+                                entry.isLocked = locked;
+                            }
                         }
                     }
-                }
-                activity.runOnUiThread(new DispatchTask3(updated, this, (byte) 16));
-                activity.runOnUiThread(activity::refreshStartMenu);
+                    new DispatchTask3(updated, this, (byte) 16).run();
+                    activity.refreshStartMenu();
+                });
             }
         }
     }
