@@ -205,7 +205,7 @@ public final class AppTileLabel extends AppCompatTextView {
             int tileWidth = colSpan * s.cellWidth + (colSpan - 1) * s.cellGap;
             int tileHeight = rowSpan * s.cellHeight + (rowSpan - 1) * s.cellGap;
             int lineCount = 1;
-            if (!title.isEmpty() && tileWidth > 0) {
+            if (title != null && !title.isEmpty() && tileWidth > 0) {
                 StaticLayout layout = StaticLayout.Builder
                         .obtain(title, 0, title.length(), getPaint(), tileWidth)
                         .setMaxLines(getMaxLines())
