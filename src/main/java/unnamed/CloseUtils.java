@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.io.Closeable;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 
 /** Closing helpers for try/finally blocks that keep the first error. */
 public final class CloseUtils {
@@ -17,6 +19,14 @@ public final class CloseUtils {
         } catch (Throwable closeError) {
             if (cause != null) {
                 cause.addSuppressed(closeError);
+            } else if (closeError instanceof RuntimeException) {
+                throw (RuntimeException) closeError;
+            } else if (closeError instanceof Error) {
+                throw (Error) closeError;
+            } else if (closeError instanceof IOException) {
+                throw new UncheckedIOException((IOException) closeError);
+            } else {
+                throw new RuntimeException(closeError);
             }
         }
     }
