@@ -51,9 +51,9 @@ public final class CrashRecoveryHandler implements Thread.UncaughtExceptionHandl
                         } catch (Exception e) {
                             try {
                                 Log.e("FileExplorerApp", "Failed to restart app", e);
-                                // A failed restart is only logged, and the default handler is not
-                                // called.
-                                return;
+                                // A failed restart is logged, then falls through to the default
+                                // handler below.
+                                break;
                             } catch (Exception e2) {
                                 Log.e("FileExplorerApp", "Failed to recover from ArrayMap bug", e2);
                                 // Leaving the loop here falls through to the default handler
