@@ -190,7 +190,7 @@ public final class DesktopContextMenu implements View.OnClickListener {
                     break;
                 case 2:
                     //Unlocking/Removing Desktop icon
-                    if (item.isLocked && allowUnlock) {
+                    if (item.useMask && item.parentFolder.equals("Desktop") && item.isLocked && allowUnlock) {
                         AppDetail appDetail = newAppDetail(item);
                         new PermissionDialogTask(this.activity, appDetail, -1, "unlock_app", dialogCallback).show();
                     } else {
