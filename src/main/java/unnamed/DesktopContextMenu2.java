@@ -78,8 +78,9 @@ public final class DesktopContextMenu2 {
         String[] titles = activity.getResources().getStringArray(R.array.desktop_menu_title);
         ArrayList<DesktopMenuData> menuList = new ArrayList<>();
         
-        // Load drawable array with try-with-resources so it gets released
-        try (TypedArray drawableArray = activity.getResources().obtainTypedArray(R.array.desktop_menu_img)) {
+        // Load drawable array and recycle it in finally so it gets released
+        TypedArray drawableArray = activity.getResources().obtainTypedArray(R.array.desktop_menu_img);
+        try {
             // Personalize - Customize with theme icon
             menuList.add(createMenuItem(R.string.customize, R.drawable.icon_theme, PERSONALIZE_ITEMS));
             
@@ -116,6 +117,8 @@ public final class DesktopContextMenu2 {
 
                 menuList.add(createMenuItem(R.string.rewards, R.drawable.ic_spin_wheel, REWARDS_ITEMS));
             }
+        } finally {
+            drawableArray.recycle();
         }
         
         // Add all menu items to the container
