@@ -546,10 +546,10 @@ public final class DispatchAdapter implements androidx.core.os.CancellationSigna
                     if (retryable) {
                         realtime.updateBackoff(new Date(System.currentTimeMillis()));
                     }
-                    if (retryable || value == 200) {
+                    if (retryable || (value != null && value == 200)) {
                         realtime.retryLater();
                     }
-                    else {
+                    else if (value != null) {
                         final String format = String.format("Unable to connect to the server. Try again in a few minutes. HTTP status code: %d", value);
                         String message;
                         // For 403 the server's error body gives the message. Other codes use the
