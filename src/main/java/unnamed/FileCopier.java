@@ -20,15 +20,17 @@ public final class FileCopier {
      */
     public static void copy(File src, File destDir) throws IOException {
         File dest = new File(destDir, src.getName());
-        try (InputStream in = new FileInputStream(src); OutputStream out = new FileOutputStream(dest)) {
-            byte[] buf = new byte[16384];
-            int count;
-            while ((count = in.read(buf)) != -1) {
-                out.write(buf, 0, count);
+        try (InputStream in = new FileInputStream(src)) {
+            try (OutputStream out = new FileOutputStream(dest)) {
+                byte[] buf = new byte[16384];
+                int count;
+                while ((count = in.read(buf)) != -1) {
+                    out.write(buf, 0, count);
+                }
+            } catch (IOException e) {
+                dest.delete();
+                throw e;
             }
-        } catch (IOException e) {
-            dest.delete();
-            throw e;
         }
     }
 }
