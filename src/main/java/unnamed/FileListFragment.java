@@ -340,11 +340,12 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         }
         // The head of the batch is the file named in the dialog, and it is removed here. If any
         // entry remains, more than one item was selected, so the plural message is used.
+        FileListEntry entry = (FileListEntry) ((MainActivity) activity).selectionBatch.get(0);
         File file = getSelectedFile();
         ((MainActivity) activity).selectionBatch.remove(0);
         final String message = !((MainActivity) activity).selectionBatch.isEmpty()
                 ? getString(R.string.confirm_all_delete)
-                : getString(R.string.confirm_delete, file.getName());
+                : getString(R.string.confirm_delete, file != null ? file.getName() : entry.getDocumentFile().getName());
 
         DialogBuilder dialog = new DialogBuilder(new ThemedContext(getActivity(), R.style.AlertDialogWfm), 0);
         AlertParams params = (AlertParams) dialog.params;
@@ -1773,7 +1774,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                     // a toast is shown instead.
                     if (((MainActivity) host).selectedFile != null) {
                         Intent intent = new Intent(Intent.ACTION_SEND);
-                        intent.setType("text/plain");
+                        intent.setType("*/*");
                         intent.putExtra(Intent.EXTRA_STREAM,
                                 FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider",
                                         ((MainActivity) activity).selectedFile));
@@ -1888,7 +1889,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
 
         // The bin folders themselves are never moved; in that case the callback is still told this
         // step finished.
-        if (!trashFile.getName().equals(".Recycle Bin") && !trashFile.getName().equals("Recycle Bin")) {
+        if (trashFile != null && !trashFile.getName().equals(".Recycle Bin") && !trashFile.getName().equals("Recycle Bin")) {
             // The entry goes on the clipboard in mode 1 (move), and the clipboard files are then
             // moved into the bin directory.
             LauncherUtil.setClipboard(trashFile, 1);
@@ -2892,11 +2893,9 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                 .getString(EXTRA_FOLDER);
         // The start folder is chosen in this order: EXTRA_FOLDER if it is an existing directory,
         // then the saved folder, then the internal storage root.
-        if (currentFolderPath != null) {
-            final File f = new File(currentFolderPath);
-            if (f.exists() && f.isDirectory()) {
-                currentDir = f;
-            }
+        final File f = currentFolderPath != null ? new File(currentFolderPath) : null;
+        if (f != null && f.exists() && f.isDirectory()) {
+            currentDir = f;
         } else if (savedInstanceState != null
                 && savedInstanceState.getSerializable(EXTRA_CURRENT_DIR) != null) {
             // onSaveInstanceState stores a String, which is read back here through toString().

@@ -383,7 +383,7 @@ public final class TaskRunnable5 implements Runnable
 				((MainActivity)fileListFragment.activity).selectionBatch.remove(0);
 				// The bin folder itself is not moved into the bin; the finish listener is called
 				// directly instead.
-				if (selectedFile.getName().equals(".Recycle Bin") || selectedFile.getName().equals("Recycle Bin")) {
+				if (selectedFile == null || selectedFile.getName().equals(".Recycle Bin") || selectedFile.getName().equals("Recycle Bin")) {
 					fileListFragment.trashCallback.onFinished();
 					break;
 				}
