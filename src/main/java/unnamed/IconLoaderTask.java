@@ -530,12 +530,16 @@ public final class IconLoaderTask implements Runnable {
                 MainActivity mainActivity = act.mainActivity;
                 // Color.parseColor accepts forms such as "#RRGGBB" and "#AARRGGBB". For example,
                 // "#FF0000" gives 0xFFFF0000, which is -65536 as an int. Any other string throws
-                // IllegalArgumentException, which nothing here catches. That ends run() before the
-                // theme lists are filled and the UI update is posted.
-                int parsedColor = Color.parseColor(((XMLParserObj) source.get(i)).iconName);
-                SharedPreferences.Editor editor = LauncherUtils.getPrefs(mainActivity).edit();
-                editor.putInt("desktop_app_color_1", parsedColor);
-                editor.apply();
+                // IllegalArgumentException. That entry is logged and skipped, and run() goes on to
+                // fill the theme lists and post the UI update.
+                try {
+                    int parsedColor = Color.parseColor(((XMLParserObj) source.get(i)).iconName);
+                    SharedPreferences.Editor editor = LauncherUtils.getPrefs(mainActivity).edit();
+                    editor.putInt("desktop_app_color_1", parsedColor);
+                    editor.apply();
+                } catch (IllegalArgumentException ex) {
+                    ErrorLog.log("MainActivity", ex);
+                }
             } else if (((XMLParserObj) source.get(i)).pkgName
                     .contains("computer.time.color")) {
                 // The color string is passed through as given. These setters receive the raw text
