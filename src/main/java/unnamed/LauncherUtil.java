@@ -791,13 +791,14 @@ public abstract class LauncherUtil {
         if (paths.isEmpty()) {
             String output = "";
             try {
-                Process process = new ProcessBuilder().command("mount | grep /dev/block/vold").redirectErrorStream(true)
+                Process process = new ProcessBuilder().command("sh", "-c", "mount | grep /dev/block/vold").redirectErrorStream(true)
                         .start();
                 process.waitFor();
                 InputStream inputStream = process.getInputStream();
                 byte[] buffer = new byte[1024];
-                while (inputStream.read(buffer) != -1) {
-                    output = output + new String(buffer);
+                int readCount;
+                while ((readCount = inputStream.read(buffer)) != -1) {
+                    output = output + new String(buffer, 0, readCount);
                 }
                 inputStream.close();
             } catch (Exception e) {
@@ -1080,10 +1081,13 @@ public abstract class LauncherUtil {
         try {
             Cursor cursor = activity.getContentResolver().query(uri, projection, null, null, null);
             if (cursor != null) {
-                cursor.moveToFirst();
-                String path = cursor.getString(cursor.getColumnIndex(projection[0]));
-                cursor.close();
-                return path;
+                try {
+                    int idx = cursor.getColumnIndex(projection[0]);
+                    String path = (cursor.moveToFirst() && idx >= 0) ? cursor.getString(idx) : null;
+                    return path;
+                } finally {
+                    cursor.close();
+                }
             }
             return null;
         } catch (Exception e) {
@@ -2272,12 +2276,13 @@ public abstract class LauncherUtil {
             }
             if (!file.getName().equals(".Recycle Bin") && !file.getName().equals("Recycle Bin")) {
                 deleteFile(fragment, file);
+                return !file.exists();
             }
             return true;
         } else {
             // Handle single file deletion
             deleteFile(fragment, file);
-            return true;
+            return !file.exists();
         }
     }
 
@@ -2755,10 +2760,7 @@ public abstract class LauncherUtil {
             return true; // custom widgets
         }
 
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
-
-                && (SerializationErrors.getWidgetFeatures(widgetInfo)
-                & 2) != 0;
+        return widgetInfo.resizeMode != AppWidgetProviderInfo.RESIZE_NONE;
     }
 
 
