@@ -20,6 +20,9 @@ public class LauncherWidgetHostView extends AppWidgetHostView implements Runnabl
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            longPressed = false;
+        }
         if (longPressed) {
             // The rest of the gesture belongs to the long click, not to the widget.
             if (event.getActionMasked() == MotionEvent.ACTION_UP || event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
