@@ -133,9 +133,9 @@ public final class MainActivityListener2 implements ItemLaunchListener, SuccessL
         }
         LauncherUtil.toggleRingerMode(activity, activity.ringerLabel, activity.ringerAnimation, false);
         LauncherUtil.setThemeIcon(activity, activity.themeDataList, "computer.taskbar.file_explorer_white", activity.fileExplorerIcon, R.drawable.file_explorer);
-        LauncherUtil.setThemeIcon(activity, activity.themeDataList, "computer.taskbar.power_white", (ImageView) activity.findViewById(R.id.iv_remove_ads), R.drawable.remove_ads);
-        LauncherUtil.setThemeIcon(activity, activity.themeDataList, "computer.taskbar.remove_ads_white", (ImageView) activity.findViewById(R.id.iv_settings), R.drawable.settings);
-        LauncherUtil.setThemeIcon(activity, activity.themeDataList, "computer.taskbar.settings_bottom_white", (ImageView) activity.findViewById(R.id.iv_power), R.drawable.power);
+        LauncherUtil.setThemeIcon(activity, activity.themeDataList, "computer.taskbar.remove_ads_white", (ImageView) activity.findViewById(R.id.iv_remove_ads), R.drawable.remove_ads);
+        LauncherUtil.setThemeIcon(activity, activity.themeDataList, "computer.taskbar.settings_bottom_white", (ImageView) activity.findViewById(R.id.iv_settings), R.drawable.settings);
+        LauncherUtil.setThemeIcon(activity, activity.themeDataList, "computer.taskbar.power_white", (ImageView) activity.findViewById(R.id.iv_power), R.drawable.power);
         LauncherUtil.setThemeIcon(activity, activity.themeDataList, "computer.taskbar.user_pic_white", (ImageView) activity.findViewById(R.id.iv_userName), R.drawable.roundicon);
         if (LauncherUtil.isNotificationListenerEnabled(activity.activityContext)) {
             // 8 is View.GONE. With notification access the prompt hides and notifications load.
