@@ -147,6 +147,14 @@ public final class MainActivityTask implements Runnable {
                     // clearable row slides out over 300 ms, the second over 400 ms, the third over
                     // 500 ms.
                     int delay = 300;
+                    // Counts the clearable rows without a view holder, which are removed at once,
+                    // so each animated row's index can account for those removed below it.
+                    int pendingRemovals = 0;
+                    for (int j = 0; j < notifications.size(); j++) {
+                        if (((Notification) notifications.get(j)).isClearable && activity.notificationRecyclerView.findViewHolderForPosition(j) == null) {
+                            pendingRemovals++;
+                        }
+                    }
                     // Walks from the end so that removing entry i leaves the indices still to be
                     // visited unchanged.
                     for (int i = notifications.size() - 1; i >= 0; i--) {
@@ -162,10 +170,11 @@ public final class MainActivityTask implements Runnable {
                                 view.startAnimation(loadAnimation);
                                 loadAnimation.setDuration(delay);
                                 loadAnimation.setFillAfter(true);
-                                loadAnimation.setAnimationListener(new NotificationRemoveListener(notificationViewHelper, i));
+                                loadAnimation.setAnimationListener(new NotificationRemoveListener(notificationViewHelper, i - pendingRemovals));
                                 delay += 100;
                             } else {
                                 notifications.remove(i);
+                                pendingRemovals--;
                                 activity.notificationHelper.refresh();
                             }
                         }
