@@ -32,7 +32,7 @@ public final class MoveWidgetQuery implements SuspendFunction {
         // Kind 1 writes the landscape position, kind 0 the portrait one.
         String columns = kind == 1 ? "xL = ?, yL = ?" : "xP = ?, yP = ?";
         DbStatement statement = connection.prepare("UPDATE ViewItemTable SET pageNo = ?, " + columns
-                + " WHERE widgetId = ? AND parentFolder = ? AND isSystemWidget = ? AND pageNo = ?");
+                + " WHERE widgetId = ? AND parentFolder IS ? AND isSystemWidget = ? AND pageNo = ?");
         try {
             statement.bindLong(1, pageNo);
             statement.bindLong(2, posX);
