@@ -1082,10 +1082,10 @@ public final class MultiPurposeHolder implements LogWriterFactory, DuplexStream,
                 "tmp",
                 appInstance.getApplicationContext().getFilesDir()
             );
-            FileOutputStream outputStream =
-                new FileOutputStream(tempFile);
-            outputStream.write(jsonObject.toString().getBytes("UTF-8"));
-            outputStream.close();
+            try (FileOutputStream outputStream =
+                new FileOutputStream(tempFile)) {
+                outputStream.write(jsonObject.toString().getBytes("UTF-8"));
+            }
             if (tempFile.renameTo(getPersistedFile()))
                 return;
             throw new IOException(
