@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * One adapter for several row layouts, chosen by viewType. The fields change meaning per type. For
@@ -276,12 +277,20 @@ public final class MultiTypeAdapter2 extends ProgressDialogHelper {
 
                     if (item.downloadCount != null) {
                         TextView downloadsText = viewHolder.downloads;
-                        // downloadCount must parse as a long, since no exception is caught here.
+                        // A downloadCount that does not parse as a long is shown as it is.
                         // Example: 1500 gives a base-1000 log of about 1.06, unit 1 and "1.5K";
                         // 2000 formats as "2.0", which is trimmed to "2K".
-                        long longValue = Long.parseLong(item.downloadCount);
+                        long longValue = 0;
+                        boolean parsed = true;
+                        try {
+                            longValue = Long.parseLong(item.downloadCount);
+                        } catch (NumberFormatException e) {
+                            parsed = false;
+                        }
                         String str;
-                        if (longValue < 1000) {
+                        if (!parsed) {
+                            str = item.downloadCount;
+                        } else if (longValue < 1000) {
                             str = String.valueOf(longValue);
                         } else {
                             String[] units = {"", "K", "M", "B", "T"};
@@ -289,7 +298,7 @@ public final class MultiTypeAdapter2 extends ProgressDialogHelper {
                             double d = longValue;
                             int unit = (int) (Math.log(d) / Math.log(1000.0d));
                             objArr[0] = d / Math.pow(1000.0d, unit);
-                            String value = String.format("%.1f", objArr).replaceAll("\\.0$", "");
+                            String value = String.format(Locale.US, "%.1f", objArr).replaceAll("\\.0$", "");
                             str = value + units[unit];
                         }
                         downloadsText.setText(str);
