@@ -976,7 +976,7 @@ public class MultiTypeHolder implements InstanceProvider, EntryPruner, Equivalen
                         throw (FtpServerConfigurationException) e;
                     }
 
-                    throw (RuntimeException) e;
+                    throw sneakyThrow(e);
                 }
             } else {
                 // A null server reports an illegal state.
