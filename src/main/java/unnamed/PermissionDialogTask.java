@@ -297,6 +297,7 @@ public final class PermissionDialogTask implements DialogInterface.OnClickListen
                     resources = activity.getPackageManager().getResourcesForApplication(themePackage);
                 } catch (PackageManager.NameNotFoundException e) {
                     ErrorLog.log("PermissionDialogTask", e);
+                    throw e;
                 }
             }
             Bitmap bitmap = BitmapFactory.decodeResource(resources, value);
