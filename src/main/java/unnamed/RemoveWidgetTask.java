@@ -33,7 +33,7 @@ public final class RemoveWidgetTask implements Runnable, SuspendFunction {
     @Override
     public final Object execute(final Object receiver) {
         DbStatement statement = ((DbConnection) receiver).prepare(
-                "DELETE FROM ViewItemTable WHERE widgetId = ? AND parentFolder = ? AND pageNo = ? AND isSystemWidget = ?");
+                "DELETE FROM ViewItemTable WHERE widgetId = ? AND parentFolder IS ? AND pageNo = ? AND isSystemWidget = ?");
         try {
             statement.bindLong(1, widgetId);
             if (parentFolder == null) {
