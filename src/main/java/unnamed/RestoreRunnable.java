@@ -111,7 +111,9 @@ public final class RestoreRunnable implements Runnable {
                 if (copy == null) {
                     return false;
                 }
-                copy(new FileInputStream(file), activity.getContentResolver().openOutputStream(copy.uri));
+                try (InputStream in = new FileInputStream(file)) {
+                    copy(in, activity.getContentResolver().openOutputStream(copy.uri));
+                }
             }
             return true;
         }
@@ -121,7 +123,9 @@ public final class RestoreRunnable implements Runnable {
         }
         for (File file : files) {
             if (file.isFile()) {
-                copy(new FileInputStream(file), new FileOutputStream(new File(dir, file.getName())));
+                try (InputStream in = new FileInputStream(file)) {
+                    copy(in, new FileOutputStream(new File(dir, file.getName())));
+                }
             }
         }
         return true;
@@ -145,8 +149,9 @@ public final class RestoreRunnable implements Runnable {
             }
             for (DocumentFile file : tree.listFiles()) {
                 if (file.isFile() && file.getName() != null) {
-                    copy(activity.getContentResolver().openInputStream(((TreeDocFile) file).uri),
-                            new FileOutputStream(restoreTarget(file.getName())));
+                    try (InputStream in = activity.getContentResolver().openInputStream(((TreeDocFile) file).uri)) {
+                        copy(in, new FileOutputStream(restoreTarget(file.getName())));
+                    }
                     restored = true;
                 }
             }
@@ -158,7 +163,9 @@ public final class RestoreRunnable implements Runnable {
         }
         for (File file : files) {
             if (file.isFile()) {
-                copy(new FileInputStream(file), new FileOutputStream(restoreTarget(file.getName())));
+                try (InputStream in = new FileInputStream(file)) {
+                    copy(in, new FileOutputStream(restoreTarget(file.getName())));
+                }
                 restored = true;
             }
         }
