@@ -244,6 +244,7 @@ public final class ActionRunnable implements Runnable {
                 int stickerPosition = this.index;
                 Context context = (Context) multiTypeAdapter22.state;
                 boolean saved = false;
+                File currentStickers = new File((File) multiTypeAdapter22.host, stickerItem.stickerId + ".png");
                 HttpURLConnection connection = null;
                 try {
                     connection = (HttpURLConnection) new URL(stickerItem.url).openConnection();
@@ -252,7 +253,6 @@ public final class ActionRunnable implements Runnable {
                     if (connection.getResponseCode() == 200) {
                         // The sticker is saved in the host directory as stickerId.png, replacing
                         // an earlier file with the same name.
-                        File currentStickers = new File((File) multiTypeAdapter22.host, stickerItem.stickerId + ".png");
                         try (InputStream inputStream = connection.getInputStream();
                              FileOutputStream outputStream = new FileOutputStream(currentStickers)) {
                             byte[] buffer = new byte[4096];
@@ -307,6 +307,9 @@ public final class ActionRunnable implements Runnable {
                     if (connection != null) {
                         connection.disconnect();
                     }
+                }
+                if (!saved) {
+                    currentStickers.delete();
                 }
                 // The outcome reaches the UI only when the adapter's context is an Activity.
                 // Otherwise it is silently dropped.

@@ -119,6 +119,7 @@ public final class RingtoneTask implements Runnable {
                     // Returns before touching MediaStore, so no default sound changes when the
                     // download fails.
                     if (!downloaded) {
+                        file.delete();
                         activity.runOnUiThread(new ActivityUiTask2(adapter, (byte) 16));
                         return;
                     }
