@@ -49,6 +49,10 @@ public final class SampleIconLoader implements BiConsumer<GridConfig, ArrayList>
         scroll.addView(row);
         MainActivity main = (MainActivity) activity;
         boolean[] tiles = {main.homeScreenView != null && main.homeScreenView.tileEnabled};
+        for (int i = 0; i < views.size(); i++) {
+            String color = ((TileItem) samples.get(i)).color;
+            views.get(i).setBackgroundColor(tiles[0] && color != null ? Color.parseColor(color) : 0);
+        }
         new AlertDialog.Builder(activity).setTitle(R.string.desktop_style).setView(scroll)
                 .setSingleChoiceItems(R.array.desktop_styles, tiles[0] ? 1 : 0, (dialog, which) -> {
                     tiles[0] = which == 1;
