@@ -54,7 +54,7 @@ public final class SaveWidgetTask implements Runnable, SuspendFunction {
         if (hasSpans) {
             sql.append(", spanX = ?, spanY = ?");
         }
-        sql.append(" WHERE widgetId = ? AND parentFolder = ? AND isSystemWidget = ? AND pageNo = ?");
+        sql.append(" WHERE widgetId = ? AND parentFolder IS ? AND isSystemWidget = ? AND pageNo = ?");
         DbStatement statement = ((DbConnection) receiver).prepare(sql.toString());
         try {
             int index = 1;
