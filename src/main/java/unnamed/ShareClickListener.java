@@ -1,6 +1,9 @@
 package unnamed;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
@@ -38,13 +41,51 @@ public final class ShareClickListener implements View.OnClickListener {
         }
         intent.putExtra(Intent.EXTRA_TEXT, title != null ? title + "\n" + link : link);
         button.setEnabled(false);
+        final Application app = activity.getApplication();
+        final Application.ActivityLifecycleCallbacks reenable = new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityResumed(Activity a) {
+                if (a == activity) {
+                    app.unregisterActivityLifecycleCallbacks(this);
+                    button.setEnabled(true);
+                }
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity a) {
+                if (a == activity) {
+                    app.unregisterActivityLifecycleCallbacks(this);
+                }
+            }
+
+            @Override
+            public void onActivityCreated(Activity a, Bundle b) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity a) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity a) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity a) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity a, Bundle b) {
+            }
+        };
+        app.registerActivityLifecycleCallbacks(reenable);
         try {
             activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.share)));
         } catch (Exception e) {
+            app.unregisterActivityLifecycleCallbacks(reenable);
+            button.setEnabled(true);
             ErrorLog.log("WallpaperDetailActivity", e);
             ToastUtils.makeText(activity, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
-        } finally {
-            button.setEnabled(true);
         }
     }
 }
