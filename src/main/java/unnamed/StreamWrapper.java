@@ -30,6 +30,7 @@ public final class StreamWrapper extends OutputStream {
                 ((RandomAccessFile) this.stream).close();
                 return;
             default:
+                ((FileOutputStream) this.stream).close();
                 return;
         }
     }
