@@ -16,7 +16,6 @@ public final class SuspendContinuation extends BaseContinuation {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        SuspendCalls.call(null, null, this);
-        return SuspendState.COROUTINE_SUSPENDED;
+        return SuspendCalls.call(null, null, this);
     }
 }
