@@ -186,10 +186,9 @@ public final class SwitchLambda implements Invokable {
                 int flags2 = (Integer) p2;
 
                 if (composer.shouldExecute(flags2 & 1, (flags2 & 3) != 2)) {
-                    // The non-short-circuit | keeps both change checks running on every pass. The
-                    // action is rebuilt only when function0 or pickerState changes; a new
-                    // function1 alone reuses the old action.
-                    boolean invalid = composer.changed(function0) | composer.changedInstance(pickerState);
+                    // The non-short-circuit | keeps all change checks running on every pass. The
+                    // action is rebuilt when function0, pickerState or function1 changes.
+                    boolean invalid = composer.changed(function0) | composer.changedInstance(pickerState) | composer.changed(function1);
 
                     Object remembered = composer.rememberedValue();
                     if (invalid || remembered == UNINITIALIZED) {
