@@ -204,7 +204,7 @@ public final class TaskRunner2 implements Runnable {
                      icons.notification = activity.toIcon(MainActivity.loadThemeDrawable(themeInfo, resources, packageName));
                      break;
                   case "computer.taskbar.arrow":
-                     icons.taskbarArrow = MainActivity.loadThemeDrawable(themeInfo, resources, packageName);
+                     icons.taskbarArrow = activity.toIcon(MainActivity.loadThemeDrawable(themeInfo, resources, packageName));
                      break;
                   case "computer.new.notification":
                      icons.newNotification = activity.toIcon(MainActivity.loadThemeDrawable(themeInfo, resources, packageName));
