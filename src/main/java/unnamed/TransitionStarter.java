@@ -37,7 +37,7 @@ public final class TransitionStarter
 		ArrayList pendingTransitions = (ArrayList) runningTransitions.get(sceneRoot);
 		ArrayList previousRunningTransitions = null;
 		// The copy of earlier transitions is taken before the new one is added, so only the older
-		// ones are paused.
+		// ones are resumed.
 		if (pendingTransitions == null) {
 			pendingTransitions = new ArrayList();
 			runningTransitions.put(sceneRoot, pendingTransitions);
@@ -50,7 +50,7 @@ public final class TransitionStarter
 		if (previousRunningTransitions != null) {
 			Iterator iterator = previousRunningTransitions.iterator();
 			while (iterator.hasNext())
-				((Finisher)iterator.next()).pause(sceneRoot);
+				((Finisher)iterator.next()).resume(sceneRoot);
 		}
 		// startViews and endViews are parallel lists: entry i of one pairs with entry i of the
 		// other, and a null on one side marks a view that only starts or only ends.
