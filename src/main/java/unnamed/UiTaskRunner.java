@@ -365,6 +365,7 @@ public final class UiTaskRunner
                         File tempZipFile2 = new File(activity.getCacheDir(), "preview_icons_" + packageName + ".zip");
                         URL apiUrl = new URL(activity.themeItem.iconPack.previewIconsZip);
                         HttpURLConnection conn = (HttpURLConnection) apiUrl.openConnection();
+                        try {
                         // Connect and read each time out after 15 s. A timeout reaches the catch
                         // and shows the generic error task.
                         conn.setConnectTimeout(15000);
@@ -394,7 +395,9 @@ public final class UiTaskRunner
                                 activity.runOnUiThread(new ThemeDetailTask(activity, (byte) 8));
                             }
                         }
-                        conn.disconnect();
+                        } finally {
+                            conn.disconnect();
+                        }
                     } catch (Exception e2) {
                         Log.e("ThemeDetail", "Error downloading preview icons zip", e2);
                         activity.runOnUiThread(new ThemeDetailTask(activity, (byte) 10));
