@@ -110,7 +110,7 @@ public final class UnknownFieldSet {
                         final var bytes = (ByteBuffer2) this.values[i];
                         final var headerSize = CodedByteOutput.computeUInt32SizeNoTag(fieldNumber << 3);
                         final int length = bytes.size();
-                        total = IntMath.sum(length, length, headerSize, total);
+                        total = IntMath.sum(CodedByteOutput.computeUInt32SizeNoTag(length), length, headerSize, total);
                         continue;
                     }
                     if (wireType != 3) {
