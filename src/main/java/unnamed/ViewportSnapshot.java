@@ -40,7 +40,7 @@ public final class ViewportSnapshot {
             return false;
         }
         if (LongPairs.areEqual(this.width, viewportSnapshot.width) && LongPairs.areEqual(this.height, viewportSnapshot.height)) {
-            if (this.windows == null ? viewportSnapshot.windows == null : viewportSnapshot.windows != null ? this.windows.equals(viewportSnapshot.windows) : false) {
+            if (this.windows == null ? viewportSnapshot.windows == null : viewportSnapshot.windows != null ? Arrays.equals(this.windows, viewportSnapshot.windows) : false) {
                 // The layout handle is compared by reference, not equals.
                 return this.layoutCoordinates == viewportSnapshot.layoutCoordinates;
             }
