@@ -41,6 +41,17 @@ public class HideAppSetPinTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** Done with the confirm entry left empty marks that entry and sets no PIN. */
+    @Test
+    public void setMarksTheEmptyConfirmEntry() {
+        HideAppSetPin activity = start("set_pin");
+        type(activity, R.id.pinview_pin, "1234");
+        activity.findViewById(R.id.doneBtn).performClick();
+
+        assertEquals("Empty", String.valueOf(((EditText) activity.findViewById(R.id.pinview_confirm_pin)).getError()));
+        assertEquals("", o_2.getAppPin(activity));
+    }
+
     @Test
     public void changeKeepsOldPinUnlessTheOldOneIsTyped() {
         o_2.setAppPin(RuntimeEnvironment.getApplication(), "1111");

@@ -1,5 +1,6 @@
 package com.calroro.w10launcher.background;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -16,16 +17,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import unnamed.LauncherUtils;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FullScreenViewActivityTest {
-    /** The named wallpaper loads in full; "Set wallpaper" and OK save it and make it the launcher's wallpaper. */
+    /**
+     * The named wallpaper loads in full; "Set wallpaper" and OK save it and make it the launcher's
+     * wallpaper, which sharing another wallpaper afterwards leaves as it is.
+     */
     @Test
     public void loadsTheImageAndSetsItAsTheLauncherWallpaper() throws Exception {
         server.ContentServer.startOnce();
@@ -45,5 +52,13 @@ public class FullScreenViewActivityTest {
         File saved = new File(activity.getFilesDir(), "unsent/Wallpaper.jpg");
         assertTrue(saved.length() > 0);
         assertEquals(saved.getAbsolutePath(), LauncherUtils.getPrefs(activity).getString("wallpaper_path", ""));
+
+        byte[] wallpaper = Files.readAllBytes(saved.toPath());
+        FullScreenViewActivity other = Robolectric.buildActivity(FullScreenViewActivity.class,
+                new Intent(intent).putExtra("image_name", "ocean.png")).setup().visible().get();
+        SampleApps.settleUntil(() -> other.findViewById(R.id.llShare).getVisibility() == View.VISIBLE);
+        other.findViewById(R.id.llShare).performClick();
+        SampleApps.settleUntil(() -> new File(other.getFilesDir(), "unsent/Shared.jpg").exists());
+        assertArrayEquals(wallpaper, Files.readAllBytes(saved.toPath()));
     }
 }

@@ -52,6 +52,9 @@ public class QuickSettingsTest {
         activity.findViewById(R.id.iv_notification).performClick();
         SampleApps.settle();
         ContentResolver resolver = app.getContentResolver();
+        // The tiles' grid ends at its last row, leaving no blank row below.
+        View last = activity.panelGrid.getChildAt(activity.panelGrid.getChildCount() - 1);
+        assertEquals(last.getBottom() + activity.panelGrid.getPaddingBottom(), activity.panelGrid.getHeight());
 
         activity.findViewById(R.id.qs_rotation_tile).performClick();
         activity.findViewById(R.id.qs_brightness_tile).performClick();
