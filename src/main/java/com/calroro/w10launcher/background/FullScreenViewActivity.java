@@ -32,7 +32,7 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.protheme.launcher.winx2.launcher.R;
 import com.calroro.w10launcher.activity.MainActivity;
-import com.calroro.w10launcher.dialogs.d0;
+import com.calroro.w10launcher.dialogs.SetWallpaperDialog;
 import unnamed.LauncherUtil;
 import unnamed.LauncherUtils;
 
@@ -58,7 +58,7 @@ public class FullScreenViewActivity extends AppCompatActivity implements View.On
     private Activity mContext;
     private LinearLayout llSetWallpaper, llDownloadWallpaper, llshare;
     private ProgressBar pbLoader;
-    private c utils;
+    private WallpaperSaver utils;
     private ProgressDialog pd_progressDialog;
 
     /**
@@ -193,7 +193,7 @@ public class FullScreenViewActivity extends AppCompatActivity implements View.On
         } else if (id == R.id.llSetWallpaper) {
             // onOk saves to Wallpaper.jpg; sharing writes a separate file, so it does not
             // replace the set wallpaper.
-            new d0(mContext, imageBitmap, new s.j_2() {
+            new SetWallpaperDialog(mContext, imageBitmap, new s.ConfirmListener() {
                 @Override
                 public void onOk() {
                     File folder = new File(getFilesDir().getAbsolutePath() + File.separator + "unsent" + File.separator);
@@ -274,7 +274,7 @@ public class FullScreenViewActivity extends AppCompatActivity implements View.On
         llshare = findViewById(R.id.llShare);
         pbLoader = findViewById(R.id.pbLoader);
 
-        utils = new c(this);
+        utils = new WallpaperSaver(this);
 
         llSetWallpaper.setOnClickListener(this);
         llDownloadWallpaper.setOnClickListener(this);

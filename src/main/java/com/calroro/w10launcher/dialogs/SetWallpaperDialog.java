@@ -9,19 +9,19 @@ import android.widget.ImageView;
 import com.calroro.w10launcher.background.FullScreenViewActivity;
 import com.protheme.launcher.winx2.launcher.R;
 
-import s.j_2;
+import s.ConfirmListener;
 
 /**
  * Asks whether to make the previewed image the launcher's wallpaper, showing the image. On OK the
  * preview screen's "Applying Wallpaper" progress is shown and the callback does the applying
  * (it saves the image and dismisses that progress); Cancel only closes the dialog.
  */
-public class d0 {
+public class SetWallpaperDialog {
     private final Activity activity;
     private final Bitmap bitmap;
-    private final j_2 callback;
+    private final ConfirmListener callback;
 
-    public d0(Activity activity, Bitmap bitmap, j_2 callback) {
+    public SetWallpaperDialog(Activity activity, Bitmap bitmap, ConfirmListener callback) {
         this.activity = activity;
         this.bitmap = bitmap;
         this.callback = callback;

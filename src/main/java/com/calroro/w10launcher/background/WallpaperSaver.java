@@ -21,10 +21,10 @@ import java.io.OutputStream;
  * Saves wallpapers to the shared Pictures folder, in a sub-folder named after the app, where the
  * gallery finds them.
  */
-public class c {
+public class WallpaperSaver {
     private final Activity activity;
 
-    public c(Activity activity) {
+    public WallpaperSaver(Activity activity) {
         this.activity = activity;
     }
 
