@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calroro.w10launcher.FileExplorerApp;
 import com.calroro.w10launcher.activity.MainActivity;
-import com.calroro.w10launcher.adapters.coins.a_2;
+import com.calroro.w10launcher.adapters.coins.RewardScreensAdapter;
 import unnamed.MultiTypeHolder;
 import com.calroro.w10launcher.util.g0_2;
 import com.calroro.w10launcher.util.o_2;
@@ -34,7 +34,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.protheme.launcher.winx2.launcher.R;
 
-import l.b_2;
+import l.GridSpacingDecoration;
 
 /**
  * Daily bonus screen: coin balance, a two-column reward grid, an optional banner, and a rewarded
@@ -52,10 +52,10 @@ public class DailyBonusActivity extends AppCompatActivity implements View.OnClic
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.daily_bonus_layout);
-        a_2 achievementRVAdapter = new a_2(this);
+        RewardScreensAdapter achievementRVAdapter = new RewardScreensAdapter(this);
         RecyclerView rv_rewards = findViewById(R.id.rv_rewards);
         rv_rewards.setHasFixedSize(true);
-        rv_rewards.addItemDecoration(new b_2(this, R.dimen.medium_margin, 2));
+        rv_rewards.addItemDecoration(new GridSpacingDecoration(this, R.dimen.medium_margin, 2));
         rv_rewards.setLayoutManager(new GridLayoutManager(this, 2));
         rv_rewards.setAdapter(achievementRVAdapter);
 

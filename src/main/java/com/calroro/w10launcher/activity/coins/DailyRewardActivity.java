@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calroro.w10launcher.activity.MainActivity;
-import com.calroro.w10launcher.adapters.coins.b_2;
+import com.calroro.w10launcher.adapters.coins.DailyRewardAdapter;
 import unnamed.MultiTypeHolder;
 import com.calroro.w10launcher.util.g0_2;
 import com.calroro.w10launcher.util.o_2;
@@ -38,7 +38,7 @@ public class DailyRewardActivity extends AppCompatActivity implements View.OnCli
     private String[] coins_array;
     private LinearLayout ll_day;
     private Activity context;
-    private b_2 dailyRewardRecyclerViewAdapter;
+    private DailyRewardAdapter dailyRewardRecyclerViewAdapter;
     private ImageView iv_tick;
     private boolean updateCoins;
 
@@ -92,10 +92,10 @@ public class DailyRewardActivity extends AppCompatActivity implements View.OnCli
         } else {
             adContainer.setVisibility(View.GONE);
         }
-        dailyRewardRecyclerViewAdapter = new b_2(this);
+        dailyRewardRecyclerViewAdapter = new DailyRewardAdapter(this);
         RecyclerView rv_rewards = findViewById(R.id.rv_rewards);
         rv_rewards.setHasFixedSize(true);
-        rv_rewards.addItemDecoration(new l.b_2(this, R.dimen.medium_margin, 3));
+        rv_rewards.addItemDecoration(new l.GridSpacingDecoration(this, R.dimen.medium_margin, 3));
         rv_rewards.setLayoutManager(new GridLayoutManager(this, 3));
         rv_rewards.setAdapter(dailyRewardRecyclerViewAdapter);
         findViewById(R.id.iv_back).setOnClickListener(this);

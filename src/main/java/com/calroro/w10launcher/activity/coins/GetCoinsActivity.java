@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calroro.w10launcher.activity.MainActivity;
-import com.calroro.w10launcher.adapters.theme.b_2;
+import com.calroro.w10launcher.adapters.theme.CoinsMarketAdapter;
 import com.calroro.w10launcher.model.firebase.MarketObj;
 import com.calroro.w10launcher.util.g0_2;
 import com.calroro.w10launcher.util.o_2;
@@ -52,7 +52,7 @@ public class GetCoinsActivity extends AppCompatActivity implements View.OnClickL
     private final ArrayList<Object> appThemes = new ArrayList<>();
     private final List<NativeAd> mNativeAds = new ArrayList<>();
     private TextView tv_coins;
-    private b_2 adapter;
+    private CoinsMarketAdapter adapter;
     private AdLoader adLoader;
     private Activity mContext;
     private boolean updateCoins;
@@ -256,7 +256,7 @@ public class GetCoinsActivity extends AppCompatActivity implements View.OnClickL
         tv_coins.setText(String.valueOf(o_2.getCoins(this)));
         RecyclerView recycler = findViewById(R.id.recycler);
         recycler.setLayoutManager(new LinearLayoutManager(mContext));
-        adapter = new b_2(mContext, appThemes, "coinsMarket");
+        adapter = new CoinsMarketAdapter(mContext, appThemes, "coinsMarket");
         recycler.setAdapter(adapter);
         mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
         // Fetched even when offline; the toast only informs the user.

@@ -22,7 +22,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 import com.protheme.launcher.winx2.launcher.R;
 
-import l.a_2;
+import l.ListSpacingDecoration;
 
 import n.b_2;
 
@@ -90,7 +90,7 @@ public class RemoveAdsActivity extends AppCompatActivity implements View.OnClick
         c_2 adapter = new c_2(this);
         RecyclerView rvImportAppList = (RecyclerView) findViewById(R.id.rv_remove_ads);
         rvImportAppList.setHasFixedSize(true);
-        rvImportAppList.addItemDecoration(new a_2(this, R.dimen.medium_margin));
+        rvImportAppList.addItemDecoration(new ListSpacingDecoration(this, R.dimen.medium_margin));
         rvImportAppList.setLayoutManager(new LinearLayoutManager(this));
         rvImportAppList.setAdapter(adapter);
         findViewById(R.id.iv_back).setOnClickListener(this);

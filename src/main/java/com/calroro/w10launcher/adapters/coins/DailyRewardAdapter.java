@@ -22,13 +22,13 @@ import com.protheme.launcher.winx2.launcher.R;
  * below the stored count, is drawn like the claimed seventh card: green with a tick instead of
  * its text. The count is read at each bind, so notifyDataSetChanged after a claim shows it.
  */
-public class b_2 extends RecyclerView.Adapter<b_2.ViewHolder> {
+public class DailyRewardAdapter extends RecyclerView.Adapter<DailyRewardAdapter.ViewHolder> {
     private static final int DAYS = 6;
 
     private final Activity context;
     private final String[] coins;
 
-    public b_2(Activity context) {
+    public DailyRewardAdapter(Activity context) {
         this.context = context;
         coins = context.getResources().getStringArray(R.array.coins_array);
     }

@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
  * the first row also on its top, so rows are one space apart and the list has a border of one
  * space.
  */
-public class a_2 extends RecyclerView.ItemDecoration {
+public class ListSpacingDecoration extends RecyclerView.ItemDecoration {
     private final int space;
 
     /**
      * @param dimenRes dimension resource of the space, e.g. R.dimen.medium_margin
      */
-    public a_2(Context context, int dimenRes) {
+    public ListSpacingDecoration(Context context, int dimenRes) {
         space = context.getResources().getDimensionPixelSize(dimenRes);
     }
 

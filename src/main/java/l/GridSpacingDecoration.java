@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * cells the same width, e.g. with 2 columns and 16 px the left column gets 16/8 and the right
  * 8/16.
  */
-public class b_2 extends RecyclerView.ItemDecoration {
+public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     private final int space;
     private final int spanCount;
 
@@ -20,7 +20,7 @@ public class b_2 extends RecyclerView.ItemDecoration {
      * @param dimenRes  dimension resource of the space, e.g. R.dimen.medium_margin
      * @param spanCount number of columns of the GridLayoutManager
      */
-    public b_2(Context context, int dimenRes, int spanCount) {
+    public GridSpacingDecoration(Context context, int dimenRes, int spanCount) {
         space = context.getResources().getDimensionPixelSize(dimenRes);
         this.spanCount = spanCount;
     }

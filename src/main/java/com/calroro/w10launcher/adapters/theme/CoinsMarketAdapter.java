@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * that installing it earns; its button opens the app's store page, or the app once installed.
  * The install itself is heard by GetCoinsActivity's package receiver, which redraws this list.
  */
-public class b_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class CoinsMarketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int TYPE_APP = 0;
     private static final int TYPE_AD = 1;
 
@@ -38,7 +38,7 @@ public class b_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /** Root of the market's images: icons are under baseUrl + "small/". */
     private String baseUrl = "";
 
-    public b_2(Activity context, ArrayList<Object> items, String type) {
+    public CoinsMarketAdapter(Activity context, ArrayList<Object> items, String type) {
         this.context = context;
         this.items = items;
         this.type = type;

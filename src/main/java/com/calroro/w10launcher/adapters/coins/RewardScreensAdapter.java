@@ -24,7 +24,7 @@ import com.protheme.launcher.winx2.launcher.R;
  * DailyBonusActivity.onActivityResult expects: 51 for the wheel (coins and ad-free time), 52 for
  * the daily reward and 53 for the coin market (coins only).
  */
-public class a_2 extends RecyclerView.Adapter<a_2.ViewHolder> {
+public class RewardScreensAdapter extends RecyclerView.Adapter<RewardScreensAdapter.ViewHolder> {
     private static final int DAILY_REWARD = 0;
     private static final int LUCKY_WHEEL = 1;
     private static final int WATCH_VIDEO = 2;
@@ -39,7 +39,7 @@ public class a_2 extends RecyclerView.Adapter<a_2.ViewHolder> {
 
     private final DailyBonusActivity activity;
 
-    public a_2(DailyBonusActivity activity) {
+    public RewardScreensAdapter(DailyBonusActivity activity) {
         this.activity = activity;
     }
 
