@@ -213,9 +213,9 @@ public final class ActionRunner extends BaseTask {
             default:
                 WidgetPickerDialog widgetPickerDialog = (WidgetPickerDialog) target;
                 DetailController holder = widgetPickerDialog.detailHolder;
-                // A collapsed detail view reopens the dialog. An expanded one is collapsed first.
+                // With the detail view closed, the dialog is dismissed. An open one is collapsed first.
                 if (!holder.isOpen) {
-                    widgetPickerDialog.showDialog();
+                    widgetPickerDialog.dismissDialog();
                     break;
                 } else {
                     holder.collapse();

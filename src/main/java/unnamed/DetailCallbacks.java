@@ -31,7 +31,7 @@ public final class DetailCallbacks {
             if (page.widget.isPremium && !MainActivity.isProVersion) {
                 return;
             }
-            picker.showDialog();
+            picker.dismissDialog();
             return;
         }
         MainActivity activity = picker.activity;
@@ -52,6 +52,6 @@ public final class DetailCallbacks {
             intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_PROVIDER_PROFILE, info.getProfile());
             activity.startActivityForResult(intent, REQUEST_BIND_APPWIDGET);
         }
-        picker.showDialog();
+        picker.dismissDialog();
     }
 }

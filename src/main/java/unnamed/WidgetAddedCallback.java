@@ -12,7 +12,7 @@ public final class WidgetAddedCallback implements WidgetAddCallback {
 
     @Override
     public void onWidgetAdded() {
-        picker.showDialog();
+        picker.dismissDialog();
         new MainActivityCallbacks(picker.activity, (byte) 5).onReady();
     }
 

@@ -125,7 +125,7 @@ public final class WidgetPickerDialog {
         window.clearFlags(4);
     }
 
-    public final void showDialog() {
+    public final void dismissDialog() {
         // Failures from dismissDialog are logged and never reach the caller.
         try {
             LauncherUtil.dismissDialogSafely(dialog);
