@@ -515,11 +515,11 @@ public final class ActionRunnable2 implements Runnable {
                         for (DesktopItemEntity entity :
                                 (List<DesktopItemEntity>) ((BaseDatabase) viewDao.first).performBlocking(
                                         true, false, (SuspendFunction) new PackageDbBlock(pkg, true, (byte) 10))) {
-                            // Desktop entries are deleted with deleteItemsByPage(entity.id).
+                            // Desktop entries are emptied in place with clearItem(entity.id).
                             // Entries elsewhere are deleted one at a time.
                             if ("Desktop".equals(entity.parentFolder)) {
 
-                                viewDao.deleteItemsByPage(entity.id);
+                                viewDao.clearItem(entity.id);
                             } else {
                                 viewDao.deleteItemOne(entity);
                             }

@@ -1558,8 +1558,8 @@ class ViewItemRepository : InstanceProvider, EventDispatcher, HsdpUiCallback, It
         addHeader("Cache-Control", value)
     }
 
-    fun deleteItemsByPage(page: Int) {
-        (first as AppDatabase_Impl).performBlocking(false, true, IntArgQuery(page, 7.toByte()) as SuspendFunction)
+    fun clearItem(id: Int) {
+        (first as AppDatabase_Impl).performBlocking(false, true, IntArgQuery(id, 7.toByte()) as SuspendFunction)
     }
 
     fun cancelRunnable(token: StartStopToken) {
@@ -1757,7 +1757,7 @@ class ViewItemRepository : InstanceProvider, EventDispatcher, HsdpUiCallback, It
                 val entity = element as DesktopItemEntity
                 try {
                     if (entity.parentFolder.equals("Desktop")) {
-                        deleteItemsByPage(entity.id)
+                        clearItem(entity.id)
                     } else {
                         deleteItemOne(entity)
                     }
@@ -1793,7 +1793,7 @@ class ViewItemRepository : InstanceProvider, EventDispatcher, HsdpUiCallback, It
                         continue
                     }
                     if (entity.parentFolder.equals("Desktop")) {
-                        deleteItemsByPage(entity.id)
+                        clearItem(entity.id)
                         continue
                     }
                     deleteItemOne(entity)
