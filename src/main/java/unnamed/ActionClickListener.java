@@ -172,8 +172,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 colorsActivity.textColorChanged = true;
                 LauncherUtils.setStartMenuTextColor(colorsActivity, "#000000");
                 LauncherUtils.setTimeColor(colorsActivity, "#000000");
-                ((ImageView) colorsActivity.binding.ivWhiteSelected).setVisibility(8);
-                ((ImageView) colorsActivity.binding.ivBlackSelected).setVisibility(0);
+                ((ImageView) colorsActivity.binding.ivWhiteSelected).setVisibility(View.GONE);
+                ((ImageView) colorsActivity.binding.ivBlackSelected).setVisibility(View.VISIBLE);
                 // apply() updates the in-memory preferences at once and writes to disk in the
                 // background. refreshColors therefore runs after all the puts have been applied.
                 editor.apply();

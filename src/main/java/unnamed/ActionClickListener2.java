@@ -95,7 +95,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 if (animation != null) {
                     ((LinearLayout) mainActivity.dateTimeLayout).startAnimation(animation);
                 }
-                if (mainActivity.calendarPanel.getVisibility() == 8) {
+                if (mainActivity.calendarPanel.getVisibility() == View.GONE) {
                     if (mainActivity.isCalendarLoaded()) {
                         mainActivity.showCalendar();
                     } else {
@@ -104,7 +104,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                             final View inflate = layoutInflater.inflate(R.layout.calendar_layout, null);
                             mainActivity.calendarPanel.addView(inflate);
                             mainActivity.calendarPanel.setContent(inflate.findViewById(R.id.ll_main_calendar));
-                            mainActivity.calendarPanel.setVisibility(0);
+                            mainActivity.calendarPanel.setVisibility(View.VISIBLE);
                             final int colorPos = mainActivity.preferences.getInt("color_pos", -1);
                             final int panelColor = mainActivity.getPanelColor(colorPos);
                             final LinearLayout ll_main_calendar = (LinearLayout) mainActivity.findViewById(R.id.ll_main_calendar);
@@ -139,7 +139,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                                 ((MaterialCalendarView) mainActivity.findViewById(R.id.calendarView)).setSelectionColor(accentColor | 0xFF000000);
                             }
                             mainActivity.calendarPanel.animate().cancel();
-                            mainActivity.calendarPanel.setVisibility(0);
+                            mainActivity.calendarPanel.setVisibility(View.VISIBLE);
                             mainActivity.calendarPanel.setAlpha(0.0f);
                             mainActivity.calendarPanel.post(new ActivityRunnable(mainActivity, (byte) 1));
                             final MaterialCalendarView materialCalendarView = (MaterialCalendarView) mainActivity.findViewById(R.id.calendarView);
@@ -185,7 +185,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 if (animation != null) {
                     mainActivity.startButton.startAnimation(animation);
                 }
-                if (mainActivity.startMenu.getVisibility() == 8) {
+                if (mainActivity.startMenu.getVisibility() == View.GONE) {
                     mainActivity.showStartMenu();
                 } else {
                     mainActivity.closeStartMenu();
@@ -194,7 +194,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             }
             case 10: {
                 final MainActivity mainActivity = (MainActivity) this.host.host;
-                if (mainActivity.startMenu.getVisibility() == 0) {
+                if (mainActivity.startMenu.getVisibility() == View.VISIBLE) {
                     mainActivity.closeStartMenu();
                     break;
                 }
@@ -206,7 +206,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 if (animation != null) {
                     mainActivity.notificationButton.startAnimation(animation);
                 }
-                if (mainActivity.notificationPanel.getVisibility() != 8 && mainActivity.notificationDrawer.isOpen()) {
+                if (mainActivity.notificationPanel.getVisibility() != View.GONE && mainActivity.notificationDrawer.isOpen()) {
                     mainActivity.hideNotificationPanel();
                     break;
                 }
@@ -215,7 +215,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             }
             default: {
                 final MainActivity mainActivity = (MainActivity) this.host.host;
-                if (mainActivity.notificationPanel.getVisibility() == 0 && !mainActivity.notificationPanelLocked) mainActivity.hideNotificationPanel();
+                if (mainActivity.notificationPanel.getVisibility() == View.VISIBLE && !mainActivity.notificationPanelLocked) mainActivity.hideNotificationPanel();
                 break;
             }
         }

@@ -107,22 +107,22 @@ public final class ActionRunner extends BaseTask {
                 // Back closes one layer at a time, in this order: top panel, secondary panel,
                 // start panel, home screen state, file manager, task panel. Visibility 0 is
                 // View.VISIBLE and 8 is View.GONE.
-                if (mainActivity.notificationPanel.getVisibility() == 0) {
+                if (mainActivity.notificationPanel.getVisibility() == View.VISIBLE) {
                     mainActivity.hideNotificationPanel();
-                } else if (mainActivity.calendarPanel.getVisibility() == 0) {
+                } else if (mainActivity.calendarPanel.getVisibility() == View.VISIBLE) {
                     mainActivity.hideCalendar();
                 } else {
-                    if (mainActivity.startMenu.getVisibility() == 0) {
-                        if (mainActivity.startMenuGrid != null && mainActivity.startMenuGrid.getVisibility() == 0) {
+                    if (mainActivity.startMenu.getVisibility() == View.VISIBLE) {
+                        if (mainActivity.startMenuGrid != null && mainActivity.startMenuGrid.getVisibility() == View.VISIBLE) {
                             mainActivity.showStartMenuGrid(false);
                         } else {
                             mainActivity.closeStartMenu();
                         }
-                    } else if (mainActivity.desktopView.getVisibility() != 0 || mainActivity.taskPanel.getVisibility() != 0) {
+                    } else if (mainActivity.desktopView.getVisibility() != View.VISIBLE || mainActivity.taskPanel.getVisibility() != View.VISIBLE) {
                         // consumed stays false only if no drag was ended and no context menu was
                         // removed. In that case handling falls through to the folder and file
                         // manager checks.
-                        if (mainActivity.desktopView.getVisibility() == 0 && mainActivity.getHomeScreenView(mainActivity.viewPager.getCurrentItem()) != null) {
+                        if (mainActivity.desktopView.getVisibility() == View.VISIBLE && mainActivity.getHomeScreenView(mainActivity.viewPager.getCurrentItem()) != null) {
                             HomeScreenView homeScreenView = mainActivity.getHomeScreenView(mainActivity.viewPager.getCurrentItem());
                             if (homeScreenView.dragView != null) {
                                 homeScreenView.endDrag();
@@ -140,26 +140,26 @@ public final class ActionRunner extends BaseTask {
                             }
                         }
                         // An open folder window takes the back press before the file manager does.
-                        if (mainActivity.desktopView.getVisibility() != 0 || mainActivity.getHomeScreenView(mainActivity.viewPager.getCurrentItem()) == null || mainActivity.getHomeScreenView(mainActivity.viewPager.getCurrentItem()).folderWindow == null) {
+                        if (mainActivity.desktopView.getVisibility() != View.VISIBLE || mainActivity.getHomeScreenView(mainActivity.viewPager.getCurrentItem()) == null || mainActivity.getHomeScreenView(mainActivity.viewPager.getCurrentItem()).folderWindow == null) {
                             View fileManagerLayout = mainActivity.explorerView;
-                            if (fileManagerLayout != null && fileManagerLayout.getVisibility() == 0) {
+                            if (fileManagerLayout != null && fileManagerLayout.getVisibility() == View.VISIBLE) {
                                 FileListFragment fileListFragment = mainActivity.firstPane;
                                 // The primary list is asked first. The secondary list is asked
                                 // only if the primary one is null or declines.
                                 if (fileListFragment == null || !fileListFragment.handleBack()) {
                                     FileListFragment fileListFragment2 = mainActivity.secondPane;
                                     if (fileListFragment2 == null || !fileListFragment2.handleBack()) {
-                                        if (mainActivity.taskPanel.getVisibility() == 0) {
+                                        if (mainActivity.taskPanel.getVisibility() == View.VISIBLE) {
                                             mainActivity.closeTaskPanel();
                                             break;
                                         } else if (mainActivity.firstPane == null || mainActivity.firstPane.isHomeVisible()) {
-                                            mainActivity.desktopView.setVisibility(0);
-                                            mainActivity.explorerView.setVisibility(8);
+                                            mainActivity.desktopView.setVisibility(View.VISIBLE);
+                                            mainActivity.explorerView.setVisibility(View.GONE);
                                             // With recent apps disabled, the file manager icon is
                                             // hidden and reset to its default image. Otherwise
                                             // MainActivityTask code 26 runs on the UI thread.
                                             if (!LauncherUtils.isRecentAppsEnabled(mainActivity.activityContext)) {
-                                                mainActivity.fileExplorerIcon.setVisibility(8);
+                                                mainActivity.fileExplorerIcon.setVisibility(View.GONE);
                                                 mainActivity.fileExplorerIcon.setImageResource(R.drawable.my_files);
                                                 break;
                                             } else {
@@ -174,7 +174,7 @@ public final class ActionRunner extends BaseTask {
                                 }
                                 // This is reached only when a file list consumed the back press. A
                                 // visible top panel is then closed too.
-                                if (mainActivity.notificationPanel.getVisibility() == 0) {
+                                if (mainActivity.notificationPanel.getVisibility() == View.VISIBLE) {
                                     mainActivity.hideNotificationPanel();
                                     break;
                                 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.os.RemoteException;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.calroro.w10launcher.activity.MainActivity;
@@ -59,13 +60,13 @@ public final class AdCallbackTask extends LauncherUtils {
                if (rewardActivity instanceof MainActivity) {
                   MainActivity mainActivity = (MainActivity)rewardActivity;
                   if (mainActivity.adContainer != null) {
-                     mainActivity.adContainer.setVisibility(8);
+                     mainActivity.adContainer.setVisibility(View.GONE);
                      mainActivity.adContainer.removeAllViews();
                   }
 
                   FrameLayout startMenuAdLayout = (FrameLayout)mainActivity.findViewById(R.id.fl_native_ad_start_menu);
                   if (startMenuAdLayout != null) {
-                     startMenuAdLayout.setVisibility(8);
+                     startMenuAdLayout.setVisibility(View.GONE);
                      startMenuAdLayout.removeAllViews();
                   }
 

@@ -229,12 +229,12 @@ public final class ClickActionHandler implements View.OnClickListener {
                     if (player.mediaPlayer.isPlaying()) {
                         lottieAnimationView.cancelAnimation();
                         // 8 is View.GONE and 0 is View.VISIBLE.
-                        lottieAnimationView.setVisibility(8);
+                        lottieAnimationView.setVisibility(View.GONE);
                         player.mediaPlayer.pause();
                         player.onPlaybackChanged();
                     } else {
                         lottieAnimationView.playAnimation();
-                        lottieAnimationView.setVisibility(0);
+                        lottieAnimationView.setVisibility(View.VISIBLE);
                         player.mediaPlayer.start();
                         player.startProgressUpdates();
                     }
@@ -257,11 +257,11 @@ public final class ClickActionHandler implements View.OnClickListener {
                     // holder, so only one row shows it.
                     SongViewHolder previousHolder = songAdapter.playingHolder;
                     if (previousHolder != null) {
-                        previousHolder.playingAnimation.setVisibility(8);
+                        previousHolder.playingAnimation.setVisibility(View.GONE);
                         songAdapter.playingHolder.playingAnimation.cancelAnimation();
                     }
                     lottieAnimationView.playAnimation();
-                    lottieAnimationView.setVisibility(0);
+                    lottieAnimationView.setVisibility(View.VISIBLE);
                     // playingPosition and playingHolder are updated together; the next click is
                     // compared against this row.
                     songAdapter.playingPosition = songModel.getListPos();

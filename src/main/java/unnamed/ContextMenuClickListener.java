@@ -420,7 +420,7 @@ public final class ContextMenuClickListener implements View.OnClickListener {
                 linearLayout.removeAllViews();
                 ((HomeScreenView) value).dismissMenu();
                 // 8 is View.GONE, so the whole menu view is hidden, not just emptied.
-                view2.setVisibility(8);
+                view2.setVisibility(View.GONE);
                 break;
             case 1:
                 Object obj = this.homeScreen;

@@ -310,7 +310,7 @@ public final class DispatchAdapter implements androidx.core.os.CancellationSigna
             final TextView textView = s.findViewById(R.id.tv_consent);
             if (textView != null) {
                 // 0 is View.VISIBLE.
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -231,7 +231,7 @@ public final class DispatchRunnable implements Runnable {
                     LottieAnimationView animationView = holder.playingAnimation;
                     animationView.playAnimation();
                     // 0 is View.VISIBLE.
-                    animationView.setVisibility(0);
+                    animationView.setVisibility(View.VISIBLE);
                 }
                 break;
             }

@@ -266,8 +266,8 @@ public final class DispatchTask2 implements Runnable
 						View replyView = ((LinearLayout)actionsView.getParent()).getChildAt(0);
 						if(replyView != null)
 						{
-							replyView.setVisibility(0);
-							replyView.findViewById(R.id.iv_send_reply).setVisibility(0);
+							replyView.setVisibility(View.VISIBLE);
+							replyView.findViewById(R.id.iv_send_reply).setVisibility(View.VISIBLE);
 							replyView.findViewById(R.id.iv_send_reply).setOnClickListener(new ReplyTask(holder, replyActions, actionIndex, replyView, (byte)1));
 						}
 					}
@@ -285,7 +285,7 @@ public final class DispatchTask2 implements Runnable
 						if(!notification.template.equals("MediaStyle"))
 						{
 							((ImageView)((RelativeLayout)actionsView.getParent().getParent()).findViewById(R.id.arrow_iv)).setImageResource(R.drawable.down_arrow);
-							actionsView.setVisibility(8);
+							actionsView.setVisibility(View.GONE);
 						}
 					}
 					catch(Exception e)

@@ -164,8 +164,8 @@ public final class DrawerDragCallback extends DragCallbackBase {
         }
         float offsetRatio = offset / childWidth;
         drawerLayout.setDrawerOffset(changedView, offsetRatio);
-        // 4 is INVISIBLE and 0 VISIBLE: a fully closed drawer is hidden but keeps its layout.
-        changedView.setVisibility(offsetRatio == 0.0F ? 4 : 0);
+        // A fully closed drawer is hidden but keeps its layout.
+        changedView.setVisibility(offsetRatio == 0.0F ? View.INVISIBLE : View.VISIBLE);
         drawerLayout.invalidate();
         return;
     }

@@ -59,7 +59,7 @@ public final class FileListTask implements Runnable {
                     View ftpLayout = fragment.ftpLayout;
                     // Visibility 0 is View.VISIBLE, so a shown FTP panel takes priority over any
                     // current directory and yields one crumb that cannot be clicked.
-                    if (ftpLayout != null && ftpLayout.getVisibility() == 0) {
+                    if (ftpLayout != null && ftpLayout.getVisibility() == View.VISIBLE) {
                         crumbs.add(new CrumbItem(fragment.getString(R.string.ftp), null));
                     } else if (fragment.currentDir != null) {
                         String currentPath = fragment.currentDir.getAbsolutePath();
@@ -175,7 +175,7 @@ public final class FileListTask implements Runnable {
                 String selectedNav = "";
                 if (!fragment.isHomeVisible()) {
                     View ftpView = fragment.ftpLayout;
-                    if (ftpView != null && ftpView.getVisibility() == 0) {
+                    if (ftpView != null && ftpView.getVisibility() == View.VISIBLE) {
                         selectedNav = "ftp";
                     } else if (fragment.currentDir != null) {
                         if (!fragment.isRecycleBinVisible()) {
@@ -226,7 +226,7 @@ public final class FileListTask implements Runnable {
                 // Cleared before the early return, so pendingPaths only ever holds ids hidden by
                 // the latest pass.
                 fragment.pendingPaths.clear();
-                if (fragment.commandBar == null || fragment.commandBar.getVisibility() != 0 || fragment.commandBar.getWidth() == 0) {
+                if (fragment.commandBar == null || fragment.commandBar.getVisibility() != View.VISIBLE || fragment.commandBar.getWidth() == 0) {
                     return;
                 }
                 // Hide commands one by one until the command bar fits
@@ -240,7 +240,7 @@ public final class FileListTask implements Runnable {
                     // otherwise uses the laid-out width.
                     for (int i = 0; i < fragment.commandBar.getChildCount(); i++) {
                         View childAt = fragment.commandBar.getChildAt(i);
-                        if (childAt.getVisibility() != 8) {
+                        if (childAt.getVisibility() != View.GONE) {
                             LinearLayout.LayoutParams childParams = (LinearLayout.LayoutParams) childAt.getLayoutParams();
                             if (!(childParams.weight > 0.0f)) {
                                 int childWidth = childParams.width;
@@ -266,14 +266,14 @@ public final class FileListTask implements Runnable {
                     // remeasures from scratch. The divider stays only while sort or view is still
                     // visible.
                     if (totalWidth <= availableWidth || hiddenCount >= 8) {
-                        fragment.rootView.findViewById(R.id.cmd_div2).setVisibility((fragment.rootView.findViewById(R.id.cmd_sort).getVisibility() == 0 || fragment.rootView.findViewById(R.id.cmd_view).getVisibility() == 0) ? 0 : 8);
+                        fragment.rootView.findViewById(R.id.cmd_div2).setVisibility((fragment.rootView.findViewById(R.id.cmd_sort).getVisibility() == View.VISIBLE || fragment.rootView.findViewById(R.id.cmd_view).getVisibility() == View.VISIBLE) ? View.VISIBLE : View.GONE);
                         return;
                     }
                     // Commands are hidden in commandIds order, view first. An already hidden
                     // command still uses up a step.
                     View command = fragment.rootView.findViewById(commandIds[hiddenCount]);
-                    if (command.getVisibility() == 0) {
-                        command.setVisibility(8);
+                    if (command.getVisibility() == View.VISIBLE) {
+                        command.setVisibility(View.GONE);
                         fragment.pendingPaths.add(Integer.valueOf(command.getId()));
                     }
                     hiddenCount++;
@@ -500,16 +500,16 @@ public final class FileListTask implements Runnable {
                 fragment.navigating = false;
                 break;
             case 27:
-                // Applies only while the drive view is shown. 8 is GONE, so each drive label's
+                // Applies only while the drive view is shown. Each drive label's
                 // visibility follows whether its root was found.
                 if (fragment.isActive()) {
                     TextView driveDView = fragment.driveDText;
                     if (driveDView != null) {
-                        driveDView.setVisibility(fragment.sdDriveRoot == null ? 8 : 0);
+                        driveDView.setVisibility(fragment.sdDriveRoot == null ? View.GONE : View.VISIBLE);
                     }
                     TextView driveEView = fragment.driveEText;
                     if (driveEView != null) {
-                        driveEView.setVisibility(fragment.usbDriveRoot != null ? 0 : 8);
+                        driveEView.setVisibility(fragment.usbDriveRoot != null ? View.VISIBLE : View.GONE);
                     }
                     fragment.updateDriveCards();
                     fragment.scheduleRefresh();
@@ -521,11 +521,11 @@ public final class FileListTask implements Runnable {
                 if (fragment.isActive()) {
                     TextView driveDView = fragment.driveDText;
                     if (driveDView != null) {
-                        driveDView.setVisibility(8);
+                        driveDView.setVisibility(View.GONE);
                     }
                     TextView driveEView = fragment.driveEText;
                     if (driveEView != null) {
-                        driveEView.setVisibility(8);
+                        driveEView.setVisibility(View.GONE);
                     }
                     fragment.updateDriveCards();
                     break;

@@ -346,8 +346,8 @@ public abstract class IconUtils implements ExtractorsProvider {
 			// Data sensitivity still defaults to true unless DataSensitive is false.
 			boolean sensitive = password || hintMatches;
 			viewStructure.setDataIsSensitive(sensitive || dataSensitive);
-			// Hidden nodes are reported as INVISIBLE (4), all others as VISIBLE (0).
-			viewStructure.setVisibility(!((StateHolder) layoutNode.nodeChain.outerCoordinator).isHidden() ? 0 : 4);
+			// Hidden nodes are reported as INVISIBLE, all others as VISIBLE.
+			viewStructure.setVisibility(!((StateHolder) layoutNode.nodeChain.outerCoordinator).isHidden() ? View.VISIBLE : View.INVISIBLE);
 			if (list != null) {
 				int size = list.size();
 				String text = "";

@@ -178,7 +178,7 @@ public final class LaunchTask implements Runnable {
                 // Theme apply failure: the busy flag is cleared and the button re-enabled so the
                 // user can try again.
                 themeDetailActivity2.isBusy = false;
-                themeDetailActivity2.progressIndicator.setVisibility(8);
+                themeDetailActivity2.progressIndicator.setVisibility(View.GONE);
                 themeDetailActivity2.applyButton.setEnabled(true);
                 // The exception message may be null and is formatted into the error string as it
                 // is.
@@ -435,7 +435,7 @@ public final class LaunchTask implements Runnable {
                 if (widgetPickerDialog.dialog.isShowing()) {
                     arrayList2.clear();
                     arrayList2.addAll(arrayList);
-                    widgetPickerDialog.progressView.setVisibility(8);
+                    widgetPickerDialog.progressView.setVisibility(View.GONE);
                     WidgetPickerAdapter searchAdapter = widgetPickerDialog.adapter;
                     String obj = widgetPickerDialog.searchField.getText().toString();
                     // The current search text is reapplied, trimmed and lowercased in the default
@@ -443,8 +443,8 @@ public final class LaunchTask implements Runnable {
                     searchAdapter.query = obj.trim().toLowerCase(Locale.getDefault());
                     searchAdapter.applyFilter();
                     // The empty view shows only when progress is hidden and the filtered list is
-                    // empty. Progress was just set to GONE (8), so this depends on the item count.
-                    widgetPickerDialog.emptyView.setVisibility((widgetPickerDialog.progressView.getVisibility() != 0 && widgetPickerDialog.adapter.itemCount() == 0) ? 0 : 8);
+                    // empty. Progress was just set to GONE, so this depends on the item count.
+                    widgetPickerDialog.emptyView.setVisibility((widgetPickerDialog.progressView.getVisibility() != View.VISIBLE && widgetPickerDialog.adapter.itemCount() == 0) ? View.VISIBLE : View.GONE);
                     return;
                 }
                 return;

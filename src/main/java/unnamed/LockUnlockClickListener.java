@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.calroro.w10launcher.activity.MainActivity;
@@ -97,10 +98,10 @@ public final class LockUnlockClickListener implements DialogInterface.OnClickLis
                             } else {
                                 ((MainActivity) activity).pinFileManager("File Explorer", "");
                             }
-                            // With recent apps off, the explorer icon is shown (0 is VISIBLE)
+                            // With recent apps off, the explorer icon is shown
                             // instead of recording a recent entry.
                             if (!LauncherUtils.isRecentAppsEnabled(activity)) {
-                                ((MainActivity) activity).fileExplorerIcon.setVisibility(0);
+                                ((MainActivity) activity).fileExplorerIcon.setVisibility(View.VISIBLE);
                                 break;
                             }
                             // A recent entry is added only if attributes exist, have no time, and

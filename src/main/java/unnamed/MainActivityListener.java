@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.calroro.w10launcher.activity.MainActivity;
 
 import java.util.ArrayList;
@@ -13,7 +15,7 @@ public final class MainActivityListener implements AnimationEndListener, ItemLis
     }
 
     /**
-     * Clears the desktop background and resets the overlay to GONE (8) with no offset and full
+     * Clears the desktop background and resets the overlay to GONE with no offset and full
      * alpha.
      */
     @Override
@@ -21,7 +23,7 @@ public final class MainActivityListener implements AnimationEndListener, ItemLis
         boolean active = MainActivity.isActive;
         MainActivity mainActivity = this.activity;
         mainActivity.desktopLayout.setBackgroundResource(0);
-        mainActivity.overlayView.setVisibility(8);
+        mainActivity.overlayView.setVisibility(View.GONE);
         mainActivity.overlayView.setTranslationY(0.0f);
         mainActivity.overlayView.setAlpha(1.0f);
     }

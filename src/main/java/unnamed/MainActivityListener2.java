@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -70,7 +71,7 @@ public final class MainActivityListener2 implements ItemLaunchListener, SuccessL
             }
         }
         // 0 is View.VISIBLE.
-        activity.desktopView.setVisibility(0);
+        activity.desktopView.setVisibility(View.VISIBLE);
         activity.lastRefreshTime = SystemClock.uptimeMillis();
         activity.setOverlayAlpha(0.0f);
         activity.updateSystemIcons();
@@ -140,12 +141,12 @@ public final class MainActivityListener2 implements ItemLaunchListener, SuccessL
         if (LauncherUtil.isNotificationListenerEnabled(activity.activityContext)) {
             // 8 is View.GONE. With notification access the prompt hides and notifications load.
             // Without it the prompt shows and the label hides.
-            activity.findViewById(R.id.rl_enable_noti).setVisibility(8);
+            activity.findViewById(R.id.rl_enable_noti).setVisibility(View.GONE);
             activity.loadNotifications();
             activity.runOnUiThread(new ThemeUpdateCallback(activity, (byte) 27));
         } else {
-            activity.findViewById(R.id.rl_enable_noti).setVisibility(0);
-            activity.notificationLabel.setVisibility(8);
+            activity.findViewById(R.id.rl_enable_noti).setVisibility(View.VISIBLE);
+            activity.notificationLabel.setVisibility(View.GONE);
         }
         activity.refreshList(activity.pinnedList, null);
         activity.refreshList(activity.recentList, null);

@@ -687,7 +687,7 @@ public final class MultiTaskRunnable implements Runnable {
                     // The number row is hidden (GONE) when the name and number are the same
                     // string.
                     if (mContact.name.equals(mContact.pkg)) {
-                        numberView.setVisibility(8);
+                        numberView.setVisibility(View.GONE);
                     } else {
                         numberView.setText(mContact.pkg);
                     }

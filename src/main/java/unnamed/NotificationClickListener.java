@@ -62,7 +62,7 @@ public final class NotificationClickListener implements View.OnClickListener {
                 }
                 if (!notification.template.equals("MediaStyle")) {
                     viewHolder.expandCollapseIcon.setImageResource(R.drawable.down_arrow);
-                    viewHolder.actionContainer.setVisibility(8);
+                    viewHolder.actionContainer.setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -73,10 +73,10 @@ public final class NotificationClickListener implements View.OnClickListener {
                 ImageView notification_expand_collapse_icon = viewHolder.expandCollapseIcon;
                 LinearLayout ll_CustomView = viewHolder.customView;
                 LinearLayout ll_CustomViewAction = viewHolder.actionContainer;
-                if (ll_CustomViewAction.getVisibility() == 0) {
+                if (ll_CustomViewAction.getVisibility() == View.VISIBLE) {
                     notification_expand_collapse_icon.setImageResource(R.drawable.down_arrow);
-                    ll_CustomViewAction.setVisibility(8);
-                    viewHolder.collapsibleView.setVisibility(8);
+                    ll_CustomViewAction.setVisibility(View.GONE);
+                    viewHolder.collapsibleView.setVisibility(View.GONE);
                     CustomNotificationAdapter.setText(tv_title, notification.tv_text);
                     ll_CustomView.removeAllViews();
                     expandAdapter.addCustomView(notification, ll_CustomView);
@@ -86,7 +86,7 @@ public final class NotificationClickListener implements View.OnClickListener {
                     CustomNotificationAdapter.setText(tv_title, notification.bigText);
                 }
                 notification_expand_collapse_icon.setImageResource(R.drawable.up_arrow_action_center);
-                ll_CustomViewAction.setVisibility(0);
+                ll_CustomViewAction.setVisibility(View.VISIBLE);
                 ll_CustomViewAction.removeAllViews();
                 ll_CustomView.removeAllViews();
                 if (notification.actions != null) {
@@ -108,12 +108,12 @@ public final class NotificationClickListener implements View.OnClickListener {
                         ImageView iv_subItemPicture = subViewItem.findViewById(R.id.notification_picture);
                         Objects.requireNonNull(notification.keyMap.get(key));
                         if (notification.keyMap.get(key).senderIcon != null) {
-                            civ_subItemSenderIcon.setVisibility(0);
+                            civ_subItemSenderIcon.setVisibility(View.VISIBLE);
                             Objects.requireNonNull(notification.keyMap.get(key));
                             civ_subItemSenderIcon.setImageBitmap(notification.keyMap.get(key).senderIcon);
                         } else {
                             civ_subItemSenderIcon.setImageResource(0);
-                            civ_subItemSenderIcon.setVisibility(8);
+                            civ_subItemSenderIcon.setVisibility(View.GONE);
                         }
                         Objects.requireNonNull(notification.keyMap.get(key));
                         if (notification.keyMap.get(key).picture != null) {

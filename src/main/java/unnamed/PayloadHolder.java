@@ -239,7 +239,7 @@ public final class PayloadHolder implements SelectionCallback, InstanceProvider,
             }
             categoryView.setText(downloadsText);
             ratingView.setText(String.valueOf(appAdItem.rating));
-            iconView.setVisibility(0);
+            iconView.setVisibility(View.VISIBLE);
             com.bumptech.glide.Glide.with(mainActivity).load(appAdItem.thumbnailUrl).into(thumbnailView);
             com.bumptech.glide.Glide.with(mainActivity).load(appAdItem.appIconUrl).into(iconView);
             installButton.setOnClickListener(new DialogClickListener(this, (byte) 0));

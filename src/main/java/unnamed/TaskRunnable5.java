@@ -276,11 +276,11 @@ public final class TaskRunnable5 implements Runnable
 				final LinearLayout linearLayout = (LinearLayout)gestureSettings.findViewById(R.id.adContainer);
 				if (!MainActivity.isAdRemoved && LauncherUtils.canShowAds(gestureSettings.activity) && !LauncherUtils.isThemePurchased(gestureSettings.activity)) {
 					if (!LauncherUtils.isThemePurchased(gestureSettings.activity)) {
-						linearLayout.setVisibility(8);
+						linearLayout.setVisibility(View.GONE);
 					}
 				}
 				else {
-					linearLayout.setVisibility(8);
+					linearLayout.setVisibility(View.GONE);
 					linearLayout.removeAllViews();
 				}
 				final RecyclerView recyclerView = (RecyclerView)gestureSettings.findViewById(R.id.rv_gestures);

@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Log;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -93,7 +94,7 @@ public final class TaskRunner2 implements Runnable {
             appList.clear();
             appList.addAll(apps);
             activity.maxSelectable = selectedIndex;
-            activity.progressView.setVisibility(8);
+            activity.progressView.setVisibility(View.GONE);
             // The current search text is re-applied so the new list still respects what the user
             // already typed.
             activity.filterApps(activity.searchView.getText().toString());

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 /**
  * Filters the widget picker's list as the search text changes; the clear button shows while there
@@ -30,7 +31,7 @@ public final class TextWatcherAdapter implements TextWatcher {
         WidgetPickerAdapter adapter = picker.adapter;
         adapter.query = query;
         adapter.applyFilter();
-        picker.clearButton.setVisibility(text.length() > 0 ? 0 : 8);
-        picker.emptyView.setVisibility(picker.progressView.getVisibility() != 0 && adapter.itemCount() == 0 ? 0 : 8);
+        picker.clearButton.setVisibility(text.length() > 0 ? View.VISIBLE : View.GONE);
+        picker.emptyView.setVisibility(picker.progressView.getVisibility() != View.VISIBLE && adapter.itemCount() == 0 ? View.VISIBLE : View.GONE);
     }
 }

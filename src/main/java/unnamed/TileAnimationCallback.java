@@ -46,7 +46,7 @@ public final class TileAnimationCallback implements DropResultListener {
                         shadow.dismiss();
                     }
                     if (hiddenView != null) {
-                        hiddenView.setVisibility(0);
+                        hiddenView.setVisibility(View.VISIBLE);
                     }
                     if (hasShadow) {
                         targetView.animateTo(targetItem, rect);
@@ -78,7 +78,7 @@ public final class TileAnimationCallback implements DropResultListener {
                         shadow.dismiss();
                     }
                     if (hiddenView != null) {
-                        hiddenView.setVisibility(0);
+                        hiddenView.setVisibility(View.VISIBLE);
                     }
                     if (hasShadow) {
                         targetView.animateTo(targetItem, rect);

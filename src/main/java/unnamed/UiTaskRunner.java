@@ -295,28 +295,28 @@ public final class UiTaskRunner
                             }
                             if (nativeAdView.getCallToActionView() != null) {
                                 if (ad.getCallToAction() == null) {
-                                    // 4 is INVISIBLE, which keeps the button's space. Icon and
-                                    // stars use 8 (GONE) and collapse instead.
-                                    nativeAdView.getCallToActionView().setVisibility(4);
+                                    // INVISIBLE keeps the button's space. Icon and stars use GONE
+                                    // and collapse instead.
+                                    nativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
                                 } else {
-                                    nativeAdView.getCallToActionView().setVisibility(0);
+                                    nativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
                                     ((TextView) nativeAdView.getCallToActionView()).setText(ad.getCallToAction());
                                 }
                             }
                             if (nativeAdView.getIconView() != null) {
                                 if (icon == null) {
-                                    nativeAdView.getIconView().setVisibility(8);
+                                    nativeAdView.getIconView().setVisibility(View.GONE);
                                 } else {
                                     ((ImageView) nativeAdView.getIconView()).setImageDrawable(icon.drawable);
-                                    nativeAdView.getIconView().setVisibility(0);
+                                    nativeAdView.getIconView().setVisibility(View.VISIBLE);
                                 }
                             }
                             if (nativeAdView.getStarRatingView() != null) {
                                 if (ad.getStarRating() == null) {
-                                    nativeAdView.getStarRatingView().setVisibility(8);
+                                    nativeAdView.getStarRatingView().setVisibility(View.GONE);
                                 } else {
                                     ((RatingBar) nativeAdView.getStarRatingView()).setRating(ad.getStarRating().floatValue());
-                                    nativeAdView.getStarRatingView().setVisibility(0);
+                                    nativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
                                 }
                             }
 

@@ -233,7 +233,7 @@ public final class WidgetContextMenu {
             }
         }
         popup.title.setText(string);
-        popup.systemIcon.setVisibility(item.isSystemWidget ? 0 : 4);
+        popup.systemIcon.setVisibility(item.isSystemWidget ? View.VISIBLE : View.INVISIBLE);
         actions.clear();
         if (LauncherUtils2.hasWidgetConfigure(menuActivity, item)) {
             actions.add(WidgetMenuAction.RECONFIGURE);
@@ -270,7 +270,7 @@ public final class WidgetContextMenu {
         // Prefer above the anchor; go below it when there is no room
         final int above = view.getTop() - gap - measuredHeight;
         final int y = Math.max(0, Math.min(above < 0 ? view.getBottom() + gap : above, this.getOverlayContainer().getHeight() - measuredHeight));
-        menuView.setVisibility(0);
+        menuView.setVisibility(View.VISIBLE);
         menuView.setX((float)x);
         menuView.setY((float)y);
         final LinearLayout background = popup.background;

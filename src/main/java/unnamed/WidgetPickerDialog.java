@@ -112,8 +112,8 @@ public final class WidgetPickerDialog {
             return;
         }
         if (enabled) {
-            // 4 is FLAG_BLUR_BEHIND. The radius is 28dp in pixels, so density 2.0 gives 56.
-            window.addFlags(4);
+            // The blur radius is 28dp in pixels, so density 2.0 gives 56.
+            window.addFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
             WindowManager.LayoutParams params = window.getAttributes();
             params.setBlurBehindRadius(Math.round(28.0f * activity.getResources().getDisplayMetrics().density));
             window.setAttributes(params);
@@ -122,7 +122,7 @@ public final class WidgetPickerDialog {
         }
         // Turning blur off only clears the flag; the 0.18 dim amount stays until hideDialog resets
         // it.
-        window.clearFlags(4);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
     }
 
     public final void dismissDialog() {
@@ -162,7 +162,7 @@ public final class WidgetPickerDialog {
             Window window = dialog.getWindow();
             if (window != null) {
                 window.setDimAmount(0.0f);
-                window.getDecorView().setVisibility(4);
+                window.getDecorView().setVisibility(View.INVISIBLE);
             }
         } catch (Exception exception) {
             ErrorLog.log("WidgetPickerDialog", exception);
@@ -245,8 +245,8 @@ public final class WidgetPickerDialog {
         if (sheet != null) {
             BottomSheetBehavior.from(sheet).setDraggable(false);
         }
-        detailPanel.setVisibility(0);
-        backDim.setVisibility(0);
+        detailPanel.setVisibility(View.VISIBLE);
+        backDim.setVisibility(View.VISIBLE);
         detailPanel.post(new DetailRunnable(detail, (byte) 0));
         // The back panel shrinks to 0.92 from its top centre while the dim fades in over the same
         // 340ms.
@@ -275,10 +275,10 @@ public final class WidgetPickerDialog {
 
     public final void setDetailMode(boolean detail) {
         for (View view : backViews) {
-            // In detail mode the back views are GONE (8) and the cancel button is VISIBLE (0).
-            view.setVisibility(detail ? 8 : 0);
+            // In detail mode the back views are GONE and the cancel button is VISIBLE.
+            view.setVisibility(detail ? View.GONE : View.VISIBLE);
         }
-        cancelButton.setVisibility(detail ? 0 : 8);
+        cancelButton.setVisibility(detail ? View.VISIBLE : View.GONE);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) searchField.getLayoutParams();
         // In detail mode the field takes the remaining width (width 0, weight 1); otherwise it
         // wraps its content (-2).
