@@ -95,7 +95,7 @@ public final class ActionClickListener implements View.OnClickListener {
         List<AppLockEntity> list = ((TaskbarAdapterState)this.target).items;
         // The click animation starts before the position check, so a tap on a stale row still
         // animates but launches nothing.
-        itemView.startAnimation((Animation) ((TaskbarAdapterState)this.target).clickAnimation);
+        itemView.startAnimation(((TaskbarAdapterState)this.target).clickAnimation);
         int position = taskbarHolder.getPosition();
         // A position outside the list, such as -1 for a detached row or an index left over after
         // the list shrank, is ignored.
@@ -172,8 +172,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 colorsActivity.textColorChanged = true;
                 LauncherUtils.setStartMenuTextColor(colorsActivity, "#000000");
                 LauncherUtils.setTimeColor(colorsActivity, "#000000");
-                ((ImageView) colorsActivity.binding.ivWhiteSelected).setVisibility(View.GONE);
-                ((ImageView) colorsActivity.binding.ivBlackSelected).setVisibility(View.VISIBLE);
+                colorsActivity.binding.ivWhiteSelected.setVisibility(View.GONE);
+                colorsActivity.binding.ivBlackSelected.setVisibility(View.VISIBLE);
                 // apply() updates the in-memory preferences at once and writes to disk in the
                 // background. refreshColors therefore runs after all the puts have been applied.
                 editor.apply();
@@ -435,7 +435,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             DialogBuilder dialogBuilder = new DialogBuilder(new ThemedContext(activity, R.style.Win11Dialog), 0);
                             View dialogView = LayoutInflater.from(activity).inflate(R.layout.desktop_shortcuts_dialog_layout, null);
                             dialogBuilder.setTitle(R.string.desktop_icons);
-                            AlertParams alertParams = (AlertParams) dialogBuilder.params;
+                            AlertParams alertParams = dialogBuilder.params;
                             // The dialog cannot be dismissed by back or an outside tap; only
                             // Cancel or OK close it.
                             alertParams.cancelable = false;
@@ -870,7 +870,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         RefreshCallback refreshCallback = new RefreshCallback(activity, (byte) 11);
                         DialogBuilder dialogBuilder = new DialogBuilder(new ThemedContext(activity, R.style.AlertDialogCustom), 0);
                         String powerMenuTitle = activity.getString(R.string.close_launcher);
-                        AlertParams powerMenuParams = (AlertParams) dialogBuilder.params;
+                        AlertParams powerMenuParams = dialogBuilder.params;
                         powerMenuParams.title = powerMenuTitle;
                         powerMenuParams.message = activity.getString(R.string.confirm_close_launcher);
                         powerMenuParams.cancelable = false;

@@ -112,7 +112,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                             LauncherUtil.tintDrawable(drawable, panelColor);
                             ll_main_calendar.setBackground(drawable);
                             ll_main_calendar.setClipToOutline(true);
-                            mainActivity.applyBlur((View) mainActivity.findViewById(R.id.rl_calendar_blur), null);
+                            mainActivity.applyBlur(mainActivity.findViewById(R.id.rl_calendar_blur), null);
                             mainActivity.setCalendarTextColor(Color.parseColor(LauncherUtils.getStartMenuTextColor(mainActivity.mainActivity)));
                             final int parseColor = Color.parseColor(LauncherUtils.getStartMenuTextColor(mainActivity));
                             // Perceived luminance of the text colour decides between dark and light styles.

@@ -94,9 +94,9 @@ public final class ActionRunnable implements Runnable {
                 int requestCode = this.index;
                 Object result = ((ResultHolder) this.payload).result;
                 // An unknown request code has no key, and the result is dropped.
-                String key = (String) registry.requestKeys.get(requestCode);
+                String key = registry.requestKeys.get(requestCode);
                 if (key != null) {
-                    RegistryEntry entry = (RegistryEntry) registry.entries.get(key);
+                    RegistryEntry entry = registry.entries.get(key);
                     ResultReceiver receiver = entry != null ? entry.callback : null;
                     // With no callback registered yet, the result is parked in pendingResults and
                     // taken out of waiting so it can be delivered later. When a callback exists,

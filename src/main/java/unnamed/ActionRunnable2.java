@@ -243,7 +243,7 @@ public final class ActionRunnable2 implements Runnable {
                     final View dialogView = LayoutInflater.from(activity)
                             .inflate(R.layout.app_status_dialog, null);
                     final DialogBuilder builder = new DialogBuilder(new ThemedContext(activity, R.style.AlertDialogCustom), 0);
-                    final AlertParams params = (AlertParams) builder.params;
+                    final AlertParams params = builder.params;
                     // status.appObj.app must hold at least one entry, since get(0) throws on an
                     // empty list.
                     params.title = status.appObj.app.get(0).title;

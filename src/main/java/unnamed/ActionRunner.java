@@ -200,11 +200,11 @@ public final class ActionRunner extends BaseTask {
                 break;
             case 12:
                 ThemesNewActivity themesActivity = (ThemesNewActivity) target;
-                LauncherUtil.circularRevealFinish(themesActivity.activity, (LinearLayout) themesActivity.binding.rootLayout, themesActivity.windowWidth, themesActivity.windowHeight);
+                LauncherUtil.circularRevealFinish(themesActivity.activity, themesActivity.binding.rootLayout, themesActivity.windowWidth, themesActivity.windowHeight);
                 break;
             case 13:
                 ThemesNewActivity themesNewActivity = (ThemesNewActivity) target;
-                LauncherUtil.circularRevealFinish(themesNewActivity.activity, (LinearLayout) themesNewActivity.binding.rootLayout, themesNewActivity.windowWidth, themesNewActivity.windowHeight);
+                LauncherUtil.circularRevealFinish(themesNewActivity.activity, themesNewActivity.binding.rootLayout, themesNewActivity.windowWidth, themesNewActivity.windowHeight);
                 break;
             case 14:
                 WeatherSettings weatherSettings = (WeatherSettings) target;

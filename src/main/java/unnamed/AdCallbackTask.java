@@ -95,7 +95,7 @@ public final class AdCallbackTask extends LauncherUtils {
                SharedPreferences.Editor editor = mainActivity.prefsEditor;
                PurchaseData purchaseData = new PurchaseData(context, title, message, editor);
                DialogBuilder builder = new DialogBuilder(new ThemedContext(context, R.style.AlertDialogCustom), 0);
-               AlertParams params = (AlertParams)builder.params;
+               AlertParams params = builder.params;
                params.title = title;
                params.message = message;
                params.cancelable = false;

@@ -66,7 +66,7 @@ public final class AppActionTask implements Runnable {
                     applicationContext2.getSharedPreferences("hidden_home_icons", 0).edit().remove(MainActivity.getAppKey(pkg, isCurrentUser)).apply();
                     try {
                         ViewItemRepository repository = FileExplorerApp.getInstance().getViewItemRepository();
-                        List<DesktopItemEntity> items = Arrays.asList((DesktopItemEntity[]) new JsonParser2((byte) 2).fromJson(string, new TypeToken<>(DesktopItemEntity[].class)));
+                        List<DesktopItemEntity> items = Arrays.asList(new JsonParser2((byte) 2).fromJson(string, new TypeToken<>(DesktopItemEntity[].class)));
                         removed = false;
                         for (DesktopItemEntity desktopItemEntity : items) {
                             if (pkg.equals(desktopItemEntity.pkg)) {

@@ -39,7 +39,7 @@ public final class AppItemUpdateTask implements Runnable {
                 boolean isCurrentUser = intent.getBooleanExtra("isCurrentUser", false);
                 // The slot is only filled when no stored play item already has this activity and
                 // user; a match falls through to the UI update with flag 1.
-                PlaySectionInfo playItem = (PlaySectionInfo) ((AppDatabase_Impl)FileExplorerApp.getDatabase().getStartMenuPlayDao().database).performBlocking(true,false,new AppQuery(activityInfo,userId, (byte) 6));
+                PlaySectionInfo playItem = (PlaySectionInfo) FileExplorerApp.getDatabase().getStartMenuPlayDao().database.performBlocking(true,false,new AppQuery(activityInfo,userId, (byte) 6));
                 if (playItem == null) {
                     List list = activity.startMenuPlayItems;
                     // A position past the end of the list is handled like a duplicate and also
@@ -57,7 +57,7 @@ public final class AppItemUpdateTask implements Runnable {
                         try {
                             StartMenuPlayDao playDao = FileExplorerApp.getDatabase().getStartMenuPlayDao();
                             PlaySectionInfo item = (PlaySectionInfo) activity.startMenuPlayItems.get(position);
-                            ((AppDatabase_Impl) playDao.database).performBlocking(false, true, new DaoBatchAction(playDao, Collections.singletonList(item), (byte) 26));
+                            playDao.database.performBlocking(false, true, new DaoBatchAction(playDao, Collections.singletonList(item), (byte) 26));
                         } catch (Exception e) {
                             ErrorLog.log("MainActivity", e);
                         }
@@ -75,7 +75,7 @@ public final class AppItemUpdateTask implements Runnable {
             {
                 // Same flow as mode 0 against the life table, with the extras read again here
                 // rather than cached.
-                StartMenuAppEntity lifeItem = (StartMenuAppEntity) ((AppDatabase_Impl) FileExplorerApp.getDatabase().getStartMenuLifeDao().database).performBlocking(true,false, new AppQuery(intent.getStringExtra("activity_info"), intent.getStringExtra("userId"), (byte)3));
+                StartMenuAppEntity lifeItem = (StartMenuAppEntity) FileExplorerApp.getDatabase().getStartMenuLifeDao().database.performBlocking(true,false, new AppQuery(intent.getStringExtra("activity_info"), intent.getStringExtra("userId"), (byte)3));
                 if (lifeItem == null) {
                     List list2 = activity.startMenuLifeItems;
                     if (list2.size() > position) {
@@ -89,7 +89,7 @@ public final class AppItemUpdateTask implements Runnable {
                         try {
                             StartMenuLifeDao lifeDao = FileExplorerApp.getDatabase().getStartMenuLifeDao();
                             StartMenuAppEntity item = (StartMenuAppEntity) activity.startMenuLifeItems.get(position);
-                            ((AppDatabase_Impl) lifeDao.database).performBlocking(false, true, new DaoBatchAction(lifeDao, Collections.singletonList(item), (byte) 25));
+                            lifeDao.database.performBlocking(false, true, new DaoBatchAction(lifeDao, Collections.singletonList(item), (byte) 25));
                         } catch (Exception e) {
                             ErrorLog.log("MainActivity", e);
                         }

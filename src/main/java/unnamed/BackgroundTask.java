@@ -60,8 +60,8 @@ public final class BackgroundTask implements Runnable {
                 break;
             case 1:
                 ViewItemRepository repository = FileExplorerApp.getInstance().getViewItemRepository();
-                ItemHolder holder = (ItemHolder) ((ColorChangeTask) this.target).owner;
-                ViewItem viewItem = (ViewItem) holder.viewItem;
+                ItemHolder holder = ((ColorChangeTask) this.target).owner;
+                ViewItem viewItem = holder.viewItem;
                 List list = (List) ((BaseDatabase) repository.first).performBlocking(true, false, (SuspendFunction) new AppQuery(viewItem.label, viewItem.type, (byte) 9));
                 if (!list.isEmpty()) {
                     ((DesktopItemEntity) list.get(0)).color = String.format("#%08X", this.argument);
@@ -71,7 +71,7 @@ public final class BackgroundTask implements Runnable {
                         ErrorLog.log("ColorPickerDialog", e);
                     }
                 }
-                ((BaseActivity) holder.activity).runOnUiThread(new DispatchTask2(this, (byte) 13));
+                holder.activity.runOnUiThread(new DispatchTask2(this, (byte) 13));
                 break;
             case 2:
                 ImageViewerActivity imageViewerActivity = (ImageViewerActivity) ((TaskRunnable5) this.target).target;
@@ -80,7 +80,7 @@ public final class BackgroundTask implements Runnable {
                     imageViewerActivity.finish();
                 } else {
                     int max = Math.max(0, Math.min(this.argument, imageViewerActivity.imageList.size() - 1));
-                    imageViewerActivity.nameView.setText(((ImageItem) imageViewerActivity.imageList.get(max)).name);
+                    imageViewerActivity.nameView.setText(imageViewerActivity.imageList.get(max).name);
                     imageViewerActivity.adapter = new ImagePagerAdapter(imageViewerActivity, imageViewerActivity.imageList);
                     imageViewerActivity.pager.setAdapter(imageViewerActivity.adapter);
                     imageViewerActivity.pager.setCurrentItem(max);

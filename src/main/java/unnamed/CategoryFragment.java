@@ -185,7 +185,7 @@ public final class CategoryFragment extends BaseFragment implements ThemeListAda
                 return page != null && page.success ? page.data : null;
             }
             if ("Fonts".equals(screen)) {
-                FontsResponse page = (FontsResponse) new JsonParser2((byte) 2).fromJson(response, new TypeToken<>(FontsResponse.class));
+                FontsResponse page = new JsonParser2((byte) 2).fromJson(response, new TypeToken<>(FontsResponse.class));
                 return page != null && page.success ? page.data : null;
             }
             if ("Ringtone".equals(screen)) {

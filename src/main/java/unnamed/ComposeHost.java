@@ -14,7 +14,7 @@ public abstract class ComposeHost {
 		// one-time start of the global observer
 		if (GlobalObserver.started.compareAndSet(false, true)) {
 			SignalChannel channel = ChannelFactory.create(1, 6, null);
-			ToastUtils.launch(CoroutineUtils.createScope((Scope2) AppDispatchers.MAIN.getValue()),
+			ToastUtils.launch(CoroutineUtils.createScope(AppDispatchers.MAIN.getValue()),
 					null, null, new SignalTask(channel, null, (byte) 14), 3);
 			SignalCallback callback = new SignalCallback(channel, (byte) 26);
 			synchronized (SnapshotRegistry.lock) {
@@ -65,6 +65,6 @@ public abstract class ComposeHost {
 		holder.setContent(content);
 		host.setFrameEndScheduler$ui(
 				new FrameScheduler(hostContext.getParent()));
-		return (ObserverHolder) holder;
+		return holder;
 	}
 }

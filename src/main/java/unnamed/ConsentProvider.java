@@ -14,6 +14,6 @@ public final class ConsentProvider {
     }
 
     public Object get() {
-        return ((ServiceFactory) ComponentLocator.of(context).consentFactory).create();
+        return ComponentLocator.of(context).consentFactory.create();
     }
 }

@@ -128,7 +128,7 @@ public final class ContextMenuClickListener implements View.OnClickListener {
             ThisPcDialogInfo dlgInfo = new ThisPcDialogInfo(activity);
             ThemedContext themedContext = new ThemedContext(activity, R.style.AlertDialogCustom);
             DialogBuilder builder = new DialogBuilder(themedContext, 0);
-            AlertParams params = (AlertParams) builder.params;
+            AlertParams params = builder.params;
             params.title = activity.getString(R.string.system_details);
             LayoutInflater inflater = LayoutInflater.from(activity);
             View dialogView = inflater.inflate(R.layout.this_pc_properties_layout, null);

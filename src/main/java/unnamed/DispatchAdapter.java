@@ -179,7 +179,7 @@ public final class DispatchAdapter implements androidx.core.os.CancellationSigna
         // payload is the folder's key; the panel shows the folder's label (its rename when it has one).
         final AppTileLabel folderView = homeScreen.findFolderView(payload);
         homeScreen.folderWindow = new FolderOverlayView(homeScreen, target, hostActivity, folderView != null ? folderView.getItem().displayTitle() : payload);
-        ((ViewGroup)hostActivity.getWindow().getDecorView()).addView((View)homeScreen.folderWindow, (ViewGroup.LayoutParams)new ViewGroup.LayoutParams(-1, -1));
+        ((ViewGroup)hostActivity.getWindow().getDecorView()).addView((View)homeScreen.folderWindow, new ViewGroup.LayoutParams(-1, -1));
         // Drops must go to the new overlay, not to a dismissed one.
         if (homeScreen.menuController != null) {
             homeScreen.menuController.overlay = homeScreen.folderWindow;
@@ -306,7 +306,7 @@ public final class DispatchAdapter implements androidx.core.os.CancellationSigna
         // Only the REQUIRED status creates a consent request and shows the consent entry.
         if (b) {
             s.consentRequest = new ConsentRequestParams();
-            s.consentForm = (ConsentStatusManager)((ServiceFactory)ComponentLocator.of(s).consentFactory).create();
+            s.consentForm = (ConsentStatusManager)ComponentLocator.of(s).consentFactory.create();
             final TextView textView = s.findViewById(R.id.tv_consent);
             if (textView != null) {
                 // 0 is View.VISIBLE.
@@ -321,7 +321,7 @@ public final class DispatchAdapter implements androidx.core.os.CancellationSigna
         final Typeface typeface = (Typeface)this.payload;
         final CharSequence text = target.applyFont(request);
         // Null text becomes an empty span, so callers never receive null.
-        final SpannableString spannableString = new SpannableString((CharSequence)((text == null) ? "" : text));
+        final SpannableString spannableString = new SpannableString(((text == null) ? "" : text));
         // Flag 18 is SPAN_INCLUSIVE_INCLUSIVE, so text inserted at either edge keeps the font.
         spannableString.setSpan((Object)new FontSpan(typeface, (byte)0), 0, spannableString.length(), 18);
         return (CharSequence)spannableString;
@@ -356,7 +356,7 @@ public final class DispatchAdapter implements androidx.core.os.CancellationSigna
                     // activity is found, null is returned.
                     if (!appDetail.isCurrentUser) {
                         final LauncherApps launcherApps = (LauncherApps) activity.getSystemService("launcherapps");
-                        final UserProfile user = (UserProfile) ((AppIconLoader)this.target).userHandles.get(appDetail.userId);
+                        final UserProfile user = ((AppIconLoader)this.target).userHandles.get(appDetail.userId);
                         if (launcherApps != null && user != null) {
                             final List<LauncherActivityInfo> activityList = launcherApps.getActivityList(appDetail.pkg, user.getUserHandle());
                             if (activityList != null && !activityList.isEmpty() && activityList.get(0) != null) {
@@ -465,7 +465,7 @@ public final class DispatchAdapter implements androidx.core.os.CancellationSigna
                 }
             }
             case 4: {
-                final FetchMetadata metadata = (FetchMetadata)((FetchHandler)target).metadata;
+                final FetchMetadata metadata = ((FetchHandler)target).metadata;
                 final Date date = (Date)payload;
                 // Status -1 with the fetch time records success. 2 records throttling and 1
                 // records any other failure. A failed task with no exception leaves the stored
@@ -641,7 +641,7 @@ public final class DispatchAdapter implements androidx.core.os.CancellationSigna
         // targetSdk, and anything else the installer.
         switch (kind) {
             default: {
-                final Context context = (Context)scope.get(Context.class);
+                final Context context = scope.get(Context.class);
                 String serviceInfo;
                 switch (((NullChecks)payload).kind) {
                     default: {
@@ -727,7 +727,7 @@ public final class DispatchAdapter implements androidx.core.os.CancellationSigna
         // if set, hears both states.
         if (selected) {
             final ViewItemRepository repository = FileExplorerApp.getInstance().getItemRepository();
-            final int id = (int)viewItem.mID;
+            final int id = viewItem.mID;
             repository.getClass();
             new Thread(new RepositoryTask(repository, id, value, (byte)1)).start();
         }

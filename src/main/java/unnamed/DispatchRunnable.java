@@ -71,7 +71,7 @@ public final class DispatchRunnable implements Runnable {
             // 17's runnable, whose own target is the fragment.
             case 16: {
                 ShortcutsFragment fragment = (ShortcutsFragment) ((DispatchRunnable) p).target;
-                RecyclerView recyclerView = (RecyclerView) fragment.binding.rvList;
+                RecyclerView recyclerView = fragment.binding.rvList;
                 BaseActivity context = fragment.activity;
                 recyclerView.setLayoutManager(new LinearLayoutManager(context));
                 // Items are cleared first so a second run does not list shortcuts twice.
@@ -90,8 +90,8 @@ public final class DispatchRunnable implements Runnable {
                 // The adapter is created right after the tasks start, without waiting for them, so
                 // it can be bound before any shortcut has loaded.
                 fragment.adapter = new MultiTypeAdapter2(context, fragment.items, fragment.itemStates, fragment.userProfiles, (byte) 4);
-                ((RecyclerView) fragment.binding.rvList).setAdapter(fragment.adapter);
-                AnimUtils.runLayoutAnimation((RecyclerView) fragment.binding.rvList, R.anim.w11_layout_anim_list);
+                fragment.binding.rvList.setAdapter(fragment.adapter);
+                AnimUtils.runLayoutAnimation(fragment.binding.rvList, R.anim.w11_layout_anim_list);
                 break;
             }
             // Either view may be absent. Nothing is shown unless both exist.
@@ -212,7 +212,7 @@ public final class DispatchRunnable implements Runnable {
             }
             // Any missing view, adapter or list view ends the action without marking a song.
             case 5: {
-                MusicPlayerController widget = (MusicPlayerController) ((PlayerTask) p).owner;
+                MusicPlayerController widget = ((PlayerTask) p).owner;
                 RefHolder views = widget.views;
                 if (views == null || views.adapter == null) {
                     return;

@@ -460,7 +460,7 @@ public final class DispatchTask2 implements Runnable
 					}
 					else
 					{
-						IdentityClient identityClient = (IdentityClient)task.identityClient;
+						IdentityClient identityClient = task.identityClient;
 						AsyncResult tokenResult = identityClient.requestToken();
 						AsyncResult idResult = identityClient.requestId();
 						AsyncResult connectionResult = AsyncResults.whenAll(new AsyncResult[]{tokenResult, idResult}).continueWithTask(task.executor, new ConnectionContinuation(task, tokenResult, idResult, (byte)0));

@@ -776,7 +776,7 @@ public final class DispatchTask3 implements Runnable {
                 break;
             }
             case 26: {
-                ArrayList views = ((MainActivity) ((NotificationRemovalTask) this.first).owner).getHomeScreenViews();
+                ArrayList views = (((NotificationRemovalTask) this.first).owner).getHomeScreenViews();
 
                 for (Object viewObj : views) {
                     HomeScreenView view = (HomeScreenView) viewObj;
@@ -881,7 +881,7 @@ public final class DispatchTask3 implements Runnable {
                 ToStringHelper helper = new ToStringHelper(DispatchTask3.class.getSimpleName());
                 ResultCallback2 callback = (ResultCallback2) this.first;
                 ToStringHelper.ValueHolder holder = new ToStringHelper.ValueHolder((byte) 25, false);
-                ((ToStringHelper.ValueHolder) helper.holderTail).next = holder;
+                helper.holderTail.next = holder;
                 helper.holderTail = holder;
                 holder.value = callback;
                 return helper.toString();

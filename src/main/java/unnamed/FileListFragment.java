@@ -348,7 +348,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                 : getString(R.string.confirm_delete, file != null ? file.getName() : entry.getDocumentFile().getName());
 
         DialogBuilder dialog = new DialogBuilder(new ThemedContext(getActivity(), R.style.AlertDialogWfm), 0);
-        AlertParams params = (AlertParams) dialog.params;
+        AlertParams params = dialog.params;
         params.message = message;
         // Not cancelable, so the dialog closes only through OK or Cancel.
         params.cancelable = false;
@@ -408,8 +408,8 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         if (!readable && !entry.canRead()) {
             DialogBuilder lockedDialog = new DialogBuilder(new ThemedContext(activity,
                     R.style.AlertDialogWfm), 0);
-            ((AlertParams) lockedDialog.params).title = getString(R.string.access_denied);
-            ((AlertParams) lockedDialog.params).message = getString(R.string.cant_open_dir, entry.getName());
+            lockedDialog.params.title = getString(R.string.access_denied);
+            lockedDialog.params.message = getString(R.string.cant_open_dir, entry.getName());
             lockedDialog.show();
             return;
         }
@@ -1238,7 +1238,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
             // The cursor is placed at the end, so a child name can be typed directly.
             pathText.setSelection(pathText.getText().length());
             DialogBuilder dialog = new DialogBuilder(new ThemedContext(activity, R.style.AlertDialogWfm), 0);
-            AlertParams params = (AlertParams) dialog.params;
+            AlertParams params = dialog.params;
             params.title = getString(R.string.goto_path);
             params.view = dialogLayout;
             dialog.setPositiveButton(android.R.string.ok, new GotoPathListener(this, pathText, (byte) 0));
@@ -1918,7 +1918,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
             nameText.setText(selectedFile.getName());
             DialogBuilder dialog = new DialogBuilder(new ThemedContext(activity,
                     R.style.AlertDialogWfm), 0);
-            AlertParams params = (AlertParams) dialog.params;
+            AlertParams params = dialog.params;
             params.title = getString(R.string.rename_dialog_title,
                     selectedFile.getName());
             params.view = dialogLayout;
@@ -2549,7 +2549,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         connectingDialog.setTitle("Connecting");
         gotoLocations = activity.getResources().getStringArray(R.array.goto_locations);
 
-        remoteSettings = ((RemoteSettingsComponent) ComponentRegistry.getInstance().get(RemoteSettingsComponent.class)).getDefault();
+        remoteSettings = ComponentRegistry.getInstance().get(RemoteSettingsComponent.class).getDefault();
         AsyncResult fetchResult = remoteSettings.fetcher.fetch(3600L);
         com.google.android.gms.tasks.SuccessContinuation continuation = fetched -> com.google.android.gms.tasks.Tasks.forResult(null);
         fetchResult.continueOnSuccess(DirectExecutor.INSTANCE, continuation)
@@ -3335,7 +3335,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
             message = context.getString(R.string.confirm_paste_text,
                     LauncherUtil.getClipboardFile().getName());
         }
-        AlertParams params = (AlertParams) confirmDialog.params;
+        AlertParams params = confirmDialog.params;
         params.title = getString(R.string.confirm);
         params.message = message;
         // Not cancelable, so the dialog closes only through its buttons.
@@ -3456,7 +3456,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
             DialogBuilder lockedDialog =
                     new DialogBuilder(new ThemedContext(activity,
                             R.style.AlertDialogWfm), 0);
-            AlertParams params = (AlertParams) lockedDialog.params;
+            AlertParams params = lockedDialog.params;
             params.title = getString(R.string.access_denied);
             params.message = getString(R.string.cant_open_dir, file.getName());
             lockedDialog.show();

@@ -149,13 +149,13 @@ public final class HomeWidgetManager {
 
             if (isWidget) {
                 // The int cast makes the key box to Integer, matching the map's key type.
-                view = reusableById.remove((int) item.widgetId);
+                view = reusableById.remove(item.widgetId);
             }
 
             // A reused view must still be attached to the host. Otherwise it is removed and a
             // fresh one is created.
             if (view != null && view.getParent() == host) {
-                TileItem previous = previousById.get((int) item.widgetId);
+                TileItem previous = previousById.get(item.widgetId);
                 viewsByWidget.put(item, view);
                 view.setTag(item);
                 // The size is pushed to the widget only when the item is new or its dp size
@@ -189,7 +189,7 @@ public final class HomeWidgetManager {
             if (oldParent != null) oldParent.removeView(createdView);
 
             boolean measured = false;
-            if (!item.hostedWidget && !sizes.containsKey((int) item.widgetId)) {
+            if (!item.hostedWidget && !sizes.containsKey(item.widgetId)) {
                 int pw = -2;
                 int ph = -2;
                 ViewGroup.LayoutParams lp = createdView.getLayoutParams();
@@ -210,13 +210,13 @@ public final class HomeWidgetManager {
                 float denom = ctx.getResources().getDisplayMetrics().density;
                 // Pixels become dp with a floor of 60. 330 px at density 2.75 gives 120 dp, and 40
                 // px at density 1 gives 60.
-                sizes.put((int) item.widgetId, new int[]{Math.max(60, Math.round(mw / denom)), Math.max(60, Math.round(mh / denom))});
+                sizes.put(item.widgetId, new int[]{Math.max(60, Math.round(mw / denom)), Math.max(60, Math.round(mh / denom))});
             }
 
             // a 150x150 widget still has its default size and takes its natural one
             if (!item.hostedWidget && item.widthDp == 150 && item.heightDp == 150) {
                 // Always present here, since the block above fills it for every non-app widget.
-                int[] native_size = sizes.get((int) item.widgetId);
+                int[] native_size = sizes.get(item.widgetId);
                 float denom = host.getResources().getDisplayMetrics().density;
                 GridConfig grid = host.getGrid();
                 boolean canAnchor = grid.columnCount > 0 && grid.rowCount > 0 && item.hasGridPosition();

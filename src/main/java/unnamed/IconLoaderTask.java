@@ -55,11 +55,11 @@ public final class IconLoaderTask implements Runnable {
         // A null DAO skips only its own initial operation. The same DAOs are fetched again further
         // down without this check.
         if (FileExplorerApp.getInstance().getThemeDataDao() != null) {
-            ((AppDatabase_Impl) FileExplorerApp.getInstance().getThemeDataDao().database)
+            FileExplorerApp.getInstance().getThemeDataDao().database
                     .performBlocking(false, true, new DbOpTask((byte) 29));
         }
         if (FileExplorerApp.getInstance().getThemeIconDao() != null) {
-            ((AppDatabase_Impl) FileExplorerApp.getInstance().getThemeIconDao().database)
+            FileExplorerApp.getInstance().getThemeIconDao().database
                     .performBlocking(false, true, new DbOpTask((byte) 26));
         }
 
@@ -86,7 +86,7 @@ public final class IconLoaderTask implements Runnable {
 
                     // This lookup by label returns a list here. Its result decides whether a new
                     // icon row is written below.
-                    List iconLabels = (List) ((AppDatabase_Impl) FileExplorerApp.getInstance().getThemeIconDao().database)
+                    List iconLabels = (List) FileExplorerApp.getInstance().getThemeIconDao().database
                             .performBlocking(true, false,
                             new LabelQuery(((AppDetail) apps.get(j)).label, (byte) 27));
 
@@ -104,7 +104,7 @@ public final class IconLoaderTask implements Runnable {
                         // page update below still runs for this app.
                         try {
                             ThemeAppIconsDao dao = FileExplorerApp.getInstance().getThemeIconDao();
-                            ((AppDatabase_Impl) dao.database).performBlocking(false, true,
+                            dao.database.performBlocking(false, true,
                                     new DaoBatchAction(dao, entries, (byte) 7));
                         } catch (Exception ex) {
                             ErrorLog.log("MainActivity", ex);
@@ -579,7 +579,7 @@ public final class IconLoaderTask implements Runnable {
         // Both lists are filled only after every entry has been applied, so they include the rows
         // inserted above. addAll appends, so anything already in the lists stays in front.
         act.themeDataList.addAll(FileExplorerApp.getInstance().getThemeDataDao().getAll());
-        act.themeIconList.addAll((List) ((AppDatabase_Impl) FileExplorerApp.getInstance().getThemeIconDao().database)
+        act.themeIconList.addAll((List) FileExplorerApp.getInstance().getThemeIconDao().database
                 .performBlocking(true, false, new DbOpTask((byte) 27)));
 
         // This call is made whether or not the activity is still alive. Only the posted task below

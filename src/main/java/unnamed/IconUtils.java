@@ -284,7 +284,7 @@ public abstract class IconUtils implements ExtractorsProvider {
 		// Type precedence: a ContentDataType value beats editable (1), which beats a toggle state
 		// (2). With none of them, no type is set.
 		if (role != null) {
-			autofillType = (int) role.value;
+			autofillType = role.value;
 		} else if (editable) {
 			autofillType = 1;
 		} else if (toggleState != null) {
@@ -316,7 +316,7 @@ public abstract class IconUtils implements ExtractorsProvider {
 		if (boundsNode != null && boundsNode.state != -4) {
 			BoundsTable boundsTable = boundsCache.boundsTable;
 			int boundsIndex = boundsCache.indexOf(boundsNode);
-			long[] bounds = (long[]) boundsTable.data;
+			long[] bounds = boundsTable.data;
 			long topLeft = bounds[boundsIndex];
 			long bottomRight = bounds[boundsIndex + 1];
 			int left = (int) (topLeft >> 32);
@@ -347,7 +347,7 @@ public abstract class IconUtils implements ExtractorsProvider {
 			boolean sensitive = password || hintMatches;
 			viewStructure.setDataIsSensitive(sensitive || dataSensitive);
 			// Hidden nodes are reported as INVISIBLE, all others as VISIBLE.
-			viewStructure.setVisibility(!((StateHolder) layoutNode.nodeChain.outerCoordinator).isHidden() ? View.VISIBLE : View.INVISIBLE);
+			viewStructure.setVisibility(!layoutNode.nodeChain.outerCoordinator.isHidden() ? View.VISIBLE : View.INVISIBLE);
 			if (list != null) {
 				int size = list.size();
 				String text = "";
@@ -1172,7 +1172,7 @@ public abstract class IconUtils implements ExtractorsProvider {
 	 */
 	public static final boolean containsPosition(PointerNode pointerNode, long position) {
 		if (pointerNode.node.isAttached) {
-			NodeCoordinator coordinator = (NodeCoordinator) NodeUtils.requireLayoutNode(pointerNode).nodeChain.innerCoordinator;
+			NodeCoordinator coordinator = NodeUtils.requireLayoutNode(pointerNode).nodeChain.innerCoordinator;
 			if (coordinator.tail.isAttached) {
 				long rootOffset = coordinator.localToRoot(0L);
 				float left = Float.intBitsToFloat((int) (rootOffset >> 32));

@@ -106,8 +106,8 @@ public final class LauncherActionTask implements Runnable {
             // later refresh calls rebuild from defaults rather than from the old theme.
             case 7:
                 NotificationRemovalTask notificationRemovalTask = (NotificationRemovalTask) this.payload;
-                SharedPreferences.Editor editor = (SharedPreferences.Editor) notificationRemovalTask.editor;
-                MainActivity mainActivity4 = (MainActivity) notificationRemovalTask.activity;
+                SharedPreferences.Editor editor = notificationRemovalTask.editor;
+                MainActivity mainActivity4 = notificationRemovalTask.activity;
                 mainActivity4.themeDataList.clear();
                 mainActivity4.themeBackground = null;
                 mainActivity4.themeForeground = null;
@@ -123,7 +123,7 @@ public final class LauncherActionTask implements Runnable {
                 LauncherUtils.setLauncherParams(mainActivity4.getApplicationContext(), "");
                 // Color.parseColor throws IllegalArgumentException on a malformed stored
                 // taskbar_color; nothing in this branch catches it.
-                mainActivity4.applyTaskbarTheme(Color.parseColor(((SharedPreferences) notificationRemovalTask.prefs).getString("taskbar_color", "#EDEDED")), Color.parseColor(mainActivity4.getTaskbarIconColor()), null);
+                mainActivity4.applyTaskbarTheme(Color.parseColor(notificationRemovalTask.prefs.getString("taskbar_color", "#EDEDED")), Color.parseColor(mainActivity4.getTaskbarIconColor()), null);
                 mainActivity4.startButton.setPadding(0, 0, 0, 0);
                 mainActivity4.startButton.setImageResource(R.drawable.window_selector);
                 ((ImageView) mainActivity4.findViewById(R.id.iv_hidden_icons)).setImageResource(R.drawable.up_arrow);

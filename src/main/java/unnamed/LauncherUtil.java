@@ -627,7 +627,7 @@ public abstract class LauncherUtil {
      */
     public static DocumentFile findDocumentFileInTree(Context ctx, File baseFile) {
         DocumentFile bestTree = null;
-        List<PersistedTree> persisted = (List<PersistedTree>) PersistedTrees.load(ctx);
+        List<PersistedTree> persisted = PersistedTrees.load(ctx);
         for (PersistedTree tree : persisted) {
             if (!tree.readWrite) continue; // skip trees without read+write
             String treeBaseDir = tree.basePath;
@@ -898,7 +898,7 @@ public abstract class LauncherUtil {
             JsonParser2 jsonParser2 = new JsonParser2((byte) 2);
             String json = prefs.getString("MyObject", "");
             if (json != null && !json.isEmpty() && json.trim().startsWith("{")) {
-                return (WeatherData) jsonParser2.fromJson(json, new TypeToken<>(WeatherData.class));
+                return jsonParser2.fromJson(json, new TypeToken<>(WeatherData.class));
             }
             return null;
         } catch (Exception e) {
@@ -1743,7 +1743,7 @@ public abstract class LauncherUtil {
         DialogBuilder builder = new DialogBuilder(new ThemedContext(activity, R.style.AlertDialogCustom), 0);
         ImageView imageView = dialogView.findViewById(R.id.iv_usernameInfo);
 
-        AlertParams alert = (AlertParams) builder.params;
+        AlertParams alert = builder.params;
         alert.cancelable = false; // Not cancelable
         alert.view = dialogView; // Set the custom layout
         builder.setTitle(R.string.fm_permission_required); // Set title
@@ -2476,7 +2476,7 @@ public abstract class LauncherUtil {
     public static boolean isUnderPersistedUri(Activity activity, File file) {
         // Check if the file is under a persisted SAF tree
         try {
-            for (PersistedTree persisted : (List<PersistedTree>) PersistedTrees.load(activity)) {
+            for (PersistedTree persisted : PersistedTrees.load(activity)) {
                 File baseFile = persisted.baseDir;
                 File curFile = file;
                 while (curFile != null) {
@@ -2817,8 +2817,8 @@ public abstract class LauncherUtil {
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         if (activityManager != null) {
             activityManager.getMemoryInfo(mi);
-            float memoryUsedInGb = (float) ((mi.totalMem - mi.availMem) / 1073741824f);
-            float memoryTotalInGb = (float) (mi.totalMem / 1073741824f);
+            float memoryUsedInGb = ((mi.totalMem - mi.availMem) / 1073741824f);
+            float memoryTotalInGb = (mi.totalMem / 1073741824f);
 
             int memoryRatio = (int) (memoryUsedInGb / memoryTotalInGb * 100);
             return new MemoryStatus(memoryUsedInGb, memoryTotalInGb, memoryRatio);

@@ -2212,7 +2212,7 @@ public abstract class LauncherUtils {
                                             // maxInRange reads.
                                             long span = (long) itemLane << 32 | (item.span + itemLane & 0xffffffffL);
                                             int startOffset = maxInRange(span, itemOffsets);
-                                            int crossOffset = ((int[]) laneOffsets.values)[sourceLane];
+                                            int crossOffset = laneOffsets.values[sourceLane];
                                             // Only items that overlap the range from minOffset to
                                             // maxOffset are placed and returned as visible. Lane
                                             // positions still advance for every item.
@@ -2300,7 +2300,7 @@ public abstract class LauncherUtils {
                                                         }
                                                         MeasuredItem extra = itemProvider.getAndMeasure(extraIndex, context.spanRange(items, extraIndex, previousLane));
                                                         lookaheadExtras.add(extra);
-                                                        int[] crossOffsets = (int[]) laneOffsets.values;
+                                                        int[] crossOffsets = laneOffsets.values;
                                                         extra.position(extraOffset, crossOffsets.length > previousLane ? crossOffsets[previousLane] : 0, mainAxisLayoutSize);
                                                         extraOffset = extra.sizeWithSpacing() + extraOffset;
                                                     }

@@ -35,13 +35,13 @@ public final class LockUnlockClickListener implements DialogInterface.OnClickLis
             case 0: {
                 AppActionCallback folder = (AppActionCallback) task.folder;
                 int position = task.position;
-                AppDetail appDetail = (AppDetail) task.appDetail;
-                Attributes attributes = (Attributes) task.attributes;
-                Activity activity = (Activity) task.activity;
+                AppDetail appDetail = task.appDetail;
+                Attributes attributes = task.attributes;
+                Activity activity = task.activity;
                 // The requested action runs only when the entered PIN matches.
                 if (LauncherUtils.getHideAppPin(activity).equals(editText.getText().toString())) {
                     // Unknown action strings do nothing, but the dialog still closes below.
-                    switch ((String) task.action) {
+                    switch (task.action) {
                         case "app_pin_start_menu": {
                             if (LauncherUtils.isRecentAppsEnabled(activity)) {
                                 ((MainActivity) activity).addRecentApp(attributes);
@@ -159,7 +159,7 @@ public final class LockUnlockClickListener implements DialogInterface.OnClickLis
             }
             default:
                 // No try here, so a failure to cancel propagates to the caller.
-                LauncherUtil.hideKeyboard((Activity) task.activity, editText);
+                LauncherUtil.hideKeyboard(task.activity, editText);
                 LauncherUtil.cancelDialog(dialogInterface);
                 return;
         }

@@ -50,7 +50,7 @@ public final class MainActivityCallbacks implements OnApplyWindowInsetsListener,
             try {
                 // body must be a byte[]. Any other type, or null, leads to "Unable to parse
                 // response".
-                String errorBody = new String((byte[]) error.data, StandardCharsets.UTF_8);
+                String errorBody = new String(error.data, StandardCharsets.UTF_8);
                 userMessage = "HTTP " + statusCode + ": " + errorBody;
                 Log.e("InAppPurchase", "Purchase API error response body: " + errorBody);
             } catch (Exception e) {

@@ -85,15 +85,15 @@ public final class MainActivityListener2 implements ItemLaunchListener, SuccessL
         if (brightnessMode == 0) {
             textView.setText(activity.getString(R.string.manual));
             activity.brightnessModeAnimation.setMinAndMaxFrame("mid");
-            activity.setTileBackground(((QuickSettingsBinding) activity.quickSettings.binding).brightnessTile, LauncherUtil.createActionCenterOffBackground(activity.activityContext));
+            activity.setTileBackground(activity.quickSettings.binding.brightnessTile, LauncherUtil.createActionCenterOffBackground(activity.activityContext));
             // -16777216 is opaque black and -1 is opaque white as ARGB color ints.
-            LauncherUtil.tintLottieView(((QuickSettingsBinding) activity.quickSettings.binding).brightnessIcon, -16777216);
+            LauncherUtil.tintLottieView(activity.quickSettings.binding.brightnessIcon, -16777216);
             activity.brightnessModeLabel.setTextColor(-16777216);
         } else {
             textView.setText(activity.getString(R.string.auto));
             activity.brightnessModeAnimation.setMinAndMaxFrame("end");
-            activity.setTileBackground(((QuickSettingsBinding) activity.quickSettings.binding).brightnessTile, LauncherUtil.createActionCenterOnBackground(activity.activityContext));
-            LauncherUtil.tintLottieView(((QuickSettingsBinding) activity.quickSettings.binding).brightnessIcon, -1);
+            activity.setTileBackground(activity.quickSettings.binding.brightnessTile, LauncherUtil.createActionCenterOnBackground(activity.activityContext));
+            LauncherUtil.tintLottieView(activity.quickSettings.binding.brightnessIcon, -1);
             activity.brightnessModeLabel.setTextColor(-1);
         }
         activity.updateTileStates();
@@ -102,12 +102,12 @@ public final class MainActivityListener2 implements ItemLaunchListener, SuccessL
             // Auto-rotate counts as on only when the setting reads 1. An unset value reads 0 and
             // shows the off tile.
             if (Settings.System.getInt(activity.getContentResolver(), "accelerometer_rotation", 0) == 1) {
-                activity.setTileBackground(((QuickSettingsBinding) activity.quickSettings.binding).rotationTile, LauncherUtil.createActionCenterOnBackground(activity.activityContext));
+                activity.setTileBackground(activity.quickSettings.binding.rotationTile, LauncherUtil.createActionCenterOnBackground(activity.activityContext));
                 LauncherUtil.tintLottieView(activity.rotationAnimation, -1);
                 activity.rotationLabel.setTextColor(-1);
                 activity.rotationAnimation.setMinAndMaxFrame("end");
             } else {
-                activity.setTileBackground(((QuickSettingsBinding) activity.quickSettings.binding).rotationTile, LauncherUtil.createActionCenterOffBackground(activity.activityContext));
+                activity.setTileBackground(activity.quickSettings.binding.rotationTile, LauncherUtil.createActionCenterOffBackground(activity.activityContext));
                 LauncherUtil.tintLottieView(activity.rotationAnimation, -16777216);
                 activity.rotationLabel.setTextColor(-16777216);
                 activity.rotationAnimation.setMinAndMaxFrame("mid");
@@ -115,9 +115,9 @@ public final class MainActivityListener2 implements ItemLaunchListener, SuccessL
         }
         activity.runAsync(new ContextTask(activity.getApplicationContext(), (byte) 6), new TileResultCallback(activity, false, (byte) 2));
         activity.refreshLocationState(false);
-        activity.setTileBackground(((QuickSettingsBinding) activity.quickSettings.binding).locationTile, LauncherUtil.createActionCenterOffBackground(activity.activityContext));
-        activity.setTileBackground(((QuickSettingsBinding) activity.quickSettings.binding).hotspotTile, LauncherUtil.createActionCenterOffBackground(activity.activityContext));
-        activity.setTileBackground(((QuickSettingsBinding) activity.quickSettings.binding).castTile, LauncherUtil.createActionCenterOffBackground(activity.activityContext));
+        activity.setTileBackground(activity.quickSettings.binding.locationTile, LauncherUtil.createActionCenterOffBackground(activity.activityContext));
+        activity.setTileBackground(activity.quickSettings.binding.hotspotTile, LauncherUtil.createActionCenterOffBackground(activity.activityContext));
+        activity.setTileBackground(activity.quickSettings.binding.castTile, LauncherUtil.createActionCenterOffBackground(activity.activityContext));
         activity.refreshQuickSettings();
         // A missing preference counts as expanded and shows the down arrow.
         boolean expanded = PreferenceManager.getDefaultSharedPreferences(activity.activityContext).getBoolean("quick_settings_expanded", true);

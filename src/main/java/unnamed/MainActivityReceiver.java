@@ -208,7 +208,7 @@ public final class MainActivityReceiver extends BroadcastReceiver {
                     // Each action is tested separately, so an unknown action falls through every
                     // check.
                     if (action.equals("android.net.wifi.STATE_CHANGE")) {
-                        LauncherUtil.updateNetworkTile(intent, mainActivity3, mainActivity3.wifiText, mainActivity3.wifiButton, ((QuickSettingsBinding) mainActivity3.quickSettings.binding).wifiIcon);
+                        LauncherUtil.updateNetworkTile(intent, mainActivity3, mainActivity3.wifiText, mainActivity3.wifiButton, mainActivity3.quickSettings.binding.wifiIcon);
                     }
                     if (action.equals("android.bluetooth.adapter.action.STATE_CHANGED")) {
                         // Integer.MIN_VALUE marks a missing extra, which triggers a full refresh
@@ -342,11 +342,11 @@ public final class MainActivityReceiver extends BroadcastReceiver {
                                     // yet rewarded.
                                     if (!alreadyRewarded && !marketRespString.isEmpty()) {
                                         JsonParser2 jsonParser2 = new JsonParser2((byte) 2);
-                                        MarketObj marketObj = (MarketObj) jsonParser2.fromJson(marketRespString, new TypeToken<>(MarketObj.class));
+                                        MarketObj marketObj = jsonParser2.fromJson(marketRespString, new TypeToken<>(MarketObj.class));
                                         if (marketObj != null && marketObj.getRewards() != null && marketObj.getRewards().getApps() != null) {
                                             for (int k = 0; k < marketObj.getRewards().getApps().size(); k++) {
-                                                if (((FirebaseCommonParams) marketObj.getRewards().getApps().get(k)).pkg.equals(packageName)) {
-                                                    int coins = ((FirebaseCommonParams) marketObj.getRewards().getApps().get(k)).coins;
+                                                if (marketObj.getRewards().getApps().get(k).pkg.equals(packageName)) {
+                                                    int coins = marketObj.getRewards().getApps().get(k).coins;
                                                     // The package is recorded as rewarded before coins
                                                     // are added, so a later install broadcast finds it
                                                     // in rewardedAppPkgs.

@@ -56,7 +56,7 @@ public final class MainActivityStartupRunnable implements Runnable {
                     }
                     if (context != null) {
                         FirebaseApp.initializeApp(context);
-                        ((MainActivity) multiTaskRunnable.firstArg).firebaseHelper = ((AnalyticsComponent) ComponentRegistry.getInstance().get(AnalyticsComponent.class)).create();
+                        ((MainActivity) multiTaskRunnable.firstArg).firebaseHelper = ComponentRegistry.getInstance().get(AnalyticsComponent.class).create();
                     } else {
                         Log.w("MainActivity", "Context not available for Firebase initialization");
                     }

@@ -222,7 +222,7 @@ public final class MainActivityTask implements Runnable {
                 // nothing while it stays true, whether or not the request succeeds.
                 MainActivity.removeAdsRequested = true;
                 ConsentRequestParams billingRequest = new ConsentRequestParams();
-                activity.billingClient = (ConsentStatusManager) ((ServiceFactory) ComponentLocator.getInstance(activity).serviceFactory).create();
+                activity.billingClient = (ConsentStatusManager) ComponentLocator.getInstance(activity).serviceFactory.create();
                 activity.billingClient.requestUpdate(activity, billingRequest,
                         new RequestSuccessListener(this, (byte) 11),
                         new RequestFailureListener(this, (byte) 18));

@@ -97,7 +97,7 @@ public final class ModelLoaderRegistry implements OptionsProvider {
         else {
             // Cloned so that later changes to the caller's array do not reach this instance. Null
             // becomes an empty array, not null.
-            chars = (char[])chars.clone();
+            chars = chars.clone();
         }
         this.extra = chars;
     }
@@ -226,7 +226,7 @@ public final class ModelLoaderRegistry implements OptionsProvider {
     }
 
     public ConfigSettings getSettings() {
-        return (ConfigSettings)((RegistryConfig)(this.entries)).holder.settings;
+        return ((RegistryConfig)(this.entries)).holder.settings;
     }
 
     /**
@@ -283,7 +283,7 @@ public final class ModelLoaderRegistry implements OptionsProvider {
             OverlayLauncher launcher = AdsServices.instance.overlayLauncher;
             // Any exception from the launch is swallowed, so a failed overlay shows nothing and
             // does not reach the caller.
-            OverlayLauncher.launch(context, (AdOverlayInfoParcel)((OverlayHolder)this.entries).overlayInfo.get(), true, (OverlayCallback)((ExtraHolder)this.extra).callback);
+            OverlayLauncher.launch(context, (AdOverlayInfoParcel)((OverlayHolder)this.entries).overlayInfo.get(), true, ((ExtraHolder)this.extra).callback);
         }
         catch(Exception ignored) {
         }

@@ -153,7 +153,7 @@ public final class MultiPurposeHolder implements LogWriterFactory, DuplexStream,
     {
         this.kind = 4;
         ConnectionHolder videoController;
-        primary = new CallSink(title, (videoController = (ConnectionHolder) title.connection).streams().sink());
+        primary = new CallSink(title, (videoController = title.connection).streams().sink());
         secondary = new CallSource(title, videoController.streams().source(), -1L, true);
     }
 

@@ -669,7 +669,7 @@ public final class MultiTaskRunnable implements Runnable {
                     ThemedContext dialogContext = new ThemedContext(contactActivity, R.style.AlertDialogCustom);
                     View dialogView = LayoutInflater.from(dialogContext).inflate(R.layout.dialog_contact_actions, null, false);
                     DialogBuilder builder = new DialogBuilder(dialogContext, 0);
-                    ((AlertParams) builder.params).view = dialogView;
+                    builder.params.view = dialogView;
                     AppAlertDialog alertDialog = builder.create();
                     int avatarColor = contactActivity.getColor(R.color.sea_green);
                     TextView avatarView = (TextView) dialogView.findViewById(R.id.tv_contact_avatar);
@@ -707,7 +707,7 @@ public final class MultiTaskRunnable implements Runnable {
                 return;
             case 21:
                 ResultHandler resultHandler = (ResultHandler) this.firstArg;
-                MainActivity resultActivity = (MainActivity) resultHandler.activity;
+                MainActivity resultActivity = resultHandler.activity;
                 if (resultActivity.isReady()) {
                     // A null result means failure and shows a toast. Any non-null string counts as
                     // success.
@@ -775,9 +775,9 @@ public final class MultiTaskRunnable implements Runnable {
                             String negativeButtonText2 = negativeButtonText == null ? dialogPermission.getContext().getString(android.R.string.cancel) : negativeButtonText;
                             // Copies are passed on, so the caller's array is never changed by the
                             // requester.
-                            String[] perms = (String[]) permissions.clone();
-                            if (!PermissionUtils.hasPermissions(dialogPermission.getContext(), (String[]) perms.clone())) {
-                                String[] perms2 = (String[]) perms.clone();
+                            String[] perms = permissions.clone();
+                            if (!PermissionUtils.hasPermissions(dialogPermission.getContext(), perms.clone())) {
+                                String[] perms2 = perms.clone();
                                 int permCount = perms2.length;
                                 int index = 0;
                                 while (true) {
@@ -794,7 +794,7 @@ public final class MultiTaskRunnable implements Runnable {
                             } else {
                                 // Already granted: report every permission as granted
                                 Object permissionHost = dialogPermission.getHost();
-                                String[] perms3 = (String[]) perms.clone();
+                                String[] perms3 = perms.clone();
                                 int[] results = new int[perms3.length];
                                 for (int resultIndex = 0; resultIndex < perms3.length; resultIndex++) {
                                     // 0 is PackageManager.PERMISSION_GRANTED.

@@ -503,7 +503,7 @@ public final class MultiTypeAdapter2 extends ProgressDialogHelper {
                     try {
                         JsonParser2 gson = new JsonParser2((byte) 2);
                         FontsResponse storeResponse =
-                                (FontsResponse) gson.fromJson(d0, new TypeToken<>(FontsResponse.class));
+                                gson.fromJson(d0, new TypeToken<>(FontsResponse.class));
                         if (storeResponse != null && storeResponse.data != null) {
                             for (int i3 = 0; i3 < storeResponse.data.size(); i3++) {
                                 if (storeResponse.data.get(i3).id.equals(fontItem.id)) {

@@ -518,16 +518,16 @@ public class MultiTypeHolder implements InstanceProvider, EntryPruner, Equivalen
         for (int i = 0; i < cueList.size(); i++) {
             CueEntry cue = (CueEntry) cueList.get(i);
             int index = i * 2;
-            long[] timings = (long[]) subtitle.cueTimesUs;
+            long[] timings = subtitle.cueTimesUs;
             timings[index] = cue.startTimeUs;
             timings[index + 1] = cue.endTimeUs;
         }
 
-        long[] timingsCopy = (long[]) subtitle.cueTimesUs;
+        long[] timingsCopy = subtitle.cueTimesUs;
         // The sorted copy is kept apart so the pair layout of cueTimesUs stays intact. For the
         // example above it is {1000000, 2000000, 3000000, 4000000}.
         subtitle.sortedCueTimesUs = java.util.Arrays.copyOf(timingsCopy, timingsCopy.length);
-        Arrays.sort((long[]) subtitle.sortedCueTimesUs);
+        Arrays.sort(subtitle.sortedCueTimesUs);
 
         CueDispatch.deliver(subtitle, consumer);
     }
@@ -586,7 +586,7 @@ public class MultiTypeHolder implements InstanceProvider, EntryPruner, Equivalen
 
     public void finishActionMode(androidx.appcompat.view.ActionMode mode) {
         ActionModeCallbackAdapter adapter = (ActionModeCallbackAdapter) target;
-        ((ActionMode.Callback) adapter.callback).onDestroyActionMode(adapter.wrap(mode));
+        adapter.callback.onDestroyActionMode(adapter.wrap(mode));
         ActivityDelegate delegate = (ActivityDelegate) data;
         // The pending popup show is removed so the popup cannot appear after the mode ends.
         if (delegate.modePopup != null) {
@@ -686,14 +686,14 @@ public class MultiTypeHolder implements InstanceProvider, EntryPruner, Equivalen
         WeakHashMap weakHashMap = TransitionNameCache.cache;
         view.requestApplyInsets();
         ActionModeCallbackAdapter adapter = (ActionModeCallbackAdapter) target;
-        ActionMode.Callback callback = (ActionMode.Callback) adapter.callback;
+        ActionMode.Callback callback = adapter.callback;
         SupportActionModeWrapper wrapped = adapter.wrap(mode);
 
-        SimpleArrayMap menus = (SimpleArrayMap) adapter.menus;
+        SimpleArrayMap menus = adapter.menus;
         // Each framework menu gets one wrapper, created on first use and reused on later prepares.
         Menu menu2 = (Menu) menus.get(menu);
         if (menu2 == null) {
-            menu2 = new MenuWrapperICS((Context) adapter.context, (SupportMenu) menu);
+            menu2 = new MenuWrapperICS(adapter.context, (SupportMenu) menu);
             menus.put(menu, menu2);
         }
 
@@ -705,7 +705,7 @@ public class MultiTypeHolder implements InstanceProvider, EntryPruner, Equivalen
         CountMap scope = (CountMap) data;
         scope.clear();
 
-        LinkedStore store = (LinkedStore) entries.backing;
+        LinkedStore store = entries.backing;
         Object[] slots = store.keys;
         long[] links = store.links;
 
@@ -942,7 +942,7 @@ public class MultiTypeHolder implements InstanceProvider, EntryPruner, Equivalen
                 return StoreFactory.create(Serializers.DEFAULT, new CorruptionHandler(new FallbackProducer((byte) 20), (byte) 18), CoroutineUtils.listOf(step), new FileProducer(context, (byte) 2));
             }
             default: {
-                Context context = (Context) ((AppContextHolder) target).context;
+                Context context = ((AppContextHolder) target).context;
                 Object o = ((LazyValue) data).get();
                 return new SettingsStore(context, (PayloadHolder) o);
             }
@@ -955,7 +955,7 @@ public class MultiTypeHolder implements InstanceProvider, EntryPruner, Equivalen
             if (server2 != null) {
                 List<Listener> startedListeners = new ArrayList<Listener>();
                 try {
-                    for (final Listener listener : (Collection<Listener>) ((FtpServerContext) data).getListeners().values()) {
+                    for (final Listener listener : ((FtpServerContext) data).getListeners().values()) {
                         listener.start((FtpServerContext) data);
                         startedListeners.add(listener);
                     }

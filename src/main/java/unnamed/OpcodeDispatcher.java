@@ -87,13 +87,13 @@ public final class OpcodeDispatcher implements Invokable {
                         }
                     }
                     node.invalidateLayers();
-                    for (ChainNode child = (ChainNode) chain.head; child != null; child = child.child) {
+                    for (ChainNode child = chain.head; child != null; child = child.child) {
                         child.onLayoutChanged();
                     }
                 }
                 node.setViewSettings((ViewSettings) ObjectUtils.readLocal(values, Locals.VIEW_SETTINGS));
                 // Notify every node (including delegates) that consumes locals of kind 0x8000.
-                ChainNode current = (ChainNode) chain.head;
+                ChainNode current = chain.head;
                 // The head's aggregateKinds is checked before walking. If it lacks 0x8000, no node
                 // is visited at all.
                 if ((current.aggregateKinds & 0x8000) != 0) {
@@ -174,7 +174,7 @@ public final class OpcodeDispatcher implements Invokable {
                 // whatever else remains.
                 CoroutineContext remaining = before.minusKey(after.getKey());
                 if (remaining != EmptyCoroutineContext.INSTANCE) {
-                    ContinuationInterceptor interceptor = (ContinuationInterceptor) remaining.get(ContinuationInterceptor.Key);
+                    ContinuationInterceptor interceptor = remaining.get(ContinuationInterceptor.Key);
                     if (interceptor == null) {
                         result = new CombinedScope(after, remaining);
                     } else {

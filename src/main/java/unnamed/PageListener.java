@@ -27,7 +27,7 @@ public final class PageListener implements ViewPager.OnPageChangeListener {
         if (kind == 0) {
             ImageViewerActivity activity = (ImageViewerActivity) ((TaskRunnable5) ((BackgroundTask) target).target).target;
             if (position >= 0 && position < activity.imageList.size()) {
-                activity.nameView.setText(((ImageItem) activity.imageList.get(position)).name);
+                activity.nameView.setText(activity.imageList.get(position).name);
             }
         }
     }

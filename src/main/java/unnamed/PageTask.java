@@ -60,7 +60,7 @@ public final class PageTask implements Runnable {
                         if (FileExplorerApp.database == null) {
                             RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(applContext, clz, "app_database");
                             builder.addMigrations(FileExplorerApp.migrationOne, FileExplorerApp.migrationTwo, FileExplorerApp.migrationThree);
-                            FileExplorerApp.database = (AppDatabase) builder.build();
+                            FileExplorerApp.database = builder.build();
                         }
                     }
 

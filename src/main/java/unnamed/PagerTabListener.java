@@ -40,10 +40,10 @@ public final class PagerTabListener implements ViewPager.OnPageChangeListener {
         }
         navigation.selectTab(position, true);
         if (position < TITLES.length) {
-            ((TextView) activity.binding.titleView).setText(TITLES[position]);
+            activity.binding.titleView.setText(TITLES[position]);
         }
         // As in onCreate: the themes, fonts and profile pages have the action button.
-        MaterialButton actionButton = (MaterialButton) activity.binding.actionButton;
+        MaterialButton actionButton = activity.binding.actionButton;
         if (position == 0 || position == 3 || position == 5) {
             actionButton.setVisibility(View.VISIBLE);
             actionButton.setText(position == 5 ? R.string.more_apps : R.string.set_default);

@@ -243,7 +243,7 @@ public final class PayloadHolder implements SelectionCallback, InstanceProvider,
             com.bumptech.glide.Glide.with(mainActivity).load(appAdItem.thumbnailUrl).into(thumbnailView);
             com.bumptech.glide.Glide.with(mainActivity).load(appAdItem.appIconUrl).into(iconView);
             installButton.setOnClickListener(new DialogClickListener(this, (byte) 0));
-            ((AlertParams) dialogBuilder.params).view = dialogView;
+            dialogBuilder.params.view = dialogView;
             // The dialog is kept in tertiary so the install button listener built from this holder
             // can reach it.
             this.tertiary = dialogBuilder.create();
@@ -320,7 +320,7 @@ public final class PayloadHolder implements SelectionCallback, InstanceProvider,
         AdapterRegistry registry = (AdapterRegistry) this.secondary;
         // The first class name the registry knows wins. If none match, no adapter name or versions
         // are logged.
-        for (String className : (List<String>) adapterConfig.adapterClassNames) {
+        for (String className : adapterConfig.adapterClassNames) {
             AdapterInfo found = registry.find(className);
             if (found != null) {
                 adapterInfo = found;

@@ -228,7 +228,7 @@ public final class PremiumFeaturesDialog {
         ThemedContext themedContext = new ThemedContext(activity, R.style.AlertDialogCustom);
         DialogBuilder builder = new DialogBuilder(themedContext);
         View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_premium_features, null);
-        ((AlertParams) builder.params).view = dialogView;
+        builder.params.view = dialogView;
 
         ImageView closeBtn = dialogView.findViewById(R.id.iv_close);
         Button payBtn = dialogView.findViewById(R.id.btn_pay_now);

@@ -30,7 +30,7 @@ public final class PurchaseDialog implements DialogInterface.OnClickListener, Di
             return;
         }
         DialogBuilder builder = new DialogBuilder(new ThemedContext(activity, R.style.AlertDialogCustom), 0);
-        AlertParams params = (AlertParams) builder.params;
+        AlertParams params = builder.params;
         params.title = itemName;
         params.message = activity.getString(R.string.purchase_item_message, itemName);
         builder.setPositiveButton(activity.getString(R.string.go_premium), this);

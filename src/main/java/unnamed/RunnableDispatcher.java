@@ -120,7 +120,7 @@ public final class RunnableDispatcher implements Runnable {
           NetworkReceiver networkReceiver = (NetworkReceiver) target;
           Intent intent = (Intent) payload;
           try {
-            NetworkStateBaseActivity base = (NetworkStateBaseActivity) networkReceiver.activity;
+            NetworkStateBaseActivity base = networkReceiver.activity;
             // Incoming intents are only handled after case 0 has filled in wifiInfo.
             if (base.wifiInfo != null) base.handleNetworkIntent(intent);
           } catch (Exception e) {
@@ -325,7 +325,7 @@ public final class RunnableDispatcher implements Runnable {
             for (int i = 0;
                 i < shortcutsList.size() && arrayList.size() < 16;
                 i++) {
-              TileItem app = (TileItem) shortcutsList.get(i);
+              TileItem app = shortcutsList.get(i);
               // Only type-1 shortcuts whose icon bitmap is present and not recycled are reused.
               if (app.type == 1
                   && app.icon != null
@@ -346,7 +346,7 @@ public final class RunnableDispatcher implements Runnable {
                     .addCategory("android.intent.category.LAUNCHER");
             List<ResolveInfo> all = pm.queryIntentActivities(main, 0);
             for (int i = 0; i < all.size() && arrayList.size() < 16; i++) {
-              ResolveInfo ri = (ResolveInfo) all.get(i);
+              ResolveInfo ri = all.get(i);
               String pkg = ri.activityInfo.packageName;
               // This launcher's own package is never shown. seen.add returns false for a package
               // that is already listed.

@@ -25,8 +25,8 @@ public final class StartMenuItemClickListener implements View.OnClickListener {
         MainActivity activity = (MainActivity) adapter.activity;
         activity.showStartMenuGrid(false);
 
-        MainActivity mainActivity = (MainActivity) activity;
-        int scrollToPosition = ((StartMenuGridItem) adapter.items.get(position)).getPosition();
+        MainActivity mainActivity = activity;
+        int scrollToPosition = adapter.items.get(position).getPosition();
         // The list adds its rows a page at a time (TaskRunnable5 kind 20): the rows up to a page
         // past the letter are added first, so that there is a row to scroll to.
         AppsListAdapter listAdapter = mainActivity.appListAdapter;

@@ -195,7 +195,7 @@ public final class StepCounter implements SensorEventListener {
                 Sensor sensor = sensorManager.getDefaultSensor(19);
                 if (sensor != null) {
                     sensorManager.registerListener(this, sensor,
-                        SensorManager.SENSOR_DELAY_NORMAL, (Handler) SensorThread.handler.getValue());
+                        SensorManager.SENSOR_DELAY_NORMAL, SensorThread.handler.getValue());
                     registered = true;
                     return;
                 }
@@ -214,6 +214,6 @@ public final class StepCounter implements SensorEventListener {
         }
 
         registered = false;
-        ((Handler) SensorThread.handler.getValue()).post(new BackgroundTask2((byte) 9));
+        SensorThread.handler.getValue().post(new BackgroundTask2((byte) 9));
     }
 }

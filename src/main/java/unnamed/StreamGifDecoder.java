@@ -31,7 +31,7 @@ public final class StreamGifDecoder implements ResourceDecoder {
     @Override
     public final boolean handles(Object obj, Options options) throws IOException {
         InputStream inputStream = (InputStream) obj;
-        return !(Boolean) options.get(GifOptions.DISABLE_ANIMATION)
+        return !options.get(GifOptions.DISABLE_ANIMATION)
                 && ImageHeaderParserUtils.getType(this.parsers, inputStream, this.byteArrayPool) == ImageHeaderParser.ImageType.GIF;
     }
 

@@ -203,12 +203,12 @@ public final class TaggedHolder implements NodeParams, Listener1, Listener3, Lis
             // Drops the opening quote. Reading the rest drains the buffer, so each name starts
             // from an empty buffer and its segment holds the escaped text plus the closing quote.
             buffer.readByte();
-            chunks[index] = buffer.readByteString((long)buffer.size);
+            chunks[index] = buffer.readByteString(buffer.size);
          }
 
          // The names are cloned so that later changes to the caller's array do not reach this
          // holder.
-         return new TaggedHolder((String[])names.clone(), Options.of(chunks), (byte)6);
+         return new TaggedHolder(names.clone(), Options.of(chunks), (byte)6);
       } catch (IOException e) {
          Errors.rethrow(e);
          return null;
@@ -244,7 +244,7 @@ public final class TaggedHolder implements NodeParams, Listener1, Listener3, Lis
    @Override
    public void dispatchList(ArrayList list) {
       ViewItemRepository repository = (ViewItemRepository)this.secondary;
-      Activity activity = (Activity)((PermissionDialogTask)((TaskRunnable5)repository.fourth).target).activity;
+      Activity activity = ((PermissionDialogTask)((TaskRunnable5)repository.fourth).target).activity;
       ((MainActivity)activity).executeTask(new ListTask((byte)7, this, list, false));
    }
 
@@ -575,7 +575,7 @@ public final class TaggedHolder implements NodeParams, Listener1, Listener3, Lis
             File[] sorted = files;
             if (sorted.length != 0) {
                // Sorts a copy, so the array returned by listFiles is left unchanged.
-               sorted = (File[])Arrays.copyOf(sorted, sorted.length);
+               sorted = Arrays.copyOf(sorted, sorted.length);
                if (sorted.length > 1) {
                   Arrays.sort(sorted, comparator);
                }

@@ -604,8 +604,8 @@ public class TaggedPair implements LauncherCallback, RequestCallback, Completion
       }
 
       // Providers are read under the registry lock so the map is not changed during iteration.
-      synchronized((StateLock)registry.lock) {
-         for (Map.Entry entry : (Set<Map.Entry>)((LinkedHashMap)registry.providers).entrySet()) {
+      synchronized(registry.lock) {
+         for (Map.Entry entry : (Set<Map.Entry>)registry.providers.entrySet()) {
             String key = (String)entry.getKey();
             Bundle saved = ((StateProvider)entry.getValue()).saveState();
             key.getClass();

@@ -108,7 +108,7 @@ public final class TaskRunnable implements Runnable {
                             ((View)dialog.backgroundOption).setBackground(dialog.selectionBackground(dialog.backgroundSelected));
 
                             DialogBuilder builder = new DialogBuilder(new ContextThemeWrapper(hostActivity, R.style.AlertDialogCustom), 0);
-                            AlertParams params = (AlertParams)builder.params;
+                            AlertParams params = builder.params;
                             params.view = dialogView;
                             params.cancelable = true;
                             builder.setPositiveButton(R.string.done, new DoneClickListener((byte)1));

@@ -115,7 +115,7 @@ public final class TaskRunnable3 implements Runnable {
 
 
                 LockedAppDao appDetailDao = FileExplorerApp.getAppDatabase().getLockedAppDao();
-                ((AppDatabase_Impl) appDetailDao.database).performBlocking(false, true,
+                appDetailDao.database.performBlocking(false, true,
                         (SuspendFunction) new AppCheckQuery(((AppDetail) this.primary).pkg, ((AppDetail) this.primary).isCurrentUser, (byte) 1));
                 ((MainActivity) this.context).lockedApps = new ArrayList(FileExplorerApp.getAppDatabase().getLockedAppDao().getAll());
                 ((MainActivity) this.context).runOnUiThread(new TaskRunnable5(this, (byte) 26));

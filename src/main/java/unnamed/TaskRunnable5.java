@@ -140,12 +140,12 @@ public final class TaskRunnable5 implements Runnable
 				// Runs seven database operations one after another before the locked apps are
 				// unlocked and the remaining rows are read back.
 				((AppDatabase_Impl)FileExplorerApp.getInstance().getViewItemRepository().first).performBlocking(false, true, (SuspendFunction)new ResetAction((byte)21));
-				((AppDatabase_Impl)FileExplorerApp.getDatabase().getStartMenuLifeDao().database).performBlocking(false, true, (SuspendFunction)new ClearAction((byte)2));
-				((AppDatabase_Impl)FileExplorerApp.getDatabase().getThemeInfoDao().database).performBlocking(false, true, (SuspendFunction)new DbOpTask((byte)12));
+				FileExplorerApp.getDatabase().getStartMenuLifeDao().database.performBlocking(false, true, (SuspendFunction)new ClearAction((byte)2));
+				FileExplorerApp.getDatabase().getThemeInfoDao().database.performBlocking(false, true, (SuspendFunction)new DbOpTask((byte)12));
 				((AppDatabase_Impl)FileExplorerApp.getDatabase().getLocalThemeInfoDao().first).performBlocking(false, true, (SuspendFunction)new PurgeAction((byte)7));
-				((AppDatabase_Impl)FileExplorerApp.getDatabase().getStartMenuPlayDao().database).performBlocking(false, true, (SuspendFunction)new DbActionCallback((byte)27));
-				((AppDatabase_Impl)FileExplorerApp.getDatabase().getGestureDataDao().database).performBlocking(false, true, (SuspendFunction)new DbOpTask((byte)0));
-				((AppDatabase_Impl)FileExplorerApp.getDatabase().getLockedAppDao().database).performBlocking(false, true, (SuspendFunction)new DbOpTask((byte)2));
+				FileExplorerApp.getDatabase().getStartMenuPlayDao().database.performBlocking(false, true, (SuspendFunction)new DbActionCallback((byte)27));
+				FileExplorerApp.getDatabase().getGestureDataDao().database.performBlocking(false, true, (SuspendFunction)new DbOpTask((byte)0));
+				FileExplorerApp.getDatabase().getLockedAppDao().database.performBlocking(false, true, (SuspendFunction)new DbOpTask((byte)2));
 				final ArrayList lockedApps = ((MainActivity)((PermissionDialogTask)this.target).activity).lockedApps;
 				final int size = lockedApps.size();
 				int index = 0;
@@ -392,7 +392,7 @@ public final class TaskRunnable5 implements Runnable
 				break;
 			}
 			case 2: {
-				final FileListFragment fileListFragment = (FileListFragment)((DeleteOperationListener)this.target).target;
+				final FileListFragment fileListFragment = ((DeleteOperationListener)this.target).target;
 				final ArrayList pendingFiles = ((MainActivity)fileListFragment.activity).selectionBatch;
 				if (pendingFiles == null) {
 					break;
@@ -408,7 +408,7 @@ public final class TaskRunnable5 implements Runnable
 				break;
 			}
 			case 3: {
-				final FileListFragment fileListFragment = (FileListFragment)((PasteOperationListener)this.target).target;
+				final FileListFragment fileListFragment = ((PasteOperationListener)this.target).target;
 				final ArrayList pendingFiles = ((MainActivity)fileListFragment.activity).selectionBatch;
 				if (pendingFiles == null) {
 					break;

@@ -260,7 +260,7 @@ public final class TaskRunner2 implements Runnable {
             queue.enqueue(new EnqueueTask(fallbackQueue, (byte)1));
             // "connectivity" is Context.CONNECTIVITY_SERVICE. With no connected network, the
             // request is handed to a FallbackTask instead of loading now.
-            NetworkInfo networkInfo = ((ConnectivityManager)((Context)locator.context).getSystemService("connectivity")).getActiveNetworkInfo();
+            NetworkInfo networkInfo = ((ConnectivityManager)locator.context.getSystemService("connectivity")).getActiveNetworkInfo();
             if (networkInfo != null && networkInfo.isConnected()) {
                locator.runLoad(request, attempt);
             } else {

@@ -36,7 +36,7 @@ public final class ViewBackgroundTask implements Runnable {
             case 0: {
                 boolean flag = MainActivity.staticFlag;
                 View view = (View) viewRef.get();
-                Integer num = view != null ? (Integer) activity.viewPositions.get(view) : null;
+                Integer num = view != null ? activity.viewPositions.get(view) : null;
                 if (bitmap != null && view != null && activity.isReady() && num != null && num == position) {
                     view.setBackground(activity.createBackground(bitmap));
                     return;

@@ -71,7 +71,7 @@ public final class ViewStateHolder implements InstanceFactory, InstanceProvider,
             if (cursor == -1 || selectionEnd == -1 || cursor != selectionEnd) {
                 return false;
             }
-            EmojiReplacementSpan[] spans = (EmojiReplacementSpan[]) editable.getSpans(cursor, selectionEnd, EmojiReplacementSpan.class);
+            EmojiReplacementSpan[] spans = editable.getSpans(cursor, selectionEnd, EmojiReplacementSpan.class);
             if (spans != null && spans.length > 0) {
                 for (EmojiReplacementSpan span : spans) {
                     int spanStart = editable.getSpanStart(span);
@@ -197,7 +197,7 @@ public final class ViewStateHolder implements InstanceFactory, InstanceProvider,
             selectionStart = Math.max(selectionStart - beforeLength, 0);
             end = Math.min(selectionEnd + afterLength, editable.length());
         }
-        EmojiReplacementSpan[] spans = (EmojiReplacementSpan[]) editable.getSpans(selectionStart, end, EmojiReplacementSpan.class);
+        EmojiReplacementSpan[] spans = editable.getSpans(selectionStart, end, EmojiReplacementSpan.class);
         if (spans == null || spans.length <= 0) {
             return false;
         }
@@ -343,7 +343,7 @@ public final class ViewStateHolder implements InstanceFactory, InstanceProvider,
             MetadataTable table = glyphInfo.getTable();
             int offset = table.fieldOffset(8);
             if (offset != 0) {
-                ((ByteBuffer) table.buffer).getShort(offset + table.position);
+                table.buffer.getShort(offset + table.position);
             }
             checker.getClass();
             ThreadLocal<StringBuilder> threadLocal = FontGlyphChecker.builderCache;

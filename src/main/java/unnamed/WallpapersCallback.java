@@ -119,7 +119,7 @@ public final class WallpapersCallback implements ActivityResultCallback<Activity
     public void onResponse(String response) {
         // Kind 5: a valid answer is kept for the next start and replaces the chips.
         try {
-            CategoriesResponse categories = (CategoriesResponse) new JsonParser2((byte) 2)
+            CategoriesResponse categories = new JsonParser2((byte) 2)
                     .fromJson(response, new TypeToken<>(CategoriesResponse.class));
             if (categories != null && categories.success && categories.data != null) {
                 SharedPreferences prefs = activity.getSharedPreferences("categories_prefs", Activity.MODE_PRIVATE);

@@ -120,7 +120,7 @@ public abstract class WeatherRepository {
             return null;
         }
         try {
-            return (WeatherSnapshot) weatherJson.fromJson(string, new TypeToken<>(WeatherSnapshot.class));
+            return weatherJson.fromJson(string, new TypeToken<>(WeatherSnapshot.class));
         } catch (Throwable e) {
             return null;
         }

@@ -46,12 +46,12 @@ public class ColorsActivity extends BaseCompatActivity implements View.OnClickLi
       intent.putExtra("isTextColorChanged", true);
       this.setResult(Activity.RESULT_OK, intent);
     }
-    LauncherUtil.circularRevealFinish(host, (LinearLayout) binding.rootView, startX, startY);
+    LauncherUtil.circularRevealFinish(host, binding.rootView, startX, startY);
   }
 
   /** Redraws the palette grid, so its check mark follows the saved colour. */
   public final void refreshColors() {
-    ((ColorGridAdapter) ((GridView) binding.gvColors).getAdapter()).notifyDataSetChanged();
+    ((ColorGridAdapter) binding.gvColors.getAdapter()).notifyDataSetChanged();
   }
 
   /**
@@ -122,7 +122,7 @@ public class ColorsActivity extends BaseCompatActivity implements View.OnClickLi
     // closing reveal.
     startX = getIntent().getIntExtra("x", 50);
     startY = getIntent().getIntExtra("y", 1400);
-    WindowInsetsHelper.animateReveal((LinearLayout) binding.rootView, startX, startY);
+    WindowInsetsHelper.animateReveal(binding.rootView, startX, startY);
 
     // The callback is tied to this activity's lifecycle, so it is removed when the activity is
     // destroyed.
@@ -132,28 +132,28 @@ public class ColorsActivity extends BaseCompatActivity implements View.OnClickLi
     final SharedPreferences.Editor edit = LauncherUtils.getPrefs(this).edit();
 
     //**********************On clicks********************
-    ((ImageView) binding.ivBack).setOnClickListener(this);
-    ((CardView) binding.cardViewBlack).setOnClickListener(this);
-    ((CardView) binding.cardViewWhite).setOnClickListener(this);
+    binding.ivBack.setOnClickListener(this);
+    binding.cardViewBlack.setOnClickListener(this);
+    binding.cardViewWhite.setOnClickListener(this);
     //If premium is Purchased and unlocked, dont show PRO icon
     if (MainActivity.isProVersion) {
-      ((ImageView) binding.ivProChip).setVisibility(View.GONE);
+      binding.ivProChip.setVisibility(View.GONE);
     } else {
-      ((ImageView) binding.ivProChip).setVisibility(View.VISIBLE);
+      binding.ivProChip.setVisibility(View.VISIBLE);
     }
-    ((TextView) binding.tvDefaultColor).setOnClickListener(new ActionClickListener(this, edit, (byte) 2));
+    binding.tvDefaultColor.setOnClickListener(new ActionClickListener(this, edit, (byte) 2));
     //Mark the currently saved text color
     String themeColor = Preconditions.getTextColor(this);
     // Only an exact "#000000" marks black; any other stored value marks white as selected.
     if (themeColor.equals("#000000")) {
-      ((ImageView) binding.ivBlackSelected).setVisibility(View.VISIBLE);
+      binding.ivBlackSelected.setVisibility(View.VISIBLE);
     } else {
-      ((ImageView) binding.ivWhiteSelected).setVisibility(View.VISIBLE);
+      binding.ivWhiteSelected.setVisibility(View.VISIBLE);
     }
     //Color grid view (list of colors)
     String[] colorsList = this.getResources().getStringArray(R.array.colors);
     ColorGridAdapter adapter = new ColorGridAdapter(this, colorsList, (byte) 0);
-    ((GridView) binding.gvColors).setAdapter(adapter);
+    binding.gvColors.setAdapter(adapter);
 
   }
 
@@ -170,15 +170,15 @@ public class ColorsActivity extends BaseCompatActivity implements View.OnClickLi
       // Primary and secondary text colours are always set together to the same value.
       Preconditions.setTextColor(ColorsActivity.this, "#000000");
       Preconditions.setSecondaryTextColor(ColorsActivity.this, "#000000");
-      ((ImageView) binding.ivBlackSelected).setVisibility(View.VISIBLE);
-      ((ImageView) binding.ivWhiteSelected).setVisibility(View.GONE);
+      binding.ivBlackSelected.setVisibility(View.VISIBLE);
+      binding.ivWhiteSelected.setVisibility(View.GONE);
 
     } else if (id == R.id.cardViewWhite) {
       textColorChanged = true;
       Preconditions.setTextColor(ColorsActivity.this, "#FFFFFF");
       Preconditions.setSecondaryTextColor(ColorsActivity.this, "#FFFFFF");
-      ((ImageView) binding.ivBlackSelected).setVisibility(View.GONE);
-      ((ImageView) binding.ivWhiteSelected).setVisibility(View.VISIBLE);
+      binding.ivBlackSelected.setVisibility(View.GONE);
+      binding.ivWhiteSelected.setVisibility(View.VISIBLE);
     }
 
   }

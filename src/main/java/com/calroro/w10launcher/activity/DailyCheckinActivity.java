@@ -233,7 +233,7 @@ public class DailyCheckinActivity extends BaseActivity {
                     this,
                     R.style.AlertDialogCustom);
             DialogBuilder builder = new DialogBuilder(themed, 0);
-            AlertParams params = (AlertParams) builder.params;
+            AlertParams params = builder.params;
             params.title = getString(R.string.incorrect_device_time);
             params.message = getString(R.string.device_time_manual);
             params.cancelable = false;

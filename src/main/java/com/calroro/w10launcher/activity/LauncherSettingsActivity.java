@@ -169,7 +169,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
         ActivityThemer.apply(this);
         try {
             binding = SettingsBinding.inflate(getLayoutInflater());
-            setContentView((RelativeLayout) binding.root);
+            setContentView(binding.root);
         } catch (Exception e) {
             ToastUtils.makeText(this, R.string.something_went_wrong, Toast.LENGTH_LONG).show();
             finish();
@@ -186,7 +186,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
         anchorX = getIntent().getIntExtra("x", 50);
         anchorY = getIntent().getIntExtra("y", 1400);
 
-        WindowInsetsHelper.animateReveal((RelativeLayout) binding.root, anchorX, anchorY);
+        WindowInsetsHelper.animateReveal(binding.root, anchorX, anchorY);
 
         getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
         progressDialog = new ProgressDialogHelper(activity);
@@ -199,7 +199,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
         // in step with loadSection's cases and the order of settings_main_options.
         String json = "{\"settings_search\":[{\"name\":\"Remove Ads\",\"pos\":\"0\"},{\"name\":\"Background\",\"pos\":\"0\"},{\"name\":\"Theme and Icon Pack\",\"pos\":\"0\"},{\"name\":\"Taskbar Color\",\"pos\":\"0\"},{\"name\":\"Desktop Grid Size\",\"pos\":\"0\"},{\"name\":\"Hide Taskbar Icons\",\"pos\":\"0\"},{\"name\":\"Set Pin\",\"pos\":\"1\"},{\"name\":\"Lock Screen\",\"pos\":\"1\"},{\"name\":\"Show Hidden Apps\",\"pos\":\"1\"},{\"name\":\"Lock File Manager\",\"pos\":\"1\"},{\"name\":\"Enable Launcher Lock\",\"pos\":\"1\"},{\"name\":\"Set Default Launcher\",\"pos\":\"2\"},{\"name\":\"System Settings\",\"pos\":\"2\"},{\"name\":\"Notification Settings\",\"pos\":\"2\"},{\"name\":\"Show Status Bar & Nav Keys\",\"pos\":\"2\"},{\"name\":\"Notification Alerts\",\"pos\":\"2\"},{\"name\":\"Launch at Phone Start\",\"pos\":\"2\"},{\"name\":\"Computer Launcher Apps\",\"pos\":\"3\"},{\"name\":\"Show Recent Apps\",\"pos\":\"3\"},{\"name\":\"Enable Gesture\",\"pos\":\"4\"},{\"name\":\"Apply Icon Tint\",\"pos\":\"4\"},{\"name\":\"Enable Start Menu Blur\",\"pos\":\"4\"},{\"name\":\"Enable Cortana\",\"pos\":\"4\"},{\"name\":\"Transparent Taskbar\",\"pos\":\"4\"},{\"name\":\"Show Contacts Icon\",\"pos\":\"4\"},{\"name\":\"Enable Double Tap Lock Screen\",\"pos\":\"4\"},{\"name\":\"Show Taskbar Time\",\"pos\":\"4\"},{\"name\":\"Desktop Item Text Color\",\"pos\":\"5\"},{\"name\":\"Date Format\",\"pos\":\"5\"},{\"name\":\"Temperature Unit\",\"pos\":\"5\"},{\"name\":\"Backup Data\",\"pos\":\"6\"},{\"name\":\"Restore Data\",\"pos\":\"6\"}]}";
 
-        SettingsSearchObj settingsSearchObj = (SettingsSearchObj) new JsonParser2((byte) 2)
+        SettingsSearchObj settingsSearchObj = new JsonParser2((byte) 2)
                 .fromJson(json, new TypeToken<>(SettingsSearchObj.class));
 
         layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -519,7 +519,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
                     break;
             }
             DialogBuilder b = new DialogBuilder(new ThemedContext(this, R.style.AlertDialogCustom), 0);
-            AlertParams params = (AlertParams) b.params;
+            AlertParams params = b.params;
             params.title = getString(R.string.select_an_option);
             ChoiceClickListener choiceListener = new ChoiceClickListener(listener, selected, (byte) 1);
             params.items = opts;
@@ -537,7 +537,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
         } else if (id == R.id.tv_date_format) {
             final DateFormatListener onClickListener = new DateFormatListener(this,(byte)20);
             DialogBuilder builder = new DialogBuilder(new ThemedContext(this, R.style.AlertDialogCustom), 0);
-            AlertParams params = (AlertParams) builder.params;
+            AlertParams params = builder.params;
             params.title = getString(R.string.select_date_format);
             final String[] formats = getResources().getStringArray(R.array.date_formats);
             String selectedFormat = Preconditions.getPrefs(this).getString("date_format", "dd/MM/yyyy");
@@ -597,7 +597,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
                     maxColumns - minColumns));
             ChoiceClickListener columnsListener = new ChoiceClickListener(gridViewClickListener,
                     maxColumns, (byte) 0);
-            AlertParams params = (AlertParams) builder2.params;
+            AlertParams params = builder2.params;
             params.items = options;
             params.onClickListener = columnsListener;
             params.checkedItem = selectedIndex;
@@ -649,7 +649,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
             }
             DialogBuilder builder = new DialogBuilder(new ThemedContext(activity, R.style.AlertDialogCustom), 0);
             View dialogView = getLayoutInflater().inflate(R.layout.animation_selection_dialog, null);
-            ((AlertParams) builder.params).view = dialogView;
+            builder.params.view = dialogView;
 
             AppAlertDialog dialog = builder.create();
 
@@ -736,7 +736,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
             DialogBuilder builder = new DialogBuilder(new ContextThemeWrapper(this, R.style.AlertDialogCustom), 0);
             builder.setTitle(R.string.particle_effect);
             SingleChoiceListener singleSelectorListener = new SingleChoiceListener(selectedIndex, (byte) 1);
-            AlertParams params = (AlertParams) builder.params;
+            AlertParams params = builder.params;
             params.items = effects;
             params.onClickListener = singleSelectorListener;
             params.checkedItem = checkedIndex;
@@ -974,7 +974,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
         }
 
         // The exit animation uses the same anchor as the opening reveal.
-        LauncherUtil.circularRevealFinish(activity, (RelativeLayout) binding.root, anchorX, anchorY);
+        LauncherUtil.circularRevealFinish(activity, binding.root, anchorX, anchorY);
     }
 
     @Override
@@ -1231,7 +1231,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
         ThemedContext themedDialogContext = new ThemedContext(this, R.style.PinDialogTheme);
         DialogBuilder builder = new DialogBuilder(themedDialogContext, 0);
         String title = activity.getString(R.string.enter_pin);
-        AlertParams params = (AlertParams) builder.params;
+        AlertParams params = builder.params;
         params.title = title;
         params.message = message;
         View pinView = DialogUtils.inflateContentView(builder, R.layout.pin_entry_dialog_layout);

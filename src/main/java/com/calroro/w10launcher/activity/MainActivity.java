@@ -347,13 +347,13 @@ public class MainActivity extends NetworkStateBaseActivity {
 
     /** Shows the Bluetooth tile on or off. */
     public void updateBluetooth(boolean on, boolean animate) {
-        unnamed.QuickSettingsBinding binding = (unnamed.QuickSettingsBinding) quickSettings.binding;
+        unnamed.QuickSettingsBinding binding = quickSettings.binding;
         showTileState(binding.bluetoothTile, binding.bluetoothIcon, on, animate);
     }
 
     /** Shows the airplane mode tile on or off. */
     public void updateAirplaneMode(boolean on) {
-        unnamed.QuickSettingsBinding binding = (unnamed.QuickSettingsBinding) quickSettings.binding;
+        unnamed.QuickSettingsBinding binding = quickSettings.binding;
         showTileState(binding.airplaneTile, binding.airplaneIcon, on, true);
     }
 
@@ -380,7 +380,7 @@ public class MainActivity extends NetworkStateBaseActivity {
         if (manager == null || !isControlCenterReady() || quickSettings == null) {
             return;
         }
-        unnamed.QuickSettingsBinding binding = (unnamed.QuickSettingsBinding) quickSettings.binding;
+        unnamed.QuickSettingsBinding binding = quickSettings.binding;
         showTileState(binding.locationTile, binding.locationIcon, androidx.core.location.LocationManagerCompat.isLocationEnabled(manager), animate);
     }
 
@@ -392,7 +392,7 @@ public class MainActivity extends NetworkStateBaseActivity {
         if (!isControlCenterReady() || quickSettings == null) {
             return;
         }
-        unnamed.QuickSettingsBinding binding = (unnamed.QuickSettingsBinding) quickSettings.binding;
+        unnamed.QuickSettingsBinding binding = quickSettings.binding;
         showTileState(binding.mobileDataTile, binding.mobileDataIcon, on, animate);
     }
 
@@ -404,7 +404,7 @@ public class MainActivity extends NetworkStateBaseActivity {
         android.net.ConnectivityManager manager = (android.net.ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         android.net.NetworkCapabilities capabilities = manager != null ? manager.getNetworkCapabilities(manager.getActiveNetwork()) : null;
         boolean connected = capabilities != null && capabilities.hasTransport(android.net.NetworkCapabilities.TRANSPORT_WIFI);
-        unnamed.QuickSettingsBinding binding = (unnamed.QuickSettingsBinding) quickSettings.binding;
+        unnamed.QuickSettingsBinding binding = quickSettings.binding;
         showTileState(wifiButton, binding.wifiIcon, connected, animate);
         if (wifiText != null) {
             wifiText.setTextColor(connected ? android.graphics.Color.WHITE : android.graphics.Color.BLACK);

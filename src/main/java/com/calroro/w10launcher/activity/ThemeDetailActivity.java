@@ -118,7 +118,7 @@ public class ThemeDetailActivity extends BaseActivity {
             unnamed.JsonParser2 jsonParser = new unnamed.JsonParser2((byte) 2);
             // With no "item_json" extra, themeItem stays null. The later setup is guarded on null,
             // and updateApplyButton returns early.
-            themeItem = (ThemeItem) jsonParser.parseType(jsonItem, new unnamed.TypeToken<>(ThemeItem.class));
+            themeItem = jsonParser.parseType(jsonItem, new unnamed.TypeToken<>(ThemeItem.class));
         }
         // -1 means the caller gave no list position. finishWithResult then sets no result.
         itemPosition = getIntent().getIntExtra("position", -1);
@@ -352,7 +352,7 @@ public class ThemeDetailActivity extends BaseActivity {
         // informs and has no action.
         if (isBusy) {
             DialogBuilder builder = new DialogBuilder(new ThemedContext(this, R.style.AlertDialogCustom), 0);
-            AlertParams params = (AlertParams) builder.params;
+            AlertParams params = builder.params;
             params.title = activityContext.getString(R.string.please_wait);
             params.message = activityContext.getString(R.string.task_in_progress);
             builder.setPositiveButton(activityContext.getString(android.R.string.ok), null);
@@ -628,7 +628,7 @@ public class ThemeDetailActivity extends BaseActivity {
                 if (launcherParamJson != null && !launcherParamJson.isEmpty()) {
                     try {
                         unnamed.JsonParser2 gson = new unnamed.JsonParser2((byte) 2);
-                        LauncherParam params = (LauncherParam) gson.fromJson(launcherParamJson, new unnamed.TypeToken<>(LauncherParam.class));
+                        LauncherParam params = gson.fromJson(launcherParamJson, new unnamed.TypeToken<>(LauncherParam.class));
                         if (params != null) {
                             if (params.icon_mask != null && !params.icon_mask.isEmpty()) {
                                 File iconMaskFile = unnamed.PackIcons.findIconFile(extractDir, params.icon_mask);
@@ -931,7 +931,7 @@ public class ThemeDetailActivity extends BaseActivity {
     public final void showUnlockDialog(File themeFile, boolean viaCheckin) {
         DialogBuilder builder = new DialogBuilder(new ThemedContext(this, R.style.AlertDialogCustom), 0);
         String title = activityContext.getString(R.string.unlock_premium_theme);
-        AlertParams params = (AlertParams) builder.params;
+        AlertParams params = builder.params;
         params.title = title;
         params.message = activityContext.getString(R.string.free_theme_unlock_x, themeItem.name);
 

@@ -179,7 +179,7 @@ public class ThemesNewActivity extends BaseActivity {
 
         try {
             binding = ThemesNewBinding.inflate(getLayoutInflater());
-            setContentView((LinearLayout) binding.root);
+            setContentView(binding.root);
         } catch (Exception e) {
             ToastUtils.makeText(this, R.string.something_went_wrong, Toast.LENGTH_LONG).show();
             finish();
@@ -203,7 +203,7 @@ public class ThemesNewActivity extends BaseActivity {
         windowWidth = getIntent().getIntExtra("x", 50);
         windowHeight = getIntent().getIntExtra("y", 1400);
 
-        WindowInsetsHelper.animateReveal((LinearLayout) binding.root, windowWidth, windowHeight);
+        WindowInsetsHelper.animateReveal(binding.root, windowWidth, windowHeight);
 
         getBackDispatcher().addCallback(this, backPressCallback);
 
@@ -218,7 +218,7 @@ public class ThemesNewActivity extends BaseActivity {
 
         findViewById(R.id.iv_back).setOnClickListener(new ThemesClickListener(this, (byte) 0));
 
-        ((MaterialButton) binding.actionButton).setOnClickListener(new ThemesClickListener(this, (byte) 1));
+        binding.actionButton.setOnClickListener(new ThemesClickListener(this, (byte) 1));
 
         // Let the window extend into the display cutout
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -307,13 +307,13 @@ public class ThemesNewActivity extends BaseActivity {
                         activity.getString(R.string.stickers),
                         activity.getString(R.string.profile),
                 };
-        ((TextView) binding.titleView).setText(titles[tabIndex]);
+        binding.titleView.setText(titles[tabIndex]);
 
         // The action button is shown only on tabs 0, 3 and 5. Tab 5 gets "more apps", the others
         // "set default". Every other tab keeps the layout's own visibility.
         if (tabIndex == 0 || tabIndex == 3 || tabIndex == 5) {
-            ((MaterialButton) binding.actionButton).setVisibility(View.VISIBLE);
-            ((MaterialButton) binding.actionButton).setText(
+            binding.actionButton.setVisibility(View.VISIBLE);
+            binding.actionButton.setText(
                     activity.getString(tabIndex == 5 ? R.string.more_apps : R.string.set_default));
         }
 
@@ -323,7 +323,7 @@ public class ThemesNewActivity extends BaseActivity {
         String cachedJson = prefs.getString("categories_data", null);
         if (cachedJson != null) {
             try {
-                CategoriesResponse cached = (CategoriesResponse) new JsonParser2((byte) 2)
+                CategoriesResponse cached = new JsonParser2((byte) 2)
                         .fromJson(cachedJson, new TypeToken<>(CategoriesResponse.class));
                 // A cache entry is used only when it parsed, is marked successful and carries
                 // data. Parse errors are logged and the screen keeps its empty lists.

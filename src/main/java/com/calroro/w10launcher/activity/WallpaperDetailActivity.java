@@ -156,7 +156,7 @@ public class WallpaperDetailActivity extends BaseActivity {
         if (itemJson != null) {
             try {
                 JsonParser2 deserializer = new JsonParser2((byte) 2);
-                wallpaperItem = (com.calroro.w10launcher.model.WallpaperItem) deserializer.fromJson(itemJson,
+                wallpaperItem = deserializer.fromJson(itemJson,
                         new TypeToken<>(com.calroro.w10launcher.model.WallpaperItem.class));
                 imageUrl = wallpaperItem.imageUrl;
                 wallpaperTitle = wallpaperItem.title;

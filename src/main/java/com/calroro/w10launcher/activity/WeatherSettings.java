@@ -218,7 +218,7 @@ public class WeatherSettings extends BaseActivity implements View.OnClickListene
                     DialogBuilder builder = new DialogBuilder(
                             new ContextThemeWrapper(host, R.style.AlertDialogCustom), 0);
                     builder.setTitle(R.string.weather_location_needed);
-                    AlertParams alertParams = (AlertParams) builder.params;
+                    AlertParams alertParams = builder.params;
                     alertParams.message = alertParams.context.getText(R.string.weather_location_denied);
                     builder.setPositiveButton(R.string.weather_open_app_info, new OpenAppInfoListener(helper, (byte) 5));
                     builder.setNegativeButton(R.string.cancel, null);

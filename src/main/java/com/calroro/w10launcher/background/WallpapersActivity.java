@@ -388,7 +388,7 @@ public class WallpapersActivity extends BaseActivity {
         if (wallpapersRecyclerView != null) wallpapersRecyclerView.setVisibility(View.VISIBLE);
 
         try {
-            WallpapersResponse wallpapersResponse = (WallpapersResponse) new JsonParser2((byte) 2).fromJson(response, new TypeToken<>(WallpapersResponse.class));
+            WallpapersResponse wallpapersResponse = new JsonParser2((byte) 2).fromJson(response, new TypeToken<>(WallpapersResponse.class));
             // A failed or unsuccessful response leaves the list, offset and endReached untouched;
             // only the loader is hidden.
             if (wallpapersResponse == null || !wallpapersResponse.success || wallpapersResponse.data == null) {
@@ -486,7 +486,7 @@ public class WallpapersActivity extends BaseActivity {
 
         if (cachedJson != null) {
             try {
-                CategoriesResponse response = (CategoriesResponse) new JsonParser2((byte) 2).fromJson(cachedJson, new TypeToken<>(CategoriesResponse.class));
+                CategoriesResponse response = new JsonParser2((byte) 2).fromJson(cachedJson, new TypeToken<>(CategoriesResponse.class));
                 if (response != null && response.success && response.data != null) {
                     setCategories(response.data.stockWallpapers);
                 }
