@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.res.Configuration;
 import android.graphics.Rect;
 import android.util.Log;
 import android.view.View;
@@ -43,7 +44,7 @@ public abstract class HomeGridUtils {
     /**
      * With no Activity behind the view, nothing is posted and the callback, if any, gets false.
      */
-    public static void dropItemOnPage(HomeScreenView homeScreenView, ViewItem viewItem, float f, float f2, DropCallback dropCallback, ResultCallback resultCallback) {
+    public static void dropItemOnPage(HomeScreenView homeScreenView, ViewItem viewItem, float x, float y, DropCallback dropCallback, ResultCallback resultCallback) {
         Activity activity = getActivity(homeScreenView);
         if (activity == null) {
             if (resultCallback != null) {
@@ -54,7 +55,7 @@ public abstract class HomeGridUtils {
         }
         // Stamps the current page on the item before the task reads it.
         viewItem.pageNo = homeScreenView.getPage();
-        Dispatcher2.post(new DropTask(viewItem.pageNo, activity, viewItem, resultCallback, homeScreenView, f, f2, dropCallback));
+        Dispatcher2.post(new DropTask(viewItem.pageNo, activity, viewItem, resultCallback, homeScreenView, x, y, dropCallback));
     }
 
     /**
@@ -77,122 +78,121 @@ public abstract class HomeGridUtils {
     }
 
     /**
-     * A name counts as taken if the folder-icon query returns any row or any item on page i
+     * A name counts as taken if the folder-icon query returns any row or any item on page pageNo
      * already uses it.
      */
-    public static boolean nameInUse(ViewItemRepository viewItemRepository, String str, int i) {
-        DbQueryTask dbQueryTask = new DbQueryTask(str, "AppFolderIcon", i, (byte) 4);
+    public static boolean nameInUse(ViewItemRepository viewItemRepository, String name, int pageNo) {
+        DbQueryTask dbQueryTask = new DbQueryTask(name, "AppFolderIcon", pageNo, (byte) 4);
         if (!((List) ((AppDatabase_Impl) viewItemRepository.first).performBlocking(true, false, dbQueryTask)).isEmpty()) {
             return true;
         }
-        List itemsByPageAndName = viewItemRepository.getItemsByPageAndName(i, str);
+        List itemsByPageAndName = viewItemRepository.getItemsByPageAndName(pageNo, name);
         return !itemsByPageAndName.isEmpty();
     }
 
-    public static void renameGroup(ViewItemRepository viewItemRepository, String str, String str2, int i, int i2) {
-        if (!str2.equals(str)) {
-            List<DesktopItemEntity> itemsByPageAndName = (List) viewItemRepository.getItemsByPageAndName(i, str);
+    public static void renameGroup(ViewItemRepository viewItemRepository, String oldName, String newName, int oldPage, int newPage) {
+        if (!newName.equals(oldName)) {
+            List<DesktopItemEntity> itemsByPageAndName = (List) viewItemRepository.getItemsByPageAndName(oldPage, oldName);
             for (DesktopItemEntity desktopItemEntity : itemsByPageAndName) {
-                desktopItemEntity.parentFolder = str2;
+                desktopItemEntity.parentFolder = newName;
                 viewItemRepository.updateEntity(desktopItemEntity);
             }
         }
         // Runs even when the name is unchanged, starting at depth 0.
-        propagatePageChange(viewItemRepository, str2, i, i2, 0);
+        propagatePageChange(viewItemRepository, newName, oldPage, newPage, 0);
     }
 
     /**
      * Recursion depth is capped: depths 0 to 4 run and depth 5 returns, so nesting deeper than
      * five levels is left alone.
      */
-    public static void propagatePageChange(ViewItemRepository viewItemRepository, String str, int i, int i2, int i3) {
-        int i4;
-        if (i3 > 4) {
+    public static void propagatePageChange(ViewItemRepository viewItemRepository, String folderName, int oldPage, int newPage, int depth) {
+        int nextDepth;
+        if (depth > 4) {
             return;
         }
         // Read before the task runs, so recursion follows the item list from before this update.
-        List itemsByPageAndName = viewItemRepository.getItemsByPageAndName(i, str);
-        ((AppDatabase_Impl) viewItemRepository.first).performBlocking(false, true, new PagePropagateTask(str, i2, i));
+        List itemsByPageAndName = viewItemRepository.getItemsByPageAndName(oldPage, folderName);
+        ((AppDatabase_Impl) viewItemRepository.first).performBlocking(false, true, new PagePropagateTask(folderName, newPage, oldPage));
         Iterator it = itemsByPageAndName.iterator();
         while (it.hasNext()) {
             DesktopItemEntity desktopItemEntity = (DesktopItemEntity) it.next();
             if ("AppFolderIcon".equals(desktopItemEntity.type)) {
-                String str2 = desktopItemEntity.label;
-                if (str2 != null && !str2.isEmpty()) {
-                    i4 = i3 + 1;
+                String label = desktopItemEntity.label;
+                if (label != null && !label.isEmpty()) {
+                    nextDepth = depth + 1;
                     // Only folder icons with a non-empty folderName recurse, keeping the same page
-                    // arguments i and i2.
-                    propagatePageChange(viewItemRepository, desktopItemEntity.label, i, i2, i4);
+                    // arguments oldPage and newPage.
+                    propagatePageChange(viewItemRepository, desktopItemEntity.label, oldPage, newPage, nextDepth);
                 }
             }
         }
     }
 
-    public static void updateItemPage(long j, int i, int i2, int i3, boolean z) {
+    public static void updateItemPage(long id, int page, int x, int y, boolean portrait) {
         // Negative ids are never written.
-        if (j < 0) {
+        if (id < 0) {
             return;
         }
         try {
-            // z picks task variant 0 or 1. Failures are logged and not rethrown.
-            if (z) {
-                ((AppDatabase_Impl) FileExplorerApp.getInstance().getRepository().first).performBlocking(false, true, new PageMoveTask(i, i2, i3, j, (byte) 0));
+            // portrait picks task variant 0 or 1. Failures are logged and not rethrown.
+            if (portrait) {
+                ((AppDatabase_Impl) FileExplorerApp.getInstance().getRepository().first).performBlocking(false, true, new PageMoveTask(page, x, y, id, (byte) 0));
             } else {
-                ((AppDatabase_Impl) FileExplorerApp.getInstance().getRepository().first).performBlocking(false, true, new PageMoveTask(i, i2, i3, j, (byte) 1));
+                ((AppDatabase_Impl) FileExplorerApp.getInstance().getRepository().first).performBlocking(false, true, new PageMoveTask(page, x, y, id, (byte) 1));
             }
         } catch (Exception e) {
-            MathUtils.logError(e, new StringBuilder("page move failed for id ").append(j).append(": "), "HomeRepository");
+            MathUtils.logError(e, new StringBuilder("page move failed for id ").append(id).append(": "), "HomeRepository");
         }
     }
 
     /**
-     * Returns str if it is free on page i2. Otherwise it tries "str 2", "str 3" and so on, and
-     * each of these must be free on both i2 and i. Example: "Games" and "Games 2" taken gives
+     * Returns baseName if it is free on page targetPage. Otherwise it tries "baseName 2", "baseName 3" and so on, and
+     * each of these must be free on both targetPage and otherPage. Example: "Games" and "Games 2" taken gives
      * "Games 3". The loop only ends once a free name is found.
      */
-    public static String uniqueFolderName(ViewItemRepository viewItemRepository, String str, int i, int i2) {
-        if (!nameInUse(viewItemRepository, str, i2)) {
-            return str;
+    public static String uniqueFolderName(ViewItemRepository viewItemRepository, String baseName, int otherPage, int targetPage) {
+        if (!nameInUse(viewItemRepository, baseName, targetPage)) {
+            return baseName;
         }
-        String str2 = str + " 2";
-        int i3 = 3;
+        String candidate = baseName + " 2";
+        int suffix = 3;
         while (true) {
-            String str3 = str + " " + i3;
-            if (!nameInUse(viewItemRepository, str2, i2) && !nameInUse(viewItemRepository, str2, i)) {
-                return str2;
+            String next = baseName + " " + suffix;
+            if (!nameInUse(viewItemRepository, candidate, targetPage) && !nameInUse(viewItemRepository, candidate, otherPage)) {
+                return candidate;
             }
-            str2 = str3;
-            i3++;
+            candidate = next;
+            suffix++;
         }
     }
 
-    public static void moveItemBetweenPages(MainActivity mainActivity, TileItem layoutItem, int i, TileRect cell, GridConfig gridConfig, TileItem layoutItem2, int i2, TileRect cell2, GridConfig gridConfig2, TileItem layoutItem3) {
-        String str;
-        String str2;
-        // Configuration.ORIENTATION_PORTRAIT is 1, so z is true in portrait.
-        boolean z = mainActivity.getResources().getConfiguration().orientation == 1;
-        Rect rect = new Rect();
-        Rect rect2 = new Rect();
-        gridConfig.cellToRect(cell, rect);
-        gridConfig2.cellToRect(cell2, rect2);
-        long j = layoutItem.id;
+    public static void moveItemBetweenPages(MainActivity mainActivity, TileItem layoutItem, int fromPage, TileRect cell, GridConfig gridConfig, TileItem layoutItem2, int toPage, TileRect cell2, GridConfig gridConfig2, TileItem layoutItem3) {
+        String parentFolder;
+        String groupName;
+        boolean portrait = mainActivity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
+        Rect fromRect = new Rect();
+        Rect toRect = new Rect();
+        gridConfig.cellToRect(cell, fromRect);
+        gridConfig2.cellToRect(cell2, toRect);
+        long id = layoutItem.id;
         // -1 marks that there is no target item.
-        long j2 = layoutItem2 != null ? layoutItem2.id : -1L;
-        String str3 = layoutItem.pageName;
-        if (str3 == null) {
-            str = "Desktop";
+        long targetId = layoutItem2 != null ? layoutItem2.id : -1L;
+        String pageName = layoutItem.pageName;
+        if (pageName == null) {
+            parentFolder = "Desktop";
         } else {
-            str = str3;
+            parentFolder = pageName;
         }
         // The group name travels only for a type-5 item with a valid id that changes page;
         // otherwise it is null.
-        if (layoutItem.type != 5 || i2 == i || j < 0) {
-            str2 = null;
+        if (layoutItem.type != 5 || toPage == fromPage || id < 0) {
+            groupName = null;
         } else {
-            str2 = layoutItem.title;
+            groupName = layoutItem.title;
         }
         updateCount++;
-        Dispatcher2.post(new MoveItemTask(str2, mainActivity, layoutItem, j, i2, i, rect, z, j2, rect2, str, layoutItem3));
+        Dispatcher2.post(new MoveItemTask(groupName, mainActivity, layoutItem, id, toPage, fromPage, fromRect, portrait, targetId, toRect, parentFolder, layoutItem3));
     }
 
     /**
@@ -204,15 +204,15 @@ public abstract class HomeGridUtils {
         if (!gridConfig.fits(cell.withSpan(1, 1))) {
             return null;
         }
-        int i = cell.colSpan;
-        while (i > 1 && cell.col + i > gridConfig.columns) {
-            i--;
+        int colSpan = cell.colSpan;
+        while (colSpan > 1 && cell.col + colSpan > gridConfig.columns) {
+            colSpan--;
         }
-        int i2 = cell.rowSpan;
-        while (i2 > 1 && cell.row + i2 > gridConfig.rows) {
-            i2--;
+        int rowSpan = cell.rowSpan;
+        while (rowSpan > 1 && cell.row + rowSpan > gridConfig.rows) {
+            rowSpan--;
         }
-        return cell.withSpan(i, i2);
+        return cell.withSpan(colSpan, rowSpan);
     }
 
     /**
@@ -220,41 +220,41 @@ public abstract class HomeGridUtils {
      * rects counts more than once. The product is taken in long to avoid int overflow.
      */
     public static long overlapArea(Rect rect, ArrayList arrayList) {
-        long j = 0;
+        long total = 0;
         for (int i = 0; i < arrayList.size(); i++) {
-            Rect rect2 = (Rect) arrayList.get(i);
-            long min = Math.min(rect.right, rect2.right) - Math.max(rect.left, rect2.left);
-            long min2 = Math.min(rect.bottom, rect2.bottom) - Math.max(rect.top, rect2.top);
+            Rect other = (Rect) arrayList.get(i);
+            long min = Math.min(rect.right, other.right) - Math.max(rect.left, other.left);
+            long min2 = Math.min(rect.bottom, other.bottom) - Math.max(rect.top, other.top);
             if (min > 0 && min2 > 0) {
-                j += min * min2;
+                total += min * min2;
             }
         }
-        return j;
+        return total;
     }
 
-    public static boolean overlapsSignificantly(Rect rect, Rect rect2) {
-        int min = Math.min(rect.right, rect2.right) - Math.max(rect.left, rect2.left);
-        int min2 = Math.min(rect.bottom, rect2.bottom) - Math.max(rect.top, rect2.top);
+    public static boolean overlapsSignificantly(Rect rect, Rect other) {
+        int min = Math.min(rect.right, other.right) - Math.max(rect.left, other.left);
+        int min2 = Math.min(rect.bottom, other.bottom) - Math.max(rect.top, other.top);
         // Overlap must exceed one eighth of the first rect's width and height, using integer
         // division. Example: width 80 needs more than 10. The test is measured against rect only,
-        // not rect2.
+        // not other.
         return min > rect.width() / 8 && min2 > rect.height() / 8;
     }
 
     /**
      * On ties the earlier index wins. An empty list returns 0.
      */
-    public static int nearestIndex(int i, ArrayList arrayList) {
-        int i2 = 0;
-        int i3 = Integer.MAX_VALUE;
-        for (int i4 = 0; i4 < arrayList.size(); i4++) {
-            int abs = Math.abs(((Integer) arrayList.get(i4)).intValue() - i);
-            if (abs < i3) {
-                i2 = i4;
-                i3 = abs;
+    public static int nearestIndex(int target, ArrayList arrayList) {
+        int bestIndex = 0;
+        int bestDistance = Integer.MAX_VALUE;
+        for (int index = 0; index < arrayList.size(); index++) {
+            int abs = Math.abs(((Integer) arrayList.get(index)).intValue() - target);
+            if (abs < bestDistance) {
+                bestIndex = index;
+                bestDistance = abs;
             }
         }
-        return i2;
+        return bestIndex;
     }
 
     public static void savePagePositions(HomeScreenView homeScreenView, ArrayList arrayList) {
@@ -265,22 +265,22 @@ public abstract class HomeGridUtils {
     }
 
     public static void removeStaleWidgets(Activity activity, ArrayList arrayList) {
-        Boolean bool = safeMode;
-        if (bool == null) {
-            bool = Boolean.valueOf(activity.getPackageManager().isSafeMode());
-            safeMode = bool;
+        Boolean inSafeMode = safeMode;
+        if (inSafeMode == null) {
+            inSafeMode = Boolean.valueOf(activity.getPackageManager().isSafeMode());
+            safeMode = inSafeMode;
         }
         // In safe mode no widget is dropped.
-        if (bool.booleanValue()) {
+        if (inSafeMode.booleanValue()) {
             return;
         }
         // Iterates backward so that removing by index does not skip the next entry.
         for (int size = arrayList.size() - 1; size >= 0; size--) {
             TileItem layoutItem = (TileItem) arrayList.get(size);
             if (TileItem.isWidgetType(layoutItem.type) && layoutItem.hostedWidget) {
-                int i = layoutItem.widgetId;
+                int widgetId = layoutItem.widgetId;
                 try {
-                    if (AppWidgetHelper.getProviderInfo(activity, i) != null) {
+                    if (AppWidgetHelper.getProviderInfo(activity, widgetId) != null) {
                         continue;
                     }
                 } catch (RuntimeException ignored) {
@@ -304,65 +304,65 @@ public abstract class HomeGridUtils {
      * spanX, spanY, minSpanX, minSpanY, which findChangedItems relies on.
      */
     public static ArrayList snapshotLayouts(ArrayList arrayList) {
-        ArrayList arrayList2 = new ArrayList();
+        ArrayList snapshots = new ArrayList();
         for (int i = 0; i < arrayList.size(); i++) {
             TileItem layoutItem = (TileItem) arrayList.get(i);
-            arrayList2.add(TileItem.isWidgetType(layoutItem.type) ? new int[]{layoutItem.left, layoutItem.top, layoutItem.widthDp, layoutItem.heightDp, layoutItem.spanX, layoutItem.spanY} : null);
+            snapshots.add(TileItem.isWidgetType(layoutItem.type) ? new int[]{layoutItem.left, layoutItem.top, layoutItem.widthDp, layoutItem.heightDp, layoutItem.spanX, layoutItem.spanY} : null);
         }
-        return arrayList2;
+        return snapshots;
     }
 
     public static ArrayList findChangedItems(ArrayList arrayList, ArrayList arrayList2) {
-        ArrayList arrayList3 = new ArrayList();
+        ArrayList changed = new ArrayList();
         // Pairs by index, so both lists must share order; extra entries in the longer list are
         // ignored.
         for (int i = 0; i < arrayList.size() && i < arrayList2.size(); i++) {
             TileItem layoutItem = (TileItem) arrayList.get(i);
-            int[] iArr = (int[]) arrayList2.get(i);
+            int[] snapshot = (int[]) arrayList2.get(i);
             // Null snapshots and unplaced items never count as changed.
-            if (iArr != null && TileItem.isWidgetType(layoutItem.type) && layoutItem.isPlaced() && (iArr[0] != layoutItem.left || iArr[1] != layoutItem.top || iArr[2] != layoutItem.widthDp || iArr[3] != layoutItem.heightDp || iArr[4] != layoutItem.spanX || iArr[5] != layoutItem.spanY)) {
-                arrayList3.add(layoutItem);
+            if (snapshot != null && TileItem.isWidgetType(layoutItem.type) && layoutItem.isPlaced() && (snapshot[0] != layoutItem.left || snapshot[1] != layoutItem.top || snapshot[2] != layoutItem.widthDp || snapshot[3] != layoutItem.heightDp || snapshot[4] != layoutItem.spanX || snapshot[5] != layoutItem.spanY)) {
+                changed.add(layoutItem);
             }
         }
-        return arrayList3;
+        return changed;
     }
 
-    public static boolean[][] buildOccupancyGrid(ArrayList arrayList, GridConfig gridConfig, float f) {
+    public static boolean[][] buildOccupancyGrid(ArrayList arrayList, GridConfig gridConfig, float scale) {
         // Indexed [row][col]; negative dimensions give an empty grid.
-        int max = Math.max(0, gridConfig.rows);
-        int max2 = Math.max(0, gridConfig.columns);
-        boolean[][] zArr = (boolean[][]) Array.newInstance((Class<?>) boolean.class, max, max2);
-        Rect rect = new Rect();
-        Rect rect2 = new Rect();
+        int rows = Math.max(0, gridConfig.rows);
+        int columns = Math.max(0, gridConfig.columns);
+        boolean[][] grid = (boolean[][]) Array.newInstance((Class<?>) boolean.class, rows, columns);
+        Rect cellRect = new Rect();
+        Rect itemRect = new Rect();
         for (int i = 0; i < arrayList.size(); i++) {
             TileItem layoutItem = (TileItem) arrayList.get(i);
             if (TileItem.isWidgetType(layoutItem.type) && layoutItem.isPlaced()) {
-                // Spans are scaled by f and rounded.
-                rect2.set(layoutItem.left, layoutItem.top, layoutItem.left + Math.round(layoutItem.widthDp * f), layoutItem.top + Math.round(layoutItem.heightDp * f));
-                for (int i2 = 0; i2 < max; i2++) {
-                    for (int i3 = 0; i3 < max2; i3++) {
+                // Spans are scaled by scale and rounded.
+                itemRect.set(layoutItem.left, layoutItem.top, layoutItem.left + Math.round(layoutItem.widthDp * scale), layoutItem.top + Math.round(layoutItem.heightDp * scale));
+                for (int row = 0; row < rows; row++) {
+                    for (int col = 0; col < columns; col++) {
                         // Cells already marked are not tested again.
-                        if (!zArr[i2][i3]) {
-                            gridConfig.getCellRect(i2, i3, 1, 1, rect);
-                            if (overlapsSignificantly(rect, rect2)) {
-                                zArr[i2][i3] = true;
+                        if (!grid[row][col]) {
+                            gridConfig.getCellRect(row, col, 1, 1, cellRect);
+                            if (overlapsSignificantly(cellRect, itemRect)) {
+                                grid[row][col] = true;
                             }
                         }
                     }
                 }
             }
         }
-        return zArr;
+        return grid;
     }
 
-    public static boolean isAreaFree(TileRect cell, boolean[][] zArr, boolean[][] zArr2) {
-        int i = cell.row;
-        int i2 = cell.col;
-        for (int i3 = i; i3 < cell.rowSpan + i; i3++) {
-            for (int i4 = i2; i4 < cell.colSpan + i2; i4++) {
-                // Anything outside the grid counts as occupied. zArr2 is indexed after zArr's
+    public static boolean isAreaFree(TileRect cell, boolean[][] occupied, boolean[][] origins) {
+        int startRow = cell.row;
+        int startCol = cell.col;
+        for (int row = startRow; row < cell.rowSpan + startRow; row++) {
+            for (int col = startCol; col < cell.colSpan + startCol; col++) {
+                // Anything outside the grid counts as occupied. origins is indexed after occupied's
                 // bounds check, so both grids must have the same size.
-                if (i3 < 0 || i4 < 0 || i3 >= zArr.length || i4 >= zArr[i3].length || zArr[i3][i4] || zArr2[i3][i4]) {
+                if (row < 0 || col < 0 || row >= occupied.length || col >= occupied[row].length || occupied[row][col] || origins[row][col]) {
                     return false;
                 }
             }
@@ -372,93 +372,93 @@ public abstract class HomeGridUtils {
 
     /**
      * No bounds check: the cell must already lie inside both grids, for example after isAreaFree
-     * returned true. The whole span is marked in zArr, but only the top-left cell in zArr2.
+     * returned true. The whole span is marked in occupied, but only the top-left cell in origins.
      */
-    public static void markOccupied(TileItem layoutItem, TileRect cell, boolean[][] zArr, boolean[][] zArr2) {
+    public static void markOccupied(TileItem layoutItem, TileRect cell, boolean[][] occupied, boolean[][] origins) {
         layoutItem.cell = cell;
-        for (int i = cell.row; i < cell.row + cell.rowSpan; i++) {
-            for (int i2 = cell.col; i2 < cell.col + cell.colSpan; i2++) {
-                zArr[i][i2] = true;
+        for (int row = cell.row; row < cell.row + cell.rowSpan; row++) {
+            for (int col = cell.col; col < cell.col + cell.colSpan; col++) {
+                occupied[row][col] = true;
             }
         }
-        zArr2[cell.row][cell.col] = true;
+        origins[cell.row][cell.col] = true;
     }
 
     /**
-     * i and i2 are the area width and height; if either is not positive, nothing moves. Placed
+     * areaWidth and areaHeight are the area width and height; if either is not positive, nothing moves. Placed
      * desktop items that fit become obstacles. Those whose scaled rect passes the right or bottom
      * edge are relocated, and only their cellX and cellY change.
      */
-    public static void placeUnpositionedItems(ArrayList arrayList, ArrayList arrayList2, int i, int i2, float f) {
-        if (i <= 0 || i2 <= 0) {
+    public static void placeUnpositionedItems(ArrayList arrayList, ArrayList arrayList2, int areaWidth, int areaHeight, float scale) {
+        if (areaWidth <= 0 || areaHeight <= 0) {
             return;
         }
-        ArrayList arrayList3 = new ArrayList();
-        ArrayList arrayList4 = new ArrayList();
-        for (int i3 = 0; i3 < arrayList.size(); i3++) {
-            TileItem layoutItem = (TileItem) arrayList.get(i3);
+        ArrayList obstacles = new ArrayList();
+        ArrayList misplaced = new ArrayList();
+        for (int i = 0; i < arrayList.size(); i++) {
+            TileItem layoutItem = (TileItem) arrayList.get(i);
             if (TileItem.isWidgetType(layoutItem.type) && layoutItem.isPlaced()) {
-                Rect rect = new Rect(layoutItem.left, layoutItem.top, layoutItem.left + Math.round(layoutItem.widthDp * f), layoutItem.top + Math.round(layoutItem.heightDp * f));
-                if (rect.right > i || rect.bottom > i2) {
-                    arrayList4.add(layoutItem);
+                Rect rect = new Rect(layoutItem.left, layoutItem.top, layoutItem.left + Math.round(layoutItem.widthDp * scale), layoutItem.top + Math.round(layoutItem.heightDp * scale));
+                if (rect.right > areaWidth || rect.bottom > areaHeight) {
+                    misplaced.add(layoutItem);
                 } else {
-                    arrayList3.add(rect);
+                    obstacles.add(rect);
                 }
             }
         }
-        // Scan step scales with f, never below 1. Example: f 1.5 gives 12.
-        int max = Math.max(1, Math.round(8.0f * f));
-        for (int i4 = 0; i4 < arrayList4.size(); i4++) {
-            TileItem layoutItem2 = (TileItem) arrayList4.get(i4);
-            int round = Math.round(layoutItem2.widthDp * f);
-            int round2 = Math.round(layoutItem2.heightDp * f);
+        // Scan step scales with scale, never below 1. Example: scale 1.5 gives 12.
+        int step = Math.max(1, Math.round(8.0f * scale));
+        for (int i = 0; i < misplaced.size(); i++) {
+            TileItem layoutItem2 = (TileItem) misplaced.get(i);
+            int width = Math.round(layoutItem2.widthDp * scale);
+            int height = Math.round(layoutItem2.heightDp * scale);
             // Clamped to 0 when the item is larger than the area, so it is then tried only at the
             // origin.
-            int max2 = Math.max(0, i - round);
-            int max3 = Math.max(0, i2 - round2);
+            int maxLeft = Math.max(0, areaWidth - width);
+            int maxTop = Math.max(0, areaHeight - height);
             // Distance is measured from the original position pulled inside the area.
-            int min = Math.min(layoutItem2.left, max2);
-            int min2 = Math.min(layoutItem2.top, max3);
-            Rect rect2 = new Rect();
-            long j = Long.MAX_VALUE;
-            long j2 = Long.MAX_VALUE;
-            long j3 = Long.MAX_VALUE;
-            int i6 = min;
-            int i7 = min2;
+            int startLeft = Math.min(layoutItem2.left, maxLeft);
+            int startTop = Math.min(layoutItem2.top, maxTop);
+            Rect candidate = new Rect();
+            long bestOverlap = Long.MAX_VALUE;
+            long bestOtherOverlap = Long.MAX_VALUE;
+            long bestDistance = Long.MAX_VALUE;
+            int bestLeft = startLeft;
+            int bestTop = startTop;
             // scan the whole area in steps, both far edges included
-            for (int i8 = 0; ; i8 = Math.min(i8 + max, max3)) {
-                for (int i9 = 0; ; i9 = Math.min(i9 + max, max2)) {
-                    rect2.set(i9, i8, i9 + round, i8 + round2);
-                    long overlapArea = overlapArea(rect2, arrayList3);
-                    long overlapArea2 = overlapArea(rect2, arrayList2);
-                    long j4 = i9 - min;
-                    long j5 = i8 - min2;
-                    long j6 = (j4 * j4) + (j5 * j5);
+            for (int top = 0; ; top = Math.min(top + step, maxTop)) {
+                for (int left = 0; ; left = Math.min(left + step, maxLeft)) {
+                    candidate.set(left, top, left + width, top + height);
+                    long overlapArea = overlapArea(candidate, obstacles);
+                    long overlapArea2 = overlapArea(candidate, arrayList2);
+                    long dx = left - startLeft;
+                    long dy = top - startTop;
+                    long distance = (dx * dx) + (dy * dy);
                     // Ranking: least overlap with obstacles, then least overlap with arrayList2,
                     // then smallest squared distance. Strict comparisons keep the first position
                     // found on ties.
-                    if (overlapArea < j || (overlapArea == j && (overlapArea2 < j2 || (overlapArea2 == j2 && j6 < j3)))) {
-                        j2 = overlapArea2;
-                        j3 = j6;
-                        j = overlapArea;
-                        i6 = i9;
-                        i7 = i8;
+                    if (overlapArea < bestOverlap || (overlapArea == bestOverlap && (overlapArea2 < bestOtherOverlap || (overlapArea2 == bestOtherOverlap && distance < bestDistance)))) {
+                        bestOtherOverlap = overlapArea2;
+                        bestDistance = distance;
+                        bestOverlap = overlapArea;
+                        bestLeft = left;
+                        bestTop = top;
                     }
                     // Breaking after the edge position is scored makes the last column count, and
-                    // ends the loop even when max2 is 0.
-                    if (i9 >= max2) {
+                    // ends the loop even when maxLeft is 0.
+                    if (left >= maxLeft) {
                         break;
                     }
                 }
-                if (i8 >= max3) {
+                if (top >= maxTop) {
                     break;
                 }
             }
-            layoutItem2.left = i6;
-            layoutItem2.top = i7;
+            layoutItem2.left = bestLeft;
+            layoutItem2.top = bestTop;
             // Each relocated item becomes an obstacle for the ones after it, so list order affects
             // results.
-            arrayList3.add(new Rect(i6, i7, i6 + round, i7 + round2));
+            obstacles.add(new Rect(bestLeft, bestTop, bestLeft + width, bestTop + height));
         }
     }
 
@@ -469,29 +469,29 @@ public abstract class HomeGridUtils {
         }
         // Unplaced items save 0,0. The min-span flag is true only when both min spans are
         // positive.
-        Dispatcher2.post(new SaveWidgetTask(homeScreenView.getResources().getConfiguration().orientation == 1, layoutItem.pageName, layoutItem.hostedWidget, layoutItem.widgetId, homeScreenView.getPage(), layoutItem.widthDp, layoutItem.heightDp, layoutItem.isPlaced() ? layoutItem.left : 0, layoutItem.isPlaced() ? layoutItem.top : 0, layoutItem.spanX > 0 && layoutItem.spanY > 0, layoutItem.spanX, layoutItem.spanY));
+        Dispatcher2.post(new SaveWidgetTask(homeScreenView.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT, layoutItem.pageName, layoutItem.hostedWidget, layoutItem.widgetId, homeScreenView.getPage(), layoutItem.widthDp, layoutItem.heightDp, layoutItem.isPlaced() ? layoutItem.left : 0, layoutItem.isPlaced() ? layoutItem.top : 0, layoutItem.spanX > 0 && layoutItem.spanY > 0, layoutItem.spanX, layoutItem.spanY));
     }
 
     /**
-     * Keeps sorted savedX or savedY values that are more than i past the last kept value. Example:
-     * i 10 with 0,5,12,20,23 keeps 0,12,23.
+     * Keeps sorted savedX or savedY values that are more than minGap past the last kept value. Example:
+     * minGap 10 with 0,5,12,20,23 keeps 0,12,23.
      */
-    public static ArrayList filterSpacedPositions(int i, ArrayList arrayList, boolean z) {
-        ArrayList arrayList2 = new ArrayList(arrayList.size());
-        for (int i2 = 0; i2 < arrayList.size(); i2++) {
-            TileItem layoutItem = (TileItem) arrayList.get(i2);
-            arrayList2.add(Integer.valueOf(z ? layoutItem.anchorX : layoutItem.anchorY));
+    public static ArrayList filterSpacedPositions(int minGap, ArrayList arrayList, boolean horizontal) {
+        ArrayList positions = new ArrayList(arrayList.size());
+        for (int i = 0; i < arrayList.size(); i++) {
+            TileItem layoutItem = (TileItem) arrayList.get(i);
+            positions.add(Integer.valueOf(horizontal ? layoutItem.anchorX : layoutItem.anchorY));
         }
-        Collections.sort(arrayList2);
-        ArrayList arrayList3 = new ArrayList();
-        for (int i3 = 0; i3 < arrayList2.size(); i3++) {
-            Integer num = (Integer) arrayList2.get(i3);
-            int intValue = num.intValue();
-            if (arrayList3.isEmpty() || intValue - ((Integer) ListUtils.last(arrayList3)).intValue() > i) {
-                arrayList3.add(num);
+        Collections.sort(positions);
+        ArrayList kept = new ArrayList();
+        for (int i = 0; i < positions.size(); i++) {
+            Integer position = (Integer) positions.get(i);
+            int intValue = position.intValue();
+            if (kept.isEmpty() || intValue - ((Integer) ListUtils.last(kept)).intValue() > minGap) {
+                kept.add(position);
             }
         }
-        return arrayList3;
+        return kept;
     }
 
     public static DesktopItemEntity findDesktopShortcut(Activity activity, ViewItemRepository viewItemRepository, ViewItem viewItem) {
@@ -506,55 +506,55 @@ public abstract class HomeGridUtils {
         return null;
     }
 
-    public static void saveItemPositions(Activity activity, ArrayList arrayList, GridConfig gridConfig, int i) {
+    public static void saveItemPositions(Activity activity, ArrayList arrayList, GridConfig gridConfig, int page) {
         // An empty list returns before updateCount changes.
         if (arrayList.isEmpty()) {
             return;
         }
         updateCount++;
-        boolean z = activity.getResources().getConfiguration().orientation == 1;
-        ArrayList arrayList2 = new ArrayList(arrayList.size());
+        boolean portrait = activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
+        ArrayList viewItems = new ArrayList(arrayList.size());
         Rect rect = new Rect();
-        for (int i2 = 0; i2 < arrayList.size(); i2++) {
-            TileItem layoutItem = (TileItem) arrayList.get(i2);
+        for (int i = 0; i < arrayList.size(); i++) {
+            TileItem layoutItem = (TileItem) arrayList.get(i);
             // Items with negative ids are not saved.
             if (layoutItem.id >= 0) {
                 ViewItem viewItem = layoutItem.toViewItem();
-                int i3;
-                int i4;
+                int x;
+                int y;
                 if (TileItem.isWidgetType(layoutItem.type) && layoutItem.isPlaced()) {
-                    i3 = layoutItem.left;
-                    i4 = layoutItem.top;
+                    x = layoutItem.left;
+                    y = layoutItem.top;
                 } else {
                     // Items without placed cell coordinates save the top-left corner of their grid
                     // cell.
                     gridConfig.cellToRect(layoutItem.cell, rect);
-                    i3 = rect.left;
-                    i4 = rect.top;
+                    x = rect.left;
+                    y = rect.top;
                 }
                 // Portrait and landscape positions are kept in separate fields.
-                if (z) {
-                    viewItem.xP = i3;
-                    viewItem.yP = i4;
+                if (portrait) {
+                    viewItem.xP = x;
+                    viewItem.yP = y;
                 } else {
-                    viewItem.xL = i3;
-                    viewItem.yL = i4;
+                    viewItem.xL = x;
+                    viewItem.yL = y;
                 }
                 if (!TileItem.isWidgetType(layoutItem.type)) {
-                    layoutItem.anchorX = i3;
-                    layoutItem.anchorY = i4;
+                    layoutItem.anchorX = x;
+                    layoutItem.anchorY = y;
                 }
-                arrayList2.add(viewItem);
+                viewItems.add(viewItem);
             }
         }
         // All ids negative: nothing is posted, though updateCount was already bumped.
-        if (arrayList2.isEmpty()) {
+        if (viewItems.isEmpty()) {
             return;
         }
-        Dispatcher2.post(new SavePositionsTask(i, arrayList2, z));
+        Dispatcher2.post(new SavePositionsTask(page, viewItems, portrait));
     }
 
-    public static void removeWidgetItem(HomeScreenView homeScreenView, String str, boolean z, Runnable runnable) {
+    public static void removeWidgetItem(HomeScreenView homeScreenView, String groupName, boolean animate, Runnable runnable) {
         TileItem layoutItem;
         Activity activity = getActivity(homeScreenView);
         Iterator<TileItem> it = homeScreenView.getItems().iterator();
@@ -564,23 +564,23 @@ public abstract class HomeGridUtils {
                 break;
             } else {
                 layoutItem = it.next();
-                // Takes the first type-5 item with this group name; str must not be null.
-                if (layoutItem.type == 5 && str.equals(layoutItem.title)) break;
+                // Takes the first type-5 item with this group name; groupName must not be null.
+                if (layoutItem.type == 5 && groupName.equals(layoutItem.title)) break;
             }
         }
         if (layoutItem != null && activity != null) {
-            long j = layoutItem.id;
+            long id = layoutItem.id;
             View viewFor = homeScreenView.viewFor(layoutItem);
             ItemRemover itemRemover = new ItemRemover(homeScreenView, layoutItem, (byte) 0);
-            // Shrinks and fades over 260 ms only when the view exists and z is set; otherwise
+            // Shrinks and fades over 260 ms only when the view exists and animate is set; otherwise
             // removes at once.
-            if (viewFor != null && z) {
+            if (viewFor != null && animate) {
                 viewFor.animate().scaleX(0.0f).scaleY(0.0f).alpha(0.0f).setDuration(260L).setInterpolator(AnimUtils.interpolator).withEndAction(new Finisher(viewFor, itemRemover, (byte) 1)).start();
             } else {
                 itemRemover.run();
             }
             // In this path the runnable is handed to the task instead of being run here.
-            Dispatcher2.post(new AppGroupTask(j, str, runnable, activity));
+            Dispatcher2.post(new AppGroupTask(id, groupName, runnable, activity));
             return;
         }
         // When no matching item or Activity exists, the runnable runs directly.

@@ -54,10 +54,10 @@ public final class LaunchTask implements Runnable {
      * The kind selects the branch in run(); any kind not in 0 to 24 falls through to the default
      * branch.
      */
-    public LaunchTask(Object obj, Object obj2, byte b) {
-        this.kind = b;
-        this.first = obj;
-        this.second = obj2;
+    public LaunchTask(Object firstObject, Object secondObject, byte kindCode) {
+        this.kind = kindCode;
+        this.first = firstObject;
+        this.second = secondObject;
     }
 
     @Override // java.lang.Runnable
@@ -92,7 +92,7 @@ public final class LaunchTask implements Runnable {
                 final IconLoadCallback iconLoadCallback = (IconLoadCallback) this.first;
                 final File file = (File) this.second;
                 boolean exists = file.exists();
-                String str = null;
+                String summary = null;
                 long folderSize;
                 long lastModified;
                 if (exists) {
@@ -100,7 +100,7 @@ public final class LaunchTask implements Runnable {
                     // carries over from an earlier file.
                     LauncherUtil.folderCount = 0;
                     LauncherUtil.fileCount = 0;
-                    str = LauncherUtil.getFileAndFolderSummary((MainActivity) iconLoadCallback.activity, file);
+                    summary = LauncherUtil.getFileAndFolderSummary((MainActivity) iconLoadCallback.activity, file);
                     folderSize = LauncherUtil.getFolderSize(file);
                     lastModified = file.lastModified();
                 } else {
@@ -111,7 +111,7 @@ public final class LaunchTask implements Runnable {
                 Looper mainLooper = Looper.getMainLooper();
                 // The results are handed to the main thread through its looper, whatever thread
                 // this branch ran on.
-                new Handler(mainLooper).post(new FileDetailsUpdate(iconLoadCallback, str, folderSize, lastModified));
+                new Handler(mainLooper).post(new FileDetailsUpdate(iconLoadCallback, summary, folderSize, lastModified));
                 return;
             case 3:
                 ReportHandler reportHandler = (ReportHandler) this.first;
@@ -132,12 +132,12 @@ public final class LaunchTask implements Runnable {
             case 5:
                 ScaleUpLauncher scaleUpLauncher = (ScaleUpLauncher) this.first;
                 OptionsCallback optionsCallback = (OptionsCallback) this.second;
-                View view2 = scaleUpLauncher.anchorView;
+                View anchorView = scaleUpLauncher.anchorView;
                 Bundle bundle = null;
                 // If the scale-up options cannot be built, the bundle stays null and the callback
                 // still runs with null.
                 try {
-                    bundle = ActivityOptions.makeScaleUpAnimation(view2, 0, 0, view2.getWidth(), view2.getHeight()).toBundle();
+                    bundle = ActivityOptions.makeScaleUpAnimation(anchorView, 0, 0, anchorView.getWidth(), anchorView.getHeight()).toBundle();
                 } catch (RuntimeException unused2) {
                 }
                 // Only a weak reference is kept in the static field, so it does not keep the
@@ -145,7 +145,7 @@ public final class LaunchTask implements Runnable {
                 ScaleUpLauncher.current = new WeakReference(scaleUpLauncher);
                 optionsCallback.onOptions(bundle);
                 // Follow-up task for this launcher, run 900 ms later on the anchor view's queue.
-                view2.postDelayed(new ScaleUpTask(scaleUpLauncher, (byte) 1), 900L);
+                anchorView.postDelayed(new ScaleUpTask(scaleUpLauncher, (byte) 1), 900L);
                 return;
             case 6:
                 ((ThemeDetailActivity) this.first).startThemeDownload((File) this.second);
@@ -155,11 +155,11 @@ public final class LaunchTask implements Runnable {
                 return;
             case 8:
                 ThemeDetailActivity themeDetailActivity = (ThemeDetailActivity) this.first;
-                Object[] objArr = {(String) this.second};
+                Object[] formatArgs = {(String) this.second};
                 // Download failure: the screen returns to its not-downloading state with a fresh
                 // "download" button.
                 themeDetailActivity.isBusy = false;
-                ToastUtils.makeText(themeDetailActivity.activityContext, themeDetailActivity.activityContext.getString(R.string.error_with_message, objArr), 0).show();
+                ToastUtils.makeText(themeDetailActivity.activityContext, themeDetailActivity.activityContext.getString(R.string.error_with_message, formatArgs), 0).show();
                 ValueAnimator valueAnimator = themeDetailActivity.progressAnimator;
                 // The progress animator is cancelled only when it exists and is still running.
                 if (valueAnimator != null && valueAnimator.isRunning()) {
@@ -174,7 +174,7 @@ public final class LaunchTask implements Runnable {
                 return;
             case 9:
                 ThemeDetailActivity themeDetailActivity2 = (ThemeDetailActivity) this.first;
-                Throwable th = (Exception) this.second;
+                Throwable applyError = (Exception) this.second;
                 // Theme apply failure: the busy flag is cleared and the button re-enabled so the
                 // user can try again.
                 themeDetailActivity2.isBusy = false;
@@ -182,7 +182,7 @@ public final class LaunchTask implements Runnable {
                 themeDetailActivity2.applyButton.setEnabled(true);
                 // The exception message may be null and is formatted into the error string as it
                 // is.
-                ToastUtils.makeText(themeDetailActivity2.activityContext, themeDetailActivity2.activityContext.getString(R.string.error_applying_theme, th.getMessage()), 0).show();
+                ToastUtils.makeText(themeDetailActivity2.activityContext, themeDetailActivity2.activityContext.getString(R.string.error_applying_theme, applyError.getMessage()), 0).show();
                 return;
             case 10:
                 ((Callback) this.second).execute((ThemesNewActivity) this.first);
@@ -226,31 +226,31 @@ public final class LaunchTask implements Runnable {
                 }
             case 15:
                 Activity activity = (Activity) this.first;
-                File file2 = (File) this.second;
+                File directory = (File) this.second;
                 try {
                     // The probe file is always named "dummy.txt" and sits directly inside the
                     // given directory.
-                    String str2 = file2.getAbsolutePath() + File.separator + "dummy.txt";
-                    File file3 = new File(str2);
+                    String probePath = directory.getAbsolutePath() + File.separator + "dummy.txt";
+                    File probeFile = new File(probePath);
                     TreeDocFile createdDocument;
                     // Paths under the first entry of the external storage paths on a device with
                     // secondary storage go through the document API. All other paths use a plain
                     // file create.
-                    if (LauncherUtil.hasSecondaryExternalStorage(activity) && file2.getAbsolutePath().startsWith(LauncherUtil.getExternalSdCardPaths(activity)[0])) {
-                        DocumentFile findDocumentFile = LauncherUtil.findPersistedDocumentFile(activity, new File(file2.getAbsolutePath()));
+                    if (LauncherUtil.hasSecondaryExternalStorage(activity) && directory.getAbsolutePath().startsWith(LauncherUtil.getExternalSdCardPaths(activity)[0])) {
+                        DocumentFile findDocumentFile = LauncherUtil.findPersistedDocumentFile(activity, new File(directory.getAbsolutePath()));
                         // If no document is found for the directory, createdDocument stays null
                         // and only the media scan runs.
                         createdDocument = findDocumentFile != null ? findDocumentFile.createFile("txt", "dummy") : null;
                     } else {
-                        file3.createNewFile();
+                        probeFile.createNewFile();
                         createdDocument = null;
                     }
                     // The scan runs for the plain file path in both branches. The listener gets
                     // the document, which may be null.
-                    MediaScannerConnection.scanFile(activity, new String[]{file3.toString()}, null, new ScanCompletionListener(createdDocument, file3, activity));
+                    MediaScannerConnection.scanFile(activity, new String[]{probeFile.toString()}, null, new ScanCompletionListener(createdDocument, probeFile, activity));
                     return;
-                } catch (Exception e2) {
-                    ErrorLog.log("Util", e2);
+                } catch (Exception e) {
+                    ErrorLog.log("Util", e);
                     return;
                 }
             case 16:
@@ -265,8 +265,8 @@ public final class LaunchTask implements Runnable {
                     }
                     try {
                         mediaPlayer.release();
-                    } catch (Exception e3) {
-                        ErrorLog.log("VideoWallpaperView", e3);
+                    } catch (Exception e) {
+                        ErrorLog.log("VideoWallpaperView", e);
                     }
                 }
                 // The surface is released independently of the player, even when the player is
@@ -277,13 +277,13 @@ public final class LaunchTask implements Runnable {
                 }
                 return;
             case 17: {
-                File file4 = (File) this.first;
-                String str3 = (String) this.second;
+                File targetFile = (File) this.first;
+                String url = (String) this.second;
                 Set set = VideoWallpaperView.pendingDownloads;
-                File parentFile = file4.getParentFile();
+                File parentFile = targetFile.getParentFile();
                 // The download goes into "<name>.part" beside the target, so a partial file never
                 // has the final name.
-                File file5 = new File(parentFile, file4.getName() + ".part");
+                File partFile = new File(parentFile, targetFile.getName() + ".part");
                 try {
                     // With no parent directory nothing is downloaded, but the finally block still
                     // clears the active entry.
@@ -291,7 +291,7 @@ public final class LaunchTask implements Runnable {
                         HttpURLConnection httpURLConnection = null;
                         try {
                             if (parentFile.isDirectory() || parentFile.mkdirs()) {
-                                httpURLConnection = (HttpURLConnection) new URL(str3).openConnection();
+                                httpURLConnection = (HttpURLConnection) new URL(url).openConnection();
                                 // Connect timeout 15000 ms, read timeout 30000 ms.
                                 httpURLConnection.setConnectTimeout(15000);
                                 httpURLConnection.setReadTimeout(30000);
@@ -300,30 +300,30 @@ public final class LaunchTask implements Runnable {
                                 if (httpURLConnection.getResponseCode() == 200) {
                                     // Download into a ".part" file first, then move it into place.
                                     try (InputStream inputStream = httpURLConnection.getInputStream();
-                                         OutputStream outputStream = new FileOutputStream(file5)) {
+                                         OutputStream outputStream = new FileOutputStream(partFile)) {
                                         // The body is copied in 64 KiB chunks.
-                                        byte[] bArr = new byte[65536];
+                                        byte[] buffer = new byte[65536];
                                         while (true) {
-                                            int read = inputStream.read(bArr);
+                                            int read = inputStream.read(buffer);
                                             if (read == -1) {
                                                 break;
                                             }
-                                            outputStream.write(bArr, 0, read);
+                                            outputStream.write(buffer, 0, read);
                                         }
                                     }
                                     // After a successful rename the parent directory is cleaned. A
                                     // failed rename deletes the partial file.
-                                    if (file5.renameTo(file4)) {
+                                    if (partFile.renameTo(targetFile)) {
                                         VideoWallpaperView.pruneOldVideos(parentFile);
                                     } else {
-                                        file5.delete();
+                                        partFile.delete();
                                     }
                                 }
                             }
                         } catch (Exception unused5) {
                             // Any exception during connect, copy or rename deletes the partial
                             // file.
-                            file5.delete();
+                            partFile.delete();
                         } finally {
                             if (httpURLConnection != null) {
                                 httpURLConnection.disconnect();
@@ -333,7 +333,7 @@ public final class LaunchTask implements Runnable {
                 } finally {
                     // The URL is always removed from activeDownloads, even after a failure or a
                     // missing parent.
-                    set.remove(str3);
+                    set.remove(url);
                 }
                 return;
             }
@@ -353,10 +353,10 @@ public final class LaunchTask implements Runnable {
                 }
                 return;
             case 20: {
-                Context context2 = (Context) this.first;
+                Context requestContext = (Context) this.first;
                 Style refreshCallback = (Style) this.second;
                 try {
-                    Location location = WeatherRepository.getLastKnownLocation(context2);
+                    Location location = WeatherRepository.getLastKnownLocation(requestContext);
                     // With no last known location, no request is made and the status becomes
                     // NO_LOCATION_FIX.
                     if (location != null) {
@@ -372,11 +372,11 @@ public final class LaunchTask implements Runnable {
                         Object extrasResult;
                         try {
                             extrasResult = weatherClient.fetchExtras(location.getLatitude(), location.getLongitude());
-                        } catch (Throwable th11) {
-                            extrasResult = new ResultFailure(th11);
+                        } catch (Throwable extrasError) {
+                            extrasResult = new ResultFailure(extrasError);
                         }
                         WeatherExtras weatherExtras = (WeatherExtras) (extrasResult instanceof ResultFailure ? null : extrasResult);
-                        String locationName = WeatherRepository.getLocalityName(context2, location);
+                        String locationName = WeatherRepository.getLocalityName(requestContext, location);
                         // Name fallback order: the resolved name, then the name in the previous
                         // snapshot, then an empty string.
                         if (locationName == null) {
@@ -402,7 +402,7 @@ public final class LaunchTask implements Runnable {
                         WeatherRepository.lastFetchElapsedTime = 0L;
                         // The snapshot is stored as JSON under "snapshot" in
                         // "launcher_widgets_weather". apply() writes it asynchronously.
-                        context2.getApplicationContext().getSharedPreferences("launcher_widgets_weather", 0).edit()
+                        requestContext.getApplicationContext().getSharedPreferences("launcher_widgets_weather", 0).edit()
                                 .putString("snapshot", WeatherRepository.weatherJson.toJson(weatherSnapshot))
                                 .apply();
                         // The callback is optional and is only called after a successful refresh.
@@ -412,12 +412,12 @@ public final class LaunchTask implements Runnable {
                     } else {
                         WeatherRepository.fetchStatus = WeatherStatus.NO_LOCATION_FIX;
                     }
-                } catch (Throwable th10) {
+                } catch (Throwable refreshError) {
                     // Any throwable, including a failed main fetch, marks the weather unavailable
                     // and records when it failed.
                     WeatherRepository.fetchStatus = WeatherStatus.UNAVAILABLE;
                     WeatherRepository.lastFetchElapsedTime = SystemClock.elapsedRealtime();
-                    Log.w("WeatherRepository", "Weather refresh failed", th10);
+                    Log.w("WeatherRepository", "Weather refresh failed", refreshError);
                 } finally {
                     // The refreshing flag is cleared on every path, so a later refresh can start.
                     WeatherRepository.fetchInProgress.set(false);
@@ -429,18 +429,18 @@ public final class LaunchTask implements Runnable {
                 return;
             case 22:
                 final WidgetPickerDialog widgetPickerDialog = (WidgetPickerDialog) this.first;
-                ArrayList arrayList = (ArrayList) this.second;
-                ArrayList arrayList2 = widgetPickerDialog.selectedItems;
+                ArrayList results = (ArrayList) this.second;
+                ArrayList selectedItems = widgetPickerDialog.selectedItems;
                 // Results that arrive after the dialog has closed are dropped.
                 if (widgetPickerDialog.dialog.isShowing()) {
-                    arrayList2.clear();
-                    arrayList2.addAll(arrayList);
+                    selectedItems.clear();
+                    selectedItems.addAll(results);
                     widgetPickerDialog.progressView.setVisibility(View.GONE);
                     WidgetPickerAdapter searchAdapter = widgetPickerDialog.adapter;
-                    String obj = widgetPickerDialog.searchField.getText().toString();
+                    String query = widgetPickerDialog.searchField.getText().toString();
                     // The current search text is reapplied, trimmed and lowercased in the default
                     // locale, so the new list honours what the user already typed.
-                    searchAdapter.query = obj.trim().toLowerCase(Locale.getDefault());
+                    searchAdapter.query = query.trim().toLowerCase(Locale.getDefault());
                     searchAdapter.applyFilter();
                     // The empty view shows only when progress is hidden and the filtered list is
                     // empty. Progress was just set to GONE, so this depends on the item count.
@@ -455,14 +455,14 @@ public final class LaunchTask implements Runnable {
                 return;
             case 24:
                 DragHandler2 dragHandler2 = (DragHandler2) this.first;
-                final View view3 = (View) this.second;
+                final View pressedView = (View) this.second;
                 // The pending long-press is cleared first, whether or not a drag starts.
                 dragHandler2.pendingLongPress = null;
                 // A drag starts only if the touch is still active when the long-press fires.
                 if (dragHandler2.touchState.isActive()) {
                     dragHandler2.dragging = true;
                     // Stops the parent from intercepting the rest of the gesture once dragging.
-                    view3.getParent().requestDisallowInterceptTouchEvent(true);
+                    pressedView.getParent().requestDisallowInterceptTouchEvent(true);
                     dragHandler2.owner.controller.startDrag(dragHandler2.downX, dragHandler2.downY);
                     return;
                 }

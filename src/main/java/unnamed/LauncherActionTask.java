@@ -36,9 +36,9 @@ public final class LauncherActionTask implements Runnable {
     /**
      * Argument order is payload first, then action code.
      */
-    public LauncherActionTask(Object obj, byte b) {
-        this.actionType = b;
-        this.payload = obj;
+    public LauncherActionTask(Object payloadValue, byte actionCode) {
+        this.actionType = actionCode;
+        this.payload = payloadValue;
     }
 
     /**
@@ -56,19 +56,19 @@ public final class LauncherActionTask implements Runnable {
                 MainActivity mainActivity = (MainActivity) multiTaskRunnable.host;
                 // When nothing matches, the index resets to 0, so the first entry is selected, the
                 // same as a real match at position 0.
-                int i2 = 0;
+                int matchIndex = 0;
                 while (true) {
-                    if (i2 >= mainActivity.themeDataList.size()) {
-                        i2 = 0;
+                    if (matchIndex >= mainActivity.themeDataList.size()) {
+                        matchIndex = 0;
                         break;
                     }
                     // Entries with a null activityName never match, even if the package name does.
-                    if (((ThemeInfoEntity) mainActivity.themeDataList.get(i2)).pkgName.equals(appDetail.pkg) && ((ThemeInfoEntity) mainActivity.themeDataList.get(i2)).info != null && ((ThemeInfoEntity) mainActivity.themeDataList.get(i2)).info.equals(appDetail.activityInfoName)) {
+                    if (((ThemeInfoEntity) mainActivity.themeDataList.get(matchIndex)).pkgName.equals(appDetail.pkg) && ((ThemeInfoEntity) mainActivity.themeDataList.get(matchIndex)).info != null && ((ThemeInfoEntity) mainActivity.themeDataList.get(matchIndex)).info.equals(appDetail.activityInfoName)) {
                         break;
                     }
-                    i2++;
+                    matchIndex++;
                 }
-                ((ItemSelector) multiTaskRunnable.secondary).select(i2);
+                ((ItemSelector) multiTaskRunnable.secondary).select(matchIndex);
                 return;
             // Marks the app as uninstalled before reloading, so the reloaded list already sees the
             // flag.
@@ -291,9 +291,9 @@ public final class LauncherActionTask implements Runnable {
                     if (wallpaperIds[0] <= 0) {
                         wallpaperIds[0] = resources.getIdentifier("wallpaper2", "drawable", LauncherUtils.getStoredPackageName(mainActivity8.mainActivity));
                     }
-                    int i5 = wallpaperIds[0];
-                    if (i5 > 0) {
-                        new PermissionDialogTask(mainActivity8.mainActivity, "wallpaper_confirmation", i5).show();
+                    int wallpaperId = wallpaperIds[0];
+                    if (wallpaperId > 0) {
+                        new PermissionDialogTask(mainActivity8.mainActivity, "wallpaper_confirmation", wallpaperId).show();
                     } else {
                         wallpaperIds[0] = resources.getIdentifier("funbg", "drawable", LauncherUtils.getStoredPackageName(mainActivity8.mainActivity));
                         if (wallpaperIds[0] > 0) {
@@ -309,9 +309,9 @@ public final class LauncherActionTask implements Runnable {
                     if (taskbarDrawableIds[0] > 0) {
                         int parseColor = Color.parseColor(mainActivity8.prefs.getString("taskbar_color", "#EDEDED"));
                         int parseColor2 = Color.parseColor(mainActivity8.getTaskbarIconColor());
-                        int i3 = taskbarDrawableIds[0];
+                        int taskbarDrawableId = taskbarDrawableIds[0];
                         ThreadLocal threadLocal = PendingPostHolder.threadLocal;
-                        mainActivity8.applyTaskbarTheme(parseColor, parseColor2, resources.getDrawable(i3, null));
+                        mainActivity8.applyTaskbarTheme(parseColor, parseColor2, resources.getDrawable(taskbarDrawableId, null));
                     } else {
                         mainActivity8.applyTaskbarTheme(Color.parseColor(mainActivity8.prefs.getString("taskbar_color", "#EDEDED")), Color.parseColor(mainActivity8.getTaskbarIconColor()), null);
                     }
@@ -359,20 +359,20 @@ public final class LauncherActionTask implements Runnable {
                         progressDialogHelper6.notifyChanged();
                     }
                     mainActivity8.refreshTaskbar(false);
-                } catch (Exception e2) {
-                    Log.e("MainActivity", "Error updating UI elements in theme: " + e2.getMessage(), e2);
+                } catch (Exception e) {
+                    Log.e("MainActivity", "Error updating UI elements in theme: " + e.getMessage(), e);
                 }
                 try {
                     // Icon kinds whose masks are reapplied for the new theme.
-                    ArrayList arrayList = new ArrayList();
-                    arrayList.add("SystemIcon");
-                    arrayList.add("LockedAppFolderIcon");
-                    arrayList.add("HiddenAppFolderIcon");
-                    arrayList.add("AppAdIcon");
-                    mainActivity8.applyIconMasks(new DispatchTask3((byte) 21, this, arrayList, false));
+                    ArrayList iconTypes = new ArrayList();
+                    iconTypes.add("SystemIcon");
+                    iconTypes.add("LockedAppFolderIcon");
+                    iconTypes.add("HiddenAppFolderIcon");
+                    iconTypes.add("AppAdIcon");
+                    mainActivity8.applyIconMasks(new DispatchTask3((byte) 21, this, iconTypes, false));
                     return;
-                } catch (Exception e3) {
-                    Log.e("MainActivity", "Error setting icon masks: " + e3.getMessage(), e3);
+                } catch (Exception e) {
+                    Log.e("MainActivity", "Error setting icon masks: " + e.getMessage(), e);
                     return;
                 }
             case 15:
@@ -410,19 +410,19 @@ public final class LauncherActionTask implements Runnable {
                         ((DialogHost) ((HolderWrapper) ((AdLoadErrorTask) ((ThemeLoadTask) refreshCallback.themeTask).source).wrapper).dialogHost).activity.loadingDialog.dismiss();
                     }
                     return;
-                } catch (Exception e4) {
-                    ErrorLog.logError("MainActivity", e4);
+                } catch (Exception e) {
+                    ErrorLog.logError("MainActivity", e);
                     return;
                 }
             case 20:
                 AppListPayload appListPayload = (AppListPayload) this.payload;
-                ArrayList arrayList2 = (ArrayList) appListPayload.apps;
-                int size = arrayList2.size();
+                ArrayList apps = (ArrayList) appListPayload.apps;
+                int size = apps.size();
                 // Runs once per app with a fresh callback each time; an empty list does nothing.
                 while (i < size) {
-                    Object obj = arrayList2.get(i);
+                    Object app = apps.get(i);
                     i++;
-                    AppDetail appDetail2 = (AppDetail) obj;
+                    AppDetail appDetail2 = (AppDetail) app;
                     MainActivity mainActivity12 = (MainActivity) appListPayload.activity;
                     MultiRoleWrapper multiRoleWrapper = new MultiRoleWrapper(this, (byte) 17);
                     boolean staticFlag6 = MainActivity.staticFlag;
@@ -443,11 +443,11 @@ public final class LauncherActionTask implements Runnable {
                             int pageCount = mainActivity13.pendingPageCount = LauncherUtils.getPageCount(mainActivity13.mainActivity);
                             // One thread per page; with 3 pages, threads start for indexes 0, 1
                             // and 2.
-                            for (int i4 = 0; i4 < pageCount; i4++) {
+                            for (int page = 0; page < pageCount; page++) {
                                 MainActivity activity3 = mainActivity13.mainActivity;
-                                ViewHolderRecycler viewHolderRecycler2 = new ViewHolderRecycler(mainActivity13, i4, (byte) 8);
+                                ViewHolderRecycler viewHolderRecycler2 = new ViewHolderRecycler(mainActivity13, page, (byte) 8);
                                 ExecutorService executorService = LauncherUtils2.executor;
-                                new Thread(new TaskRunner(i4, activity3, viewHolderRecycler2, (byte) 3)).start();
+                                new Thread(new TaskRunner(page, activity3, viewHolderRecycler2, (byte) 3)).start();
                             }
                             LauncherUtils.setRefreshGrid(mainActivity13.mainActivity, false);
                         }

@@ -21,26 +21,26 @@ import java.util.concurrent.ConcurrentSkipListMap;
  */
 public final class MultiTypeAdapter implements JsonValueReader, ColorTransform, Cancelable, CollectionFactory {
     public final byte type;
-    public MultiTypeAdapter(byte b) {
-        this.type = b;
+    public MultiTypeAdapter(byte typeCode) {
+        this.type = typeCode;
     }
-    public static ContentCaptureSession toCaptureSession(Object obj) {
-        return (ContentCaptureSession)obj;
+    public static ContentCaptureSession toCaptureSession(Object session) {
+        return (ContentCaptureSession)session;
     }
     /**
      * Always throws; never returns normally.
      */
-    public static void fail(String str) {
-        throw new RuntimeException(str);
+    public static void fail(String message) {
+        throw new RuntimeException(message);
     }
-    public static void failAt(String str, int i, int suffixChar) {
+    public static void failAt(String message, int number, int suffixChar) {
         // The number and the character are appended directly to the message. For example ("index
         // ", 3, ']') gives "index 3]".
-        StringBuilder k = new StringBuilder(str).append(i).append((char)suffixChar);
-        throw new IllegalArgumentException(k.toString());
+        StringBuilder builder = new StringBuilder(message).append(number).append((char)suffixChar);
+        throw new IllegalArgumentException(builder.toString());
     }
-    public static void failWith(StringBuilder sb, Object obj) {
-        sb.append(obj);
+    public static void failWith(StringBuilder sb, Object value) {
+        sb.append(value);
         String sbstr = sb.toString();
         throw new IllegalArgumentException(sbstr);
     }
@@ -52,30 +52,30 @@ public final class MultiTypeAdapter implements JsonValueReader, ColorTransform, 
                 // Keys may come in any order. Unknown keys are skipped, so extra fields in the
                 // input do not break parsing.
                 jsonReader.beginObject();
-                String str = null;
-                String str2 = null;
-                String str3 = null;
+                String arch = null;
+                String libraryName = null;
+                String buildId = null;
                 while(true) {
                     if(!jsonReader.hasNext()) break;
                     String key = jsonReader.nextName();
                     switch(key) {
                         case "libraryName":
-                            str2 = jsonReader.nextString();
-                            if(str2 == null) {
+                            libraryName = jsonReader.nextString();
+                            if(libraryName == null) {
                                 NullChecks.fail("Null libraryName");
                                 return null;
                             }
                             break;
                         case "arch":
-                            str = jsonReader.nextString();
-                            if(str == null) {
+                            arch = jsonReader.nextString();
+                            if(arch == null) {
                                 NullChecks.fail("Null arch");
                                 return null;
                             }
                             break;
                         case "buildId":
-                            str3 = jsonReader.nextString();
-                            if(str3 == null) {
+                            buildId = jsonReader.nextString();
+                            if(buildId == null) {
                                 NullChecks.fail("Null buildId");
                                 return null;
                             }
@@ -89,17 +89,17 @@ public final class MultiTypeAdapter implements JsonValueReader, ColorTransform, 
                 // All three are required. Missing names are listed in the fixed order arch,
                 // libraryName, buildId, each with a leading space. With only libraryName present,
                 // the builder holds " arch buildId".
-                if(str != null && str2 != null && str3 != null) {
-                    result = new NativeLibraryInfo(str, str2, str3);
+                if(arch != null && libraryName != null && buildId != null) {
+                    result = new NativeLibraryInfo(arch, libraryName, buildId);
                 } else {
                     StringBuilder sb = new StringBuilder();
-                    if(str == null) {
+                    if(arch == null) {
                         sb.append(" arch");
                     }
-                    if(str2 == null) {
+                    if(libraryName == null) {
                         sb.append(" libraryName");
                     }
-                    if(str3 == null) {
+                    if(buildId == null) {
                         sb.append(" buildId");
                     }
                     String value2 = MathUtils.concat("Missing required properties:", sb);
@@ -109,8 +109,8 @@ public final class MultiTypeAdapter implements JsonValueReader, ColorTransform, 
                 return result;
             case 28:
                 jsonReader.beginObject();
-                String str4 = null;
-                byte[] bArr = null;
+                String filename = null;
+                byte[] contents = null;
                 while(true) {
                     if(!jsonReader.hasNext()) break;
                     String key2 = jsonReader.nextName();
@@ -118,15 +118,15 @@ public final class MultiTypeAdapter implements JsonValueReader, ColorTransform, 
                         case "contents":
                             // 2 is Base64.NO_WRAP. Input that is not valid Base64 makes decode
                             // throw IllegalArgumentException.
-                            bArr = Base64.decode(jsonReader.nextString(), 2);
-                            if(bArr == null) {
+                            contents = Base64.decode(jsonReader.nextString(), 2);
+                            if(contents == null) {
                                 NullChecks.fail("Null contents");
                                 return null;
                             }
                             break;
                         case "filename":
-                            str4 = jsonReader.nextString();
-                            if(str4 == null) {
+                            filename = jsonReader.nextString();
+                            if(filename == null) {
                                 NullChecks.fail("Null filename");
                                 return null;
                             }
@@ -139,14 +139,14 @@ public final class MultiTypeAdapter implements JsonValueReader, ColorTransform, 
                 jsonReader.endObject();
                 // Both fields are required. The missing names are listed with filename before
                 // contents.
-                if(str4 != null && bArr != null) {
-                    result = new FileContents(str4, bArr);
+                if(filename != null && contents != null) {
+                    result = new FileContents(filename, contents);
                 } else {
                     StringBuilder sb = new StringBuilder();
-                    if(str4 == null) {
+                    if(filename == null) {
                         sb.append(" filename");
                     }
-                    if(bArr == null) {
+                    if(contents == null) {
                         sb.append(" contents");
                     }
                     String value3 = MathUtils.concat("Missing required properties:", sb);
@@ -162,33 +162,33 @@ public final class MultiTypeAdapter implements JsonValueReader, ColorTransform, 
                     String key3 = jsonReader.nextName();
                     switch(key3) {
                         case "parameterKey":
-                            String str5 = jsonReader.nextString();
-                            if(str5 == null) {
+                            String parameterKey = jsonReader.nextString();
+                            if(parameterKey == null) {
                                 NullChecks.fail("Null parameterKey");
                                 return null;
                             }
                             ParameterValueBuilder parameterValueBuilder = (ParameterValueBuilder)builder;
-                            parameterValueBuilder.parameterKey = str5;
+                            parameterValueBuilder.parameterKey = parameterKey;
                             break;
                         case "rolloutVariant":
                             // rolloutVariant is a nested object that needs both ids. If either is
                             // missing, the whole read stops without returning a builder result.
                             jsonReader.beginObject();
-                            String str6 = null;
-                            String str7 = null;
+                            String rolloutId = null;
+                            String variantId = null;
                             while (jsonReader.hasNext()) {
                                 String key4 = jsonReader.nextName();
                                 switch (key4) {
                                     case "variantId":
-                                        str7 = jsonReader.nextString();
-                                        if(str7 == null) {
+                                        variantId = jsonReader.nextString();
+                                        if(variantId == null) {
                                             NullChecks.fail("Null variantId");
                                             return null;
                                         }
                                         break;
                                     case "rolloutId":
-                                        str6 = jsonReader.nextString();
-                                        if(str6 == null) {
+                                        rolloutId = jsonReader.nextString();
+                                        if(rolloutId == null) {
                                             NullChecks.fail("Null rolloutId");
                                             return null;
                                         }
@@ -199,15 +199,15 @@ public final class MultiTypeAdapter implements JsonValueReader, ColorTransform, 
                                 }
                             }
                             jsonReader.endObject();
-                            if (str6 != null && str7 != null) {
-                                RolloutVariantInfo rolloutVariant = new RolloutVariantInfo(str6, str7);
+                            if (rolloutId != null && variantId != null) {
+                                RolloutVariantInfo rolloutVariant = new RolloutVariantInfo(rolloutId, variantId);
                                 ((ParameterValueBuilder) builder).rolloutVariant = rolloutVariant;
                             } else {
                                 StringBuilder sb2 = new StringBuilder();
-                                if (str6 == null) {
+                                if (rolloutId == null) {
                                     sb2.append(" rolloutId");
                                 }
-                                if (str7 == null) {
+                                if (variantId == null) {
                                     sb2.append(" variantId");
                                 }
                                 Errors.raise(MathUtils.concat("Missing required properties:", sb2));
@@ -215,13 +215,13 @@ public final class MultiTypeAdapter implements JsonValueReader, ColorTransform, 
                             }
                             break;
                         case "parameterValue":
-                            String str8 = jsonReader.nextString();
-                            if(str8 == null) {
+                            String parameterValue = jsonReader.nextString();
+                            if(parameterValue == null) {
                                 NullChecks.fail("Null parameterValue");
                                 return null;
                             }
                             ParameterValueBuilder valueBuilder = (ParameterValueBuilder)builder;
-                            valueBuilder.parameterValue = str8;
+                            valueBuilder.parameterValue = parameterValue;
                             break;
                         case "templateVersion":
                             ((ParameterValueBuilder)builder).templateVersion = jsonReader.nextLong();
@@ -242,67 +242,67 @@ public final class MultiTypeAdapter implements JsonValueReader, ColorTransform, 
     public void cancel() {
     }
     @Override
-    public double transform(double d) {
+    public double transform(double value) {
         switch(this.type) {
             case 7: {
                 // linear to sRGB-encoded, sign preserved
-                double abs = d < 0.0 ? -d : d;
+                double abs = value < 0.0 ? -value : value;
                 return Math.copySign(abs >= 0.0031308049535603718
                         ? (Math.pow(abs, 0.4166666666666667) - 0.05213270142180095) / 0.9478672985781991
-                        : abs / 0.07739938080495357, d);
+                        : abs / 0.07739938080495357, value);
             }
             case 8: {
                 // sRGB-encoded to linear, sign preserved
-                double abs = d < 0.0 ? -d : d;
+                double abs = value < 0.0 ? -value : value;
                 return Math.copySign(abs >= 0.04045
                         ? Math.pow(0.9478672985781991 * abs + 0.05213270142180095, 2.4)
-                        : abs * 0.07739938080495357, d);
+                        : abs * 0.07739938080495357, value);
             }
             case 9:
                 float[] a = ColorSpaceConverter.coefficients;
-                return ColorSpaceConverter.encode(ColorSpaceConverter.curveParams, d);
+                return ColorSpaceConverter.encode(ColorSpaceConverter.curveParams, value);
             case 10:
                 float[] a1 = ColorSpaceConverter.coefficients;
-                return ColorSpaceConverter.decode(ColorSpaceConverter.curveParams, d);
+                return ColorSpaceConverter.decode(ColorSpaceConverter.curveParams, value);
             case 11:
                 float[] a2 = ColorSpaceConverter.coefficients;
-                return ColorSpaceConverter.encodeAlt(ColorSpaceConverter.altCurveParams, d);
+                return ColorSpaceConverter.encodeAlt(ColorSpaceConverter.altCurveParams, value);
             default:
                 float[] a3 = ColorSpaceConverter.coefficients;
-                return ColorSpaceConverter.decodeAlt(ColorSpaceConverter.altCurveParams, d);
+                return ColorSpaceConverter.decodeAlt(ColorSpaceConverter.altCurveParams, value);
         }
     }
     @Override
     public Object create() {
-        Object obj;
+        Object collection;
         switch(this.type) {
             case 13:
-                obj = new ArrayList();
-                return obj;
+                collection = new ArrayList();
+                return collection;
             case 14:
-                obj = new ConcurrentHashMap();
-                return obj;
+                collection = new ConcurrentHashMap();
+                return collection;
             case 15:
-                obj = new ConcurrentSkipListMap();
-                return obj;
+                collection = new ConcurrentSkipListMap();
+                return collection;
             case 16:
-                obj = new LinkedHashSet();
-                return obj;
+                collection = new LinkedHashSet();
+                return collection;
             case 17:
-                obj = new TreeSet();
-                return obj;
+                collection = new TreeSet();
+                return collection;
             case 18:
-                obj = new ArrayDeque();
-                return obj;
+                collection = new ArrayDeque();
+                return collection;
             case 19:
-                obj = new ConfigurableCollection(true);
-                return obj;
+                collection = new ConfigurableCollection(true);
+                return collection;
             case 20:
-                obj = new LinkedHashMap();
-                return obj;
+                collection = new LinkedHashMap();
+                return collection;
             default:
-                obj = new TreeMap();
-                return obj;
+                collection = new TreeMap();
+                return collection;
         }
     }
     

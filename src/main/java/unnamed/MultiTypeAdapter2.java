@@ -128,7 +128,7 @@ public final class MultiTypeAdapter2 extends ProgressDialogHelper {
 
     @Override
     public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Object context2 = host;
+        Object hostContext = host;
         View inflate;
 
         // The viewType parameter is ignored, so every row of one adapter uses the layout for
@@ -143,24 +143,24 @@ public final class MultiTypeAdapter2 extends ProgressDialogHelper {
                 return viewHolderState;
             case 1:
                 RecentAppBinding viewBindingState;
-                inflate = LayoutInflater.from((Activity) context2)
+                inflate = LayoutInflater.from((Activity) hostContext)
                                 .inflate(R.layout.recent_apps_grid_items, parent, false);
-                int i2 = R.id.iv_icon;
-                ImageView imageView = (ImageView) ViewFinder.findChildViewById(inflate, i2);
+                int iconId = R.id.iv_icon;
+                ImageView imageView = (ImageView) ViewFinder.findChildViewById(inflate, iconId);
                 if (imageView != null) {
                     viewBindingState = new RecentAppBinding((ConstraintLayout) inflate, imageView, (byte) 12);
-                    RecentAppViewHolder s =
+                    RecentAppViewHolder recentHolder =
                             new RecentAppViewHolder(viewBindingState);
-                    return s;
+                    return recentHolder;
                 } else {
                     // A layout without iv_icon is reported and yields a null holder.
                     NullChecks.report(
-                            "Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+                            "Missing required view with ID: ".concat(inflate.getResources().getResourceName(iconId)));
                     return null;
                 }
             case 2:
                 // Inflate the item_font card layout
-                View view = LayoutInflater.from((Activity) context2).inflate(R.layout.item_font, parent, false);
+                View view = LayoutInflater.from((Activity) hostContext).inflate(R.layout.item_font, parent, false);
                 FontViewHolder viewHolder = new FontViewHolder(view);
                 viewHolder.preview = view.findViewById(R.id.iv_font_preview);
                 viewHolder.applyButton = view.findViewById(R.id.btn_apply_font);
@@ -168,9 +168,9 @@ public final class MultiTypeAdapter2 extends ProgressDialogHelper {
                 viewHolder.downloads = view.findViewById(R.id.tv_font_downloads);
                 return viewHolder;
             case 3:
-                View view2 = ((Activity) host).getLayoutInflater()
+                View longClickView = ((Activity) host).getLayoutInflater()
                         .inflate(R.layout.item_app_long_click, parent, false);
-                return new AppLongClickViewHolder(view2);
+                return new AppLongClickViewHolder(longClickView);
 
             case 4:
                 View inflate2 = ((LayoutInflater) state)
@@ -181,11 +181,11 @@ public final class MultiTypeAdapter2 extends ProgressDialogHelper {
                 shortcutHolder.shortcuts = inflate2.findViewById(R.id.rv_app_shortcut);
                 return shortcutHolder;
             default:
-                View view3 = LayoutInflater.from((Context) state).inflate(R.layout.item_sticker, parent, false);
-                ImageViewHolder imageViewHolder = new ImageViewHolder(view3);
-                imageViewHolder.image = view3.findViewById(R.id.iv_sticker);
-                imageViewHolder.downloadButton = view3.findViewById(R.id.btn_download_sticker);
-                imageViewHolder.progress = view3.findViewById(R.id.pb_downloading);
+                View stickerView = LayoutInflater.from((Context) state).inflate(R.layout.item_sticker, parent, false);
+                ImageViewHolder imageViewHolder = new ImageViewHolder(stickerView);
+                imageViewHolder.image = stickerView.findViewById(R.id.iv_sticker);
+                imageViewHolder.downloadButton = stickerView.findViewById(R.id.btn_download_sticker);
+                imageViewHolder.progress = stickerView.findViewById(R.id.pb_downloading);
                 return imageViewHolder;
 
 
@@ -194,12 +194,12 @@ public final class MultiTypeAdapter2 extends ProgressDialogHelper {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerViewHolder holder, int position) {
         switch (viewType) {
             case 0:
                 AppViewHolder2 viewHolder2 = (AppViewHolder2) holder;
                 List list = (List) items;
-                AppDetail appDetail = (AppDetail) list.get(i);
+                AppDetail appDetail = (AppDetail) list.get(position);
                 ImageLoader imageLoader = (ImageLoader) loader;
                 Uri uri =
                         Uri.fromParts("app-icon", appDetail.label + appDetail.userId + appDetail.pkg,
@@ -208,7 +208,7 @@ public final class MultiTypeAdapter2 extends ProgressDialogHelper {
                 imageLoader.getClass();
                 ImageRequest request = new ImageRequest(imageLoader, uri);
                 request.loadInto(viewHolder2.icon, null);
-                viewHolder2.appName.setText(((AppDetail) ((List) items).get(i)).label);
+                viewHolder2.appName.setText(((AppDetail) ((List) items).get(position)).label);
                 viewHolder2.itemView.setOnClickListener(new ActionClickListener(this, appDetail, (byte) 1));
                 break;
             case 1:
@@ -216,21 +216,21 @@ public final class MultiTypeAdapter2 extends ProgressDialogHelper {
                         (RecentAppViewHolder) holder;
                 ((ImageView) recentHolder.binding.child).setImageDrawable((Drawable) null);
                 // Out-of-range positions leave the icon cleared and attach no listeners.
-                if (i >= 0 && i < ((List) items).size()) {
-                    RecentAppEntity recentItem = (RecentAppEntity) ((List) items).get(i);
-                    boolean equals =
+                if (position >= 0 && position < ((List) items).size()) {
+                    RecentAppEntity recentItem = (RecentAppEntity) ((List) items).get(position);
+                    boolean defaultTheme =
                             ThemeUtil.getThemeInfo((Activity) host)
                                     .isDefault();
                     // These fixed labels use bundled drawables and are checked before component.
                     // The themed path is taken only when the current theme is not the default.
                     if (recentItem.label.equals("This PC")) {
-                        setIconResource(recentHolder, R.drawable.this_pc, !equals);
+                        setIconResource(recentHolder, R.drawable.this_pc, !defaultTheme);
                     } else if (recentItem.label.equals("Recycle Bin")) {
-                        setIconResource(recentHolder, R.drawable.recycle_bin, !equals);
+                        setIconResource(recentHolder, R.drawable.recycle_bin, !defaultTheme);
                     } else if (recentItem.label.equals("User")) {
-                        setIconResource(recentHolder, R.drawable.user, !equals);
+                        setIconResource(recentHolder, R.drawable.user, !defaultTheme);
                     } else if (recentItem.label.equals("Network")) {
-                        setIconResource(recentHolder, R.drawable.network_icon, !equals);
+                        setIconResource(recentHolder, R.drawable.network_icon, !defaultTheme);
                     } else if (recentItem.activityInfoName != null) {
                         ImageLoader imageLoader2 = (ImageLoader) loader;
                         if (imageLoader2 != null) {
@@ -249,11 +249,11 @@ public final class MultiTypeAdapter2 extends ProgressDialogHelper {
                             request2.loadInto((ImageView) recentHolder.binding.child, null);
                         }
                     } else {
-                        String g = recentItem.type;
+                        String itemType = recentItem.type;
                         // Folders and non-file entries get the folder icon; other files keep the
                         // cleared image.
-                        if ((g != null && g.equals("FileFolderIcon")) || recentItem.isApp) {
-                            setIconResource(recentHolder, R.drawable.dir_icon, !equals);
+                        if ((itemType != null && itemType.equals("FileFolderIcon")) || recentItem.isApp) {
+                            setIconResource(recentHolder, R.drawable.dir_icon, !defaultTheme);
                         }
                     }
 
@@ -268,7 +268,7 @@ public final class MultiTypeAdapter2 extends ProgressDialogHelper {
                 FontViewHolder viewHolder = (FontViewHolder) holder;
                 TextView tvFontName = viewHolder.fontName;
                 Activity context = (Activity) host;
-                FontItem item = (FontItem) ((List) items).get(i);
+                FontItem item = (FontItem) ((List) items).get(position);
                 if (item != null) {
                     if (item.title != null) {
                         tvFontName.setText(item.title);
@@ -287,21 +287,21 @@ public final class MultiTypeAdapter2 extends ProgressDialogHelper {
                         } catch (NumberFormatException e) {
                             parsed = false;
                         }
-                        String str;
+                        String downloadsLabel;
                         if (!parsed) {
-                            str = item.downloadCount;
+                            downloadsLabel = item.downloadCount;
                         } else if (longValue < 1000) {
-                            str = String.valueOf(longValue);
+                            downloadsLabel = String.valueOf(longValue);
                         } else {
                             String[] units = {"", "K", "M", "B", "T"};
-                            Object[] objArr = new Object[1];
-                            double d = longValue;
-                            int unit = (int) (Math.log(d) / Math.log(1000.0d));
-                            objArr[0] = d / Math.pow(1000.0d, unit);
-                            String value = String.format(Locale.US, "%.1f", objArr).replaceAll("\\.0$", "");
-                            str = value + units[unit];
+                            Object[] formatArgs = new Object[1];
+                            double count = longValue;
+                            int unit = (int) (Math.log(count) / Math.log(1000.0d));
+                            formatArgs[0] = count / Math.pow(1000.0d, unit);
+                            String value = String.format(Locale.US, "%.1f", formatArgs).replaceAll("\\.0$", "");
+                            downloadsLabel = value + units[unit];
                         }
-                        downloadsText.setText(str);
+                        downloadsText.setText(downloadsLabel);
                     }
 
 
@@ -335,29 +335,29 @@ public final class MultiTypeAdapter2 extends ProgressDialogHelper {
                     }
 
 
-                    viewHolder.applyButton.setOnClickListener(new ApplyFontClickListener(this, item, i, (byte) 0));
+                    viewHolder.applyButton.setOnClickListener(new ApplyFontClickListener(this, item, position, (byte) 0));
                 }
                 break;
             case 3:
                 AppLongClickViewHolder viewHolder3 = (AppLongClickViewHolder) holder;
-                viewHolder3.label.setText(((String[]) state)[i]);
-                Activity context2 = ((Activity) host);
+                viewHolder3.label.setText(((String[]) state)[position]);
+                Activity activity = ((Activity) host);
                 // Image loading is skipped for a destroyed or finishing activity and uses the
                 // application context. The icon array is indexed by the same position as the
                 // names.
-                if (!context2.isDestroyed() && !context2.isFinishing()) {
-                    com.bumptech.glide.Glide.with(context2.getApplicationContext())
+                if (!activity.isDestroyed() && !activity.isFinishing()) {
+                    com.bumptech.glide.Glide.with(activity.getApplicationContext())
                             .load( // Use Application Context
-                                    ((TypedArray) loader).getDrawable(i)).into(viewHolder3.icon);
+                                    ((TypedArray) loader).getDrawable(position)).into(viewHolder3.icon);
                 }
 
                 viewHolder3.itemView.setOnClickListener(new ActionClickListener(this, viewHolder3, (byte) 10));
                 break;
             case 4:
                 ShortcutViewHolder shortcutHolder = (ShortcutViewHolder) holder;
-                List list2 = (List) items;
+                List shortcutList = (List) items;
                 AppDetail appDetail2 =
-                        ((AppShortcutsObj) list2.get(i)).appDetail;
+                        ((AppShortcutsObj) shortcutList.get(position)).appDetail;
                 ImageLoader imageLoader4 =
                         (ImageLoader) loader;
                 Uri uri3 =
@@ -367,16 +367,16 @@ public final class MultiTypeAdapter2 extends ProgressDialogHelper {
                 ImageRequest request3 = new ImageRequest(imageLoader4, uri3);
                 request3.loadInto(shortcutHolder.icon, null);
                 shortcutHolder.appName.setText(
-                        ((AppShortcutsObj) list2.get(i)).appDetail.label);
+                        ((AppShortcutsObj) shortcutList.get(position)).appDetail.label);
                 // A new nested adapter is built on every bind.
                 PopupShortcutState shortcutAdapter =
                         new PopupShortcutState((Activity) host,
-                                ((AppShortcutsObj) list2.get(i)).shortcutInfoList);
+                                ((AppShortcutsObj) shortcutList.get(position)).shortcutInfoList);
                 shortcutHolder.shortcuts.setAdapter(shortcutAdapter);
                 break;
             default:
                 ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
-                StickerItem sticker = (StickerItem) ((List) items).get(i);
+                StickerItem sticker = (StickerItem) ((List) items).get(position);
 
                 // Load sticker image from URL
                 Context ctx = (Context) state;
@@ -458,7 +458,7 @@ public final class MultiTypeAdapter2 extends ProgressDialogHelper {
      * Persists the same theme_prefs keys that the font constructor reads, so a rebuilt adapter
      * marks the same font as applied.
      */
-    public void applyFont(FontItem fontItem, File file, int i) {
+    public void applyFont(FontItem fontItem, File file, int position) {
         Activity activity = (Activity) host;
         ToastUtils.makeText(activity, R.string.font_applied, 0).show();
         if (activity instanceof ThemesNewActivity) {
@@ -475,7 +475,7 @@ public final class MultiTypeAdapter2 extends ProgressDialogHelper {
         try {
             fontItem.downloadCount =
                     String.valueOf(Long.parseLong(fontItem.downloadCount) + 1);
-            notifyItemChanged(i);
+            notifyItemChanged(position);
         } catch (NumberFormatException unused) {
         }
         new Thread(new ResultCallback(fontItem, (byte) 19))
@@ -485,33 +485,33 @@ public final class MultiTypeAdapter2 extends ProgressDialogHelper {
                 (FontStore) this.loader;
         if (!(storeFragment == null || fontItem.id == null)) {
             FontCache repository = storeFragment.cache;
-            String str = FontCache.cacheTag;
+            String cacheTag = FontCache.cacheTag;
             // Replace the font in the first cached store page that lists it
             pages:
-            for (int i2 = 0; i2 < repository.loadedCount; i2 += 20) {
+            for (int offset = 0; offset < repository.loadedCount; offset += 20) {
                 String format =
-                        Formatter.withPrefix(i2,
+                        Formatter.withPrefix(offset,
                                 "https://api.fontstore.example/fonts-api?limit=20&offset=");
                 if (!repository.category.equalsIgnoreCase("All")) {
                     format =
                             StringBuilders.start(format, "&category=").append(
                                     LauncherUtil.urlEncode(repository.category)).toString();
                 }
-                String str2 = FontCache.cacheKey(format, i2, repository.category);
-                String d0 = repository.readCache(str2);
-                if (d0 != null) {
+                String cacheKey = FontCache.cacheKey(format, offset, repository.category);
+                String cachedJson = repository.readCache(cacheKey);
+                if (cachedJson != null) {
                     try {
                         JsonParser2 gson = new JsonParser2((byte) 2);
                         FontsResponse storeResponse =
-                                gson.fromJson(d0, new TypeToken<>(FontsResponse.class));
+                                gson.fromJson(cachedJson, new TypeToken<>(FontsResponse.class));
                         if (storeResponse != null && storeResponse.data != null) {
-                            for (int i3 = 0; i3 < storeResponse.data.size(); i3++) {
-                                if (storeResponse.data.get(i3).id.equals(fontItem.id)) {
-                                    storeResponse.data.set(i3, fontItem);
-                                    repository.writeCache(str2, gson.toJson(storeResponse));
+                            for (int index = 0; index < storeResponse.data.size(); index++) {
+                                if (storeResponse.data.get(index).id.equals(fontItem.id)) {
+                                    storeResponse.data.set(index, fontItem);
+                                    repository.writeCache(cacheKey, gson.toJson(storeResponse));
                                     Log.d("StoreFragment",
                                             "Updated font in cache for offset: ".concat(
-                                                    String.valueOf(i2)));
+                                                    String.valueOf(offset)));
                                     // Leaves both loops, so only the first page listing the font
                                     // is rewritten.
                                     break pages;
@@ -531,12 +531,12 @@ public final class MultiTypeAdapter2 extends ProgressDialogHelper {
         notifyDataSetChanged();
     }
 
-    public void setIconResource(RecentAppViewHolder viewHolder, int iconResId, boolean z) {
+    public void setIconResource(RecentAppViewHolder viewHolder, int iconResId, boolean themed) {
         RecentAppBinding viewBinding = viewHolder.binding;
         ImageLoader imageLoader =
                 (ImageLoader) loader;
         // Themed icons go through the loader, keyed by resource id and theme id.
-        if (z && imageLoader != null) {
+        if (themed && imageLoader != null) {
             Uri uri =
                     Uri.fromParts("recent-res", String.valueOf(iconResId),
                             ThemeUtil.getThemeInfo(FileExplorerApp.getContext())

@@ -36,134 +36,134 @@ public final class TaskRunnable2 implements Runnable {
     /** The value that some kinds carry beside the target (kind 14: the taskbar entry to store). */
     public final Object payload;
 
-    public TaskRunnable2(byte b, Object obj, boolean z) {
-        this.kind = b;
-        this.target = obj;
-        this.arg = z;
+    public TaskRunnable2(byte kindCode, Object targetObject, boolean flag) {
+        this.kind = kindCode;
+        this.target = targetObject;
+        this.arg = flag;
         this.payload = null;
     }
 
-    public TaskRunnable2(byte b, Object obj, Object payload, boolean z) {
-        this.kind = b;
-        this.target = obj;
+    public TaskRunnable2(byte kindCode, Object targetObject, Object payload, boolean flag) {
+        this.kind = kindCode;
+        this.target = targetObject;
         this.payload = payload;
-        this.arg = z;
+        this.arg = flag;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        byte b = this.kind;
-        boolean z = this.arg;
-        Object obj = this.target;
-        switch (b) {
+        byte kindCode = this.kind;
+        boolean flag = this.arg;
+        Object targetObject = this.target;
+        switch (kindCode) {
             case 0:
-                AppsListActivity appsListActivity = (AppsListActivity) obj;
+                AppsListActivity appsListActivity = (AppsListActivity) targetObject;
                 int flags = AppsListActivity.DEFAULT_FLAGS;
-                HashSet hashSet = new HashSet();
-                String str = appsListActivity.folderName;
-                int i;
+                HashSet savedKeys = new HashSet();
+                String folderName = appsListActivity.folderName;
+                int savedCount;
                 // With no folder name, nothing is excluded and the saved count stays 0.
-                if (str != null) {
-                    int i3 = appsListActivity.pageNo;
+                if (folderName != null) {
+                    int pageNo = appsListActivity.pageNo;
                     ExecutorService executorService = LauncherUtils2.executor;
-                    List<DesktopItemEntity> items = (List) FileExplorerApp.getInstance().getViewItemRepository().getItemsByPageAndName(i3, str);
-                    int i2;
+                    List<DesktopItemEntity> items = (List) FileExplorerApp.getInstance().getViewItemRepository().getItemsByPageAndName(pageNo, folderName);
+                    int removedStale;
                     if (items != null) {
-                        i2 = 0;
+                        removedStale = 0;
                         // Remove app icons whose app is no longer available
                         for (int size = items.size() - 1; size >= 0; size--) {
                             if (items.get(size).type.equals("AppIcon") && !LauncherUtils2.isItemAvailable(appsListActivity, items.get(size))) {
                                 ViewItem staleItem = LauncherUtils2.toViewItem(items.get(size));
                                 FileExplorerApp.getInstance().getViewItemRepository().removeItemFromDb(staleItem);
-                                i2 = 1;
+                                removedStale = 1;
                             }
                         }
                     } else {
-                        i2 = 0;
+                        removedStale = 0;
                     }
                     // Reloading keeps the list in step with the rows just deleted.
-                    if (i2 != 0) {
+                    if (removedStale != 0) {
                         items.clear();
-                        items = (List) FileExplorerApp.getInstance().getViewItemRepository().getItemsByPageAndName(i3, str);
+                        items = (List) FileExplorerApp.getInstance().getViewItemRepository().getItemsByPageAndName(pageNo, folderName);
                     }
                     // The Desktop also shows widget rows from the same page, appended after the
                     // regular items.
-                    if (str.equals("Desktop")) {
-                        List<DesktopItemEntity> widgets = (List) FileExplorerApp.getInstance().getViewItemRepository().getItemsByPageAndName(i3, "Widgets");
+                    if (folderName.equals("Desktop")) {
+                        List<DesktopItemEntity> widgets = (List) FileExplorerApp.getInstance().getViewItemRepository().getItemsByPageAndName(pageNo, "Widgets");
                         // If no items were loaded, the widget rows are dropped too.
                         if (items != null) {
                             items.addAll(widgets);
                         }
                     }
-                    ArrayList arrayList = new ArrayList();
+                    ArrayList savedItems = new ArrayList();
                     if (items != null) {
                         // Field-by-field copy; a new DesktopItemEntity field shows up in ViewItem
                         // only if it is added here.
-                        for (int i7 = 0; i7 < items.size(); i7++) {
+                        for (int index = 0; index < items.size(); index++) {
                             ViewItem viewItem = new ViewItem();
-                            viewItem.mID = items.get(i7).id;
-                            viewItem.xL = items.get(i7).xL;
-                            viewItem.yL = items.get(i7).yL;
-                            viewItem.xP = items.get(i7).xP;
-                            viewItem.yP = items.get(i7).yP;
-                            viewItem.userId = items.get(i7).userId;
-                            viewItem.pkg = items.get(i7).pkg;
-                            viewItem.label = items.get(i7).label;
-                            viewItem.rename = items.get(i7).rename;
-                            viewItem.type = items.get(i7).type;
-                            viewItem.useMask = items.get(i7).useMask;
-                            viewItem.widgetId = items.get(i7).widgetId;
-                            viewItem.widgetWidthDp = items.get(i7).widgetWidthDp;
-                            viewItem.widgetHeightDp = items.get(i7).widgetHeightDp;
-                            viewItem.parentFolder = items.get(i7).parentFolder;
-                            viewItem.useTheme = items.get(i7).useTheme;
-                            viewItem.themePackage = items.get(i7).themePackage;
-                            viewItem.themeResIdName = items.get(i7).themeResIdName;
-                            viewItem.url = items.get(i7).url;
-                            viewItem.resIdName = items.get(i7).resIdName;
-                            viewItem.time = items.get(i7).time;
-                            viewItem.infoName = items.get(i7).infoName;
-                            viewItem.noti_count = items.get(i7).notiCount;
-                            viewItem.folderIconIndex = items.get(i7).folderIconIndex;
-                            viewItem.isHidden = items.get(i7).isHidden;
-                            viewItem.isLocked = items.get(i7).isLocked;
-                            viewItem.isSystemWidget = items.get(i7).isSystemWidget;
-                            viewItem.notiColor = items.get(i7).notiColor;
-                            viewItem.isCurrentUser = items.get(i7).isCurrentUser;
-                            viewItem.tintColor = items.get(i7).tintColor;
-                            viewItem.color = items.get(i7).color;
-                            viewItem.spanX = items.get(i7).spanX;
-                            viewItem.spanY = items.get(i7).spanY;
-                            viewItem.colorPos = items.get(i7).colorPos;
-                            viewItem.pageNo = items.get(i7).pageNo;
-                            viewItem.isResizeEnabled = items.get(i7).isResizeEnabled;
-                            arrayList.add(viewItem);
+                            viewItem.mID = items.get(index).id;
+                            viewItem.xL = items.get(index).xL;
+                            viewItem.yL = items.get(index).yL;
+                            viewItem.xP = items.get(index).xP;
+                            viewItem.yP = items.get(index).yP;
+                            viewItem.userId = items.get(index).userId;
+                            viewItem.pkg = items.get(index).pkg;
+                            viewItem.label = items.get(index).label;
+                            viewItem.rename = items.get(index).rename;
+                            viewItem.type = items.get(index).type;
+                            viewItem.useMask = items.get(index).useMask;
+                            viewItem.widgetId = items.get(index).widgetId;
+                            viewItem.widgetWidthDp = items.get(index).widgetWidthDp;
+                            viewItem.widgetHeightDp = items.get(index).widgetHeightDp;
+                            viewItem.parentFolder = items.get(index).parentFolder;
+                            viewItem.useTheme = items.get(index).useTheme;
+                            viewItem.themePackage = items.get(index).themePackage;
+                            viewItem.themeResIdName = items.get(index).themeResIdName;
+                            viewItem.url = items.get(index).url;
+                            viewItem.resIdName = items.get(index).resIdName;
+                            viewItem.time = items.get(index).time;
+                            viewItem.infoName = items.get(index).infoName;
+                            viewItem.noti_count = items.get(index).notiCount;
+                            viewItem.folderIconIndex = items.get(index).folderIconIndex;
+                            viewItem.isHidden = items.get(index).isHidden;
+                            viewItem.isLocked = items.get(index).isLocked;
+                            viewItem.isSystemWidget = items.get(index).isSystemWidget;
+                            viewItem.notiColor = items.get(index).notiColor;
+                            viewItem.isCurrentUser = items.get(index).isCurrentUser;
+                            viewItem.tintColor = items.get(index).tintColor;
+                            viewItem.color = items.get(index).color;
+                            viewItem.spanX = items.get(index).spanX;
+                            viewItem.spanY = items.get(index).spanY;
+                            viewItem.colorPos = items.get(index).colorPos;
+                            viewItem.pageNo = items.get(index).pageNo;
+                            viewItem.isResizeEnabled = items.get(index).isResizeEnabled;
+                            savedItems.add(viewItem);
                         }
                     }
                     // Number of saved items, used below to size the remaining slots.
-                    i = arrayList.size();
-                    for (int i8 = 0; i8 < arrayList.size(); i8++) {
-                        ViewItem viewItem2 = (ViewItem) arrayList.get(i8);
+                    savedCount = savedItems.size();
+                    for (int index = 0; index < savedItems.size(); index++) {
+                        ViewItem viewItem2 = (ViewItem) savedItems.get(index);
                         // The key is label + userId + pkg, which must match the concatenation
                         // checked when filtering apps.
-                        hashSet.add(viewItem2.label + viewItem2.userId + viewItem2.pkg);
+                        savedKeys.add(viewItem2.label + viewItem2.userId + viewItem2.pkg);
                     }
                 } else {
-                    i = 0;
+                    savedCount = 0;
                 }
-                HashSet hashSet2 = new HashSet();
+                HashSet lockedKeys = new HashSet();
                 List<LockedAppEntity> list = FileExplorerApp.getDatabase().getLockedAppDao().getAll();
                 for (LockedAppEntity lockedApp : list) {
                     // Keys are packageName + isCurrentUser, later matched against pkg + isCurrentUser,
                     // so isCurrentUser must be stored in the same text form as that boolean.
-                    hashSet2.add(lockedApp.packageName + lockedApp.isCurrentUser);
+                    lockedKeys.add(lockedApp.packageName + lockedApp.isCurrentUser);
                 }
-                HashSet hashSet3 = new HashSet();
+                HashSet hiddenKeys = new HashSet();
                 List<HiddenAppEntity> listW = FileExplorerApp.getDatabase().getHiddenAppDao().getAll();
                 for (HiddenAppEntity hiddenApp : listW) {
-                    hashSet3.add(hiddenApp.packageName + hiddenApp.isCurrentUser);
+                    hiddenKeys.add(hiddenApp.packageName + hiddenApp.isCurrentUser);
                 }
-                ArrayList arrayList3 = new ArrayList();
+                ArrayList apps = new ArrayList();
                 HashMap map = new HashMap();
                 try {
                     UserManager userManager = (UserManager) appsListActivity.getSystemService("user");
@@ -190,18 +190,18 @@ public final class TaskRunnable2 implements Runnable {
                                     map.put(appDetail.userId, launcherUser);
                                 }
                                 String appKey = appDetail.pkg + appDetail.isCurrentUser;
-                                if (hashSet3.contains(appKey)) {
+                                if (hiddenKeys.contains(appKey)) {
                                     // Hidden apps are skipped unless the flag is set; with it they
                                     // stay in the list, marked hidden.
-                                    if (!z) {
+                                    if (!flag) {
                                         continue;
                                     }
                                     appDetail.isHidden = true;
                                 }
-                                appDetail.isLocked = hashSet2.contains(appKey);
+                                appDetail.isLocked = lockedKeys.contains(appKey);
                                 // Apps already saved in this folder are not offered again.
-                                if (!hashSet.contains(appDetail.label + appDetail.userId + appDetail.pkg)) {
-                                    arrayList3.add(appDetail);
+                                if (!savedKeys.contains(appDetail.label + appDetail.userId + appDetail.pkg)) {
+                                    apps.add(appDetail);
                                 }
                             }
                         }
@@ -210,19 +210,19 @@ public final class TaskRunnable2 implements Runnable {
                     // Any failure is only logged; apps collected before it are still shown.
                     ErrorLog.log("AppsListActivity", e);
                 }
-                ArrayList preparedList = LauncherUtil.sortedCopy(arrayList3);
+                ArrayList preparedList = LauncherUtil.sortedCopy(apps);
                 // Free slots out of 20, never negative: 5 saved gives 15, 25 saved gives 0.
-                int iMax = Math.max(0, 20 - i);
+                int iMax = Math.max(0, 20 - savedCount);
                 // Results go to the UI thread because they update views.
                 appsListActivity.runOnUiThread(new TaskRunner2(appsListActivity, map, preparedList, iMax, (byte) 0));
                 return;
             case 1:
-                LargeIconSetting largeIconSetting = (LargeIconSetting) obj;
+                LargeIconSetting largeIconSetting = (LargeIconSetting) targetObject;
                 MainActivity mainActivity = largeIconSetting.activity;
                 SharedPreferences sharedPreferences = ThemeUtil.getPrefs(mainActivity);
                 SharedPreferences.Editor editorEdit = sharedPreferences.edit();
                 // Both branches write the key, so the stored value always reflects the flag.
-                if (z) {
+                if (flag) {
                     editorEdit.putBoolean("large", true);
                 } else {
                     editorEdit.putBoolean("large", false);
@@ -234,11 +234,11 @@ public final class TaskRunnable2 implements Runnable {
                 TextSizeUtil.applyTextSize(mainActivity);
                 return;
             case 2:
-                ((BooleanCallback) obj).accept(z);
+                ((BooleanCallback) targetObject).accept(flag);
                 return;
             case 14: {
                 // Pins the app to the taskbar: stores its entry (payload), then shows the taskbar again.
-                MainActivity pinActivity = ((AppActionTask) ((FlashFeatureTask) obj).target).activity;
+                MainActivity pinActivity = ((AppActionTask) ((FlashFeatureTask) targetObject).target).activity;
                 try {
                     MultiRoleHolder dao = FileExplorerApp.getDatabase().getTaskBarAppDao();
                     ArrayList<AppLockEntity> rows = new ArrayList<>();
@@ -254,7 +254,7 @@ public final class TaskRunnable2 implements Runnable {
                 // An app was uninstalled (DispatchTask3 kind 18, which deleted its rows): its start
                 // menu tiles go (UninstallHandler, MultiTaskRunnable kind 18), its icons leave the
                 // live desktop pages, and the task bar is read again.
-                MainActivity home = ((MainActivityReceiver) ((DispatchTask3) obj).first).mainActivity;
+                MainActivity home = ((MainActivityReceiver) ((DispatchTask3) targetObject).first).mainActivity;
                 new MultiTaskRunnable((byte) 18, new CallbackHolder(new UninstallHandler(home)), this.payload, false).run();
                 home.removeDesktopItem(((AppDetail) this.payload).pkg);
                 home.setupTaskbarItems();
@@ -262,38 +262,38 @@ public final class TaskRunnable2 implements Runnable {
             }
             case 20:
                 // A picked contact (DispatchTask3 kind 20): its dialog (MultiTaskRunnable kind 20).
-                new MultiTaskRunnable((byte) 20, new CallbackHolder(((DispatchTask3) obj).first), this.payload, false).run();
+                new MultiTaskRunnable((byte) 20, new CallbackHolder(((DispatchTask3) targetObject).first), this.payload, false).run();
                 return;
             case 21: {
                 // A contact photo was stored (TaskRunnable3 kind 2; payload: its path, null on
                 // failure): the task's callback runs, or the desktop is redrawn (MultiTaskRunnable kind 21).
-                TaskRunnable3 photoTask = (TaskRunnable3) obj;
+                TaskRunnable3 photoTask = (TaskRunnable3) targetObject;
                 new MultiTaskRunnable((byte) 21, new ResultHandler((MainActivity) photoTask.context, (Runnable) photoTask.secondary), this.payload, false).run();
                 return;
             }
             case 29: {
                 // The hidden apps read again after an unhide (DispatchTask3 kind 27); the lists follow.
-                MainActivity home = (MainActivity) ((DispatchTask3) obj).first;
+                MainActivity home = (MainActivity) ((DispatchTask3) targetObject).first;
                 home.hiddenApps = new ArrayList((List) this.payload);
                 home.reloadApps(false);
                 return;
             }
             default:
                 int requestCode = ThemeDetailActivity.RESULT_OK;
-                ((ThemeDetailActivity) obj).isBusy = false;
+                ((ThemeDetailActivity) targetObject).isBusy = false;
                 // The flag picks the "update complete" message over "download complete".
-                String message = ((ThemeDetailActivity) obj).activityContext.getString(z ? R.string.theme_update_complete : R.string.theme_download_complete);
-                ToastUtils.makeText(((ThemeDetailActivity) obj).activityContext, message, 0).show();
-                SharedPreferences.Editor editorEdit2 = ((ThemeDetailActivity) obj).getSharedPreferences("theme_prefs", 0).edit();
-                ThemeItem themeItem = ((ThemeDetailActivity) obj).themeItem;
+                String message = ((ThemeDetailActivity) targetObject).activityContext.getString(flag ? R.string.theme_update_complete : R.string.theme_download_complete);
+                ToastUtils.makeText(((ThemeDetailActivity) targetObject).activityContext, message, 0).show();
+                SharedPreferences.Editor editorEdit2 = ((ThemeDetailActivity) targetObject).getSharedPreferences("theme_prefs", 0).edit();
+                ThemeItem themeItem = ((ThemeDetailActivity) targetObject).themeItem;
                 // Stores the icon pack's updatedAt under its id to record which version is
                 // installed.
                 editorEdit2.putString(themeItem.iconPack.id, themeItem.iconPack.updatedAt).apply();
-                ((ThemeDetailActivity) obj).applyButton.setEnabled(true);
-                ((ThemeDetailActivity) obj).updateApplyButton();
-                if (((ThemeDetailActivity) obj).themeItem != null && (((ThemeDetailActivity) obj).themeItem.id != null)) {
+                ((ThemeDetailActivity) targetObject).applyButton.setEnabled(true);
+                ((ThemeDetailActivity) targetObject).updateApplyButton();
+                if (((ThemeDetailActivity) targetObject).themeItem != null && (((ThemeDetailActivity) targetObject).themeItem.id != null)) {
                     // The follow-up ThemeTask runs on a new thread, not on the caller's.
-                    new Thread(new ThemeTask((ThemeDetailActivity) obj, (byte) 3)).start();
+                    new Thread(new ThemeTask((ThemeDetailActivity) targetObject, (byte) 3)).start();
                     return;
                 }
                 return;

@@ -108,20 +108,20 @@ public final class UiTaskRunner
                 case 3: {
                     HomeIconLoader loader = (HomeIconLoader) firstArg;
                     // tiles and resourceId are parallel lists: resourceId must hold at least
-                    // tiles.size() entries, or get(i3) throws outside the RuntimeException
+                    // tiles.size() entries, or get(index) throws outside the RuntimeException
                     // catch... it is caught there, so extra tiles are skipped, not loaded.
                     ArrayList tiles = (ArrayList) secondArg;
                     ArrayList resourceId = (ArrayList) thirdArg;
                     ThemeInfo themeInfo = (ThemeInfo) fourthArg;
-                    int i3 = 0;
+                    int index = 0;
                     // stops as soon as another loader takes over or this one is cancelled
-                    while (i3 < tiles.size() && HomeIconLoader.activeLoader == loader && !loader.cancelled) {
+                    while (index < tiles.size() && HomeIconLoader.activeLoader == loader && !loader.cancelled) {
                         try {
-                            IconUtils.loadHomeIcon(loader.context, (TileItem) tiles.get(i3), (Integer) resourceId.get(i3), themeInfo);
+                            IconUtils.loadHomeIcon(loader.context, (TileItem) tiles.get(index), (Integer) resourceId.get(index), themeInfo);
                         } catch (RuntimeException e) {
                             // an icon that fails to load is skipped
                         }
-                        i3++;
+                        index++;
                     }
                     return;
                 }
@@ -238,15 +238,15 @@ public final class UiTaskRunner
                     String filename = (String) secondArg;
                     Resources res = (Resources) thirdArg;
                     ArrayList cachedTiles = (ArrayList) fourthArg;
-                    ArrayList arrayList = activity.themeTiles;
+                    ArrayList themeTiles = activity.themeTiles;
                     // Results are applied only if the activity is alive and this file is still the
                     // current theme. Stale loads are ignored.
                     if (activity.isAlive() && filename.equals(activity.themeFileName)) {
                         activity.themeResources = res;
                         // The tile list is replaced in place, since other holders of
                         // activity.themeTiles see the new contents.
-                        arrayList.clear();
-                        arrayList.addAll(cachedTiles);
+                        themeTiles.clear();
+                        themeTiles.addAll(cachedTiles);
                         if (LauncherUtils.isFirstLaunch(activity)) {
                             // On first launch the tiles are applied through a task posted 2000 ms
                             // later, not immediately.
@@ -343,7 +343,7 @@ public final class UiTaskRunner
                 case 10: {
                     List list = (List) firstArg;
                     EventArgs args = (EventArgs) secondArg;
-                    Configuration c = (Configuration) thirdArg;
+                    Configuration configuration = (Configuration) thirdArg;
                     WorkDatabase workDatabase = (WorkDatabase) fourthArg;
                     Iterator it = list.iterator();
                     // The work spec is cancelled on every scheduler before the same list is used
@@ -351,7 +351,7 @@ public final class UiTaskRunner
                     while (it.hasNext()) {
                         ((Scheduler) it.next()).cancel(args.workSpecId);
                     }
-                    Schedulers.schedule(c, workDatabase, list);
+                    Schedulers.schedule(configuration, workDatabase, list);
                     return;
                 }
                 case 11: {
@@ -398,8 +398,8 @@ public final class UiTaskRunner
                         } finally {
                             conn.disconnect();
                         }
-                    } catch (Exception e2) {
-                        Log.e("ThemeDetail", "Error downloading preview icons zip", e2);
+                    } catch (Exception e) {
+                        Log.e("ThemeDetail", "Error downloading preview icons zip", e);
                         activity.runOnUiThread(new ThemeDetailTask(activity, (byte) 10));
                     }
                     return;
@@ -424,8 +424,8 @@ public final class UiTaskRunner
                             writer2 = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(userDataFile), UserMetadataStore.CHARSET));
                             writer2.write(jsonString);
                             writer2.flush();
-                        } catch (Exception e3) {
-                            Log.w("FirebaseCrashlytics", "Error serializing user metadata.", e3);
+                        } catch (Exception e) {
+                            Log.w("FirebaseCrashlytics", "Error serializing user metadata.", e);
                         } finally {
                             // The writer is closed on every path. Write errors are only logged,
                             // and the key and entry writes below still run.
@@ -486,10 +486,10 @@ public final class UiTaskRunner
                     return;
                 }
             }
-        } catch (Throwable th6) {
+        } catch (Throwable failure) {
             // Any failure in a branch, including a ClassCastException from a wrong argument type,
             // reaches the caller as the original exception.
-            throw rethrow(th6);
+            throw rethrow(failure);
         }
     }
 
@@ -498,12 +498,12 @@ public final class UiTaskRunner
      * to 13 falls through to the default branch, so each arg must have the type that branch casts
      * it to.
      */
-    public UiTaskRunner(Object obj3, Object obj4, Object obj5, Object obj6, byte b) {
-        this.taskId = b;
-        this.firstArg = obj3;
-        this.secondArg = obj4;
-        this.thirdArg = obj5;
-        this.fourthArg = obj6;
+    public UiTaskRunner(Object first, Object second, Object third, Object fourth, byte taskCode) {
+        this.taskId = taskCode;
+        this.firstArg = first;
+        this.secondArg = second;
+        this.thirdArg = third;
+        this.fourthArg = fourth;
     }
 
     /**

@@ -53,46 +53,46 @@ public class TopViewDrawing extends FrameLayout {
             int size = particles.size();
             for (int index = 0; index < size; index++) {
                 Particle particle = (Particle) particles.get(index);
-                int i = particle.color;
+                int color = particle.color;
                 Paint paint = this.paint;
-                paint.setColor(i);
+                paint.setColor(color);
                 canvas.drawCircle(particle.x, particle.y, 5.0f, paint);
-                int i2 = particle.delay;
-                if (i2 > 0) {
-                    float f2 = particle.delaySpeed;
-                    particle.delay = i2 - 1;
-                    particle.y += f2;
-                    float f3 = particle.floorY;
-                    if (f3 > 0.0f && particle.y >= f3) {
-                        particle.y = f3;
+                int delay = particle.delay;
+                if (delay > 0) {
+                    float delaySpeed = particle.delaySpeed;
+                    particle.delay = delay - 1;
+                    particle.y += delaySpeed;
+                    float floorY = particle.floorY;
+                    if (floorY > 0.0f && particle.y >= floorY) {
+                        particle.y = floorY;
                     }
                 } else {
                     if (particle.originX == 0.0f && particle.originY == 0.0f) {
                         particle.velocityY += particle.gravity * 0.1f;
                     } else {
                         particle.angle += 0.05f;
-                        float f4 = particle.x - particle.originX;
-                        float f5 = particle.y - particle.originY;
-                        Math.sqrt((f5 * f5) + (f4 * f4));
-                        double d2 = particle.angle;
-                        particle.velocityX = (float) (Math.cos(d2) * 3.0d);
-                        particle.velocityY = (float) (Math.sin(d2) * 3.0d);
+                        float dx = particle.x - particle.originX;
+                        float dy = particle.y - particle.originY;
+                        Math.sqrt((dy * dy) + (dx * dx));
+                        double angle = particle.angle;
+                        particle.velocityX = (float) (Math.cos(angle) * 3.0d);
+                        particle.velocityY = (float) (Math.sin(angle) * 3.0d);
                     }
                     particle.x += particle.velocityX;
                     particle.y += particle.velocityY;
                     particle.velocityX *= 0.9f;
                     particle.velocityY *= 0.9f;
-                    float f6 = particle.floorY;
-                    if (f6 > 0.0f && particle.y >= f6) {
-                        float f7 = particle.velocityY;
-                        float f8 = particle.velocityX;
-                        particle.y = f6;
-                        particle.velocityY = (-f7) * 0.5f;
-                        particle.velocityX = f8 * 0.5f;
+                    float floorY = particle.floorY;
+                    if (floorY > 0.0f && particle.y >= floorY) {
+                        float velocityY = particle.velocityY;
+                        float velocityX = particle.velocityX;
+                        particle.y = floorY;
+                        particle.velocityY = (-velocityY) * 0.5f;
+                        particle.velocityX = velocityX * 0.5f;
                     }
-                    float f9 = particle.alpha;
-                    if (f9 > 0.0f) {
-                        particle.alpha = Math.max(0f, f9 - particle.fadeStep);
+                    float alpha = particle.alpha;
+                    if (alpha > 0.0f) {
+                        particle.alpha = Math.max(0f, alpha - particle.fadeStep);
                     }
                     particle.color = Color.argb((int) particle.alpha, Color.red(particle.color), Color.green(particle.color), Color.blue(particle.color));
                 }
@@ -117,7 +117,7 @@ public class TopViewDrawing extends FrameLayout {
         super.onDraw(canvas);
     }
 
-    public void setScale(float f) {
-        this.scale = f;
+    public void setScale(float newScale) {
+        this.scale = newScale;
     }
 }

@@ -43,8 +43,8 @@ public class VideoWallpaperView extends TextureView implements TextureView.Surfa
     }
 
     public final void startPlayback() {
-        String str = this.videoUrl;
-        if (str == null || str.isEmpty()) return;
+        String url = this.videoUrl;
+        if (url == null || url.isEmpty()) return;
         try {
             releasePlayer();
             MediaPlayer player = new MediaPlayer();
@@ -98,12 +98,12 @@ public class VideoWallpaperView extends TextureView implements TextureView.Surfa
         }
     }
 
-    public void setVideoUrl(String str) {
-        loadVideo(str, true);
+    public void setVideoUrl(String url) {
+        loadVideo(url, true);
     }
 
-    public final void loadVideo(String str, boolean loop) {
-        if (str != null && str.equals(this.videoUrl) && this.mediaPlayer != null) {
+    public final void loadVideo(String url, boolean loop) {
+        if (url != null && url.equals(this.videoUrl) && this.mediaPlayer != null) {
             this.looping = loop;
             try {
                 this.mediaPlayer.setLooping(loop);
@@ -118,7 +118,7 @@ public class VideoWallpaperView extends TextureView implements TextureView.Surfa
                 return;
             }
         }
-        this.videoUrl = str;
+        this.videoUrl = url;
         this.looping = loop;
         if (isAvailable()) {
             startPlayback();
@@ -143,12 +143,12 @@ public class VideoWallpaperView extends TextureView implements TextureView.Surfa
     }
 
     @Override
-    public final void onSurfaceTextureAvailable(SurfaceTexture surface, int i, int i2) {
+    public final void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
         startPlayback();
     }
 
     @Override
-    public final void onSurfaceTextureSizeChanged(SurfaceTexture surface, int i, int i2) {
+    public final void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
     }
 
     @Override
