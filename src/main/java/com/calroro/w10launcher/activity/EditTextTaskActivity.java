@@ -109,10 +109,10 @@ public class EditTextTaskActivity extends BaseActivity implements View.OnClickLi
 
         // pageNo and widgetId are only read when extras exist. A missing "page_no" gives 0, and a
         // missing "widget_id" selects the per-page store.
+        noteInput = (EditText) findViewById(R.id.et_note);
         if (getIntent().getExtras() != null) {
             pageNo = getIntent().getExtras().getInt("page_no");
             widgetId = getIntent().getExtras().getString("widget_id");
-            noteInput = (EditText) findViewById(R.id.et_note);
             if (widgetId != null) {
                 noteInput.setText(Preconditions.loadWidgetNote(this, widgetId, String.valueOf(pageNo)));
             }else{

@@ -40,5 +40,13 @@ public class EditTextTaskActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals("Buy milk", ((EditText) open(2).findViewById(R.id.et_note)).getText().toString());
         assertEquals("", ((EditText) open(3).findViewById(R.id.et_note)).getText().toString());
+
+        // Opened with no extras, Done saves the note under page 0.
+        Intent bare = new Intent(RuntimeEnvironment.getApplication(), EditTextTaskActivity.class);
+        activity = Robolectric.buildActivity(EditTextTaskActivity.class, bare).setup().get();
+        ((EditText) activity.findViewById(R.id.et_note)).setText("Call home");
+        activity.findViewById(R.id.tv_done).performClick();
+        SampleApps.settle();
+        assertEquals("Call home", ((EditText) open(0).findViewById(R.id.et_note)).getText().toString());
     }
 }
