@@ -79,6 +79,20 @@ public class WeatherWidgetTest {
         assertEquals(1, message.getLineCount());
     }
 
+    /** A saved answer whose rain by the minute is a fraction of a millimetre is still shown. */
+    @Test
+    public void widgetShowsASavedAnswerWithFractionalMinuteRain() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("weather_response", 0).edit().putString("MyObject",
+                "{\"location\":\"Rome\",\"current\":{\"temp\":300.0,\"weather\":[{\"icon\":\"10d\"}]},"
+                        + "\"minutely\":[{\"dt\":1700000000,\"precipitation\":0.25}],"
+                        + "\"daily\":[{\"temp\":{\"min\":290.0,\"max\":305.0}}]}").commit();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        SampleApps.settle();
+        HomeScreenView page = home.pagerAdapter.getPage(0);
+        DesktopWidgetsTest.add(page, 3, null);
+        assertEquals("26\u00B0C Rome", ((TextView) page.findViewById(R.id.tv_temp)).getText().toString());
+    }
+
     private static WeatherSettings open(MainActivity home, TextView temp) {
         ((View) temp.getParent()).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();

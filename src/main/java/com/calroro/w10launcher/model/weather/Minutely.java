@@ -3,7 +3,7 @@ package com.calroro.w10launcher.model.weather;
 public class Minutely {
     public  int dt;
     /**
-     * precipitation is an int, so a fractional amount cannot be held.
+     * precipitation is the amount for that minute, often a fraction.
      */
-    public  int precipitation;
+    public  float precipitation;
 }
