@@ -67,16 +67,16 @@ public final class ColumnLayoutAction implements DbTask {
       w = centered
               ? centerSize
               : Math.round(((available - ((startItem != null ? startItem.width : 0) + (centerItem != null ? centerItem.width : 0) + (endItem != null ? endItem.width : 0))) / 2.0F) * 1.0F);
-      // Placement runs center item, then start item, then end item, from left to right. Each x
-      // grows by the width of the box before it: 40, 80, 120 in that example.
-      if (centerItem != null) {
-        Layouts.place(layout, centerItem, startY, w);
-      }
-      w += centerItem != null ? centerItem.width : 0;
+      // Placement runs start item, then center item, then end item, from left to right. Each x
+      // grows by the width of the box before it: 40, 70, 110 in that example.
       if (startItem != null) {
         Layouts.place(layout, startItem, startY, w);
       }
       w += startItem != null ? startItem.width : 0;
+      if (centerItem != null) {
+        Layouts.place(layout, centerItem, startY, w);
+      }
+      w += centerItem != null ? centerItem.width : 0;
       if (endItem != null) {
         Layouts.place(layout, endItem, startY, w);
       }
