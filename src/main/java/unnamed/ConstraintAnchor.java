@@ -114,7 +114,7 @@ public final class ConstraintAnchor {
                return false;
             }
 
-            if(opposite.isConnected()) {
+            if(opposite != null && opposite.isConnected()) {
                return true;
             }
          }
