@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.os.Build;
-
 // Field names are resolved reflectively through the message schema and must not change.
 public final class DeviceInfo extends GeneratedMessage
 {
@@ -38,10 +36,9 @@ public final class DeviceInfo extends GeneratedMessage
     }
     
     public final void setModel(final String model) {
-        final String deviceModel = Build.MODEL;
-        deviceModel.getClass();
+        model.getClass();
         this.zza |= 0x4;
-        this.zzd = deviceModel;
+        this.zzd = model;
     }
     
     public final void setTag(final String tag) {
@@ -61,7 +58,7 @@ public final class DeviceInfo extends GeneratedMessage
     }
     
     public final void setStatus(final int status) {
-        this.zzh = 1;
+        this.zzh = status;
         this.zza |= 0x40;
     }
     
