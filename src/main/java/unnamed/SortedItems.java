@@ -12,6 +12,11 @@ public final class SortedItems {
      */
     public static final NaturalOrder comparator = new NaturalOrder();
 
+    /**
+     * the sorted items
+     */
+    public final ItemList items;
+
     static {
         ItemListIterator emptyIterator = ItemList.EMPTY_ITERATOR;
         new SortedItems(ItemCollection.EMPTY);
@@ -28,6 +33,6 @@ public final class SortedItems {
         ArrayChecks.checkElementsNotNull(collectionArray, collectionLength);
         // Arrays.sort on objects is stable, so equal elements keep their collection order
         Arrays.sort(collectionArray, comparator);
-        ItemList.fromArray(collectionArray, collectionLength);
+        this.items = ItemList.fromArray(collectionArray, collectionLength);
     }
 }
