@@ -22,8 +22,8 @@ public final class WeatherDaySerializer implements g12 {
         SerialDescriptor2 desc = descriptor;
         id5 output = encoder.a(desc);
         long dayStartMillis = self.dayStartMillis;
-        float minC = self.minC;
-        float maxC = self.maxC;
+        float minC = self.minTemperatureC;
+        float maxC = self.maxTemperatureC;
         String iconCode = self.iconCode;
         // A field is written when output.y(desc) is true or when it differs from its default (0,
         // 0.0f, or the empty string).
